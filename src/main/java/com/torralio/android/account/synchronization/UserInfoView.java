@@ -1,0 +1,35 @@
+package com.torralio.android.account.synchronization;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.ViewIds;
+
+public class UserInfoView extends LinearLayout {
+
+    /**
+     * The one- and two-argument constructors both chain into the three-argument one, supplying
+     * null attributes and a default style of 0.
+     */
+    public UserInfoView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        TextView caption = (TextView) findViewById(ViewIds.textview_caption);
+        TextView value = (TextView)findViewById(ViewIds.textview_value);
+    }
+
+    public UserInfoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UserInfoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

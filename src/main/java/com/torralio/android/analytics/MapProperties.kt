@@ -1,0 +1,6 @@
+package com.torralio.android.analytics
+
+/**
+ * Defaults to null, so MapProperties() carries no map.
+ */
+class MapProperties(val value: Map<String, Any>? = null) : Properties()

@@ -1,0 +1,6 @@
+package com.torralio.android.analytics
+
+/**
+ * Wraps a single string as event properties.
+ */
+class StringProperties(val value: String) : Properties()

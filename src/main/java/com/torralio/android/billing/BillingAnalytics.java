@@ -1,0 +1,15 @@
+package com.torralio.android.billing;
+
+public interface BillingAnalytics {
+
+    void onBlockingScreen();
+
+    void onPremiumPairing();
+
+    void onSilentPairing();
+
+    void onPostBillingSubscription();
+
+    void onPostBillingAuthentication();
+
+}

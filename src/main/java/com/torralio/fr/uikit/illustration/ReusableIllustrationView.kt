@@ -1,0 +1,86 @@
+package com.torralio.fr.uikit.illustration
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.VectorDrawable
+import android.util.AttributeSet
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.AppCompatImageView
+import com.torralio.morning.R
+import unnamed.Dimensions
+import unnamed.IllustrationLoader
+import unnamed.IllustrationPart
+import unnamed.ImageRequest
+import unnamed.SizeListener
+
+class ReusableIllustrationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+    var loader: IllustrationLoader? = null
+    var illustration: ReusableIllustration? = null
+
+    var showPlaceholder: Boolean = false
+    @DrawableRes
+    var placeholderRes: Int? = R.drawable.ic_illustration_placeholder_ratio_3_2
+
+    var illustrationContentDescription: String? = null
+
+    var sizeMode: SizeMode = SizeMode.SIZE
+
+    /**
+     * scaledDensity comes from the system resources and includes the user's font scale.
+     */
+    var density: Float = Resources.getSystem().displayMetrics.scaledDensity
+
+    var decorations: List<IllustrationPart> = emptyList()
+
+    var requestListener: ImageRequest.Listener? = null
+
+    var sizeListener: SizeListener? = null
+
+    fun resizeDrawable(drawable: Drawable, imageSize: Dimensions) : Drawable {
+        // The drawable is returned unchanged only when both width and height are zero or negative.
+        if(0.0 >= imageSize.width && 0.0 >= imageSize.height) return drawable
+        return when (drawable) {
+            is LayerDrawable -> {
+                // Resizes only layer 0 and returns the same, mutated instance.
+                drawable.apply {
+                    setLayerSize(
+                        0,
+                        imageSize.width.toInt(),
+                        imageSize.height.toInt()
+                    )
+                }
+            }
+            is VectorDrawable -> {
+                // Rasterises into a new ARGB_8888 bitmap at the truncated integer size. The
+                // vector's own bounds are changed, and a new BitmapDrawable is returned.
+                Bitmap.createBitmap(
+                    imageSize.width.toInt(),
+                    imageSize.height.toInt(),
+                    Bitmap.Config.ARGB_8888
+                ).let { bitmap ->
+                    val canvas = Canvas(bitmap)
+                    drawable.setBounds(0, 0, canvas.width, canvas.height)
+                    drawable.draw(canvas)
+                    BitmapDrawable(
+                        resources,
+                        bitmap
+                    )
+                }
+            }
+            else -> drawable
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,82 @@
+package com.torralio.morning.account.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.torralio.android.account.AccountController;
+import com.torralio.android.account.registration.RegistrationFinishedListener;
+import com.torralio.android.account.registration.RegistrationFragment;
+import com.torralio.android.account.registration.RegistrationPresenter;
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
+import com.torralio.morning.MorningApplication;
+import com.torralio.morning.R;
+import com.torralio.morning.transversal.ui.view.ToolbarTitleView;
+
+import javax.inject.Inject;
+
+/**
+ * Returns RESULT_OK after registration. When the user asks to log in instead, it returns
+ * RESULT_CANCELED with the email under EXTRA_EMAIL, so the caller can tell that case from a plain
+ * close.
+ */
+public class RegistrationActivity extends AppCompatActivity
+        implements RegistrationFinishedListener {
+
+    public static final String EXTRA_CAMPAIGN_ID = "campaign_id";
+    public static final String EXTRA_EMAIL = "email";
+
+    @Inject
+    AccountController mAccountController;
+    @Inject
+    BillingInformationPersistor mBillingInformationPersistor;
+
+    @InjectView(R.id.toolbartitleview)
+    ToolbarTitleView mToolbar;
+
+    @Override
+    public void onAskedToLogin(String email) {
+        Intent data = new Intent();
+        data.putExtra(EXTRA_EMAIL, email);
+        setResult(Activity.RESULT_CANCELED, data);
+        finish();
+    }
+
+    @OnClick(R.id.toolbar_icon)
+    void onCloseClick() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_default_fragment);
+        ButterKnife.inject(this);
+
+        // Must run before the presenter is built below, or it would receive null dependencies.
+        MorningApplication.getAppComponent().inject(this);
+
+        // -1 when the extra is absent. Only positive ids are forwarded: 42 becomes "42", while 0
+        // or any negative becomes null.
+        int campaignId = getIntent().getIntExtra(EXTRA_CAMPAIGN_ID, -1);
+
+        RegistrationFragment fragment = RegistrationFragment.newInstance(null,
+                (campaignId > 0) ? String.valueOf(campaignId) : null);
+        fragment.setPresenter(new RegistrationPresenter(mAccountController,
+                mBillingInformationPersistor));
+        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        mToolbar.setTitle(getResources().getString(R.string.user_create_account));
+    }
+
+    @Override
+    public void onRegistrationSucceed() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,148 @@
+package com.torralio.morning.article.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.torralio.morning.configuration.model.Brand
+import java.util.Date
+import kotlin.jvm.Transient
+import unnamed.ArticleKind
+import unnamed.CardType
+import unnamed.HeaderIconType
+import unnamed.JsonClassAnnotation
+import unnamed.JsonFieldAnnotation
+import unnamed.KeywordModel
+import unnamed.ParcelCreator
+
+@JsonClassAnnotation(
+    generateAdapter = true
+)
+/**
+ * Parcelable by hand. isRead never travels through JSON but does travel through a Parcel. cardType
+ * has no default, so parsing fails when card_type is absent.
+ */
+data class Article(
+        @JsonFieldAnnotation(name = "id") val id: Int = 0,
+        @JsonFieldAnnotation(name = "front_id") val frontId: String? = null,
+        @JsonFieldAnnotation(name = "keyword") val keyword: String? = null,
+        @JsonFieldAnnotation(name = "title") val title: String? = null,
+        @JsonFieldAnnotation(name = "chapo") val description: String? = null,
+        @JsonFieldAnnotation(name = "share_url") val shareUrl: String? = null,
+        @JsonFieldAnnotation(name = "image_path") val imagePath: String? = null,
+        @JsonFieldAnnotation(name = "secondary_image_path") val secondaryImagePath: String? = null,
+        @JsonFieldAnnotation(name = "image_event") val imageEventPath: String? = null,
+        @JsonFieldAnnotation(name = "image_credits") val imageCreditsPath: String? = null,
+        @JsonFieldAnnotation(name = "restricted") val isRestricted: Boolean = false,
+        @JsonFieldAnnotation(name = "card_type") val cardType: CardType,
+        @JsonFieldAnnotation(name = "author") val author: Author? = null,
+        @JsonFieldAnnotation(name = "header_icon_type") val headerIconType: HeaderIconType? = null,
+        @JsonFieldAnnotation(name = "cms_id") val cmsId: Int? = null,
+        @JsonFieldAnnotation(name = "brand") val brand: Brand? = null,
+        @JsonFieldAnnotation(name = "first_published") val firstPublished: Date? = null,
+        @JsonFieldAnnotation(name = "time_indicators") val timeIndicators: List<TimeIndicator>? = null,
+        @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
+        var isOpening: Boolean = false,
+
+        @Transient var isRead: Boolean = false
+) : Parcelable {
+
+    // Empty string when there is no author or the author has no name.
+    val authorName: String
+        get() = author?.authorName.orEmpty()
+
+    // Only five card types get their own kind; every other card type falls back to STANDARD.
+    val styleType: ArticleKind
+        get() = when (cardType) {
+            CardType.BRIEF -> ArticleKind.BRIEF
+            CardType.EVENT -> ArticleKind.EVENT
+            CardType.IDEA -> ArticleKind.IDEA
+            CardType.ENTERTAINMENT -> ArticleKind.ENTERTAINMENT
+            CardType.BRAND -> ArticleKind.BRAND
+            else -> ArticleKind.STANDARD
+        }
+
+    // A null or unlisted headerIconType maps to STANDARD.
+    val mediaType: KeywordModel
+        get() = when (headerIconType) {
+            HeaderIconType.INTERACTIVE -> KeywordModel.INTERACTIVE
+            HeaderIconType.PODCAST -> KeywordModel.PODCAST
+            HeaderIconType.IMAGE -> KeywordModel.IMAGE
+            HeaderIconType.VIDEO -> KeywordModel.VIDEO
+            else -> KeywordModel.STANDARD
+        }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // The reading side must consume values in exactly this order and with the same presence flags,
+    // so adding or moving a property means changing both sides.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(frontId)
+        parcel.writeString(keyword)
+        parcel.writeString(title)
+        parcel.writeString(description)
+        parcel.writeString(shareUrl)
+        parcel.writeString(imagePath)
+        parcel.writeString(secondaryImagePath)
+        parcel.writeString(imageEventPath)
+        parcel.writeString(imageCreditsPath)
+        parcel.writeInt(if (isRestricted) 1 else 0)
+        // cardType is non-null, so it needs no presence flag. It is written by enum name, not
+        // ordinal.
+        parcel.writeString(cardType.name)
+        // Each nullable value is preceded by a presence flag (0 = absent, 1 = present)
+        if (author == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            author.writeToParcel(parcel, flags)
+        }
+        if (headerIconType == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeString(headerIconType.name)
+        }
+        if (cmsId == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(cmsId)
+        }
+        if (brand == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            brand.writeToParcel(parcel, flags)
+        }
+        // Date is Serializable and writeSerializable accepts null itself, so no presence flag
+        // precedes it.
+        parcel.writeSerializable(firstPublished)
+        if (timeIndicators == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // The count tells the reader how many entries follow. An empty list writes flag 1 and
+            // count 0, which keeps it distinct from null.
+            parcel.writeInt(timeIndicators.size)
+            for (indicator in timeIndicators) {
+                indicator.writeToParcel(parcel, flags)
+            }
+        }
+        if (element == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            element.writeToParcel(parcel, flags)
+        }
+        parcel.writeInt(if (isOpening) 1 else 0)
+        // isRead survives parceling even though JSON never carries it.
+        parcel.writeInt(if (isRead) 1 else 0)
+    }
+
+    companion object {
+
+        @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13)
+    }
+}

@@ -1,0 +1,94 @@
+package com.torralio.morning.article.model
+
+import java.lang.reflect.Constructor
+import unnamed.ErrorLogger
+import unnamed.MarginUtils
+import unnamed.dt4
+import unnamed.gl6
+import unnamed.ifa
+import unnamed.j45
+import unnamed.la3
+import unnamed.qua
+import unnamed.t35
+import unnamed.w15
+
+@Suppress("LongParameterList")
+class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialContentFavorites>() {
+    /**
+     * The branch numbers in fromJson follow this order: "id" is 0, "type" 1, "status_list" 2.
+     * Reordering the names means renumbering the branches.
+     */
+    private val options: dt4 = dt4.J("id", "type", "status_list")
+
+    private val stringAdapter = moshi.b<String>(String::class.java, la3.b, "id")
+
+    private val statusListAdapter = moshi.b<List<LmmEditorialContentFavoritesElement>>(
+        ifa.K(List::class.java, LmmEditorialContentFavoritesElement::class.java),
+        la3.b, "statusList")
+
+    @Volatile
+    @JvmField
+    var constructor: Constructor<LmmEditorialContentFavorites>? = null
+
+    override fun fromJson(reader: t35): LmmEditorialContentFavorites {
+        reader.c()
+        var id: String? = null
+        var type: String? = null
+        var statusList: List<LmmEditorialContentFavoritesElement>? = null
+        // Starts with every bit set. Each key read clears its own bit, even when its value is
+        // null.
+        var mask = -1
+        while (reader.n()) {
+            when (reader.T(options)) {
+                -1 -> {
+                    reader.V()
+                    reader.W()
+                }
+                0 -> {
+                    id = stringAdapter.fromJson(reader)
+                    mask = mask and 0x00000001.inv()
+                }
+                1 -> {
+                    type = stringAdapter.fromJson(reader)
+                    mask = mask and 0x00000002.inv()
+                }
+                2 -> {
+                    statusList = statusListAdapter.fromJson(reader)
+                    mask = mask and 0x00000004.inv()
+                }
+            }
+        }
+        reader.f()
+        // The mask is -8 only when all three keys were read. With just "id" and "type", the mask
+        // is -4 and bit 4 stays set.
+        if (mask == 0xfffffff8.toInt()) {
+            return LmmEditorialContentFavorites(id, type, statusList)
+        }
+        // Some properties were absent: use the synthetic constructor that applies the defaults
+        val localConstructor: Constructor<LmmEditorialContentFavorites> = this.constructor ?: LmmEditorialContentFavorites::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+                List::class.java, Int::class.javaPrimitiveType, qua.c)!!.also {
+            this.constructor = it
+        }
+        return localConstructor.newInstance(id, type, statusList, mask, null)
+    }
+
+    override fun toJson(writer: j45, value: LmmEditorialContentFavorites?) {
+        if (value == null) {
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            return
+        }
+        writer.c()
+        writer.q("id")
+        stringAdapter.toJson(writer, value.id)
+        writer.q("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.q("status_list")
+        statusListAdapter.toJson(writer, value.statusList)
+        writer.g()
+    }
+
+    /**
+     * 50 is the length of the string that follows, so change both together.
+     */
+    override fun toString(): String = MarginUtils.e(50, "GeneratedJsonAdapter(LmmEditorialContentFavorites)")
+}

@@ -1,0 +1,81 @@
+package com.torralio.morning.article.model
+
+import java.lang.reflect.Constructor
+import unnamed.ErrorLogger
+import unnamed.MarginUtils
+import unnamed.dt4
+import unnamed.gl6
+import unnamed.j45
+import unnamed.la3
+import unnamed.qua
+import unnamed.t35
+import unnamed.w15
+
+@Suppress("LongParameterList")
+class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
+    /**
+     * "content" is index 0 and "hash" index 1, and the branches below rely on this order.
+     */
+    private val options: dt4 = dt4.J("content", "hash")
+
+    private val stringAdapter = moshi.b<String?>(String::class.java, la3.b, "content")
+
+    @Volatile
+    @JvmField
+    var constructor: Constructor<LmmWebviewTemplate>? = null
+
+    override fun fromJson(reader: t35): LmmWebviewTemplate {
+        reader.c()
+        var content: String? = null
+        var hash: String? = null
+        var mask = -1
+        while (reader.n()) {
+            when (reader.T(options)) {
+                -1 -> {
+                    reader.V()
+                    reader.W()
+                }
+                0 -> {
+                    content = stringAdapter.fromJson(reader)
+                    mask = mask and 0x00000001.inv()
+                }
+                1 -> {
+                    hash = stringAdapter.fromJson(reader)
+                    mask = mask and 0x00000002.inv()
+                }
+            }
+        }
+        reader.f()
+        // The mask is -4 when both keys were read. With only "content", it is -2 and the hash
+        // takes its default.
+        if (mask == 0xfffffffc.toInt()) {
+            return LmmWebviewTemplate(content, hash)
+        }
+        // Some properties were absent: use the synthetic constructor that applies the defaults
+        val localConstructor: Constructor<LmmWebviewTemplate> = this.constructor
+                ?: LmmWebviewTemplate::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                        qua.c)!!.also {
+                    this.constructor = it
+                }
+        return localConstructor.newInstance(content, hash, mask, null)
+    }
+
+    override fun toJson(writer: j45, value: LmmWebviewTemplate?) {
+        // Returns without writing anything for a null value.
+        if (value == null) {
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            return
+        }
+        writer.c()
+        writer.q("content")
+        stringAdapter.toJson(writer, value.content)
+        writer.q("hash")
+        stringAdapter.toJson(writer, value.hash)
+        writer.g()
+    }
+
+    /**
+     * 40 is the length of the string, so change both together.
+     */
+    override fun toString(): String = MarginUtils.e(40, "GeneratedJsonAdapter(LmmWebviewTemplate)")
+}

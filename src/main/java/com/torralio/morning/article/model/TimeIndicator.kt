@@ -1,0 +1,14 @@
+package com.torralio.morning.article.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.TimeIndicatorType
+import unnamed.t15
+
+@Parcelize
+data class TimeIndicator(
+    @t15(name = "type")
+    val type: TimeIndicatorType?,
+    @t15(name = "text")
+    val text: String?
+) : Parcelable

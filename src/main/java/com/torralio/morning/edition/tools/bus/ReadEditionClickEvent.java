@@ -1,0 +1,23 @@
+package com.torralio.morning.edition.tools.bus;
+
+import com.torralio.morning.edition.model.Edition;
+
+/**
+ * Event for Read Edition Click
+ */
+public class ReadEditionClickEvent {
+
+    private final Edition mEdition;
+
+    /**
+     * Stores the edition as given; a null edition is not rejected.
+     */
+    public ReadEditionClickEvent(final Edition edition) {
+        mEdition = edition;
+    }
+
+    public Edition getEdition() {
+        return mEdition;
+    }
+
+}

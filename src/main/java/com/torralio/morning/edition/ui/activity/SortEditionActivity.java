@@ -1,0 +1,175 @@
+package com.torralio.morning.edition.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.torralio.morning.R;
+import com.torralio.morning.article.model.Article;
+import com.torralio.morning.edition.model.Edition;
+import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
+
+import unnamed.ActivityOptionsCompat;
+import unnamed.BackStackRecord;
+import unnamed.BaseActivity;
+import unnamed.ContextCompat;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.SortEditionContract;
+import unnamed.SortEditionFragment;
+import unnamed.SortPresenter;
+import unnamed.UserStatusOrigin;
+
+/**
+ * Hosts SortEditionFragment. An Edition must be passed under "extra_edition". The edition, the
+ * optional article and SKIP_EXPIRATION_DATE are copied into the fragment arguments under the same
+ * keys.
+ */
+public class SortEditionActivity extends BaseActivity
+    implements SortEditionContract.Listener {
+
+    /* Fields */
+    public Edition edition;
+    public Article article;
+    public SortPresenter sortPresenter;
+    public boolean skipExpirationDate;
+
+    /* Public methods */
+
+    public static void startSortEdition(Context context, Edition edition) {
+        Intent intent = new Intent(context, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        context.startActivity(intent);
+    }
+
+    /**
+     * SKIP_EXPIRATION_DATE is passed on unchanged to the fragment arguments.
+     */
+    public static void startSortEditionSkipExpiration(Context context, Edition edition) {
+        Intent intent = new Intent(context, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        intent.putExtra("SKIP_EXPIRATION_DATE", true);
+        context.startActivity(intent);
+    }
+
+    public static void startSortEditionWithAnimation(Activity activity, Edition edition) {
+        Intent intent = new Intent(activity, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        intent.putExtra("SKIP_EXPIRATION_DATE", true);
+
+        // Enter animation bottom_to_top, exit animation fade_out.
+        Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity,
+            R.anim.bottom_to_top,
+            R.anim.fade_out).toBundle();
+
+        ContextCompat.startActivity(activity, intent, bundle);
+    }
+
+    public static void startSortEditionNewTask(Context context, Edition edition) {
+        Intent intent = new Intent(context, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        // Clears the existing task; the expiration date is not skipped.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void startSortEditionAnimatedNewTask(Activity activity, Edition edition) {
+        Intent intent = new Intent(activity, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        intent.putExtra("SKIP_EXPIRATION_DATE", true);
+        // No FLAG_ACTIVITY_NEW_TASK here. CLEAR_TOP finishes the activities above an existing
+        // instance in the current task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+
+        Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity,
+            R.anim.visible_delayed,
+            R.anim.left_to_right).toBundle();
+
+        ContextCompat.startActivity(activity, intent, bundle);
+    }
+
+    public static void startSortEditionWithArticle(Context context, Edition edition,
+        Article article) {
+        Intent intent = new Intent(context, SortEditionActivity.class);
+        intent.putExtra("extra_edition", edition);
+        intent.putExtra("extra_article_to_open", article);
+        context.startActivity(intent);
+    }
+
+    /* Base activity overrides */
+
+    @Override
+    public ViewGroup getRootView() {
+        // The root is the window content view, where the fragment is placed.
+        return (ViewGroup) findViewById(android.R.id.content);
+    }
+
+    @Override
+    public void showDialog(String title) {
+        super.showDialog(title);
+        this.sortPresenter.refresh();
+    }
+
+    /* Lifecycle methods override */
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the flag is already true while the superclass runs.
+        this.isMainScreen = true;
+        super.onCreate(savedInstanceState);
+
+        // Read from the intent on every creation, including recreation.
+        this.edition = this.getIntent().getParcelableExtra("extra_edition");
+        this.article = this.getIntent().getParcelableExtra("extra_article_to_open");
+        this.skipExpirationDate =
+            this.getIntent().getBooleanExtra("SKIP_EXPIRATION_DATE", false);
+
+        // Without an edition the screen fails at once with IllegalArgumentException instead of
+        // showing an empty fragment.
+        if (this.edition == null) {
+            throw new IllegalArgumentException("A non-null Edition must be passed in extras of SortEditionActivity.");
+        } else {
+            FragmentManager fm = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
+            Edition edition1 = this.edition;
+            Article article1 = this.article;
+            boolean skipExpirationDate1 = this.skipExpirationDate;
+            SortEditionFragment sortEditionFragment = new SortEditionFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("extra_edition", edition1);
+            bundle.putParcelable("extra_article_to_open", article1);
+            bundle.putBoolean("SKIP_EXPIRATION_DATE", skipExpirationDate1);
+            sortEditionFragment.setArguments(bundle);
+            fragmentTransaction.k(android.R.id.content, sortEditionFragment);
+            fragmentTransaction.e();
+        }
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Uses the same keys as the intent extras and fragment arguments.
+        outState.putParcelable("extra_edition", this.edition);
+        outState.putParcelable("extra_article_to_open", this.article);
+        outState.putBoolean("SKIP_EXPIRATION_DATE", this.skipExpirationDate);
+    }
+
+    @Override public void showUserStatusPage() {
+        // If there is no edition, no status page is opened.
+        if (this.edition != null) {
+            UserStatusChangedActivity.start(this,
+                new UserStatusOrigin(UserStatusOrigin.Screen.EDITION,
+                    this.edition.getDate()));
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        // No layout of its own; all content comes from the fragment in android.R.id.content.
+        return 0;
+    }
+}

@@ -1,0 +1,18 @@
+package com.torralio.morning.filters.model
+
+import com.torralio.morning.filters.StreamFilter
+import unnamed.ly0
+import unnamed.oy0
+
+@oy0(generateAdapter = true)
+class OrStreamFilter(
+    @ly0(name = "filters")
+    val filters: List<StreamFilter> = ArrayList()
+) : StreamFilter() {
+
+    /**
+     * An empty list never matches; evaluation stops at the first child that matches.
+     */
+    override fun matches(): Boolean =
+        filters.isNotEmpty() && filters.any { it.matches() }
+}

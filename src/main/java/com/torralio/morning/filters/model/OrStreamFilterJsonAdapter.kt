@@ -1,0 +1,59 @@
+package com.torralio.morning.filters.model
+
+import com.torralio.morning.filters.StreamFilter
+import unnamed.TypeAdapterLookup
+import unnamed.bb1
+import unnamed.en2
+import unnamed.gj2
+import unnamed.hz0
+import unnamed.my0
+import unnamed.yy0
+
+class OrStreamFilterJsonAdapter(moshi: bb1) : my0<OrStreamFilter>() {
+
+    /**
+     * The position in this list is the index handled by the when below: 0 is "filters".
+     */
+    private val options: yy0.b = yy0.b.a("filters")
+
+    private val filtersAdapter: my0<List<StreamFilter>> = TypeAdapterLookup.adapter(moshi,
+            gj2.e(List::class.java, StreamFilter::class.java), "filters",
+            "moshi.adapter(Types.newP\u2026   emptySet(), \"filters\")")
+
+    override fun fromJson(reader: yy0): OrStreamFilter {
+        var filters: List<StreamFilter>? = null
+        reader.b()
+        while (reader.i()) {
+            when (reader.v(options)) {
+                // A present key whose value decodes to null throws here, so only an absent key
+                // reaches the check after the loop.
+                0 -> filters = filtersAdapter.fromJson(reader) ?: throw en2.o("filters",
+                        "filters", reader)
+                -1 -> {
+                    reader.x()
+                    reader.y()
+                }
+            }
+        }
+        reader.e()
+        // The constructor's empty-list default is never used, because a missing "filters" key
+        // throws instead.
+        return OrStreamFilter(
+                filters = filters ?: throw en2.h("filters", "filters", reader)
+        )
+    }
+
+    override fun toJson(writer: hz0, value: OrStreamFilter?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
+                    "values.")
+        }
+        writer.b()
+        writer.j("filters")
+        filtersAdapter.toJson(writer, value.filters)
+        writer.f()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrStreamFilter)"
+
+}

@@ -1,0 +1,35 @@
+package com.torralio.morning.refonte.configuration.model.application
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonClass
+import unnamed.JsonFieldAnnotation
+import unnamed.ParcelableCreator
+
+/**
+ * Missing keys default to disabled and zero.
+ */
+@JsonClass(generateAdapter = true)
+class RatingConfiguration(
+    @JsonFieldAnnotation(name = "enabled")
+    val isEnabled: Boolean = false,
+
+    @JsonFieldAnnotation(name = "showAfter")
+    val showAfter: Int = 0,
+) : Parcelable {
+
+    /**
+     * The boolean is stored as int 1 or 0 ahead of showAfter; reading must follow the same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+        writeInt(if (isEnabled) 1 else 0)
+        writeInt(showAfter)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RatingConfiguration> = ParcelableCreator(15)
+    }
+}

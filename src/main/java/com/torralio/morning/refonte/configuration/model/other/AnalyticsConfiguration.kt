@@ -1,0 +1,43 @@
+package com.torralio.morning.refonte.configuration.model.other
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonClass
+import unnamed.JsonFieldAnnotation
+import unnamed.ParcelUtils
+import unnamed.ParcelableCreator
+
+/**
+ * Both timeouts default to null, so a JSON object that lacks either key still builds.
+ */
+@JsonClass(generateAdapter = true)
+data class AnalyticsConfiguration(
+    @JsonFieldAnnotation(name = "last_teaser_timeout")
+    val lastTeaserTimeout: Double? = null,
+    @JsonFieldAnnotation(name = "last_article_timeout")
+    val lastArticleTimeout: Double? = null
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AnalyticsConfiguration> = ParcelableCreator(5)
+    }
+
+    /**
+     * Each timeout is written as an int flag, 0 for null or 1 followed by the value; whatever
+     * reads the parcel must take both fields in this order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        if (lastTeaserTimeout == null) {
+            parcel.writeInt(0)
+        } else {
+            ParcelUtils.writeIntAndDouble(parcel, 1, lastTeaserTimeout)
+        }
+        if (lastArticleTimeout == null) {
+            parcel.writeInt(0)
+        } else {
+            ParcelUtils.writeIntAndDouble(parcel, 1, lastArticleTimeout)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+}

@@ -1,0 +1,46 @@
+package com.torralio.morning.refonte.configuration.model.other
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.HashUtils
+import unnamed.JsonFieldAnnotation
+import unnamed.ModelParcelCreator
+import unnamed.e25
+
+@e25(generateAdapter = true)
+data class GoogleAdsInterstitialConfiguration(
+        @JsonFieldAnnotation(name = "unit_id")
+        val unitId: String? = null,
+        @JsonFieldAnnotation(name = "close_button_timeout")
+        val closeButtonTimeout: Double? = null,
+        @JsonFieldAnnotation(name = "page_view_count_trigger")
+        val pageViewCountTrigger: Long? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Order is the parcel format: unitId first, then closeButtonTimeout and pageViewCountTrigger,
+     * each behind a 0/1 presence int. A null writes only the 0, so the reader must check the flag
+     * first.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(unitId)
+        if (closeButtonTimeout == null) {
+            parcel.writeInt(0)
+        } else {
+            HashUtils.writeFlagged(parcel, 1, closeButtonTimeout)
+        }
+        if (pageViewCountTrigger == null) {
+            parcel.writeInt(0)
+            return
+        }
+        parcel.writeInt(1)
+        parcel.writeLong(pageViewCountTrigger)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GoogleAdsInterstitialConfiguration> = ModelParcelCreator(12)
+    }
+}

@@ -1,0 +1,17 @@
+package com.torralio.morning.refonte.configuration.model.other
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.Json
+import unnamed.JsonClass
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+internal data class SubscriptionSelection(
+    @Json(name = "header_text") val headerText: String? = null,
+    @Json(name = "header_text_bold_ranges") val headerBoldRanges: List<String>? = null,
+    @Json(name = "title_text") val titleText: String? = null,
+    @Json(name = "footer_text") val footerText: String? = null,
+    @Json(name = "subscribe_button_title") val buttonTitle: String? = null,
+    @Json(name = "subscribe_button_deeplink") val subscribeButtonDeeplink: String? = null,
+) : Parcelable

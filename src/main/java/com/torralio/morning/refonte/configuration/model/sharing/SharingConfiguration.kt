@@ -1,0 +1,67 @@
+package com.torralio.morning.refonte.configuration.model.sharing
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonClass
+import unnamed.JsonFieldAnnotation
+import unnamed.ParcelableCreator
+
+@JsonClass(generateAdapter = true)
+data class SharingConfiguration(
+    @JsonFieldAnnotation(name = "enabled") val isEnabled: Boolean = false,
+    @JsonFieldAnnotation(name = "title") val title: String? = null,
+    @JsonFieldAnnotation(name = "subtitle") val subtitle: String? = null,
+    @JsonFieldAnnotation(name = "twitter_message") val twitterMessage: ShareMessageConfiguration? = null,
+    @JsonFieldAnnotation(name = "facebook_message") val facebookMessage: ShareMessageConfiguration? = null,
+    @JsonFieldAnnotation(name = "generic_message") val genericMessage: ShareMessageConfiguration? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0;
+    }
+
+    /**
+     * Layout: enabled as an int 1 or 0, then title, subtitle and the three nested messages. A
+     * reader must consume the fields in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val parcel = dest;
+        val parcelFlags = flags;
+        parcel.writeInt(if (isEnabled) 1 else 0);
+        parcel.writeString(title);
+        parcel.writeString(subtitle);
+
+        // A 0 or 1 presence int precedes each nested message so a null can be restored. When it is
+        // 1, that message's own four strings follow inline, written with the same flags.
+        twitterMessage.let {
+            if (it == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                it.writeToParcel(parcel, parcelFlags);
+            }
+        }
+
+        facebookMessage.let {
+            if (it == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                it.writeToParcel(parcel, parcelFlags);
+            }
+        }
+
+        genericMessage.let {
+            if (it == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                it.writeToParcel(parcel, parcelFlags);
+            }
+        }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val CREATOR = ParcelableCreator(29) as Parcelable.Creator<SharingConfiguration>
+    }
+}

@@ -1,0 +1,54 @@
+package com.torralio.morning.refonte.feature.kiosk.di
+
+import androidx.lifecycle.ViewModelProvider
+import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.refonte.feature.kiosk.ui.KioskActivity
+import dagger.Module
+import dagger.Provides
+import fr.torralio.configuration.ConfManager
+import unnamed.AnalyticsTracker
+import unnamed.ConsentManager
+import unnamed.EditionDao
+import unnamed.ElementsCache
+import unnamed.ErrorReporter
+import unnamed.ImageLoader
+import unnamed.KioskViewModel
+import unnamed.NetworkMonitor
+
+/**
+ * Scoped to the KioskActivity's ViewModelStore, so the view model survives configuration changes
+ * and is cleared when the activity finishes.
+ */
+@Module
+class KioskActivityModule(private val activity: KioskActivity) {
+
+    @Provides
+    fun provideKioskViewModel(
+            updateManager: EditionDao,
+            confUserWatcher: ElementsCache,
+            userInfoService: NetworkMonitor,
+            confManager: ConfManager<Configuration>,
+            purchaselyService: ConsentManager,
+            cmpService: AnalyticsTracker,
+            embeddedContentChecker: ImageLoader,
+            dispatcher: ErrorReporter
+    ): KioskViewModel {
+
+        // Invoked only if no KioskViewModel is stored yet; later calls return the first instance
+        // with its original dependencies.
+        val factory = KioskViewModelFactory {
+            KioskViewModel(
+                    updateManager,
+                    confUserWatcher,
+                    userInfoService,
+                    confManager,
+                    purchaselyService,
+                    cmpService,
+                    embeddedContentChecker,
+                    dispatcher
+            )
+        }
+
+        return ViewModelProvider(activity, factory)[KioskViewModel::class.java]
+    }
+}

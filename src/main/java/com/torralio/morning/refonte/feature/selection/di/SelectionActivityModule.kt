@@ -1,0 +1,57 @@
+package com.torralio.morning.refonte.feature.selection.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.refonte.feature.selection.ui.SelectionActivity
+import dagger.Module
+import dagger.Provides
+import fr.torralio.configuration.ConfManager
+import unnamed.AppDispatcher
+import unnamed.CmpService
+import unnamed.ConfigurationWatcher
+import unnamed.EditionManager
+import unnamed.EmbeddedContentContract
+import unnamed.PurchaselyService
+import unnamed.SelectionViewModel
+import unnamed.UpdateManager
+import unnamed.UserInfoService
+
+@Module
+class SelectionActivityModule(private val activity: SelectionActivity) {
+
+    @Provides
+    fun provideSelectionViewModel(
+        updateManager: UpdateManager,
+        confUserWatcher: ConfigurationWatcher,
+        userInfoService: UserInfoService,
+        confManager: ConfManager<Configuration>,
+        editionManager: EditionManager,
+        purchaselyService: PurchaselyService,
+        cmpService: CmpService,
+        embeddedContentChecker: EmbeddedContentContract,
+        dispatcher: AppDispatcher
+    ): SelectionViewModel {
+        // The factory runs only when the activity's ViewModelStore holds no SelectionViewModel
+        // yet; after a configuration change the stored instance is returned, still holding the
+        // dependencies it was first built with.
+        return ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // modelClass is ignored; the unchecked cast to T holds only because get below asks
+                // for SelectionViewModel.
+                return SelectionViewModel(
+                    updateManager,
+                    confUserWatcher,
+                    userInfoService,
+                    confManager,
+                    editionManager,
+                    purchaselyService,
+                    cmpService,
+                    embeddedContentChecker,
+                    dispatcher
+                ) as T
+            }
+        }).get(SelectionViewModel::class.java)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.torralio.morning.transversal.tools.injection;
+
+import dagger.Binds;
+import dagger.android.AndroidInjector;
+
+import unnamed.SettingsActivityBuilder;
+
+/**
+ * Binds the injector factory of the settings activity in the dagger component.
+ */
+@dagger.Module
+public abstract class ActivityBuilder_BindSettingsActivity {
+    /**
+     * The module is never instantiated; Dagger reads only its abstract bindings.
+     */
+    private ActivityBuilder_BindSettingsActivity() {}
+
+    /**
+     * Dagger resolves this binding itself, so the method is never called directly.
+     */
+    @Binds
+    public abstract AndroidInjector.Factory<?> bindSettingsActivityBuilder(SettingsActivityBuilder builder);
+}

@@ -1,0 +1,20 @@
+package com.torralio.morning.transversal.tools.injection;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Named;
+
+/**
+ * The Dagger module that provides Edition configuration service.
+ */
+@Module
+public class EditionConfModule {
+
+	@Provides
+	@Named
+	public String provideEditionsUrl() {
+		return "https://www.publisher.example/ws/1/app/android/editions.json";
+	}
+
+}

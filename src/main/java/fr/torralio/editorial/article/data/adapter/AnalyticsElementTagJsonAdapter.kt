@@ -1,0 +1,40 @@
+package fr.torralio.editorial.article.data.adapter
+
+import fr.torralio.editorial.article.data.model.AnalyticsElementTag
+import unnamed.JsonHelper
+import unnamed.ParsingFilter
+import unnamed.bb1
+import unnamed.bo0
+import unnamed.hz0
+import unnamed.my0
+import unnamed.pg2
+import unnamed.yy0
+
+class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : my0<AnalyticsElementTag?>() {
+    companion object {
+        @JvmField
+        val FACTORY = my0.e { type, _, moshi ->
+            if (type == AnalyticsElementTag::class.java)
+                AnalyticsElementTagJsonAdapter(moshi).nullSafe()
+            else
+                null
+        }
+    }
+
+    @bo0
+    override fun fromJson(reader: yy0): AnalyticsElementTag? = (reader.u() as Map<String, Any>).run {
+        // An object without a provider string yields null instead of a partial tag.
+        val provider = JsonHelper.getString(this, "provider") ?: return null
+        val parsingFilter = moshi.a(ParsingFilter::class.java).fromJsonValue(this["parsing_filter"])
+        // Copies every key, including provider and parsing_filter, so the tag keeps its full
+        // source map.
+        val rawJson = HashMap<String, Any>().apply {
+            this@run.forEach { this[it.key] = it.value }
+        }
+
+        return AnalyticsElementTag(provider, parsingFilter, rawJson)
+    }
+
+    @pg2
+    override fun toJson(writer: hz0, block: AnalyticsElementTag?) = Unit
+}

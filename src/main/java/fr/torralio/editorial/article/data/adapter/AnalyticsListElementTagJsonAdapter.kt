@@ -1,0 +1,40 @@
+package fr.torralio.editorial.article.data.adapter
+
+import fr.torralio.editorial.article.data.model.AnalyticsElementTag
+import java.lang.reflect.ParameterizedType
+import unnamed.JsonHelper
+import unnamed.bb1
+import unnamed.bo0
+import unnamed.hz0
+import unnamed.my0
+import unnamed.pg2
+import unnamed.yy0
+
+class AnalyticsListElementTagJsonAdapter(private val moshi: bb1) : my0<List<AnalyticsElementTag>>() {
+    companion object {
+        @JvmField
+        val FACTORY = my0.e { type, _, moshi ->
+            if (type is ParameterizedType && type.rawType == List::class.java) {
+                val elementType = type.actualTypeArguments[0]
+
+                if (elementType != AnalyticsElementTag::class.java)
+                    null
+                else
+                    AnalyticsListElementTagJsonAdapter(moshi).nullSafe()
+            } else
+                null
+        }
+    }
+
+    @bo0
+    override fun fromJson(reader: yy0): List<AnalyticsElementTag> = JsonHelper.getList(reader.u() as? Map<*, *>, "tags")?.run {
+        // Null entries and entries that read back as null are dropped, so the result never holds
+        // null.
+        filterNotNull().mapNotNull {
+            moshi.a(AnalyticsElementTag::class.java).nullSafe().fromJsonValue(it as? Map<*, *>)
+        }
+    } ?: mutableListOf()
+
+    @pg2
+    override fun toJson(writer: hz0, block: List<AnalyticsElementTag>?) = Unit
+}

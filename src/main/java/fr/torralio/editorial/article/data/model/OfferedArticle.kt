@@ -1,0 +1,12 @@
+package fr.torralio.editorial.article.data.model
+
+import unnamed.m01
+import unnamed.p01
+
+/**
+ * Every property defaults to null, so an empty JSON object yields OfferedArticle(null).
+ */
+@p01(generateAdapter = true)
+data class OfferedArticle(
+        @m01(name = "sharing_configurations") val sharingConfigurations: OfferedArticleSharingConfigurations? = null
+)

@@ -1,0 +1,50 @@
+package fr.torralio.editorial.article.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.m01
+import unnamed.p01
+
+@p01(generateAdapter = true)
+data class OfferedArticleSharingConfigurationDefault(
+        @m01(name = "items") val items: List<String>? = null,
+        @m01(name = "subject") val subject: String? = null,
+        @m01(name = "text") val text: String? = null,
+        @m01(name = "url_suffix") val urlSuffix: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order must match createFromParcel; changing one without the other mixes up the
+     * fields.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeStringList(items)
+            writeString(subject)
+            writeString(text)
+            writeString(urlSuffix)
+        }
+    }
+
+    private class ParcelableCreator : Parcelable.Creator<OfferedArticleSharingConfigurationDefault> {
+        override fun createFromParcel(parcel: Parcel): OfferedArticleSharingConfigurationDefault {
+            with(parcel) {
+                // Reads in the order writeToParcel writes: items, subject, text, urlSuffix.
+                return OfferedArticleSharingConfigurationDefault(createStringArrayList(), readString(), readString(), readString())
+            }
+        }
+
+        override fun newArray(size: Int): Array<OfferedArticleSharingConfigurationDefault?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<OfferedArticleSharingConfigurationDefault> = ParcelableCreator()
+    }
+}

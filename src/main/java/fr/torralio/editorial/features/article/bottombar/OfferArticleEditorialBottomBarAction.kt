@@ -1,0 +1,15 @@
+package fr.torralio.editorial.features.article.bottombar
+
+import androidx.annotation.DrawableRes
+import kotlinx.parcelize.Parcelize
+
+/**
+ * isEnabled is the only mutable field, and toggling it changes data-class equality.
+ */
+@Parcelize
+data class OfferArticleEditorialBottomBarAction(
+    @DrawableRes val drawableRes: Int,
+    val descriptionText: String,
+    val titleText: String,
+    var isEnabled: Boolean
+) : EditorialBottomBarAction()

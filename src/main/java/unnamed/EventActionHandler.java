@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * kind 0 handles article content states, and any other kind handles setting events.
+ */
+public final class EventActionHandler implements EventConsumer {
+    public final int kind;
+    public final ArticleFragment fragment;
+
+    public EventActionHandler(ArticleFragment articleFragment, int i) {
+        this.kind = i;
+        this.fragment = articleFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        ArticleFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                ArticleContentState contentState = (ArticleContentState) obj;
+                if (contentState instanceof ArticleContentLoading) {
+                    // The loading view is shown only once the content web view exists. Earlier
+                    // loading states are dropped.
+                    if (fragment.contentWebView != null) {
+                        fragment.showLoading();
+                    }
+                } else if (contentState instanceof ArticleContentLoaded) {
+                    ((ConsentOptOutSource) fragment.getModuleConfiguration()).settings.getClass();
+                    ArticleContentLoaded loaded = (ArticleContentLoaded) contentState;
+                    fragment.loadContent(loaded.html, loaded.baseUrl, loaded.encoding, loaded.mimeType);
+                    fragment.ttsState = loaded.ttsState;
+                    // The bottom bar is refreshed after both a successful load and an error, not
+                    // while loading.
+                    fragment.updateBottomBarVisibility();
+                } else if (contentState instanceof ArticleContentError) {
+                    fragment.showError(((ArticleContentError) contentState).error);
+                    fragment.updateBottomBarVisibility();
+                } else {
+                    // Any content state other than the three handled types ends here.
+                    Unreachable.fail();
+                }
+                return;
+            }
+            default: {
+                SettingEvent event = (SettingEvent) obj;
+                event.getClass();
+                Logger logger = Logging.LOGGER;
+                event.toString();
+                Object[] args = new Object[0];
+                logger.getClass();
+                Logger.debug(args);
+                // Only theme changes refresh the scheme service. Other setting events are only
+                // logged.
+                if (event instanceof ThemeSettingChanged) {
+                    ((EditorialSchemeServiceImpl) fragment.getSchemeService()).refresh(fragment);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * appStats is read from and written to the JSON key "app".
+ */
+data class QualitySignals(
+    @field:JsonField("app") val appStats: AppStats,
+)
