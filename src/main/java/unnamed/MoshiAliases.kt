@@ -1,0 +1,47 @@
+package unnamed
+
+/*
+ * Names under which the JSON models and adapters refer to Moshi (com.squareup.moshi).
+ * Plain names and short renamed ones stand for the same library classes; members keep Moshi's
+ * own names.
+ */
+
+typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
+typealias JsonReader = com.squareup.moshi.JsonReader
+typealias JsonWriter = com.squareup.moshi.JsonWriter
+typealias JsonMapper = com.squareup.moshi.Moshi
+typealias Moshi = com.squareup.moshi.Moshi
+typealias Types = com.squareup.moshi.Types
+typealias Json = com.squareup.moshi.Json
+typealias JsonClass = com.squareup.moshi.JsonClass
+typealias JsonFieldAnnotation = com.squareup.moshi.Json
+typealias JsonClassAnnotation = com.squareup.moshi.JsonClass
+typealias JsonModel = com.squareup.moshi.JsonClass
+typealias JsonReaderOptions = com.squareup.moshi.JsonReader.Options
+typealias JsonOptions = com.squareup.moshi.JsonReader.Options
+typealias JsonKeys = com.squareup.moshi.JsonReader.Options
+typealias JsonInput = com.squareup.moshi.JsonReader
+typealias JsonOutput = com.squareup.moshi.JsonWriter
+typealias ToJson = com.squareup.moshi.ToJson
+typealias FromJson = com.squareup.moshi.FromJson
+
+// Short names.
+typealias w15<T> = com.squareup.moshi.JsonAdapter<T>
+typealias my0<T> = com.squareup.moshi.JsonAdapter<T>
+typealias n01<T> = com.squareup.moshi.JsonAdapter<T>
+typealias t35 = com.squareup.moshi.JsonReader
+typealias yy0 = com.squareup.moshi.JsonReader
+typealias z01 = com.squareup.moshi.JsonReader
+typealias j45 = com.squareup.moshi.JsonWriter
+typealias hz0 = com.squareup.moshi.JsonWriter
+typealias i11 = com.squareup.moshi.JsonWriter
+typealias dt4 = com.squareup.moshi.JsonReader.Options
+typealias gl6 = com.squareup.moshi.Moshi
+typealias bb1 = com.squareup.moshi.Moshi
+typealias fe1 = com.squareup.moshi.Moshi
+typealias ly0 = com.squareup.moshi.Json
+typealias t15 = com.squareup.moshi.Json
+typealias m01 = com.squareup.moshi.Json
+typealias e25 = com.squareup.moshi.JsonClass
+typealias oy0 = com.squareup.moshi.JsonClass
+typealias p01 = com.squareup.moshi.JsonClass
