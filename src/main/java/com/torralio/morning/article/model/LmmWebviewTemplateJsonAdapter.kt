@@ -6,8 +6,7 @@ import unnamed.MarginUtils
 import unnamed.dt4
 import unnamed.gl6
 import unnamed.j45
-import unnamed.la3
-import unnamed.qua
+import unnamed.AdapterUtils
 import unnamed.t35
 import unnamed.w15
 
@@ -16,24 +15,24 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
     /**
      * "content" is index 0 and "hash" index 1, and the branches below rely on this order.
      */
-    private val options: dt4 = dt4.J("content", "hash")
+    private val options: dt4 = dt4.of("content", "hash")
 
-    private val stringAdapter = moshi.b<String?>(String::class.java, la3.b, "content")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "content")
 
     @Volatile
     @JvmField
     var constructor: Constructor<LmmWebviewTemplate>? = null
 
     override fun fromJson(reader: t35): LmmWebviewTemplate {
-        reader.c()
+        reader.beginObject()
         var content: String? = null
         var hash: String? = null
         var mask = -1
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     content = stringAdapter.fromJson(reader)
@@ -45,7 +44,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask is -4 when both keys were read. With only "content", it is -2 and the hash
         // takes its default.
         if (mask == 0xfffffffc.toInt()) {
@@ -54,7 +53,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
         // Some properties were absent: use the synthetic constructor that applies the defaults
         val localConstructor: Constructor<LmmWebviewTemplate> = this.constructor
                 ?: LmmWebviewTemplate::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        qua.c)!!.also {
+                        AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
                     this.constructor = it
                 }
         return localConstructor.newInstance(content, hash, mask, null)
@@ -63,19 +62,19 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
     override fun toJson(writer: j45, value: LmmWebviewTemplate?) {
         // Returns without writing anything for a null value.
         if (value == null) {
-            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
-        writer.c()
-        writer.q("content")
+        writer.beginObject()
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.q("hash")
+        writer.name("hash")
         stringAdapter.toJson(writer, value.hash)
-        writer.g()
+        writer.endObject()
     }
 
     /**
      * 40 is the length of the string, so change both together.
      */
-    override fun toString(): String = MarginUtils.e(40, "GeneratedJsonAdapter(LmmWebviewTemplate)")
+    override fun toString(): String = MarginUtils.buildString(40, "GeneratedJsonAdapter(LmmWebviewTemplate)")
 }

@@ -2,7 +2,7 @@ package com.torralio.morning.refonte.configuration.model
 
 import com.torralio.morning.refonte.configuration.model.embeddedcontents.EmbeddedContentsConfiguration
 import com.torralio.morning.refonte.configuration.model.other.ApplicationConfiguration
-import com.torralio.morning.refonte.configuration.model.other.CappingConfiguration
+import com.torralio.morning.capping.Capping as CappingConfiguration
 import com.torralio.morning.refonte.configuration.model.other.ClientSupportConfiguration
 import com.torralio.morning.refonte.configuration.model.other.CmpConfiguration
 import com.torralio.morning.refonte.configuration.model.other.CustomBrowserConfiguration
@@ -12,13 +12,13 @@ import com.torralio.morning.refonte.configuration.model.other.ThirdPartiesConfig
 import com.torralio.morning.refonte.configuration.model.other.UserConfiguration
 import com.torralio.morning.refonte.configuration.model.other.WebviewsConfiguration
 import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
-import fr.torralio.foundation.webview.model.WebviewTemplate
+import com.torralio.morning.article.model.LmmWebviewTemplate as WebviewTemplate
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.TypeUtil

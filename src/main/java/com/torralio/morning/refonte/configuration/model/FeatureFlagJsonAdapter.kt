@@ -5,7 +5,7 @@ import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 

@@ -42,6 +42,6 @@ data class IllustrationsConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IllustrationsConfiguration> = ModelParcelCreator(17)
+        val CREATOR: Parcelable.Creator<IllustrationsConfiguration> = ModelParcelCreator(17) as Parcelable.Creator<IllustrationsConfiguration>
     }
 }

@@ -31,6 +31,6 @@ data class IncitementConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IncitementConfiguration> = ModelParcelCreator(18)
+        val CREATOR: Parcelable.Creator<IncitementConfiguration> = ModelParcelCreator(18) as Parcelable.Creator<IncitementConfiguration>
     }
 }

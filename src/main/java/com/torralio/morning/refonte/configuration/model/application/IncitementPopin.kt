@@ -47,6 +47,6 @@ data class IncitementPopin(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IncitementPopin> = ModelParcelCreator(19)
+        val CREATOR: Parcelable.Creator<IncitementPopin> = ModelParcelCreator(19) as Parcelable.Creator<IncitementPopin>
     }
 }

@@ -30,6 +30,6 @@ class RatingConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RatingConfiguration> = ParcelableCreator(15)
+        val CREATOR: Parcelable.Creator<RatingConfiguration> = ParcelableCreator(15) as Parcelable.Creator<RatingConfiguration>
     }
 }

@@ -31,6 +31,6 @@ data class Subscription(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Subscription> = ParcelCreator(10)
+        val CREATOR: Parcelable.Creator<Subscription> = ParcelCreator(10) as Parcelable.Creator<Subscription>
     }
 }

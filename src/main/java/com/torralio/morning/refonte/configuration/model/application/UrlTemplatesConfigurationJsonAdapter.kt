@@ -59,8 +59,8 @@ class UrlTemplatesConfigurationJsonAdapter(
     } else {
       val localConstructor: Constructor<UrlTemplatesConfiguration> = this.constructorRef ?:
           UrlTemplatesConfiguration::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           element,
           feedback,

@@ -19,7 +19,7 @@ data class AnalyticsConfiguration(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AnalyticsConfiguration> = ParcelableCreator(5)
+        val CREATOR: Parcelable.Creator<AnalyticsConfiguration> = ParcelableCreator(5) as Parcelable.Creator<AnalyticsConfiguration>
     }
 
     /**

@@ -6,10 +6,10 @@ import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
-import unnamed.Options
+import com.squareup.moshi.JsonReader.Options
 
 class AnalyticsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<AnalyticsConfiguration>() {
 

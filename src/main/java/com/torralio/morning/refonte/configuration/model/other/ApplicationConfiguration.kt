@@ -48,7 +48,7 @@ data class ApplicationConfiguration(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ApplicationConfiguration> = ParcelableCreator(11)
+        val CREATOR: Parcelable.Creator<ApplicationConfiguration> = ParcelableCreator(11) as Parcelable.Creator<ApplicationConfiguration>
     }
 
     /**

@@ -13,10 +13,10 @@ import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
-import unnamed.Options
+import com.squareup.moshi.JsonReader.Options
 import unnamed.TypeUtil
 
 class ApplicationConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<ApplicationConfiguration>() {

@@ -33,6 +33,6 @@ data class FooterSubscriptionData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FooterSubscriptionData> = ModelParcelCreator(7)
+        val CREATOR: Parcelable.Creator<FooterSubscriptionData> = ModelParcelCreator(7) as Parcelable.Creator<FooterSubscriptionData>
     }
 }

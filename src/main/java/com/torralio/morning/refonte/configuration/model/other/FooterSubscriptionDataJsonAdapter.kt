@@ -16,7 +16,7 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscript
      * Each name's position here is the index the when branches match and the mask bit they clear.
      * Reorder names, branches and bits together.
      */
-    private val options: dt4 = dt4.J("title_text", "title_text_bold_ranges", "subscribe_button_title", "subscribe_button_deeplink")
+    private val options: dt4 = dt4.of("title_text", "title_text_bold_ranges", "subscribe_button_title", "subscribe_button_deeplink")
 
     private val stringAdapter: w15<String?> = moshi.adapter(String::class.java, emptySet(), "titleText")
 
@@ -42,9 +42,9 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscript
         // its default. Example: reading only "title_text" gives -1 & ~1 = -2.
         var mask0 = -1
         var subscribeButtonDeeplink: String? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null is accepted for every field here. None of them is
                     // checked for null.
@@ -68,12 +68,12 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscript
                 }
 
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every read property clears its bit; -16 means all four were present.
         return if (mask0 == -16) {
             FooterSubscriptionData(titleText, titleBoldRanges, buttonTitle, subscribeButtonDeeplink)
@@ -91,16 +91,16 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscript
             // A null value is never written; it goes to ErrorLogger.reportNull instead.
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
             else -> {
-                c()
-                q("title_text")
+                beginObject()
+                name("title_text")
                 stringAdapter.toJson(this, value_.titleText)
-                q("title_text_bold_ranges")
+                name("title_text_bold_ranges")
                 listOfStringAdapter.toJson(this, value_.titleBoldRanges)
-                q("subscribe_button_title")
+                name("subscribe_button_title")
                 stringAdapter.toJson(this, value_.buttonTitle)
-                q("subscribe_button_deeplink")
+                name("subscribe_button_deeplink")
                 stringAdapter.toJson(this, value_.subscribeButtonDeeplink)
-                g()
+                endObject()
 
             }
         }

@@ -49,6 +49,6 @@ data class GoogleAdsConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<GoogleAdsConfiguration> = ModelParcelCreator(11)
+        val CREATOR: Parcelable.Creator<GoogleAdsConfiguration> = ModelParcelCreator(11) as Parcelable.Creator<GoogleAdsConfiguration>
     }
 }

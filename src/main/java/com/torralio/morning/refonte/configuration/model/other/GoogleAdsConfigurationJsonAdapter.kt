@@ -12,7 +12,7 @@ import unnamed.w15
 
 class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsConfiguration>() {
 
-    private val options: dt4 = dt4.J("active", "non_personalized_ads", "prestitial", "interstitial")
+    private val options: dt4 = dt4.of("active", "non_personalized_ads", "prestitial", "interstitial")
 
     private val booleanAdapter: w15<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
 
@@ -42,9 +42,9 @@ class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsConfig
         var prestitial: GoogleAdsPrestitialConfiguration? = null
         var interstitial: GoogleAdsInterstitialConfiguration? = null
         var mask0 = -1
-        reader.c()
-        while (reader.n()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     active = booleanAdapter.fromJson(reader)
                     // Unlike the other fields, an explicit null for "active" throws rather than
@@ -69,12 +69,12 @@ class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsConfig
                 }
 
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every read property clears its bit; -16 means all four were present.
         return if (mask0 == -16) {
             // Reaching -16 means "active" was read and passed the null check, so the !! cannot
@@ -92,17 +92,17 @@ class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsConfig
         when (value_) {
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
             else -> {
-                c()
-                q("active")
+                beginObject()
+                name("active")
                 // No q() precedes the nonPersonalizedAds value. Output keys stay paired only if
                 // this call emits "non_personalized_ads" after writing active.
                 MarginUtils.writeBooleanThenName(value_.active, booleanAdapter, this, "non_personalized_ads")
                 nullableBooleanAdapter.toJson(this, value_.nonPersonalizedAds)
-                q("prestitial")
+                name("prestitial")
                 prestitialAdapter.toJson(this, value_.prestitial)
-                q("interstitial")
+                name("interstitial")
                 interstitialAdapter.toJson(this, value_.interstitial)
-                g()
+                endObject()
 
             }
         }

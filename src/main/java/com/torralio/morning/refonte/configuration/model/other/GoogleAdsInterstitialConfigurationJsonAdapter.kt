@@ -11,7 +11,7 @@ import unnamed.w15
 
 class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsInterstitialConfiguration>() {
 
-    private val options: dt4 = dt4.J("unit_id", "close_button_timeout", "page_view_count_trigger")
+    private val options: dt4 = dt4.of("unit_id", "close_button_timeout", "page_view_count_trigger")
 
     private val unitIdAdapter: w15<String?> = moshi.adapter(String::class.java, emptySet(), "unitId")
 
@@ -38,9 +38,9 @@ class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : w15<Goo
         // defaults.
         var mask0 = -1
         var pageViewCountTrigger: Long? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     unitId = unitIdAdapter.fromJson(reader)
                     mask0 = mask0 and (1).inv()
@@ -57,12 +57,12 @@ class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : w15<Goo
                 }
 
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every read property clears its bit; -8 means all three were present.
         return if (mask0 == -8) {
             GoogleAdsInterstitialConfiguration(unitId, closeButtonTimeout, pageViewCountTrigger)
@@ -80,14 +80,14 @@ class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : w15<Goo
             // A null value is never written; it goes to ErrorLogger.reportNull instead.
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
             else -> {
-                c()
-                q("unit_id")
+                beginObject()
+                name("unit_id")
                 unitIdAdapter.toJson(this, value_.unitId)
-                q("close_button_timeout")
+                name("close_button_timeout")
                 closeButtonTimeoutAdapter.toJson(this, value_.closeButtonTimeout)
-                q("page_view_count_trigger")
+                name("page_view_count_trigger")
                 pageViewCountTriggerAdapter.toJson(this, value_.pageViewCountTrigger)
-                g()
+                endObject()
 
             }
         }

@@ -7,7 +7,7 @@ import unnamed.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class SubscriptionKiosk(
+data class SubscriptionKiosk(
     @Json(name = "title_text") val titleText: String? = null,
     @Json(name = "title_text_bold_ranges") val titleBoldRanges: List<String>? = null,
     @Json(name = "footer_text") val footerText: String? = null,

@@ -7,7 +7,7 @@ import unnamed.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class SubscriptionSelection(
+data class SubscriptionSelection(
     @Json(name = "header_text") val headerText: String? = null,
     @Json(name = "header_text_bold_ranges") val headerBoldRanges: List<String>? = null,
     @Json(name = "title_text") val titleText: String? = null,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.torralio.morning.refonte.configuration.model.thirdparties.AmplitudeConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.AppsFlyerConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.BatchConfiguration
-import com.torralio.morning.refonte.configuration.model.thirdparties.CappingConfiguration
+import com.torralio.morning.capping.Capping as CappingConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.FirebaseConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.ForecastConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.PianoConfiguration

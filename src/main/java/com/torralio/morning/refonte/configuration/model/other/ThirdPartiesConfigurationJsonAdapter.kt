@@ -3,7 +3,7 @@ package com.torralio.morning.refonte.configuration.model.other
 import com.torralio.morning.refonte.configuration.model.thirdparties.AmplitudeConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.AppsFlyerConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.BatchConfiguration
-import com.torralio.morning.refonte.configuration.model.thirdparties.CappingConfiguration
+import com.torralio.morning.capping.Capping as CappingConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.FirebaseConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.ForecastConfiguration
 import com.torralio.morning.refonte.configuration.model.thirdparties.PianoConfiguration

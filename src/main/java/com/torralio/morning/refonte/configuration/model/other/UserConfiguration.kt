@@ -96,6 +96,6 @@ data class UserConfiguration(
         @JvmField
         val CREATOR: Parcelable.Creator<UserConfiguration> = ParcelableCreator(
             29
-        )
+        ) as Parcelable.Creator<UserConfiguration>
     }
 }

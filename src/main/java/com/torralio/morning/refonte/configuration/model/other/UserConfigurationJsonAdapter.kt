@@ -12,7 +12,7 @@ import unnamed.JsonReader
 import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the snake_case JSON keys onto UserConfiguration. A key's position in options is the branch

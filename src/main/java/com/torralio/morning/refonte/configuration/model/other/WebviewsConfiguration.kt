@@ -33,8 +33,6 @@ data class WebviewsConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WebviewsConfiguration> = ModelParcelableCreator(
-        11
-        )
+        val CREATOR: Parcelable.Creator<WebviewsConfiguration> = ModelParcelableCreator(11) as Parcelable.Creator<WebviewsConfiguration>
     }
 }

@@ -6,7 +6,7 @@ import unnamed.JsonMapper
 import unnamed.JsonReader
 import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class WebviewsConfigurationJsonAdapter(
     moshi: JsonMapper

@@ -6,7 +6,7 @@ import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 

@@ -2,13 +2,13 @@ package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class AdjustConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AdjustConfiguration>() {
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<AdjustConfiguration>? = null
 
     private val options: JsonReader.Options = JsonReader.Options.of("active")

@@ -2,14 +2,14 @@ package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class AtInternetConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AtInternetConfiguration>() {
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<AtInternetConfiguration>? = null
 
     private val options: JsonReader.Options = JsonReader.Options.of("active",

@@ -1,10 +1,10 @@
 package com.torralio.morning.refonte.configuration.model.user
 
 import java.lang.reflect.Constructor
-import unnamed.AppUtils
+import unnamed.AdapterUtils
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 
 /**
@@ -146,7 +146,7 @@ import unnamed.JsonWriter
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    AppUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // In Kotlin's synthetic defaults constructor, each set bit in mask makes its parameter
             // take the declared default, so the values passed for those slots are ignored. The
             // trailing null fills the marker parameter.

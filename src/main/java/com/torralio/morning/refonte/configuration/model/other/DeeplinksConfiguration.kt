@@ -1,0 +1,12 @@
+package com.torralio.morning.refonte.configuration.model.other
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class DeeplinksConfiguration(
+    @Json(name = "url") val url: String? = null
+) : Parcelable

@@ -1,0 +1,59 @@
+package com.torralio.morning.refonte.configuration.model.thirdparties
+
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+import unnamed.AdapterUtils
+import unnamed.ErrorLogger
+import unnamed.JsonAdapter
+import unnamed.JsonMapper
+import unnamed.JsonWriter
+import unnamed.MarginUtils
+
+class AppsFlyerConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<AppsFlyerConfiguration>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("enabled")
+
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
+
+    @Volatile
+    private var constructorRef: Constructor<AppsFlyerConfiguration>? = null
+
+    override fun toString(): String = MarginUtils.buildString(44, "GeneratedJsonAdapter(AppsFlyerConfiguration)")
+
+    override fun fromJson(reader: JsonReader): AppsFlyerConfiguration {
+        var enabled: Boolean? = null
+        var mask = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    enabled = nullableBooleanAdapter.fromJson(reader)
+                    mask = mask and 0x1.inv()
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask == 0x1.inv()) {
+            return AppsFlyerConfiguration(enabled)
+        }
+        val localConstructor: Constructor<AppsFlyerConfiguration> = this.constructorRef ?: AppsFlyerConfiguration::class.java.getDeclaredConstructor(
+            Boolean::class.javaObjectType,
+            Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
+        ).also { this.constructorRef = it }
+        return localConstructor.newInstance(enabled, mask, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: AppsFlyerConfiguration?) {
+        if (value_ == null) {
+            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("enabled")
+        nullableBooleanAdapter.toJson(writer, value_.enabled)
+        writer.endObject()
+    }
+}
