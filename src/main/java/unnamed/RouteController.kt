@@ -1,0 +1,32 @@
+package unnamed
+
+import fr.torralio.foundation.navigation.data.ActivityRoute
+import fr.torralio.foundation.navigation.data.DialogRoute
+import fr.torralio.foundation.navigation.data.Route
+
+/**
+ * Shows routes: fragment routes in the host activity's container, dialog routes as dialogs over
+ * it and activity routes by intent.
+ */
+interface RouteController {
+
+    fun navigate(route: Route, clearMode: NavigationClearMode? = null)
+
+    fun showDialog(route: DialogRoute)
+
+    fun launchActivity(route: ActivityRoute)
+
+    /**
+     * The key of a destination to show once the current flow is over; null drops it.
+     */
+    fun setPendingRoute(route: String?)
+
+    fun currentRoute(): Route?
+
+    fun onBackPressed()
+}
+
+/**
+ * The route controller as the navigator and the activities name it.
+ */
+typealias LifecycleTracker = RouteController
