@@ -1,0 +1,78 @@
+package com.torralio.morning;
+
+import com.torralio.morning.browser.BrowserModule;
+import com.torralio.morning.capping.di.CappingModule;
+import com.torralio.morning.configuration.tools.injection.ConfigurationModule;
+import com.torralio.morning.embedded.EmbeddedContentModule;
+import com.torralio.morning.filters.StreamFilterModule;
+import com.torralio.morning.googleads.GoogleAdsModule;
+import com.torralio.morning.navigation.di.AppVisibilityModule;
+import com.torralio.morning.navigation.di.NavigationModule;
+import com.torralio.morning.purchasely.LmmPurchaselyModule;
+import com.torralio.morning.refonte.application.di.AppVersionTrackingModule;
+import com.torralio.morning.refonte.application.di.MigrationModule;
+import com.torralio.morning.refonte.configuration.di.AssetModule;
+import com.torralio.morning.refonte.configuration.di.CacheModule;
+import com.torralio.morning.refonte.configuration.di.ConfModule;
+import com.torralio.morning.refonte.configuration.di.ConfNetworkModule;
+import com.torralio.morning.refonte.feature.audioplayer.di.AudioPlayerModule;
+import com.torralio.morning.refonte.feature.cmp.CmpModule;
+import com.torralio.morning.refonte.feature.debug.DebugModule;
+import com.torralio.morning.source.UserInterceptorModule;
+import com.torralio.morning.transversal.tools.injection.AccountModule;
+import com.torralio.morning.transversal.tools.injection.AdvertisingIdModule;
+import com.torralio.morning.transversal.tools.injection.AnalyticsModule;
+import com.torralio.morning.transversal.tools.injection.AppModule;
+import com.torralio.morning.transversal.tools.injection.CookieModule;
+import com.torralio.morning.transversal.tools.injection.DeviceStorageModule;
+import com.torralio.morning.transversal.tools.injection.EmbeddedContentServiceModule;
+import com.torralio.morning.transversal.tools.injection.ErrorModule;
+import com.torralio.morning.transversal.tools.injection.ForcedUpdateModule;
+import com.torralio.morning.transversal.tools.injection.LegacyModule;
+import com.torralio.morning.transversal.tools.injection.LmmEditorialModule;
+import com.torralio.morning.transversal.tools.injection.MessagingModule;
+import com.torralio.morning.transversal.tools.injection.NetworkModule;
+import com.torralio.morning.transversal.tools.injection.ParserModule;
+import com.torralio.morning.transversal.tools.injection.ServiceNetworkModule;
+import com.torralio.morning.transversal.tools.injection.SettingsModule;
+import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModule;
+import com.torralio.morning.transversal.tools.injection.UserServiceModule;
+
+import unnamed.AppComponent;
+
+/**
+ * The application: builds the current graph ({@link AppComponent}) once, before any activity
+ * starts, and keeps it in {@link #component}. Screens of the current app read it through
+ * {@code component()} / {@code appComponent()} or through unnamed.AppComponentProvider.
+ * The classic 1.6.x API ({@code getAppComponent()}, the {@code appComponent} field and
+ * {@code inject(MorningApplication)} through MorningApplication_MembersInjector) is not built yet.
+ */
+public class MorningApplication extends BuildVariantApplication {
+
+    /** The current application graph, set in {@link #onCreate()}. */
+    public static AppComponent component;
+
+    public static AppComponent component() {
+        return component;
+    }
+
+    public static AppComponent appComponent() {
+        return component;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        component = new AppComponent(new AppModule(), new AppVisibilityModule(), new ForcedUpdateModule(),
+                new ParserModule(), new CookieModule(), new AssetModule(), new CacheModule(), new ConfModule(),
+                new ConfNetworkModule(), new LegacyModule(), new SettingsModule(), new ErrorModule(),
+                new AdvertisingIdModule(), new SubscriptionServiceModule(), new UserServiceModule(),
+                new ServiceNetworkModule(), new ConfigurationModule(), new AccountModule(), new AnalyticsModule(),
+                new CappingModule(), new EmbeddedContentModule(), new EmbeddedContentServiceModule(), new CmpModule(),
+                new MessagingModule(), new BrowserModule(), new LmmPurchaselyModule(), new NetworkModule(),
+                new LmmEditorialModule(), new AppVersionTrackingModule(), new MigrationModule(),
+                new AudioPlayerModule(), new StreamFilterModule(), new GoogleAdsModule(),
+                new UserInterceptorModule(), new DeviceStorageModule(), new NavigationModule(), new DebugModule(),
+                this);
+    }
+}
