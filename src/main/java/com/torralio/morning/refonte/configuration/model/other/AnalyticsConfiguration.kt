@@ -5,7 +5,7 @@ import android.os.Parcelable
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
 import unnamed.ParcelUtils
-import unnamed.ParcelableCreator
+import unnamed.ModelParcelableCreator
 
 /**
  * Both timeouts default to null, so a JSON object that lacks either key still builds.
@@ -19,7 +19,7 @@ data class AnalyticsConfiguration(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AnalyticsConfiguration> = ParcelableCreator(5) as Parcelable.Creator<AnalyticsConfiguration>
+        val CREATOR: Parcelable.Creator<AnalyticsConfiguration> = ModelParcelableCreator(15) as Parcelable.Creator<AnalyticsConfiguration>
     }
 
     /**

@@ -12,7 +12,7 @@ import com.torralio.morning.refonte.configuration.model.application.VersionConfi
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
 import unnamed.ParcelUtils
-import unnamed.ParcelableCreator
+import unnamed.ModelParcelableCreator
 
 /**
  * Every property defaults to null, so JSON with any subset of these keys still builds an instance.
@@ -48,7 +48,7 @@ data class ApplicationConfiguration(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ApplicationConfiguration> = ParcelableCreator(11) as Parcelable.Creator<ApplicationConfiguration>
+        val CREATOR: Parcelable.Creator<ApplicationConfiguration> = ModelParcelableCreator(12) as Parcelable.Creator<ApplicationConfiguration>
     }
 
     /**

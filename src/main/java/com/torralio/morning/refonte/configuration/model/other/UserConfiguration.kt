@@ -9,7 +9,7 @@ import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfigurati
 import fr.torralio.user.CookiesList
 import unnamed.JsonClassAnnotation
 import unnamed.JsonFieldAnnotation
-import unnamed.ParcelableCreator
+import unnamed.ModelParcelableCreator
 
 /**
  * Every property is nullable and defaults to null, so a JSON object missing any of these keys
@@ -94,8 +94,6 @@ data class UserConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserConfiguration> = ParcelableCreator(
-            29
-        ) as Parcelable.Creator<UserConfiguration>
+        val CREATOR: Parcelable.Creator<UserConfiguration> = ModelParcelableCreator(13) as Parcelable.Creator<UserConfiguration>
     }
 }
