@@ -1,0 +1,733 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import standin.server.StandInServer;
+
+/**
+ * The README's start command: runs the app under Robolectric as a user would, and writes what the screen shows after
+ * each step. Skipped unless one of the start.* properties is given.
+ *
+ * <pre>
+ * mvn -B -o test -Dtest=StartApp -Dstart.steps="tap:Retry;wait:500" -Dstart.out=target/screens
+ * </pre>
+ *
+ * Properties: start.server (content folder: starts the stand-in server on a free port and sets
+ * morning.configuration.url to its configuration.json), start.activity (an activity class instead of the launcher),
+ * start.uri (a deep link: ACTION_VIEW with this data), start.extras ("name=value;name:int=1;name:bool=true"),
+ * start.steps (steps separated by ';'), start.out (output folder, default target/screens),
+ * start.qualifiers (device, default w360dp-h640dp).
+ *
+ * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
+ * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
+ * NN-step.txt (view tree of every window) and NN-step.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static StandInServer server;
+
+    /** The activities as the host would keep them: the top one is on screen. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private File out;
+    private int shot;
+
+    private static String property(String name) {
+        String value = System.getProperty(name);
+        // An unset property that a pom line passes on arrives as its own expression
+        return value == null || value.isEmpty() || value.startsWith("${") ? null : value;
+    }
+
+    private static boolean requested() {
+        for (String name : new String[] {"start", "start.server", "start.activity", "start.uri", "start.extras",
+                "start.steps", "start.out"}) {
+            if (property(name) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        String content = property("start.server");
+        if (content != null) {
+            server = new StandInServer(new File(content), 0).start();
+            if (property("morning.configuration.url") == null) {
+                System.setProperty("morning.configuration.url", server.baseUrl() + "/configuration.json");
+            }
+            System.out.println("[start] stand-in server " + server.baseUrl() + " serving " + content);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Assume.assumeTrue("no start.* property given", requested());
+        String qualifiers = property("start.qualifiers");
+        RuntimeEnvironment.setQualifiers(qualifiers != null ? qualifiers : "w360dp-h640dp");
+        out = new File(property("start.out") != null ? property("start.out") : "target/screens");
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName());
+
+        launch(startIntent(app));
+        settle(200);
+        capture("launch");
+
+        String steps = property("start.steps");
+        if (steps != null) {
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                System.out.println("[start] step " + step);
+                try {
+                    perform(step);
+                } catch (Exception | AssertionError e) {
+                    capture(step + " failed");
+                    throw e;
+                }
+                settle(200);
+                capture(step);
+            }
+        }
+        System.out.println("[start] screens in " + out.getAbsolutePath());
+    }
+
+    // Start
+
+    private Intent startIntent(Application app) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String uri = property("start.uri");
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        }
+        String activity = property("start.activity");
+        ComponentName component;
+        if (activity != null) {
+            component = new ComponentName(app.getPackageName(), activity);
+        } else {
+            ResolveInfo target = null;
+            if (uri != null) {
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                view.addCategory(Intent.CATEGORY_BROWSABLE);
+                view.setPackage(app.getPackageName());
+                target = app.getPackageManager().resolveActivity(view, 0);
+            }
+            if (target == null) {
+                Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+                if (launchers.isEmpty()) {
+                    throw new IllegalStateException("the manifest names no launcher activity (MAIN/LAUNCHER); give -Dstart.activity=CLASS");
+                }
+                target = launchers.get(0);
+            }
+            component = new ComponentName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        intent.setComponent(component);
+        if (uri == null) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        String extras = property("start.extras");
+        if (extras != null) {
+            for (String pair : extras.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq < 0) {
+                    continue;
+                }
+                String name = pair.substring(0, eq).trim();
+                String value = pair.substring(eq + 1);
+                int colon = name.lastIndexOf(':');
+                String type = colon < 0 ? "string" : name.substring(colon + 1);
+                name = colon < 0 ? name : name.substring(0, colon);
+                switch (type) {
+                    case "int": intent.putExtra(name, Integer.parseInt(value)); break;
+                    case "long": intent.putExtra(name, Long.parseLong(value)); break;
+                    case "bool": intent.putExtra(name, Boolean.parseBoolean(value)); break;
+                    default: intent.putExtra(name, value);
+                }
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("[start] activity " + type.getName() + " " + intent);
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null) {
+            top.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+    }
+
+    /** Runs the main looper for ms (real time too, for the background threads and the server), following the activities. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts the activities the app started, and drops the finished ones as the host would. */
+    private void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = nextStarted(app)) != null) {
+            if (next.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                if (info == null) {
+                    System.out.println("[start] started outside the app: " + next);
+                    continue;
+                }
+                next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            }
+            if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("[start] started outside the app: " + next);
+                continue;
+            }
+            launch(next);
+        }
+        boolean dropped = false;
+        while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
+            ActivityController<? extends Activity> finished = stack.pop();
+            System.out.println("[start] finished " + finished.get().getClass().getName());
+            if (!finished.get().isDestroyed()) {
+                finished.pause().stop().destroy();
+            }
+            dropped = true;
+        }
+        if (dropped && !stack.isEmpty()) {
+            stack.peek().restart().resume();
+        }
+    }
+
+    private Intent nextStarted(Application app) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    // Steps
+
+    private void perform(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = (colon < 0 ? step : step.substring(0, colon)).trim().toLowerCase(Locale.ROOT);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "tap":
+                tap(find(arg));
+                break;
+            case "type": {
+                Target target;
+                String text;
+                if (arg.startsWith("#") && arg.contains("=")) {
+                    target = find(arg.substring(0, arg.indexOf('=')));
+                    text = arg.substring(arg.indexOf('=') + 1);
+                } else {
+                    target = focusedField();
+                    text = arg;
+                }
+                if (target.view instanceof EditText) {
+                    EditText field = (EditText) target.view;
+                    field.requestFocus();
+                    field.setText(text);
+                    field.setSelection(field.length());
+                } else if (target.node != null && target.node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                    target.node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                            .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                } else {
+                    throw new IllegalStateException(arg + " is not a text field");
+                }
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg.trim()));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
+        }
+    }
+
+    /** What a step acts on: a view, or a node of a Compose view; its root view and its centre in the window. */
+    private static final class Target {
+        final View root;
+        final View view;
+        final SemanticsNode node;
+        final float x;
+        final float y;
+
+        Target(View view) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            this.root = view.getRootView();
+            this.view = view;
+            this.node = null;
+            this.x = at[0] + view.getWidth() / 2f;
+            this.y = at[1] + view.getHeight() / 2f;
+        }
+
+        Target(View composeView, SemanticsNode node) {
+            androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+            this.root = composeView.getRootView();
+            this.view = null;
+            this.node = node;
+            this.x = (bounds.getLeft() + bounds.getRight()) / 2f;
+            this.y = (bounds.getTop() + bounds.getBottom()) / 2f;
+        }
+    }
+
+    private Target find(String what) {
+        List<View> roots = roots();
+        // The top window first (a dialog over the activity); exact text before a part of it
+        for (boolean exact : new boolean[] {true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                Target found = find(roots.get(i), what, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalStateException("no view " + what + " on screen (see the last .txt)");
+    }
+
+    private static Target find(View view, String what, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Target found = find(group.getChildAt(i), what, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = findNode(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), what, exact);
+            if (node != null) {
+                return new Target(view, node);
+            }
+        }
+        List<CharSequence> labels = new ArrayList<>();
+        if (what.startsWith("#")) {
+            String id = idName(view);
+            labels.add(id == null ? null : "#" + id);
+        } else {
+            if (view instanceof TextView) {
+                labels.add(((TextView) view).getText());
+            }
+            labels.add(view.getContentDescription());
+        }
+        return matches(labels, what, exact || what.startsWith("#")) ? new Target(view) : null;
+    }
+
+    private static SemanticsNode findNode(SemanticsNode node, String what, boolean exact) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findNode(child, what, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        List<CharSequence> labels = new ArrayList<>();
+        SemanticsConfiguration config = node.getConfig();
+        if (what.startsWith("#")) {
+            if (config.contains(SemanticsProperties.INSTANCE.getTestTag())) {
+                labels.add("#" + config.get(SemanticsProperties.INSTANCE.getTestTag()));
+            }
+        } else {
+            if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+                for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                    labels.add(text.getText());
+                }
+            }
+            if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+                labels.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+            }
+            if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+                labels.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+            }
+        }
+        return matches(labels, what, exact || what.startsWith("#")) ? node : null;
+    }
+
+    private static boolean matches(List<CharSequence> labels, String what, boolean exact) {
+        for (CharSequence label : labels) {
+            if (label == null) {
+                continue;
+            }
+            String s = label.toString().trim();
+            if (exact ? s.equals(what) : s.toLowerCase(Locale.ROOT).contains(what.toLowerCase(Locale.ROOT))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The focused text field of the top window, else its first one (a view or a Compose field). */
+    private Target focusedField() {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View focused = roots.get(i).findFocus();
+            if (focused instanceof EditText) {
+                return new Target(focused);
+            }
+            Target first = firstField(roots.get(i), true);
+            if (first == null) {
+                first = firstField(roots.get(i), false);
+            }
+            if (first != null) {
+                return first;
+            }
+        }
+        throw new IllegalStateException("no text field on screen");
+    }
+
+    private static Target firstField(View view, boolean focusedOnly) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText && !focusedOnly) {
+            return new Target(view);
+        }
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = firstNodeField(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), focusedOnly);
+            if (node != null) {
+                return new Target(view, node);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Target found = firstField(group.getChildAt(i), focusedOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode firstNodeField(SemanticsNode node, boolean focusedOnly) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsActions.INSTANCE.getSetText()) && (!focusedOnly
+                || config.contains(SemanticsProperties.INSTANCE.getFocused()) && config.get(SemanticsProperties.INSTANCE.getFocused()))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = firstNodeField(child, focusedOnly);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch at the view's centre, through its window as a finger would; a click if no view took the touch. */
+    private void tap(Target target) {
+        View root = target.root;
+        float x = target.x;
+        float y = target.y;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(press);
+        press.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        MotionEvent release = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        taken |= root.dispatchTouchEvent(release);
+        release.recycle();
+        if (!taken && target.view != null) {
+            View clickable = target.view;
+            while (clickable != null && !clickable.isClickable()) {
+                clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+            }
+            (clickable != null ? clickable : target.view).performClick();
+        }
+    }
+
+    private void back() {
+        List<View> roots = roots();
+        Activity activity = stack.isEmpty() ? null : stack.peek().get();
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (activity != null && (top == null || top == activity.getWindow().getDecorView())) {
+            if (activity instanceof androidx.activity.ComponentActivity) {
+                ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+        } else if (top != null) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    // Screens
+
+    /** The root views of the windows on screen, bottom to top (activity, dialogs, popups). */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+                    roots.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // Below: the activity's window alone
+        }
+        Activity activity = stack.isEmpty() ? null : stack.peek().get();
+        if (activity != null) {
+            View decor = activity.getWindow().getDecorView();
+            // Windows of activities below the top one are not on screen
+            for (ActivityController<? extends Activity> other : stack) {
+                if (other.get() != activity) {
+                    roots.remove(other.get().getWindow().getDecorView());
+                }
+            }
+            if (!roots.contains(decor)) {
+                roots.add(0, decor);
+            }
+        }
+        return roots;
+    }
+
+    private void capture(String step) throws IOException {
+        shot++;
+        String name = String.format(Locale.ROOT, "%02d-%s", shot, step.replaceAll("[^A-Za-z0-9_.@-]+", "_"));
+        if (name.length() > 60) {
+            name = name.substring(0, 60);
+        }
+        List<View> roots = roots();
+        try (PrintWriter text = new PrintWriter(new File(out, name + ".txt"), StandardCharsets.UTF_8)) {
+            Activity activity = stack.isEmpty() ? null : stack.peek().get();
+            text.println("step: " + step);
+            text.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
+            for (View root : roots) {
+                int[] at = position(root, roots.get(0));
+                text.println("window " + root.getClass().getSimpleName() + " at " + at[0] + "," + at[1]);
+                tree(text, root, 1, at);
+            }
+        }
+        if (roots.isEmpty()) {
+            return;
+        }
+        View base = roots.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = position(root, base);
+            if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(255 * params.dimAmount), 0, 0, 0));
+                }
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ImageIO.write(image, "png", new File(out, name + ".png"));
+    }
+
+    /** Where a window sits on the screen: by its gravity and offsets when smaller than the screen (a dialog). */
+    private static int[] position(View root, View base) {
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (root.getWidth() < base.getWidth() || root.getHeight() < base.getHeight())) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity == 0 ? Gravity.CENTER : params.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, base.getWidth(), base.getHeight()), params.x, params.y, frame);
+            at[0] = frame.left;
+            at[1] = frame.top;
+        }
+        return at;
+    }
+
+    private static void tree(PrintWriter text, View view, int depth, int[] window) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(view.getClass().getSimpleName().isEmpty() ? view.getClass().getName() : view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            line.append(" #").append(id);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        line.append(" [").append(window[0] + at[0]).append(',').append(window[1] + at[1]).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view.getVisibility() == View.INVISIBLE) {
+            line.append(" invisible");
+        }
+        if (!view.isEnabled()) {
+            line.append(" disabled");
+        }
+        if (view.isClickable()) {
+            line.append(" clickable");
+        }
+        if (view.isFocused()) {
+            line.append(" focused");
+        }
+        if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+            line.append(" checked");
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText() != null && tv.getText().length() > 0) {
+                line.append(" text=\"").append(oneLine(tv.getText())).append('"');
+            }
+            if (tv.getHint() != null && tv.getHint().length() > 0) {
+                line.append(" hint=\"").append(oneLine(tv.getHint())).append('"');
+            }
+        }
+        if (view.getContentDescription() != null) {
+            line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
+        }
+        text.println(line);
+        if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
+            semantics(text, ((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), depth + 1, window);
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tree(text, group.getChildAt(i), depth + 1, window);
+            }
+        }
+    }
+
+    /** A Compose view's content: its semantics nodes (merged), with their properties and actions. */
+    private static void semantics(PrintWriter text, SemanticsNode node, int depth, int[] window) {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        line.append("(compose) [").append(window[0] + Math.round(bounds.getLeft())).append(',')
+                .append(window[1] + Math.round(bounds.getTop())).append(' ')
+                .append(Math.round(bounds.getRight() - bounds.getLeft())).append('x')
+                .append(Math.round(bounds.getBottom() - bounds.getTop())).append(']');
+        for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
+            Object value = entry.getValue();
+            line.append(' ').append(entry.getKey().getName());
+            if (!(value instanceof AccessibilityAction) && !(value instanceof kotlin.Function) && !(value instanceof kotlin.Unit)) {
+                line.append("=\"").append(oneLine(String.valueOf(value))).append('"');
+            }
+        }
+        text.println(line);
+        for (SemanticsNode child : node.getChildren()) {
+            semantics(text, child, depth + 1, window);
+        }
+    }
+
+    private static String oneLine(CharSequence s) {
+        return s.toString().replace("\n", "\\n").replace("\"", "\\\"");
+    }
+
+    private static String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
