@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
@@ -584,6 +585,10 @@ public class StartApp {
             Activity activity = stack.isEmpty() ? null : stack.peek().get();
             text.println("step: " + step);
             text.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null) {
+                text.println("last toast: " + oneLine(toast));
+            }
             for (View root : roots) {
                 int[] at = position(root, roots.get(0));
                 text.println("window " + root.getClass().getSimpleName() + " at " + at[0] + "," + at[1]);
