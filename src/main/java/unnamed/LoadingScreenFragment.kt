@@ -10,21 +10,25 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.ViewFlipper
-import com.torralio.morning.MorningApplication
+import androidx.lifecycle.ViewModelProvider
+import com.squareup.otto.Subscribe
 import com.torralio.morning.R
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
+import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.torralio.morning.transversal.ui.view.TypefaceTextView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
+import timber.log.Timber
 
 /**
  * The fragment that handles the display of the Loading screen.
  */
 class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter {
 
-    lateinit var viewModel: EditionViewModel
+    lateinit var viewModel: LaunchViewModel
 
     lateinit var navigationController: NavigationController
 
@@ -33,7 +37,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     // Views
 
     private lateinit var loaderView: LoaderView
-    private lateinit var viewFlipper: ViewFlipper
+    lateinit var viewFlipper: ViewFlipper
     private lateinit var bigLogoImageView: ImageView
 
     private var analyticsSource: AnalyticsSource? = null
@@ -41,76 +45,15 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     private var startTimeMillis = 0L
 
     /**
-     * Each dependency is taken from the application component and passed to igc.o before use.
-     * viewModel, navigationController and workflowManager are assigned only when the model class
-     * has a qualified name.
+     * The model is the LaunchViewModel MainActivity created in its own store, so that the loading
+     * outlives this fragment's view.
      */
     override fun injectDependencies() {
         super.injectDependencies()
-        MorningApplication.component
         val component = AppComponentProvider.get()
-        val repository = component.editionRepository()
-        igc.o(repository)
-        editionRepository = repository
-        val readLaterService = component.readLaterService()
-        igc.o(readLaterService)
-        val gson = component.gsonProvider.get()
-        igc.o(gson)
-        val confManager = component.confManager()
-        igc.o(confManager)
-        val editionDb = component.editionDb()
-        igc.o(editionDb)
-        val packageStatusDao = component.packageStatusDao()
-        igc.o(packageStatusDao)
-        val endpointProvider = component.endpointProvider()
-        igc.o(endpointProvider)
-        val puzzleService = component.puzzleServiceProvider.get()
-        igc.o(puzzleService)
-        val memoryStatsRepository = component.memoryStatsRepositoryProvider.get()
-        igc.o(memoryStatsRepository)
-        val searchService = component.searchService()
-        igc.o(searchService)
-        val crosswordService = component.crosswordServiceProvider.get()
-        igc.o(crosswordService)
-        // editionRepository is requested a second time here. This copy goes to the factory, and
-        // the one above is kept in the field.
-        val viewModelRepository = component.editionRepository()
-        igc.o(viewModelRepository)
-        val cmsOldApiService = component.cmsOldApiService()
-        igc.o(cmsOldApiService)
-        val factory = EditionViewModelFactory(
-            readLaterService,
-            gson,
-            confManager,
-            editionDb,
-            packageStatusDao,
-            endpointProvider,
-            puzzleService,
-            memoryStatsRepository,
-            searchService,
-            crosswordService,
-            viewModelRepository,
-            cmsOldApiService,
-        )
-        val factoryAdapter = ViewModelFactoryAdapter(16, factory)
-        val provider = c1b(viewModelStore, factoryAdapter, qfc.A(this))
-        val modelClass = q78.a.b(EditionViewModel::class.java)
-        val qualifiedName = modelClass.f()
-        // A null name leads to the local and anonymous class message below, and none of the three
-        // lateinit properties is assigned on that path.
-        if (qualifiedName != null) {
-            // The key follows the androidx ViewModelProvider default-key format: the fixed prefix
-            // plus the qualified class name.
-            viewModel = provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as EditionViewModel
-            val controller = component.navigationController()
-            igc.o(controller)
-            navigationController = controller
-            val manager = component.workflowManagerProvider.get()
-            igc.o(manager)
-            workflowManager = manager
-            return
-        }
-        qe.l("Local and anonymous classes can not be ViewModels")
+        viewModel = ViewModelProvider(requireActivity())[LaunchViewModel::class.java]
+        navigationController = component.navigationController()
+        workflowManager = component.workflowManagerProvider.get()
     }
 
     // --------------------------------------------------------------------------------------------
@@ -127,7 +70,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     }
 
     @Suppress("UNUSED_PARAMETER")
-    @uo9
+    @Subscribe
     fun onExtractSuccessEvent(event: ExtractSuccessEvent) {
         viewModel
     }
@@ -163,7 +106,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
             // Replaces the navigation info stored in the arguments
             arguments?.putParcelable(
                 "lmd_navigation_controller_arg_navigation_info",
-                NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.duplicate(it) }, null, null)
+                NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.copyOf(it) }, null, null)
             )
         }
     }
@@ -176,7 +119,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         try {
             bigLogoImageView.setImageResource(R.drawable.logo_splash)
         } catch (e: Resources.NotFoundException) {
-            x48.w(arrayOf<Any>())
+            Timber.w(e)
         }
         loaderView = view.findViewById(R.id.loader_view)
         viewFlipper = view.findViewById(R.id.view_flipper)
@@ -184,8 +127,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         view.findViewById<TypefaceTextView>(R.id.button_retry_to_retrieve_edition)
             .setOnClickListener(FragmentClickListener(8, this))
 
-        viewModel.success.e(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0), 2))
-        viewModel.showError.e(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1), 2))
+        viewModel.success.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0)))
+        viewModel.showError.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1)))
 
         startTimeMillis = System.currentTimeMillis()
 
