@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.Settings
 import android.text.Html
 import android.widget.Toast
 
+import com.torralio.android.common.webview.UrlOpenMode
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
@@ -36,7 +38,7 @@ import java.util.HashMap
  */
 class ExternalNavigator(
     private val context: Context,
-    private val lifecycleTracker: LifecycleTracker,
+    val lifecycleTracker: LifecycleTracker,
     private val userInfoService: UserInfoService,
     private val confManagerHolder: ConfManagerHolder,
     private val trackingPropertiesRenderer: TrackingPropertiesRenderer,
@@ -56,6 +58,36 @@ class ExternalNavigator(
     }
     fun setPendingRoute(route: String?) {
         lifecycleTracker.setPendingRoute(route)
+    }
+
+    /**
+     * With CLEAR, every route of the navigation is dropped (fragments and dialogs).
+     */
+    fun resetNavigation(navigationInfo: NavigationInfo) {
+        if (navigationInfo.clearMode == NavigationClearMode.CLEAR) {
+            (lifecycleTracker as RouteControllerImpl).clear()
+        }
+    }
+
+    fun dismissDialogs() {
+        (lifecycleTracker as RouteControllerImpl).dismissDialogs()
+    }
+
+    /**
+     * A login that comes back with a link (the page it was asked from) opens that link; otherwise
+     * the current screen stays, and follows the user change through its own listeners.
+     */
+    fun handleLoginResult(data: Intent, arguments: Bundle?, navigationInfo: NavigationInfo) {
+        val uri = data.data ?: return
+        val activity = (lifecycleTracker as RouteControllerImpl).activity ?: return
+        handleScheme(SchemeEvent(uri, null), activity)
+    }
+
+    /**
+     * A subscription that went through shows the post-subscription screen.
+     */
+    fun handleSubscriptionResult(data: Intent, arguments: Bundle?, navigationInfo: NavigationInfo) {
+        openPostSubscription(navigationInfo)
     }
 
     fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {
@@ -122,7 +154,7 @@ class ExternalNavigator(
             destinationPath = EditorialPagerFragment::class.java.name,
             destinationKey = "EditorialPagerFragment",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navigationInfo.clearMode)
@@ -144,7 +176,7 @@ class ExternalNavigator(
             } else navigationInfo.clearMode
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.CHANGE_PASSWORD, ViewSource(ViewSourceType.CHANGE_PASSWORD, navigationInfo.sourceName)),
+                "view_state" to ViewState(ScreenType.CHANGE_PASSWORD, ViewSource(ViewSourceType.CHANGE_PASSWORD, navigationInfo.analyticsSource)),
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
 
@@ -153,7 +185,7 @@ class ExternalNavigator(
                 destinationPath = ChangePasswordFragment::class.java.name,
                 destinationKey = ScreenType.CHANGE_PASSWORD.name,
                 typeArguments = typeArguments,
-                fragmentTransition = AppUtils.createSlideRightTransition(this)
+                fragmentTransition = createSlideRightTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode)
         }
@@ -173,9 +205,9 @@ class ExternalNavigator(
             destinationKey = "ElementsListFragment",
             typeArguments = typeArguments,
             fragmentTransition = if (partial) {
-                AppUtils.createSlideRightTransition(this)
+                createSlideRightTransition(this)
             } else {
-                AppUtils.createBottomSheetTransition(this)
+                createBottomSheetTransition(this)
             }
         )
         lifecycleTracker.navigate(route, navigationInfo.clearMode)
@@ -190,7 +222,7 @@ class ExternalNavigator(
             activityPath = GoogleAdsActivity::class.java.name,
             destinationKey = "GOOGLE_ADS_PRESTITIAL",
             typeArguments = typeArguments,
-            activityTransition = AppUtils.createBottomSheetTransition(this)
+            activityTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.launchActivity(route)
@@ -212,7 +244,7 @@ class ExternalNavigator(
             destinationPath = AuthenticationSettingsFragment::class.java.name,
             destinationKey = "GOOGLE_LOGIN",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
         // clearMode null keeps the existing back stack under the Google login screen.
         lifecycleTracker.navigate(route, clearMode = null)
@@ -235,7 +267,7 @@ class ExternalNavigator(
             destinationPath = AuthenticationSettingsFragment::class.java.name,
             destinationKey = "GOOGLE_LOGIN",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = null)
@@ -271,7 +303,7 @@ class ExternalNavigator(
             }
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.LOGIN, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
+                "view_state" to ViewState(ScreenType.LOGIN, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
                 "arg_additional_info" to additionalInfo,
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
@@ -281,7 +313,7 @@ class ExternalNavigator(
                 destinationPath = AuthenticationSettingsFragment::class.java.name,
                 destinationKey = "LOGIN",
                 typeArguments = typeArguments,
-                fragmentTransition = AppUtils.createBottomSheetTransition(this)
+                fragmentTransition = createBottomSheetTransition(this)
             )
 
             lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -309,7 +341,7 @@ class ExternalNavigator(
             destinationPath = PasswordFragment::class.java.name,
             destinationKey = "LOST_PASSWORD",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -345,7 +377,7 @@ class ExternalNavigator(
             destinationPath = PostSubscriptionFragment::class.java.name,
             destinationKey = "POST_SUBSCRIPTION",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
         lifecycleTracker.navigate(route, clearMode = null)
     }
@@ -401,7 +433,7 @@ class ExternalNavigator(
             destinationPath = PasswordFragment::class.java.name,
             destinationKey = "RESET_PASSWORD",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -419,14 +451,14 @@ class ExternalNavigator(
             destinationPath = SelectionFragment::class.java.name,
             destinationKey = "SelectionFragment",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
         lifecycleTracker.navigate(route, navigationInfo.clearMode)
     }
 
     override fun openSettings(navigationInfo: NavigationInfo) {
         val typeArguments = mapOf(
-            "view_state" to ViewState(ScreenType.SETTINGS, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
+            "view_state" to ViewState(ScreenType.SETTINGS, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
         )
 
@@ -435,7 +467,7 @@ class ExternalNavigator(
             destinationPath = SettingsFragment::class.java.name,
             destinationKey = "SETTINGS",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createSlideRightTransition(this)
+            fragmentTransition = createSlideRightTransition(this)
         )
         // Settings always navigates with clearMode null and never clears the stack itself. Every
         // withTemporaryClear branch relies on this to leave settings underneath the screen it
@@ -462,7 +494,7 @@ class ExternalNavigator(
             }
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.SIGN_UP, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
+                "view_state" to ViewState(ScreenType.SIGN_UP, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
                 "arg_additional_info" to additionalInfo,
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
@@ -472,7 +504,7 @@ class ExternalNavigator(
                 destinationPath = AuthenticationSettingsFragment::class.java.name,
                 destinationKey = "SIGN_UP",
                 typeArguments = typeArguments,
-                fragmentTransition = AppUtils.createBottomSheetTransition(this)
+                fragmentTransition = createBottomSheetTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode)
         } else {
@@ -498,7 +530,7 @@ class ExternalNavigator(
                     ScreenType.SUBSCRIPTION,
                     ViewSource(
                         ViewSourceType.SUBSCRIPTION,
-                        navigationInfo.sourceName
+                        navigationInfo.analyticsSource
                     )
                 ),
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -508,7 +540,7 @@ class ExternalNavigator(
                 destinationPath = SubscriptionSettingsFragment::class.java.name,
                 destinationKey = "SUBSCRIPTION",
                 typeArguments = typeArguments,
-                fragmentTransition = AppUtils.createBottomSheetTransition(this)
+                fragmentTransition = createBottomSheetTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode) }
     }
@@ -519,7 +551,7 @@ class ExternalNavigator(
         } else {
 
             // A null sourceName yields a null analytics source for both scheme events.
-            val analyticsSource = navigationInfo.sourceName?.let { AnalyticsSourceFactory.fromName(it) }
+            val analyticsSource = navigationInfo.analyticsSource?.let { AnalyticsSourceFactory.fromName(it) }
 
             val deepLinkUri = source?.let { Uri.parse(it) }
 
@@ -533,7 +565,7 @@ class ExternalNavigator(
                 LogHolder.broadcastInfo()
             }
 
-            val universalLinkUri = confManager.get().subscription?.deeplinks?.url?.let {
+            val universalLinkUri = confManager.getConf().subscription?.deeplinks?.url?.let {
                 Uri.parse(it)
             }
 
@@ -562,16 +594,16 @@ class ExternalNavigator(
         currentActivity?.let {
             try {
                 // Phone number
-                var phoneNumber = trackingPropertiesRenderer.renderTemplate(confManager.get().clientSupport?.phone).orEmpty()
+                var phoneNumber = trackingPropertiesRenderer.renderTemplate(confManager.getConf().clientSupport?.phone).orEmpty()
                 // For html content tags are stripped; if parsing throws, the raw rendered text is
                 // kept.
-                if (confManager.get().clientSupport?.format == "html")
+                if (confManager.getConf().clientSupport?.format == "html")
                     try {
                         phoneNumber = Html.fromHtml(phoneNumber, Html.FROM_HTML_MODE_LEGACY).toString()
                     } catch (ignored: Exception) {
                     }
-                val mail = confManager.get().clientSupport?.email ?: "support@news.example"
-                val subject = confManager.get().clientSupport?.subject
+                val mail = confManager.getConf().clientSupport?.email ?: "support@news.example"
+                val subject = confManager.getConf().clientSupport?.subject
                 BundleUtils.sendEmail(it, mail, subject, phoneNumber)
             } catch (e: Exception) {
                 Toast.makeText(
@@ -595,7 +627,7 @@ class ExternalNavigator(
             destinationPath = WebViewHostFragment::class.java.name,
             destinationKey = "CUSTOM_BROWSER",
             typeArguments = typeArguments,
-            fragmentTransition = AppUtils.createBottomSheetTransition(this)
+            fragmentTransition = createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navigationInfo.clearMode)
