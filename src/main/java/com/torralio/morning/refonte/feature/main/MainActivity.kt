@@ -32,6 +32,7 @@ import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
+import timber.log.Timber
 import unnamed.AnalyticsActivity
 import unnamed.AnalyticsAware
 import unnamed.AnalyticsTracker
@@ -56,11 +57,10 @@ import unnamed.FullscreenOrientationListener
 import unnamed.LaunchScreenInteractor
 import unnamed.LaunchViewModel
 import unnamed.LoadingScreenFragment
-import unnamed.Logging
-import unnamed.MainBusSubscriber
+import unnamed.MostRecentEditionListener
 import unnamed.MessageBus
 import unnamed.MessagingHelper
-import unnamed.MessagingHelperImpl
+import unnamed.BatchPushManager
 import unnamed.NavigableFragment
 import unnamed.NavigationClearMode
 import unnamed.NavigationController
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
     lateinit var userInfoService: UserInfoService
 
     // Subscriber registered on the bus while the activity is started
-    val busListener = MainBusSubscriber(this)
+    val busListener = MostRecentEditionListener(this)
 
     val userInfoListener: () -> Unit = {
         invalidateOptionsMenu()
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         val fragment = (routeController as RouteControllerImpl).fragmentNavigator.currentFragment()
         val navigableFragment = fragment as? NavigableFragment
         val source = navigableFragment?.analyticsSource
-        val navigationInfo = NavigationInfo(source?.origin, null, 5)
+        val navigationInfo = NavigationInfo(analyticsSource = source?.name)
         val arguments = navigableFragment?.navigationArguments()
         (navigationController as NavigationControllerImpl).dismissDialogs()
         if (isSubscriptionResult) {
@@ -271,16 +271,16 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
                     if (route is FragmentRoute) {
                         // Transitions are copied so the rebuilt routes do not share transition
                         // instances with the saved ones.
-                        val enterTransition = route.enterTransition?.let { ScreenTransition.copyOf(it) }
-                        val exitTransition = route.exitTransition?.let { ScreenTransition.copyOf(it) }
+                        val enterTransition = route.activityTransition?.let { ScreenTransition.copyOf(it) }
+                        val exitTransition = route.fragmentTransition?.let { ScreenTransition.copyOf(it) }
                         restoredRouteController.addFragmentRoute(
                             FragmentRoute(
-                                route.hostClassName,
-                                route.className,
+                                route.hostFragmentPath,
+                                route.destinationPath,
                                 route.type,
-                                route.tag,
-                                route.addToBackStack,
-                                route.arguments,
+                                route.destinationKey,
+                                route.isResetTabsOnChangesAllowed,
+                                route.typeArguments,
                                 enterTransition,
                                 exitTransition
                             ),
@@ -289,17 +289,17 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
                     } else if (route is DialogRoute) {
                         // Dialog routes not marked restorable are dropped on recreation, while
                         // fragment routes are always re-added.
-                        if (route.isRestorable) {
-                            val transition = route.transition?.let { ScreenTransition.copyOf(it) }
+                        if (route.canRestore) {
+                            val transition = route.dialogTransition?.let { ScreenTransition.copyOf(it) }
                             restoredRouteController.addDialogRoute(
                                 DialogRoute(
-                                    route.hostClassName,
-                                    route.className,
+                                    route.hostFragmentPath,
+                                    route.destinationPath,
                                     route.type,
-                                    route.tag,
-                                    route.arguments,
+                                    route.destinationKey,
+                                    route.typeArguments,
                                     transition,
-                                    route.isRestorable
+                                    route.canRestore
                                 )
                             )
                         }
@@ -308,9 +308,9 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             }
         } else {
             (navigationController as NavigationControllerImpl).resetNavigation(
-                NavigationInfo(null, NavigationClearMode.CLEAR, 1)
+                NavigationInfo(clearMode = NavigationClearMode.CLEAR)
             )
-            (navigationController as NavigationControllerImpl).routeController.addFragmentRoute(
+            (routeController as RouteControllerImpl).addFragmentRoute(
                 FragmentRoute(
                     MainActivity::class.java.name,
                     LoadingScreenFragment::class.java.name,
@@ -394,7 +394,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         attachedRouteController.fragmentNavigator.containerId = R.id.container
 
         // Track the opening from a notification
-        val message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, true)
+        val message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, true)
         // Opening from a notification is tracked with the source of whichever fragment is current.
         if (!message.isNullOrEmpty()) {
             (analytics as AnalyticsTrackerImpl).track(NotificationOpenedEvent(2), currentAnalyticsSource)
@@ -452,16 +452,16 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             val uri: Uri? = intent.data
             uri?.let {
                 (navigationController as NavigationControllerImpl).handleScheme(
-                    SchemeEvent(it, null, 24),
+                    SchemeEvent(it, null, isDeeplink = true),
                     this
                 )
             }
             return
         }
         if (isRedirect && direction != null) {
-            (navigationController as NavigationControllerImpl).showSubscription(
+            (navigationController as NavigationControllerImpl).openSubscriptionDeeplink(
                 this,
-                NavigationInfo(direction, null, 5),
+                NavigationInfo(analyticsSource = direction),
                 null,
                 false
             )
@@ -474,14 +474,14 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         val isPush = try {
             BatchPushPayload.payloadFromBundle(intent?.extras) != null
         } catch (e: Exception) {
-            Logging.logger.log()
+            Timber.w(e)
             false
         }
         // Precedence is push payload, then a configured app scheme, then an http or https
         // universal link, else DirectSource. A null intent or an intent without data ends up as
         // DirectSource.
         if (isPush) {
-            val uri = (launchSourceManager.messagingHelper as MessagingHelperImpl).getPushUri(intent)
+            val uri = (launchSourceManager.messagingHelper as BatchPushManager).getDeeplinkUri(intent)
             launchSourceManager.setLaunchSource(if (uri != null) PushLinkSource(uri) else PushSource)
         } else {
             val data = intent?.data
@@ -515,9 +515,9 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
 
         // Both lookup modes are tried. Any non-empty message forces the next silent login and
         // receipt check to refresh.
-        var message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, false)
+        var message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, false)
         if (message == null) {
-            message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, true)
+            message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, true)
         }
         if ((message ?: "").isNotEmpty()) {
             (silentLoginManager as SilentLoginManagerImpl).forceRefresh = true
@@ -702,7 +702,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         receiptCheck.forceRefresh = receiptCheck.forceRefresh
         super.onResume()
         applyOrientation()
-        (messagingHelper as MessagingHelperImpl).onActivityResumed(this)
+        (messagingHelper as BatchPushManager).showPendingMessage(this)
     }
 
     fun startServices() {
@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
         when ((userSettingsService as UserSettingsServiceImpl).preferences.getTheme()) {
-            ThemeMode.AUTO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
