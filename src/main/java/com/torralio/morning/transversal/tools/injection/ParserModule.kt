@@ -1,0 +1,22 @@
+package com.torralio.morning.transversal.tools.injection
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import dagger.Module
+import dagger.Provides
+import java.util.Date
+import javax.inject.Singleton
+
+/**
+ * The JSON mapper shared by the app. Generated model adapters are found by Moshi itself; dates
+ * are read and written as RFC 3339 strings.
+ */
+@Module
+class ParserModule {
+
+    @Provides
+    @Singleton
+    fun provideMoshi(): Moshi = Moshi.Builder()
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .build()
+}
