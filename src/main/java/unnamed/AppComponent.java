@@ -21,7 +21,7 @@ import com.torralio.morning.refonte.feature.cmp.CmpModule;
 import com.torralio.morning.refonte.feature.debug.DebugModule;
 import com.torralio.morning.source.UserInterceptorModule;
 import com.torralio.morning.transversal.tools.injection.AccountModule;
-import com.torralio.morning.transversal.tools.injection.AdvertisingIdModule;
+import com.torralio.morning.transversal.advertising.advertisingid.AdvertisingIdModule;
 import com.torralio.morning.transversal.tools.injection.AnalyticsModule;
 import com.torralio.morning.transversal.tools.injection.AppModule;
 import com.torralio.morning.transversal.tools.injection.CookieModule;

@@ -20,7 +20,7 @@ import com.torralio.morning.refonte.feature.cmp.CmpModule;
 import com.torralio.morning.refonte.feature.debug.DebugModule;
 import com.torralio.morning.source.UserInterceptorModule;
 import com.torralio.morning.transversal.tools.injection.AccountModule;
-import com.torralio.morning.transversal.tools.injection.AdvertisingIdModule;
+import com.torralio.morning.transversal.advertising.advertisingid.AdvertisingIdModule;
 import com.torralio.morning.transversal.tools.injection.AnalyticsModule;
 import com.torralio.morning.transversal.tools.injection.AppModule;
 import com.torralio.morning.transversal.tools.injection.CookieModule;
@@ -39,6 +39,7 @@ import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModul
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import unnamed.AppComponent;
+import unnamed.BatchPushManager;
 
 /**
  * The application: builds the current graph ({@link AppComponent}) once, before any activity
@@ -74,5 +75,8 @@ public class MorningApplication extends BuildVariantApplication {
                 new AudioPlayerModule(), new StreamFilterModule(), new GoogleAdsModule(),
                 new UserInterceptorModule(), new DeviceStorageModule(), new NavigationModule(), new DebugModule(),
                 this);
+        // The push manager is the messaging binding of the graph (BatchPushManager built from the
+        // messaging center and the CMP service). Batch is started once per process, here.
+        ((BatchPushManager) component.messagingProvider.get()).initialize(this);
     }
 }
