@@ -28,6 +28,7 @@ class ConfManager<T : Any> @Inject constructor(
      * Called with the previous and the new configuration on every change. Callers add and remove
      * their own listeners.
      */
+    @JvmField
     val listeners = mutableListOf<(T, T) -> Unit>()
     /**
      * Fires on every assignment, even with an equal value. Iterating over a copy lets an observer
