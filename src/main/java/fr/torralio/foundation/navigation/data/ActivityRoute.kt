@@ -11,6 +11,6 @@ data class ActivityRoute(
     val activityPath: String,
     override val type: String = "ActivityRoute",
     override val destinationKey: String,
-    override val typeArguments: Map<String, @RawValue Any?>? = null,
+    override var typeArguments: Map<String, @RawValue Any?>? = null,
     val activityTransition: ScreenTransition? = null
 ) : Route()

@@ -13,7 +13,7 @@ data class DialogRoute(
     val destinationPath: String,
     override val type: String = "DialogRoute",
     override val destinationKey: String,
-    override val typeArguments: Map<String, @RawValue Any?>? = null,
+    override var typeArguments: Map<String, @RawValue Any?>? = null,
     val dialogTransition: ScreenTransition? = null,
     val canRestore: Boolean = false
 ) : Route()

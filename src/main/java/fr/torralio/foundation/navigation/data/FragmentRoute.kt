@@ -13,7 +13,7 @@ data class FragmentRoute(
     override val type: String = "FragmentRoute",
     override val destinationKey: String,
     val isResetTabsOnChangesAllowed: Boolean = false,
-    override val typeArguments: Map<String, @RawValue Any?>? = null,
+    override var typeArguments: Map<String, @RawValue Any?>? = null,
     val activityTransition: ScreenTransition? = null,
     val fragmentTransition: ScreenTransition? = null
 ) : Route()

@@ -4,10 +4,12 @@ import android.os.Parcelable
 
 /**
  * A destination of the navigation. type is the route kind ("FragmentRoute", "DialogRoute",
- * "ActivityRoute"), destinationKey names the destination (and tags its fragment).
+ * "ActivityRoute"), destinationKey names the destination (and tags its fragment). typeArguments
+ * are the screen's arguments; a screen may store its saved state in them, so that it gets it back
+ * when the route is shown again after the activity is recreated.
  */
 sealed class Route : Parcelable {
     abstract val type: String
     abstract val destinationKey: String
-    abstract val typeArguments: Map<String, Any?>?
+    abstract var typeArguments: Map<String, Any?>?
 }
