@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.batch.android.BatchPushPayload
+import com.squareup.moshi.Moshi
 import com.torralio.morning.R
 import com.torralio.morning.push.manager.AppLaunchSourceManager
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
@@ -30,6 +31,8 @@ import fr.torralio.foundation.navigation.data.ScreenTransition
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
@@ -42,14 +45,11 @@ import unnamed.AppError
 import unnamed.AppsFlyerService
 import unnamed.AppsFlyerServiceImpl
 import unnamed.AppsFlyerState
-import unnamed.AudioAvailabilityChecker
 import unnamed.AudioPlayerManager
 import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
 import unnamed.DirectSource
-import unnamed.DispatcherProvider
-import unnamed.EditionCacheReader
 import unnamed.ErrorMapper
 import unnamed.FullscreenLayoutListener
 import unnamed.FullscreenManager
@@ -76,7 +76,6 @@ import unnamed.RouteControllerImpl
 import unnamed.SchemeEvent
 import unnamed.SchemeSource
 import unnamed.SilentLoginManager
-import unnamed.StartupChecker
 import unnamed.ThemeMode
 import unnamed.UniversalLinkSource
 import unnamed.UserInfoService
@@ -568,30 +567,12 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         appsFlyerService = activityComponent.appsFlyerServiceProvider.get()
         routeController = activityComponent.routeControllerProvider.get()
 
+        // The loading screen's work: the configuration, then the edition feed it names.
         val launchScreenInteractor = LaunchScreenInteractor(
-            activityComponent.appVisibilityManagerProvider.get(),
-            activityComponent.consentManagerProvider.get(),
-            activityComponent.userInfoService(),
             activityComponent.confManager(),
-            activityComponent.editionRepository(),
-            activityComponent.subscriptionServiceProvider.get(),
-            activityComponent.authStateManagerProvider.get(),
-            activityComponent.defaultDispatcher(),
-            activityComponent.downloadManagerProvider.get(),
-            activityComponent.editionDownloaderProvider.get(),
-            StartupChecker(
-                activityComponent.userStateRepositoryProvider.get(),
-                EditionCacheReader(activityComponent.editionCache()),
-                AudioAvailabilityChecker(
-                    activityComponent.audioConfigurationProvider.get(),
-                    activityComponent.networkStateProvider.get()
-                ),
-                activityComponent.editionFetcherProvider.get(),
-                activityComponent.newsletterServiceProvider.get(),
-                DispatcherProvider(activityComponent.ioDispatcherProvider.get()),
-                activityComponent.userSettingsServiceProvider.get()
-            ),
-            activityComponent.crashReporter()
+            activityComponent.okHttpProvider.get() as OkHttpClient,
+            activityComponent.parserProvider.get() as Moshi,
+            Dispatchers.IO
         )
         // This factory ignores modelClass and always builds a LaunchViewModel, so it is only valid
         // for that class.
