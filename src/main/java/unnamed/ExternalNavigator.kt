@@ -671,3 +671,8 @@ class ExternalNavigator(
         return false
     }
 }
+
+/**
+ * The navigation controller's implementation as MainActivity and the settings name it.
+ */
+typealias NavigationControllerImpl = ExternalNavigator

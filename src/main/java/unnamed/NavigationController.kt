@@ -66,8 +66,3 @@ interface NavigationController {
         navigationInfo: NavigationInfo
     ): Boolean
 }
-
-/**
- * The navigation controller's implementation as MainActivity and the settings name it.
- */
-typealias NavigationControllerImpl = ExternalNavigator
