@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.samskivert.mustache.e
+import com.samskivert.mustache.Mustache
 import unnamed.CrashlyticsLogger
 import unnamed.IllustrationSize
 import unnamed.Logger
@@ -148,7 +148,7 @@ open class ReusableIllustration(
         }
 
         val tmp = try {
-            e.a().c().b().a(template).b(params)?.also {
+            Mustache.compiler().compile(template).execute(params)?.also {
                 // A rendered string returns at once; only a null render falls through to the
                 // invalid-URL log.
                 return Uri.parse(it)
