@@ -2,7 +2,6 @@ package fr.torralio.editorial.features.pager
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelableCreator
 
 /**
  * Each nullable field is written as a presence int, 1 or 0, and the value follows only when it is
@@ -59,6 +58,6 @@ class TabStyle(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreator(17)
+        val CREATOR: Parcelable.Creator<TabStyle> = TabStyleCreator()
     }
 }
