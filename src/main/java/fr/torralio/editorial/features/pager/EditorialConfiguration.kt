@@ -12,7 +12,7 @@ import unnamed.AnalyticsData
 abstract class EditorialConfiguration : Parcelable {
 
     abstract val isCustomizable: Boolean
-    abstract val elements: ArrayList<Parcelable>
+    abstract val elements: List<Parcelable>
     abstract val pagerId: String?
 
     init {
@@ -21,7 +21,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialTabConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: ArrayList<Parcelable>,
+        override val elements: List<Parcelable>,
         override val pagerId: String?,
         val style: TabStyle,
         val title: String
@@ -54,7 +54,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialStaticTabConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: ArrayList<Parcelable>,
+        override val elements: List<Parcelable>,
         override val pagerId: String?,
         val style: TabStyle,
         val title: String,
@@ -89,7 +89,7 @@ abstract class EditorialConfiguration : Parcelable {
      */
     class EditorialArticleConfiguration(
         override val isCustomizable: Boolean = false,
-        override val elements: ArrayList<Parcelable> = ArrayList(),
+        override val elements: List<Parcelable> = ArrayList(),
         override val pagerId: String? = null,
         val analytics: AnalyticsData? = null,
         val title: String? = null,
@@ -122,7 +122,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialWebviewConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: ArrayList<Parcelable>,
+        override val elements: List<Parcelable>,
         override val pagerId: String?,
         val url: String?,
         val javaScriptEnabled: Boolean,
