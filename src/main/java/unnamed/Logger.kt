@@ -10,6 +10,13 @@ object Logger {
 
     private const val TAG = "Morning"
 
+    /**
+     * The logger itself, for callers that log through `Logger.tree`.
+     */
+    @JvmStatic
+    val tree: Logger
+        get() = this
+
     private fun format(message: Any?, args: Array<out Any?>): String {
         val text = message?.toString() ?: ""
         return if (args.isEmpty()) text else try {
@@ -40,6 +47,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun i(message: Any? = null) {
+        Log.i(TAG, message?.toString() ?: "")
+    }
+
+    @JvmStatic
     fun info(message: Any? = null) {
         Log.i(TAG, message?.toString() ?: "")
     }
@@ -50,8 +62,26 @@ object Logger {
     }
 
     @JvmStatic
-    fun e(message: Any? = null, vararg args: Any?) {
+    fun w(message: Any? = null) {
+        Log.w(TAG, message?.toString() ?: "")
+    }
+
+    @JvmStatic
+    fun e(message: Any?, vararg args: Any?) {
         Log.e(TAG, format(message, args))
+    }
+
+    @JvmStatic
+    fun e(exception: Throwable?, message: String? = null) {
+        Log.e(TAG, message ?: exception?.message ?: "", exception)
+    }
+
+    /**
+     * Logs an error line made of the given parts.
+     */
+    @JvmStatic
+    fun logError(vararg parts: Any?) {
+        Log.e(TAG, parts.joinToString(" "))
     }
 
     @JvmStatic
