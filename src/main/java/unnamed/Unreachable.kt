@@ -12,4 +12,7 @@ object Unreachable {
 
     @JvmStatic
     fun unreachable(): Nothing = fail()
+
+    @JvmStatic
+    fun unexpectedBranch(): Nothing = fail()
 }
