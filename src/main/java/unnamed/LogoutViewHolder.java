@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.torralio.morning.R;
 
 public final class LogoutViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
