@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import com.torralio.android.account.ui.LibrariesListFragment
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.FragmentRoute
@@ -58,7 +59,7 @@ class SettingsClickListener(
                     routeNavigator,
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        LicensesFragment::class.java.name,
+                        LibrariesListFragment::class.java.name,
                         "FragmentRoute",
                         "LICENSES",
                         false,

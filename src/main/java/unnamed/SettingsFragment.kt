@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torralio.android.account.ui.ConditionsListFragment
+import com.torralio.android.account.ui.DisplayPreferencesFragment
+import com.torralio.android.account.ui.RestorePurchaseFragment
 import com.torralio.morning.R
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.feature.main.MainActivity
@@ -18,8 +21,8 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.settings.features.analytics.SettingsSource
 import fr.torralio.settings.features.settings.SettingsMenuViewModel
-import fr.torralio.settings.features.settings.ViewSource
-import fr.torralio.settings.features.settings.ViewState
+import fr.torralio.settings.settings.ViewSource
+import fr.torralio.settings.settings.ViewState
 import fr.torralio.settings.features.settings.di.SettingsFragmentModule
 
 /**
@@ -316,12 +319,12 @@ class SettingsFragment :
      *
      *  @param section section to navigate
      */
-    fun navigateToSection(section: SettingsSection) {
+    fun navigateToSection(section: MenuTarget) {
         // Branches cast settingsSchemeService to SettingsSchemeServiceImplementation and its
         // controller to NavigationControllerImpl, so another implementation throws
         // ClassCastException. Sections without a branch do nothing.
         when (section) {
-            SettingsSection.SUBSCRIPTION -> {
+            MenuTarget.SUBSCRIPTION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
                 val source = SettingsSource.DEFAULT.name
@@ -336,7 +339,7 @@ class SettingsFragment :
                     .showSubscription(currentActivity, info, deeplink, false)
             }
 
-            SettingsSection.RESTORE_PURCHASE -> {
+            MenuTarget.RESTORE_PURCHASE -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
@@ -345,8 +348,8 @@ class SettingsFragment :
                 // The restore-purchase screen receives its view state and navigation info through
                 // the route arguments, and no extras are passed.
                 val state = ViewState(
-                    SettingsSection.RESTORE_PURCHASE,
-                    ViewSource(SettingsScreenType.RESTORE_PURCHASE, "externalSource")
+                    MenuTarget.RESTORE_PURCHASE,
+                    ViewSource(ViewSourceType.RESTORE_PURCHASE, "externalSource")
                 )
                 val routeArguments = mapOf(
                     "view_state" to state,
@@ -369,7 +372,7 @@ class SettingsFragment :
                 )
             }
 
-            SettingsSection.NOTIFICATION -> {
+            MenuTarget.NOTIFICATION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
                 SettingsSource.DEFAULT.name
@@ -377,7 +380,7 @@ class SettingsFragment :
                     .showNotificationSettings(currentActivity)
             }
 
-            SettingsSection.CHANGE_PASSWORD -> {
+            MenuTarget.CHANGE_PASSWORD -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
@@ -385,13 +388,13 @@ class SettingsFragment :
                 (controller as NavigationControllerImpl).showChangePassword(info, false)
             }
 
-            SettingsSection.LOGIN -> {
+            MenuTarget.LOGIN -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 (service as SettingsSchemeServiceImplementation).openAuthentication(source, "login")
             }
 
-            SettingsSection.SIGN_UP -> {
+            MenuTarget.SIGN_UP -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
@@ -399,7 +402,7 @@ class SettingsFragment :
                 (controller as NavigationControllerImpl).showAuthentication(info, "login", false)
             }
 
-            SettingsSection.APP_THEME -> {
+            MenuTarget.APP_THEME -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
@@ -423,7 +426,7 @@ class SettingsFragment :
                 )
             }
 
-            SettingsSection.TEXT_SIZE -> {
+            MenuTarget.TEXT_SIZE -> {
                 val service = settingsSchemeService
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
@@ -435,7 +438,7 @@ class SettingsFragment :
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        TextSizeFragment::class.java.name,
+                        DisplayPreferencesFragment::class.java.name,
                         "FragmentRoute",
                         "TEXT_SIZE",
                         false,
@@ -447,12 +450,12 @@ class SettingsFragment :
                 )
             }
 
-            SettingsSection.READING_HISTORY -> {
+            MenuTarget.READING_HISTORY -> {
                 settingsSchemeService
                 SettingsSource.DEFAULT.name
             }
 
-            SettingsSection.CONDITIONS -> {
+            MenuTarget.CONDITIONS -> {
                 val navigationController =
                     (settingsSchemeService as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl
                 val navigator = navigationController.navigator
@@ -462,7 +465,7 @@ class SettingsFragment :
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        ConditionsFragment::class.java.name,
+                        ConditionsListFragment::class.java.name,
                         "FragmentRoute",
                         "CONDITIONS",
                         false,
@@ -474,7 +477,7 @@ class SettingsFragment :
                 )
             }
 
-            SettingsSection.EDITION -> {
+            MenuTarget.EDITION -> {
                 settingsSchemeService
                 SettingsSource.DEFAULT.name
             }
