@@ -492,7 +492,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             LogoutItem logoutItem = item instanceof LogoutItem ? (LogoutItem) item : null;
             // Only the logout text takes the click, not the whole row.
             if (logoutItem != null) {
-                ((LogoutViewHolder) holder).headerTextView.setOnClickListener(new ClickListener(9, this, logoutItem));
+                ((LogoutViewHolder) holder).textView.setOnClickListener(new ClickListener(9, this, logoutItem));
             }
         }
     }

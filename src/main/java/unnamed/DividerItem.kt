@@ -1,0 +1,4 @@
+package unnamed
+
+/** Divider line between menu sections. */
+object DividerItem : SettingsItem

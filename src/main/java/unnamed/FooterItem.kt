@@ -1,0 +1,4 @@
+package unnamed
+
+/** Footer with the app logo, always the last row. */
+object FooterItem : SettingsItem

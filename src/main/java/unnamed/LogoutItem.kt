@@ -1,0 +1,4 @@
+package unnamed
+
+/** Logout row closing the account menu. */
+object LogoutItem : SettingsItem
