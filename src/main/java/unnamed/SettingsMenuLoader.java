@@ -84,7 +84,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                         menu.addTopItems(items);
                         items.add(SubscriberItem.INSTANCE);
                         items.add(new HeaderItem("Compte"));
-                        final MenuAction loginTarget = MenuAction.LOGIN;
+                        final MenuTarget loginTarget = MenuTarget.LOGIN;
                         items.add(
                             new DescriptionItem(
                                 "Vous avez déjà un compte Presse\u00a0Exemple",
@@ -95,7 +95,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                         );
                         // Sign-up is offered here only when no account token exists.
                         if (menu.getUserState().getAccountToken() == null) {
-                            final MenuAction signUpTarget = MenuAction.SIGN_UP;
+                            final MenuTarget signUpTarget = MenuTarget.SIGN_UP;
                             items.add(
                                 new DescriptionItem(
                                     "Vous n’avez pas de compte Presse\u00a0Exemple",
@@ -110,9 +110,9 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                         if (!menu.getUserState().isLoggedIn() && !menu.getUserState().isRegistered()) {
                             menu.addTopItems(items);
                             items.add(new HeaderItem("Compte"));
-                            final MenuAction loginTarget = MenuAction.LOGIN;
+                            final MenuTarget loginTarget = MenuTarget.LOGIN;
                             items.add(new SettingsRowItem("Se connecter", signInIcon, loginTarget));
-                            final MenuAction signUpTarget = MenuAction.SIGN_UP;
+                            final MenuTarget signUpTarget = MenuTarget.SIGN_UP;
                             items.add(new SettingsRowItem("Créer un compte", signUpIcon, signUpTarget));
                             SettingsMenuBuilder.addSubscribeItems(items);
                             menu.addConfigurationItems(items, configuration);
@@ -123,13 +123,13 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                             final boolean isSubscribed = menu.getUserState().isSubscribed();
                             final SettingsConfigurationImpl iy = (SettingsConfigurationImpl) configuration;
                             final ConfManager confManager = iy.confManager;
-                            final MenuAction changePasswordTarget = MenuAction.CHANGE_PASSWORD;
+                            final MenuTarget changePasswordTarget = MenuTarget.CHANGE_PASSWORD;
                             final UserInfoServiceImpl userInfo = (UserInfoServiceImpl) iy.userInfoService;
                             // ownAccount is true when the user's statuses contain the configured
                             // statusKey.
                             final boolean ownAccount = CollectionUtils.contains(userInfo.statuses, iy.statusKey);
                             items.add(new SubscriberAlertItem(email, isSubscribed, ownAccount));
-                            items.add(new SettingsRowItem("Changer le mot de passe", null, changePasswordTarget, 2));
+                            items.add(new SettingsRowItem("Changer le mot de passe", null, changePasswordTarget));
                             // The account link is added only when logged in and the configuration
                             // has user.urls.accountUrl. A null user, urls or url skips it.
                             if (menu.getUserState().isLoggedIn()) {
@@ -188,7 +188,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                                         items.add(divider);
                                         items.add(new HeaderItem("Édition Abonnés"));
                                         final Integer subscribeIcon = com.torralio.morning.R.attr.menuSubscribeDrawable;
-                                        final MenuAction subscriptionTarget = MenuAction.SUBSCRIPTION;
+                                        final MenuTarget subscriptionTarget = MenuTarget.SUBSCRIPTION;
                                         items.add(
                                             new SettingsRowItem("Changer d’offre", subscribeIcon, subscriptionTarget)
                                         );
@@ -208,12 +208,12 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                 } else {
                     menu.addTopItems(items);
                     items.add(new HeaderItem("Compte"));
-                    final MenuAction loginTarget = MenuAction.LOGIN;
+                    final MenuTarget loginTarget = MenuTarget.LOGIN;
                     items.add(new SettingsRowItem("Se connecter", signInIcon, loginTarget));
                     // Sign-up is shown unless the user both has an account token and is
                     // registered.
                     if (menu.getUserState().getAccountToken() == null || !menu.getUserState().isRegistered()) {
-                        final MenuAction signUpTarget = MenuAction.SIGN_UP;
+                        final MenuTarget signUpTarget = MenuTarget.SIGN_UP;
                         items.add(new SettingsRowItem("Créer un compte", signUpIcon, signUpTarget));
                     }
 

@@ -55,7 +55,7 @@ class ConditionsListFragment : DaggerFragment() {
         if (mDualPane) {
             replaceFragment(LibrariesListFragment())
         } else {
-            PreferencesActivity.launchActivity(activity,
+            PreferencesActivity.startPreferences(activity,
                     LibrariesListFragment::class.java, null, getString(R.string.pref_licenses))
         }
     }
