@@ -6,11 +6,10 @@ import com.torralio.morning.configuration.model.Brand
 import java.util.Date
 import kotlin.jvm.Transient
 import unnamed.ArticleKind
-import unnamed.CardType
 import unnamed.HeaderIconType
 import unnamed.JsonClassAnnotation
 import unnamed.JsonFieldAnnotation
-import unnamed.KeywordModel
+import com.torralio.morning.article.model.ArticleFormat as KeywordModel
 import unnamed.ParcelCreator
 
 @JsonClassAnnotation(
@@ -47,7 +46,7 @@ data class Article(
 
     // Empty string when there is no author or the author has no name.
     val authorName: String
-        get() = author?.authorName.orEmpty()
+        get() = author?.name.orEmpty()
 
     // Only five card types get their own kind; every other card type falls back to STANDARD.
     val styleType: ArticleKind
@@ -143,6 +142,6 @@ data class Article(
 
     companion object {
 
-        @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13)
+        @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13) as Parcelable.Creator<Article>
     }
 }

@@ -4,7 +4,6 @@ import com.torralio.morning.configuration.model.Brand
 import java.lang.reflect.Constructor
 import java.util.Date
 import unnamed.AdapterUtils
-import unnamed.CardType
 import unnamed.ErrorLogger
 import unnamed.HeaderIconType
 import unnamed.JsonAdapter

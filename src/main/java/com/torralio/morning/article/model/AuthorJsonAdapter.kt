@@ -17,9 +17,9 @@ class AuthorJsonAdapter(
    * The when branches below use each name's position in this list (name 0, origin 1, image_path
    * 2), so reordering one means reordering the other.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.J("name", "origin", "image_path")
+  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "origin", "image_path")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, emptySet(), "name")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
   /**
    * Volatile so a constructor resolved on one thread is seen by the others; a race only repeats
@@ -29,7 +29,7 @@ class AuthorJsonAdapter(
   private var constructorCache: Constructor<Author>? = null
 
   override fun fromJson(reader: JsonReader): Author {
-    reader.c()
+    reader.beginObject()
 
     var name: String? = null
     var origin: String? = null
@@ -37,11 +37,11 @@ class AuthorJsonAdapter(
     // All bits start set and each property read clears its own bit; bits still set mark the
     // parameters that take their defaults.
     var mask = -1
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.V()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           name = stringAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class AuthorJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -8 is -1 with bits 0x1, 0x2 and 0x4 cleared, so all three names were seen. With image_path
     // missing the mask stays -4.
     return if (mask == -8) {
@@ -68,7 +68,7 @@ class AuthorJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<Author> = this.constructorCache ?:
           Author::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, AdapterUtils.c).also {
+              String::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorCache = it }
       localConstructor.newInstance(name, origin, imagePath, mask, null)
     }
@@ -77,21 +77,21 @@ class AuthorJsonAdapter(
   override fun toJson(writer: JsonWriter, value_: Author?) {
     if (value_ == null) {
       // A null value is logged and nothing is written for it, not even a JSON null.
-      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
-    writer.c()
-    writer.q("name")
-    stringAdapter.toJson(writer, value_.authorName)
-    writer.q("origin")
+    writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("origin")
     stringAdapter.toJson(writer, value_.origin)
-    writer.q("image_path")
+    writer.name("image_path")
     stringAdapter.toJson(writer, value_.imagePath)
-    writer.g()
+    writer.endObject()
   }
 
   /**
    * 28 is the length of the string passed with it; keep them in step if the text changes.
    */
-  override fun toString(): String = MarginUtils.e(28, "GeneratedJsonAdapter(Author)")
+  override fun toString(): String = MarginUtils.buildString(28, "GeneratedJsonAdapter(Author)")
 }

@@ -17,14 +17,14 @@ class BatchAnalyticsEventJsonAdapter(
   /**
    * Branch numbers below follow this list: event 0, label 1, properties 2.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.J(
+  private val options: JsonReaderOptions = JsonReaderOptions.of(
       "event", "label", "properties")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, emptySet(), "event")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "event")
 
   private val mapAdapter: JsonAdapter<Map<String, Any>> =
-      moshi.b(
-      TypeUtil.K(Map::class.java, String::class.java, Any::class.java),
+      moshi.adapter(
+      TypeUtil.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "properties")
 
   /**
@@ -34,7 +34,7 @@ class BatchAnalyticsEventJsonAdapter(
   private var constructorCache: Constructor<BatchAnalyticsEvent>? = null
 
   override fun fromJson(reader: JsonReader): BatchAnalyticsEvent {
-    reader.c()
+    reader.beginObject()
 
     var event: String? = null
     var label: String? = null
@@ -42,17 +42,17 @@ class BatchAnalyticsEventJsonAdapter(
     // Each property read clears its bit; bits left set tell the constructor which defaults to
     // apply.
     var mask = -1
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.V()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           event = stringAdapter.fromJson(reader)
           // A JSON null for event throws; only a missing key falls back to the "" default.
           if (event == null) {
-            throw AdapterUtils.l("event", "event", reader)
+            throw AdapterUtils.unexpectedNull("event", "event", reader)
           }
           mask = mask and (0x1.inv())
         }
@@ -60,7 +60,7 @@ class BatchAnalyticsEventJsonAdapter(
           label = stringAdapter.fromJson(reader)
           // Same rule as event: a JSON null throws, a missing key gives "".
           if (label == null) {
-            throw AdapterUtils.l("label", "label", reader)
+            throw AdapterUtils.unexpectedNull("label", "label", reader)
           }
           mask = mask and (0x2.inv())
         }
@@ -71,7 +71,7 @@ class BatchAnalyticsEventJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -8 means event, label and properties were all read. The String casts below hold because a
     // null event or label would already have thrown.
     return if (mask == -8) {
@@ -86,31 +86,31 @@ class BatchAnalyticsEventJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<BatchAnalyticsEvent> = this.constructorCache ?:
           BatchAnalyticsEvent::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Map::class.java, Int::class.javaPrimitiveType, AdapterUtils.c).also {
+              String::class.java, Map::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorCache = it }
       // mask selects which parameters get defaults; the trailing null fills the last parameter,
-      // typed AdapterUtils.c.
+      // typed AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER.
       localConstructor.newInstance(event, label, properties, mask, null)
     }
   }
 
   override fun toJson(writer: JsonWriter, value_: BatchAnalyticsEvent?) {
     if (value_ == null) {
-      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
-    writer.c()
-    writer.q("event")
+    writer.beginObject()
+    writer.name("event")
     stringAdapter.toJson(writer, value_.event)
-    writer.q("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.q("properties")
+    writer.name("properties")
     mapAdapter.toJson(writer, value_.properties)
-    writer.g()
+    writer.endObject()
   }
 
   /**
    * 41 is the length of the string passed with it.
    */
-  override fun toString(): String = MarginUtils.e(41, "GeneratedJsonAdapter(BatchAnalyticsEvent)")
+  override fun toString(): String = MarginUtils.buildString(41, "GeneratedJsonAdapter(BatchAnalyticsEvent)")
 }

@@ -31,6 +31,6 @@ class LmmArticleContentElement(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<LmmArticleContentElement> = ModelParcelCreator(23)
+    val CREATOR: Parcelable.Creator<LmmArticleContentElement> = ModelParcelCreator(23) as Parcelable.Creator<LmmArticleContentElement>
   }
 }

@@ -17,22 +17,22 @@ class LmmArticleContentElementJsonAdapter(
   /**
    * Branch numbers below follow this list: id 0, publication_date 1, is_premium 2, url 3, type 4.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.J("id",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("id",
       "publication_date", "is_premium", "url", "type")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val dateAdapter: JsonAdapter<Date> =
-      moshi.b(Date::class.java, emptySet(), "publicationDate")
+      moshi.adapter(Date::class.java, emptySet(), "publicationDate")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "isPremium")
 
   @Volatile
   private var constructorCache: Constructor<LmmArticleContentElement>? = null
 
   override fun fromJson(reader: JsonReader): LmmArticleContentElement {
-    reader.c()
+    reader.beginObject()
 
     var id: String? = null
     var publicationDate: Date? = null
@@ -43,11 +43,11 @@ class LmmArticleContentElementJsonAdapter(
     var type: String? = null
     // Each property read clears its bit; bits left set mark parameters that take their defaults.
     var mask = -1
-    while (reader.n()) {
-      when (reader.T(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.V()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ class LmmArticleContentElementJsonAdapter(
           isPremium = booleanAdapter.fromJson(reader)
           // A JSON null for is_premium throws; only a missing key falls back to false.
           if (isPremium == null) {
-            throw AdapterUtils.l("isPremium", "is_premium", reader)
+            throw AdapterUtils.unexpectedNull("isPremium", "is_premium", reader)
           }
           mask = mask and (0x4.inv())
         }
@@ -75,7 +75,7 @@ class LmmArticleContentElementJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -32 is -1 with the five bits 0x1 to 0x10 cleared. If only url is missing, mask is ~0x17 =
     // -24 and the defaults constructor runs.
     return if (mask == -32) {
@@ -98,7 +98,7 @@ class LmmArticleContentElementJsonAdapter(
               String::class.java,
               String::class.java,
               Int::class.javaPrimitiveType,
-              AdapterUtils.c).also {
+              AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorCache = it }
       // isPremium goes to a primitive boolean parameter; it cannot be null here because it starts
       // false and a JSON null throws.
@@ -116,25 +116,25 @@ class LmmArticleContentElementJsonAdapter(
 
   override fun toJson(writer: JsonWriter, value_: LmmArticleContentElement?) {
     if (value_ == null) {
-      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
-    writer.c()
-    writer.q("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.q("publication_date")
+    writer.name("publication_date")
     dateAdapter.toJson(writer, value_.publicationDate)
-    writer.q("is_premium")
+    writer.name("is_premium")
     // The "url" name is passed in this call, not through a separate writer.q before url's value.
-    MarginUtils.A(value_.isPremium, booleanAdapter, writer, "url")
+    MarginUtils.writeBoolean(value_.isPremium, booleanAdapter, writer, "url")
     stringAdapter.toJson(writer, value_.url)
-    writer.q("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.g()
+    writer.endObject()
   }
 
   /**
    * 46 is the length of the string passed with it.
    */
-  override fun toString(): String = MarginUtils.e(46, "GeneratedJsonAdapter(LmmArticleContentElement)")
+  override fun toString(): String = MarginUtils.buildString(46, "GeneratedJsonAdapter(LmmArticleContentElement)")
 }

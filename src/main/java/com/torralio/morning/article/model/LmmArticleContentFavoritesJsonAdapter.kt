@@ -3,12 +3,12 @@ package com.torralio.morning.article.model
 import java.lang.reflect.Constructor
 import unnamed.ClassAdapterLookup
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.TypeAdapterLookup
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class LmmArticleContentFavoritesJsonAdapter(moshi: Moshi) : JsonAdapter<LmmArticleContentFavorites>() {
 
@@ -29,18 +29,18 @@ class LmmArticleContentFavoritesJsonAdapter(moshi: Moshi) : JsonAdapter<LmmArtic
     }
 
     override fun fromJson(reader: JsonReader): LmmArticleContentFavorites {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var statusIds: List<String>? = null
         // Every bit starts set; reading field N clears bit N. Bit 0 is id and bit 1 is statusIds.
         var mask = -1
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // Branches 0 and 1 follow the order of names in options, so reordering one means
             // reordering the other.
-            when (reader.u(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableStringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class LmmArticleContentFavoritesJsonAdapter(moshi: Moshi) : JsonAdapter<LmmArtic
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 with bits 0 and 1 cleared is -4, meaning both fields were present. With only "id"
         // present, mask is -2 and the reflective path below runs.
         if (mask == -4) {
@@ -72,11 +72,11 @@ class LmmArticleContentFavoritesJsonAdapter(moshi: Moshi) : JsonAdapter<LmmArtic
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.h("status_ids")
+        writer.name("status_ids")
         nullableListOfStringAdapter.toJson(writer, value_.statusIds)
-        writer.e()
+        writer.endObject()
     }
 }

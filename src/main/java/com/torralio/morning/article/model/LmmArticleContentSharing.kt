@@ -2,7 +2,7 @@ package com.torralio.morning.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import unnamed.Json
 import unnamed.JsonClass
 import unnamed.ModelParcelCreator
@@ -54,6 +54,6 @@ public class LmmArticleContentSharing(
   public companion object {
     @JvmField
     public val CREATOR: Parcelable.Creator<LmmArticleContentSharing> =
-        ModelParcelCreator(24)
+        ModelParcelCreator(24) as Parcelable.Creator<LmmArticleContentSharing>
   }
 }

@@ -36,6 +36,6 @@ public class LmmArticleContentSharingConfiguration(
   public companion object {
     @JvmField
     public val CREATOR: Parcelable.Creator<LmmArticleContentSharingConfiguration> =
-        ModelParcelCreator(25)
+        ModelParcelCreator(25) as Parcelable.Creator<LmmArticleContentSharingConfiguration>
   }
 }

@@ -1,14 +1,14 @@
 package com.torralio.morning.article.model
 
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 public class LmmArticleContentSharingJsonAdapter(
   moshi: Moshi,

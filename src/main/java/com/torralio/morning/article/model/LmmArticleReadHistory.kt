@@ -26,6 +26,6 @@ public class LmmArticleReadHistory(
   public companion object {
     @JvmField
     public val CREATOR: Parcelable.Creator<LmmArticleReadHistory> =
-        ModelParcelCreator(26)
+        ModelParcelCreator(26) as Parcelable.Creator<LmmArticleReadHistory>
   }
 }

@@ -2,11 +2,11 @@ package com.torralio.morning.article.model
 
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 public class LmmArticleReadHistoryJsonAdapter(
   moshi: Moshi,

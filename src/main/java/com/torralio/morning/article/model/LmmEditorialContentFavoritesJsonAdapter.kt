@@ -5,10 +5,9 @@ import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import unnamed.dt4
 import unnamed.gl6
-import unnamed.ifa
+import unnamed.Types
 import unnamed.j45
-import unnamed.la3
-import unnamed.qua
+import unnamed.AdapterUtils
 import unnamed.t35
 import unnamed.w15
 
@@ -18,31 +17,31 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
      * The branch numbers in fromJson follow this order: "id" is 0, "type" 1, "status_list" 2.
      * Reordering the names means renumbering the branches.
      */
-    private val options: dt4 = dt4.J("id", "type", "status_list")
+    private val options: dt4 = dt4.of("id", "type", "status_list")
 
-    private val stringAdapter = moshi.b<String>(String::class.java, la3.b, "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val statusListAdapter = moshi.b<List<LmmEditorialContentFavoritesElement>>(
-        ifa.K(List::class.java, LmmEditorialContentFavoritesElement::class.java),
-        la3.b, "statusList")
+    private val statusListAdapter = moshi.adapter<List<LmmEditorialContentFavoritesElement>>(
+        Types.newParameterizedType(List::class.java, LmmEditorialContentFavoritesElement::class.java),
+        emptySet(), "statusList")
 
     @Volatile
     @JvmField
     var constructor: Constructor<LmmEditorialContentFavorites>? = null
 
     override fun fromJson(reader: t35): LmmEditorialContentFavorites {
-        reader.c()
+        reader.beginObject()
         var id: String? = null
         var type: String? = null
         var statusList: List<LmmEditorialContentFavoritesElement>? = null
         // Starts with every bit set. Each key read clears its own bit, even when its value is
         // null.
         var mask = -1
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -58,7 +57,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask is -8 only when all three keys were read. With just "id" and "type", the mask
         // is -4 and bit 4 stays set.
         if (mask == 0xfffffff8.toInt()) {
@@ -66,7 +65,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
         }
         // Some properties were absent: use the synthetic constructor that applies the defaults
         val localConstructor: Constructor<LmmEditorialContentFavorites> = this.constructor ?: LmmEditorialContentFavorites::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, qua.c)!!.also {
+                List::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
             this.constructor = it
         }
         return localConstructor.newInstance(id, type, statusList, mask, null)
@@ -74,21 +73,21 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
 
     override fun toJson(writer: j45, value: LmmEditorialContentFavorites?) {
         if (value == null) {
-            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
-        writer.c()
-        writer.q("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.q("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.q("status_list")
+        writer.name("status_list")
         statusListAdapter.toJson(writer, value.statusList)
-        writer.g()
+        writer.endObject()
     }
 
     /**
      * 50 is the length of the string that follows, so change both together.
      */
-    override fun toString(): String = MarginUtils.e(50, "GeneratedJsonAdapter(LmmEditorialContentFavorites)")
+    override fun toString(): String = MarginUtils.buildString(50, "GeneratedJsonAdapter(LmmEditorialContentFavorites)")
 }

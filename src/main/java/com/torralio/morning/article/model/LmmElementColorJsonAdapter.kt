@@ -6,32 +6,31 @@ import unnamed.MarginUtils
 import unnamed.dt4
 import unnamed.gl6
 import unnamed.j45
-import unnamed.la3
-import unnamed.qua
+import unnamed.AdapterUtils
 import unnamed.t35
 import unnamed.w15
 
 @Suppress("LongParameterList")
 class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
-    private val options: dt4 = dt4.J("light", "dark")
+    private val options: dt4 = dt4.of("light", "dark")
 
-    private val integerAdapter = moshi.b<Int?>(Int::class.javaObjectType, la3.b, "light")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "light")
 
     @Volatile
     @JvmField
     var constructor: Constructor<LmmElementColor>? = null
 
     override fun fromJson(reader: t35): LmmElementColor {
-        reader.c()
+        reader.beginObject()
         var lightColor: Int? = null
         var darkColor: Int? = null
         var mask = -1
-        while (reader.n()) {
+        while (reader.hasNext()) {
             // Index 0 is "light" and index 1 is "dark", matching the options order.
-            when (reader.T(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     lightColor = integerAdapter.fromJson(reader)
@@ -43,7 +42,7 @@ class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask is -4 only when both keys were read. With only "light", it is -2 and "dark"
         // takes its default.
         if (mask == 0xfffffffc.toInt()) {
@@ -51,7 +50,7 @@ class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
         }
         // Some properties were absent: use the synthetic constructor that applies the defaults
         val localConstructor: Constructor<LmmElementColor> = this.constructor ?: LmmElementColor::class.java.getDeclaredConstructor(java.lang.Integer::class.java,
-                java.lang.Integer::class.java, Int::class.javaPrimitiveType, qua.c)!!.also {
+                java.lang.Integer::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
             this.constructor = it
         }
         return localConstructor.newInstance(lightColor, darkColor, mask, null)
@@ -60,19 +59,19 @@ class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
     override fun toJson(writer: j45, value: LmmElementColor?) {
         // For null it returns before opening an object, so nothing is written.
         if (value == null) {
-            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
-        writer.c()
-        writer.q("light")
+        writer.beginObject()
+        writer.name("light")
         integerAdapter.toJson(writer, value.light)
-        writer.q("dark")
+        writer.name("dark")
         integerAdapter.toJson(writer, value.dark)
-        writer.g()
+        writer.endObject()
     }
 
     /**
      * 37 is the length of the string, so keep the two in step.
      */
-    override fun toString(): String = MarginUtils.e(37, "GeneratedJsonAdapter(LmmElementColor)")
+    override fun toString(): String = MarginUtils.buildString(37, "GeneratedJsonAdapter(LmmElementColor)")
 }

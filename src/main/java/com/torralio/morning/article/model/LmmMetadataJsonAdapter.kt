@@ -6,8 +6,7 @@ import unnamed.MarginUtils
 import unnamed.dt4
 import unnamed.gl6
 import unnamed.j45
-import unnamed.la3
-import unnamed.qua
+import unnamed.AdapterUtils
 import unnamed.t35
 import unnamed.w15
 
@@ -16,28 +15,28 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
     /**
      * The order gives "hash" 0, "cache_max_stale" 1 and "cache_max_age" 2 in fromJson.
      */
-    private val options: dt4 = dt4.J("hash", "cache_max_stale", "cache_max_age")
+    private val options: dt4 = dt4.of("hash", "cache_max_stale", "cache_max_age")
 
-    private val stringAdapter = moshi.b<String?>(String::class.java, la3.b, "hash")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "hash")
 
-    private val doubleAdapter = moshi.b<Double?>(Double::class.javaObjectType, la3.b, "cacheMaxStale")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "cacheMaxStale")
 
     @Volatile
     @JvmField
     var constructor: Constructor<LmmMetadata>? = null
 
     override fun fromJson(reader: t35): LmmMetadata {
-        reader.c()
+        reader.beginObject()
         var hash: String? = null
         var cacheMaxStale: Double? = null
         var cacheMaxAge: Double? = null
         // Every bit starts set, and reading a key clears its bit.
         var mask = -1
-        while (reader.n()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     hash = stringAdapter.fromJson(reader)
@@ -53,7 +52,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask is -8 when all three keys were read. With only "hash", it is -2, and both
         // doubles take their default of null.
         if (mask == 0xfffffff8.toInt()) {
@@ -61,7 +60,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
         }
         // Some properties were absent: use the synthetic constructor that applies the defaults
         val localConstructor: Constructor<LmmMetadata> = this.constructor ?: LmmMetadata::class.java.getDeclaredConstructor(String::class.java, java.lang.Double::class.java,
-                java.lang.Double::class.java, Int::class.javaPrimitiveType, qua.c)!!.also {
+                java.lang.Double::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
             this.constructor = it
         }
         return localConstructor.newInstance(hash, cacheMaxStale, cacheMaxAge, mask, null)
@@ -70,21 +69,21 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
     override fun toJson(writer: j45, value: LmmMetadata?) {
         // A null value returns before the object is opened, and nothing is written.
         if (value == null) {
-            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
-        writer.c()
-        writer.q("hash")
+        writer.beginObject()
+        writer.name("hash")
         stringAdapter.toJson(writer, value.hash)
-        writer.q("cache_max_stale")
+        writer.name("cache_max_stale")
         doubleAdapter.toJson(writer, value.cacheMaxStale)
-        writer.q("cache_max_age")
+        writer.name("cache_max_age")
         doubleAdapter.toJson(writer, value.cacheMaxAge)
-        writer.g()
+        writer.endObject()
     }
 
     /**
      * 33 is the length of the string, so keep them in step.
      */
-    override fun toString(): String = MarginUtils.e(33, "GeneratedJsonAdapter(LmmMetadata)")
+    override fun toString(): String = MarginUtils.buildString(33, "GeneratedJsonAdapter(LmmMetadata)")
 }

@@ -2,7 +2,7 @@ package com.torralio.morning.article.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.TimeIndicatorType
+import com.torralio.morning.article.model.TimeType as TimeIndicatorType
 import unnamed.t15
 
 @Parcelize

@@ -4,7 +4,7 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AdapterUtils
-import unnamed.AppUtils
+import unnamed.AdapterUtils
 import unnamed.FromJson
 import unnamed.JsonAdapter
 import unnamed.JsonAdapterFactory
@@ -43,7 +43,7 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
                     jsonValue["layout"] as? String,
                     moshi.adapter(Survey::class.java).nonNull().fromJsonValue(jsonValue["survey"]),
                     moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
-                        Article::class.java), AppUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(jsonValue["elements"]),
+                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(jsonValue["elements"]),
                     moshi.adapter(Article::class.java).nonNull().fromJsonValue(jsonValue["branded_article"])
                 )
             } else null
@@ -85,7 +85,7 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
             jsonWriter.name("elements")
             if (edition?.articlesList != null) jsonWriter.value(
                 moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java, Article::class.java),
-                    AppUtils.NO_ANNOTATIONS, null).nonNull()
+                    AdapterUtils.NO_ANNOTATIONS, null).nonNull()
                     .toJson(edition.articlesList)) else jsonWriter.nullValue()
             jsonWriter.name("branded_article")
             if (edition?.brandedArticle != null) jsonWriter.value(

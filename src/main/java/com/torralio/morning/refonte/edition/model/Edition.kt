@@ -12,7 +12,7 @@ import java.util.Locale
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
 import unnamed.Log2
-import unnamed.ParcelableCreator
+import unnamed.ParcelCreator
 
 /**
  * Data class representing an edition
@@ -119,6 +119,6 @@ data class Edition(
     
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Edition?> = ParcelableCreator<Edition?>(19)
+        val CREATOR: Parcelable.Creator<Edition?> = ParcelCreator(20) as Parcelable.Creator<Edition?>
     }
 }
