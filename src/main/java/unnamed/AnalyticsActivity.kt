@@ -1,0 +1,19 @@
+package unnamed
+
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+
+/**
+ * The activity that hosts the audio player: it hands on what is played, and from where, to the
+ * player's analytics.
+ */
+interface AnalyticsActivity {
+
+    /**
+     * [list] is played from [index]; [value] is where the user started it.
+     */
+    fun onAnalyticsPlaylist(list: List<BaseArticleEntity>, index: Int, value: AnalyticsSource?)
+
+    fun onAnalyticsPlay()
+
+    fun onAnalyticsSource(value: AnalyticsSource?)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * What a tracker reports to: audience analytics or advertising.
+ */
+enum class AnalyticsType {
+    ANALYTICS,
+    ADS,
+}
