@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+/**
+ * The app's error builder. Errors built while the device has no connection carry the connection
+ * message (see [ErrorMapper]).
+ */
+class DefaultAppResources(private val context: Context) : AppResources {
+
+    /**
+     * True while no network with Internet access is active.
+     */
+    val isNetworkFailure: Boolean
+        get() {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return true
+            return !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+
+    override fun fromException(throwable: Throwable): AppError = ErrorMapper.mapThrowable(this, throwable)
+}
