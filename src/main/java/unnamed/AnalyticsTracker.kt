@@ -27,3 +27,9 @@ interface AnalyticsTracker {
 
     fun track(event: AnalyticsEventBase, source: AnalyticsSource?) = track(event, source, false)
 }
+
+/**
+ * The tracker under the names other screens give it (Kotlin callers; Java callers name
+ * [AnalyticsTracker]).
+ */
+typealias AnalyticsTracker2 = AnalyticsTracker

@@ -27,3 +27,11 @@ class AnalyticsTrackerImpl(private val providers: List<AnalyticsTracker>) : Anal
         if (added) provider.start()
     }
 }
+
+/**
+ * The app's tracker under the names other screens give it (Kotlin callers; Java callers name
+ * [AnalyticsTrackerImpl]).
+ */
+typealias DefaultAnalyticsTracker = AnalyticsTrackerImpl
+
+typealias AnalyticsDispatcher = AnalyticsTrackerImpl

@@ -59,3 +59,8 @@ class EventParams(
             else -> super.tagsFor(provider)
         }
 }
+
+/**
+ * The share event is the kind-1 event ("share_article_action"): tags, then properties.
+ */
+typealias ShareEvent = EventParams
