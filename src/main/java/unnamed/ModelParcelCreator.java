@@ -91,7 +91,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 }
                 return new EmbeddedContentsConfiguration(valueOf, linkedHashMap);
             case 1:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 2:
                 // The trailing Integer has its own presence flag. The two strings before it have
                 // none.
@@ -142,7 +142,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 // presence flag.
                 return new FragmentRoute(readString3, readString4, readString5, readString6, z2, linkedHashMap2, (ScreenTransition) (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)), (ScreenTransition) (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)));
             case 10:
-                return new GeobFrame(parcel);
+                return GeobFrame.CREATOR.createFromParcel(parcel);
             case 11:
                 boolean z3 = parcel.readInt() != 0;
                 // A nullable Boolean takes two ints: the presence flag, then the value.
@@ -159,9 +159,9 @@ public final class ModelParcelCreator implements Parcelable.Creator {
             case 14:
                 return new GoogleSigninConfiguration(parcel.readInt() != 0);
             case 15:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
             case 16:
-                return new IcyInfo(parcel);
+                return IcyInfo.CREATOR.createFromParcel(parcel);
             case 17:
                 return new IllustrationsConfiguration(parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat()), parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat()));
             case 18:
@@ -176,7 +176,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 Objects.requireNonNull(readParcelable);
                 return new IntentSenderRequest((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 21:
-                return new InternalFrame(parcel);
+                return InternalFrame.CREATOR.createFromParcel(parcel);
             case 22:
                 // LmmArticleContent is rebuilt from sixteen fields. The local reads below happen
                 // in constructor order, and so do the four inline reads in the return statement.

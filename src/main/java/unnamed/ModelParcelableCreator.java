@@ -14,8 +14,6 @@ import com.torralio.morning.refonte.configuration.model.other.AnalyticsConfigura
 import com.torralio.morning.refonte.configuration.model.other.ApplicationConfiguration;
 import com.torralio.morning.refonte.configuration.model.other.UserConfiguration;
 import com.torralio.morning.refonte.configuration.model.other.WebviewsConfiguration;
-import com.torralio.morning.refonte.configuration.model.sharing.ShareMessageConfiguration;
-import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration;
 import com.torralio.morning.refonte.configuration.model.user.AppleSigninConfiguration;
 import com.torralio.morning.refonte.configuration.model.user.FakeMagentoIdConfiguration;
 import com.torralio.morning.refonte.configuration.model.user.GoogleSigninConfiguration;
@@ -27,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * Parcelable.Creator of configuration models; type picks the class rebuilt: 11
- * WebviewsConfiguration, 12 ApplicationConfiguration, 13 UserConfiguration, 14
- * SharingConfiguration, 15 AnalyticsConfiguration. Each case reads the fields in the order the
+ * WebviewsConfiguration, 12 ApplicationConfiguration, 13 UserConfiguration, 15
+ * AnalyticsConfiguration. Each case reads the fields in the order the
  * class's writeToParcel wrote them: a nullable number or object is a 0/1 presence flag followed
  * by its value, a string encodes null itself.
  */
@@ -110,18 +108,6 @@ public final class ModelParcelableCreator implements Parcelable.Creator {
                         loginFromPushMaxInterval, loginMaxLogoutDelay, googleSignin, appleSignin, fakeMagentoId,
                         logoutCookies, parcel.readString());
             }
-            case 14: {
-                boolean isEnabled = parcel.readInt() != 0;
-                String title = parcel.readString();
-                String subtitle = parcel.readString();
-                ShareMessageConfiguration twitterMessage = parcel.readInt() == 0 ? null
-                        : (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
-                ShareMessageConfiguration facebookMessage = parcel.readInt() == 0 ? null
-                        : (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
-                ShareMessageConfiguration genericMessage = parcel.readInt() == 0 ? null
-                        : (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
-                return new SharingConfiguration(isEnabled, title, subtitle, twitterMessage, facebookMessage, genericMessage);
-            }
             case 15: {
                 Double lastTeaserTimeout = readNullableDouble(parcel);
                 return new AnalyticsConfiguration(lastTeaserTimeout, readNullableDouble(parcel));
@@ -140,8 +126,6 @@ public final class ModelParcelableCreator implements Parcelable.Creator {
                 return new ApplicationConfiguration[size];
             case 13:
                 return new UserConfiguration[size];
-            case 14:
-                return new SharingConfiguration[size];
             case 15:
                 return new AnalyticsConfiguration[size];
             default:

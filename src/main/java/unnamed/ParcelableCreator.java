@@ -12,6 +12,7 @@ import android.support.v4.os.ResultReceiver;
 import com.google.android.exoplayer2.metadata.flac.PictureFrame;
 import com.google.android.exoplayer2.metadata.id3.PrivFrame;
 import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torralio.morning.refonte.configuration.model.application.RatingConfiguration;
 import com.torralio.morning.refonte.configuration.model.sharing.ShareMessageConfiguration;
@@ -167,20 +168,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ResponsiveFloatValue(f, f4, f5, f6, f7, (Float)object);
             }
             case 17: {
-                n7 = SafeParcelReading.readHeader(parcel);
+                n7 = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < n7) {
                     int n9 = parcel.readInt();
                     switch ((char)n9) {
                         default: {
-                            SafeParcelReading.skipField(parcel, n9);
+                            SafeParcelReader.skipUnknownField(parcel, n9);
                             break;
                         }
                         case '\u0002': {
-                            object = SafeParcelReading.readBundle(parcel, n9);
+                            object = SafeParcelReader.createBundle(parcel, n9);
                         }
                     }
                 }
-                SafeParcelReading.checkEnd(parcel, n7);
+                SafeParcelReader.ensureAtEnd(parcel, n7);
                 return new RemoteMessage((Bundle)object);
             }
             case 16: {
@@ -236,16 +237,16 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ProductCodeStreamFilter(parcel.createStringArrayList(), parcel.createStringArrayList());
             }
             case 8: {
-                return new PrivateCommand(parcel);
+                return PrivateCommand.CREATOR.createFromParcel(parcel);
             }
             case 7: {
-                return new PrivFrame(parcel);
+                return PrivFrame.CREATOR.createFromParcel(parcel);
             }
             case 6: {
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             }
             case 5: {
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             }
             case 4: {
                 return new PianoPrivacyStorageKeys(parcel.createStringArrayList(), parcel.createStringArrayList());

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
-import unnamed.ModelParcelableCreator
+import unnamed.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SharingConfiguration(
@@ -62,6 +62,6 @@ data class SharingConfiguration(
 
     companion object {
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = ModelParcelableCreator(14) as Parcelable.Creator<SharingConfiguration>
+        @JvmField val CREATOR = ParcelableCreator(29) as Parcelable.Creator<SharingConfiguration>
     }
 }
