@@ -1,6 +1,6 @@
 package com.torralio.morning.analytics.data
 
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import unnamed.Json
 import unnamed.JsonClass
 

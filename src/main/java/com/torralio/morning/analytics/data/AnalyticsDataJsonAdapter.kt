@@ -1,14 +1,14 @@
 package com.torralio.morning.analytics.data
 
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.Options
+import com.squareup.moshi.JsonReader.Options
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 public class AnalyticsDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsData>() {
     /**

@@ -2,12 +2,12 @@ package com.torralio.morning.analytics.data
 
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.Options
+import com.squareup.moshi.JsonReader.Options
 import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AnalyticsNullableProperties through the static_properties and
