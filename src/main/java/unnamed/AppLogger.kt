@@ -15,8 +15,10 @@ object AppLogger {
 
     private fun text(message: Any?): String = message?.toString() ?: caller()
 
+    private val loggerClasses = setOf(AppLogger::class.java.name, LogHolder::class.java.name, Log2::class.java.name)
+
     private fun caller(): String {
-        val frame = Throwable().stackTrace.firstOrNull { it.className != AppLogger::class.java.name && !it.className.startsWith(LogHolder::class.java.name) }
+        val frame = Throwable().stackTrace.firstOrNull { it.className !in loggerClasses }
         return frame?.let { "${it.className}.${it.methodName}:${it.lineNumber}" } ?: ""
     }
 
