@@ -36,7 +36,7 @@ class SettingsFragment :
 
     /** Default [AnalyticsSource] */
     override val defaultAnalyticsSource: AnalyticsSource
-        get() = SettingsSource.DEFAULT
+        get() = SettingsSource
 
     /** Tracker [AnalyticsSource] */
     override var analyticsSource: AnalyticsSource? = null
@@ -270,7 +270,7 @@ class SettingsFragment :
         val content = SettingsContentLambda(this, 0)
         composeView.setContent(ComposableBlock(content, 1071245753, true))
 
-        viewModel.analyticsSource = SettingsSource.DEFAULT
+        viewModel.analyticsSource = SettingsSource
 
         // Bound to viewLifecycleOwner, so the observer ends with the view rather than with the
         // fragment and is registered once per view.
@@ -327,7 +327,7 @@ class SettingsFragment :
             MenuTarget.SUBSCRIPTION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val implementation = service as SettingsSchemeServiceImplementation
                 val subscriptionConfiguration =
                     (implementation.configurationSource.current() as Configuration).subscriptionConfiguration
@@ -341,7 +341,7 @@ class SettingsFragment :
 
             MenuTarget.RESTORE_PURCHASE -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
@@ -375,14 +375,14 @@ class SettingsFragment :
             MenuTarget.NOTIFICATION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
-                SettingsSource.DEFAULT.name
+                SettingsSource.name
                 ((service as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl)
                     .showNotificationSettings(currentActivity)
             }
 
             MenuTarget.CHANGE_PASSWORD -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 (controller as NavigationControllerImpl).showChangePassword(info, false)
@@ -390,13 +390,13 @@ class SettingsFragment :
 
             MenuTarget.LOGIN -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 (service as SettingsSchemeServiceImplementation).openAuthentication(source, "login")
             }
 
             MenuTarget.SIGN_UP -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 (controller as NavigationControllerImpl).showAuthentication(info, "login", false)
@@ -404,7 +404,7 @@ class SettingsFragment :
 
             MenuTarget.APP_THEME -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
@@ -428,7 +428,7 @@ class SettingsFragment :
 
             MenuTarget.TEXT_SIZE -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.DEFAULT.name
+                val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
@@ -452,7 +452,7 @@ class SettingsFragment :
 
             MenuTarget.READING_HISTORY -> {
                 settingsSchemeService
-                SettingsSource.DEFAULT.name
+                SettingsSource.name
             }
 
             MenuTarget.CONDITIONS -> {
@@ -479,7 +479,7 @@ class SettingsFragment :
 
             MenuTarget.EDITION -> {
                 settingsSchemeService
-                SettingsSource.DEFAULT.name
+                SettingsSource.name
             }
 
             else -> Unit

@@ -1,0 +1,8 @@
+package fr.torralio.settings.features.analytics
+
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+
+/** The settings menu. */
+object SettingsSource : AnalyticsSource {
+    override val name: String = "settings"
+}
