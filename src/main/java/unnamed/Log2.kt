@@ -1,33 +1,32 @@
 package unnamed
 
-import android.util.Log
-
 /**
- * Log lines of the edition model and adapter (a date or an edition that could not be read) and
- * of the disk cache lookups.
+ * Second front of the app's log (see [AppLogger]); calls without arguments log their place.
  */
 object Log2 {
-    private const val TAG = "Morning"
+    private fun line(args: Array<out Any?>): Any? = if (args.isEmpty()) null else args.joinToString(" ")
 
-    /** A date that could not be parsed or written. */
-    @JvmStatic
-    fun broadcastReset() {
-        Log.w(TAG, "Edition: value could not be converted")
-    }
+    @JvmStatic fun debug(vararg args: Any?) = AppLogger.debug(line(args))
 
-    /** An edition that could not be read from JSON. */
-    @JvmStatic
-    fun broadcastInfo() {
-        Log.w(TAG, "Edition: JSON could not be read")
-    }
+    @JvmStatic fun log(vararg args: Any?) = AppLogger.debug(line(args))
 
-    @JvmStatic
-    fun log(url: String?) {
-        Log.d(TAG, "Cache lookup: $url")
-    }
+    @JvmStatic fun info(vararg args: Any?) = AppLogger.info(line(args))
 
-    @JvmStatic
-    fun logMissing() {
-        Log.d(TAG, "Cache lookup: no URL or no disk cache")
-    }
+    @JvmStatic fun broadcastInfo(vararg args: Any?) = AppLogger.info(line(args))
+
+    @JvmStatic fun broadcastVerbose(vararg args: Any?) = AppLogger.broadcastVerbose(*args)
+
+    @JvmStatic fun warn(vararg args: Any?) = AppLogger.warn(line(args))
+
+    @JvmStatic fun logMissing(vararg args: Any?) = AppLogger.warn(line(args))
+
+    @JvmStatic fun error(vararg args: Any?) = AppLogger.error(line(args))
+
+    @JvmStatic fun logError(vararg args: Any?) = AppLogger.error(line(args))
+
+    @JvmStatic fun logFailure(vararg args: Any?) = AppLogger.error(line(args))
+
+    @JvmStatic fun exception(vararg args: Any?) = AppLogger.error(line(args))
+
+    @JvmStatic fun broadcastReset(vararg args: Any?) = AppLogger.error(line(args))
 }
