@@ -40,7 +40,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     lateinit var viewFlipper: ViewFlipper
     private lateinit var bigLogoImageView: ImageView
 
-    private var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
     private var startTimeMillis = 0L
 
@@ -99,7 +99,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         // that reduced info. Without arguments this is a no-op.
         val info = getNavigationInfo()
         if (info != null) {
-            val source = AnalyticsSourceMapper.map(info)
+            val source = AnalyticsSourceFactory.fromNavigationInfo(info)
             if (source != null) {
                 analyticsSource = source
             }
@@ -161,14 +161,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     }
 
     /**
-     * This always returns null, whatever source is stored. getAnalyticsSource returns the stored
-     * one.
+     * The loading screen has no source of its own: without a given one it reports none.
      */
-    override fun getAnalyticsSourceOrNull(): AnalyticsSource? = null
-
-    override fun getAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun setAnalyticsSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
-    }
+    override val defaultAnalyticsSource: AnalyticsSource?
+        get() = null
 }
