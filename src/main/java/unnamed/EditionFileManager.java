@@ -14,6 +14,7 @@ import com.torralio.morning.R;
 import com.torralio.morning.refonte.edition.model.Edition;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,25 +35,23 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
     public final UserAgentProvider userAgentProvider;
 
     public final SystemServices systemServices;
-    public final CompletionReceiver completionReceiver;
+    public final DownloadCompleteReceiver completionReceiver;
+    private boolean receiverRegistered;
     public DownloadObserver downloadObserver;
     /**
      * Keyed by download URL. An entry is added right after enqueue and removed only by
      * cancelDownload.
      */
     public final HashMap<String, PendingDownload> pendingDownloads;
-    public final AnalyticsLogger analyticsLogger;
 
     public EditionFileManager(Context context, ConnectivityChecker cs,
-                       UserAgentProvider agentProv, AnalyticsLogger an) {
+                       UserAgentProvider agentProv) {
         this.context = context;
         this.systemServices = new SystemServices(context);
-        this.completionReceiver = new CompletionReceiver(4);
+        this.completionReceiver = new DownloadCompleteReceiver(this::onDownloaded, (url, reason, e) -> onError(url));
         this.pendingDownloads = new HashMap<>();
-        this.completionReceiver.listener = this;
         this.settings = cs;
         this.userAgentProvider = agentProv;
-        this.analyticsLogger = an;
 
         // The folder name is appended to the absolute path by plain concatenation, so
         // EditionStorage.folderName must start with its own separator.
@@ -109,7 +108,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         // If the file has already been downloaded, no need to start the file manager
         if (isDownloaded(edition) || pendingDownloads.containsKey(getEditionUrl(edition))) {
             if (isDownloaded(edition)) {
-                callbacks.onError(url);
+                callbacks.onSuccess(url);
             }
             return;
         }
@@ -124,28 +123,32 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
             }
 
             DownloadRequest dwScope = new DownloadRequest(url);
-            dwScope.url = getNotificationTitle(edition);
+            dwScope.title = getNotificationTitle(edition);
             dwScope.headers = headers;
 
-            enqueueDownload(new DownloadRequest(dwScope), new DownloadCallbacks(edition, this, callbacks), listener);
+            enqueueDownload(new DownloadRequest(dwScope), new EditionDownloadCallbacks(edition, this, callbacks), listener);
         } catch (Exception exception) {
-            ErrorMapper.mapThrowable(analyticsLogger, exception);
-            callbacks.onSuccess(url);
+            LogHolder.logger.broadcastError(exception);
+            callbacks.onError(url);
         }
     }
 
     public final void enqueueDownload(DownloadRequest downloadRequest,
-                    DownloadCallbacks downloadCallbacks, DownloadListener listener) {
+                    EditionDownloadCallbacks downloadCallbacks, DownloadListener listener) {
         String url = downloadRequest.url;
 
         // The receiver export flag exists only from API 33. DOWNLOAD_COMPLETE comes from the
-        // downloads provider, another package, so the receiver is registered as exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // downloads provider, another package, so the receiver is registered as exported. It is
+        // registered once: a second registration would deliver each completion twice.
+        if (receiverRegistered) {
+            // already registered
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
                     Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         }
+        receiverRegistered = true;
 
         // A new observer replaces the field on every enqueue. It reports progress for this URL
         // back to this manager.
@@ -216,8 +219,8 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         if (url == null) {
             return null;
         }
-        String file = url.substring(StringSearch.lastIndexOf(url, "/", 0, 6) + 1);
-        int zipIndex = StringSearch.indexOf(file, ".zip", 0, false, 6);
+        String file = url.substring(url.lastIndexOf("/") + 1);
+        int zipIndex = file.indexOf(".zip");
         if (zipIndex < 0) {
             return null;
         }
@@ -241,7 +244,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
      */
     public final String getEditionSuffix(Edition edition) {
         StringBuilder stringBuilder = new StringBuilder();
-        return stringBuilder.append(String.valueOf(edition.exportId))
+        return stringBuilder.append(String.valueOf(edition.getExportId()))
                     .append("-")
                     .append(((DefaultConnectivityChecker) settings).subscription.isXdaySubscriber() ? "premium" : "free")
                     .toString();
@@ -253,12 +256,12 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
      */
     public final String getEditionUrl(Edition edition) {
         return ((DefaultConnectivityChecker) settings).subscription.isXdaySubscriber()
-                ? edition.subscriberUrl : edition.nonSubscriberUrl;
+                ? edition.getPremiumUrl() : edition.getFreeUrl();
     }
 
     public final String getNotificationTitle(Edition edition) {
         String str = this.context.getString(R.string.download_edition_notif_title);
-        String date = edition.date;
+        String date = edition.getDate();
         if (date != null) {
             String pattern = this.context.getString(R.string.date_formatter_notification);
             // Input is a yyyy-MM-dd string, and the output uses the app pattern with French names.
@@ -277,6 +280,17 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
             }
         }
         return str;
+    }
+
+    /**
+     * A completed download: its archive is handed to the download's callbacks for extraction.
+     * Completions of downloads not in pendingDownloads are ignored.
+     */
+    public final void onDownloaded(String url, FileInputStream stream) {
+        PendingDownload pendingDownload = pendingDownloads.get(url);
+        if (pendingDownload != null) {
+            pendingDownload.callbacks.extract(url, stream);
+        }
     }
 
     @Override

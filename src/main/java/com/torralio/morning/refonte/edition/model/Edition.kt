@@ -12,7 +12,6 @@ import java.util.Locale
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
 import unnamed.Log2
-import unnamed.ParcelableCreator
 
 /**
  * Data class representing an edition
@@ -118,7 +117,25 @@ data class Edition(
     }
     
     companion object {
+        /** Reads the values in the order writeToParcel wrote them. */
         @JvmField
-        val CREATOR: Parcelable.Creator<Edition?> = ParcelableCreator<Edition?>(19)
+        val CREATOR: Parcelable.Creator<Edition?> = object : Parcelable.Creator<Edition?> {
+            override fun createFromParcel(parcel: Parcel): Edition = with(parcel) {
+                val id = readInt()
+                val date = readString()
+                val expiryDate = readSerializable() as Date?
+                val premiumUrl = readString()
+                val freeUrl = readString()
+                val exportId = readInt()
+                val readerVersion = readInt()
+                val layoutPath = readString()
+                val survey = if (readInt() != 0) Survey.CREATOR.createFromParcel(parcel) else null
+                val articlesList = if (readInt() != 0) List(readInt()) { Article.CREATOR.createFromParcel(parcel) } else null
+                val brandedArticle = if (readInt() != 0) Article.CREATOR.createFromParcel(parcel) else null
+                Edition(id, date, expiryDate, premiumUrl, freeUrl, exportId, readerVersion, layoutPath, survey, articlesList, brandedArticle)
+            }
+
+            override fun newArray(size: Int): Array<Edition?> = arrayOfNulls(size)
+        }
     }
 }
