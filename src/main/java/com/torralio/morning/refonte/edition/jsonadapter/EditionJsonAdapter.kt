@@ -4,7 +4,6 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AdapterUtils
-import unnamed.AdapterUtils
 import unnamed.FromJson
 import unnamed.JsonAdapter
 import unnamed.JsonAdapterFactory

@@ -51,16 +51,16 @@ class SelectionSubscriptionView @JvmOverloads constructor(
         // below depends on running after this call.
         inflate(context, R.layout.view_selection_subscription, this)
 
-        val container: ConstraintLayout = findViewById<ConstraintLayout>(R.id.container)!!
-        val scrollView: ScrollView = findViewById<ScrollView>(R.id.scroll_view)!!
-        cardContainer = findViewById<ConstraintLayout>(R.id.card_container)!!
-        logoImage = findViewById<ImageView>(R.id.logo_iv)!!
-        headerText = findViewById<MaterialTextView>(R.id.header_tv)!!
-        titleText = findViewById<MaterialTextView>(R.id.title_tv)!!
-        footerText = findViewById<MaterialTextView>(R.id.footer_tv)!!
-        subscribeButton = findViewById<Button>(R.id.subscribe_btn)!!
-        loginButton = findViewById<MaterialTextView>(R.id.login_btn)!!
-        openSelectionButton = findViewById<Button>(R.id.open_selection_btn)!!
+        val container: ConstraintLayout = findViewById(R.id.container)
+        val scrollView: ScrollView = findViewById(R.id.scroll_view)
+        cardContainer = findViewById(R.id.card_container)
+        logoImage = findViewById(R.id.logo_iv)
+        headerText = findViewById(R.id.header_tv)
+        titleText = findViewById(R.id.title_tv)
+        footerText = findViewById(R.id.footer_tv)
+        subscribeButton = findViewById(R.id.subscribe_btn)
+        loginButton = findViewById(R.id.login_btn)
+        openSelectionButton = findViewById(R.id.open_selection_btn)
 
         // The lambdas read callback at click time, so a callback set or replaced later still
         // receives the clicks. While it is null, clicks do nothing.
