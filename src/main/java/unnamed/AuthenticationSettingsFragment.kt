@@ -19,7 +19,7 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.features.analytics.LoginSource
 import fr.torralio.settings.features.analytics.SignUpSource
 import fr.torralio.settings.features.authentication.di.AuthenticationFragmentModule
-import fr.torralio.settings.features.settings.ViewState
+import fr.torralio.settings.settings.ViewState
 
 class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSourceHolder {
 

@@ -16,7 +16,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.features.analytics.SubscriptionSource
-import fr.torralio.settings.features.settings.ViewState
+import fr.torralio.settings.settings.ViewState
 import fr.torralio.settings.features.subscription.di.SubscriptionFragmentModule
 import java.util.Date
 import kotlinx.coroutines.launch
