@@ -422,7 +422,7 @@ class SettingsFragment :
                         null,
                         transition
                     ),
-                    info.extras
+                    info.clearMode
                 )
             }
 
@@ -446,7 +446,7 @@ class SettingsFragment :
                         null,
                         transition
                     ),
-                    info.extras
+                    info.clearMode
                 )
             }
 
