@@ -45,7 +45,7 @@ object AnalyticsSourceFactory {
         AudioPlayerPlaylistSource.PLAYLIST, AudioPlayerSource, EndOfTrackSource, TrackChangeSource,
         CustomBrowserSource, ArticleActionBarSource, ArticleContentSource, ArticleSettingsSource, PagerSwipeSource,
         TabWebViewSource, AssociateAccountSource, LoginSource, ResetPasswordEmailSentSource, RestorationSource,
-        SettingsSource, SignUpSource, SubscriptionSource, SubscriptionSource.SETTINGS,
+        SettingsSource, SignUpSource, SubscriptionSource,
     ).associateBy { it.name }
 
     /**

@@ -2,9 +2,7 @@ package fr.torralio.settings.features.analytics
 
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
-/**
- * The user came from the login tab.
- */
+/** The login tab of the authentication screen. */
 object LoginSource : AnalyticsSource {
     override val name: String = "login"
 }

@@ -2,9 +2,7 @@ package fr.torralio.settings.features.analytics
 
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
-/**
- * The user came from the sign-up tab.
- */
+/** The sign-up tab of the authentication screen. */
 object SignUpSource : AnalyticsSource {
-    override val name: String = "sign_up"
+    override val name: String = "signup"
 }

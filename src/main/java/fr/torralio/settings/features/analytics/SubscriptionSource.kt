@@ -2,14 +2,7 @@ package fr.torralio.settings.features.analytics
 
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
-/**
- * The user came from the subscription settings screen.
- */
+/** The subscription screen opened from the settings. */
 object SubscriptionSource : AnalyticsSource {
     override val name: String = "subscription"
-
-    /** Its entry in the settings. */
-    object SETTINGS : AnalyticsSource {
-        override val name: String = "subscription_settings"
-    }
 }
