@@ -38,7 +38,7 @@ class SettingsClickListener(
             }
             1 -> {
                 val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
-                val contactUrl: Uri? = configuration.application?.urls?.contact?.let(Uri::parse)
+                val contactUrl: Uri? = configuration.application?.urls?.personalDataContact?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()
                 // The Uri is passed even when null. A false return shows the same toast as a
@@ -72,7 +72,7 @@ class SettingsClickListener(
             }
             3 -> {
                 val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
-                val termsUrl: Uri? = configuration.application?.urls?.terms?.let(Uri::parse)
+                val termsUrl: Uri? = configuration.application?.urls?.salesConditions?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()
                 val opened = (schemeService as AppSettingsSchemeService).openUrl(activity, null, termsUrl)
