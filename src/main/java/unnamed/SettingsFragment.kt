@@ -330,10 +330,10 @@ class SettingsFragment :
                 val source = SettingsSource.name
                 val implementation = service as SettingsSchemeServiceImplementation
                 val subscriptionConfiguration =
-                    (implementation.configurationSource.current() as Configuration).subscriptionConfiguration
+                    (implementation.configurationSource.current() as Configuration).subscription
                 // The deeplink is null when any link in the chain is null, and it is passed on as
                 // null.
-                val deeplink = subscriptionConfiguration?.deeplinksConfiguration?.subscription
+                val deeplink = subscriptionConfiguration?.deeplinks?.url
                 val info = NavigationInfo(null, source, null)
                 (implementation.navigationController as NavigationControllerImpl)
                     .showSubscription(currentActivity, info, deeplink, false)
