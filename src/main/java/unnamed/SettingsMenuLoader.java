@@ -134,7 +134,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                             // has user.urls.accountUrl. A null user, urls or url skips it.
                             if (menu.getUserState().isLoggedIn()) {
                                 final UserConfiguration userConfiguration =
-                                    (( Configuration) confManager.getConfiguration()).user;
+                                    (( Configuration) confManager.getConf()).user;
                                 Uri parse = null;
                                 UrlsUserConfiguration urlsUserConfiguration = null;
                                 if (userConfiguration != null) {
@@ -149,7 +149,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                                     final String str22 = "Accéder à mon compte";
                                     // The URL for the link is read from the configuration a second
                                     // time.
-                                    final UserConfiguration userConfiguration2 = (( Configuration) confManager.getConfiguration()).user;
+                                    final UserConfiguration userConfiguration2 = (( Configuration) confManager.getConf()).user;
                                     String str3 = null;
                                     if (userConfiguration2 != null) {
 
@@ -175,7 +175,7 @@ public final class SettingsMenuLoader extends SuspendLambda implements Function2
                                 if (productId != null) {
                                     final SubscriptionSourceImpl oy = (SubscriptionSourceImpl) menu.subscriptionSource;
                                     final SubscriptionConfiguration subscription =
-                                        (( Configuration) oy.confManager.getConfiguration()).subscription;
+                                        (( Configuration) oy.confManager.getConf()).subscription;
                                     Collection productCodes;
                                     HashSet offerChange = null;
                                     if (!(subscription == null
