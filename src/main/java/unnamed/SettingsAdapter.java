@@ -16,10 +16,10 @@ import fr.torralio.foundation.features_configuration.Alert;
 import fr.torralio.foundation.illustration.ReusableIllustration;
 import fr.torralio.uikit.illustration.ReusableIllustrationView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -43,7 +43,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.callbacks = settingsCallbacks;
         this.illustrationName = illustrationName;
         this.store = taggedWrapper;
-        this.items = da3.b;
+        this.items = CollectionsKt.emptyList();
         this.scrollListener = new ScrollListener(1, this);
     }
 
@@ -58,14 +58,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager != null) {
-            Integer firstPosition = Integer.valueOf(linearLayoutManager.b1());
+            Integer firstPosition = Integer.valueOf(linearLayoutManager.findFirstVisibleItemPosition());
             // -1 counts as no position. Without a first position nothing is reported.
             if (firstPosition.intValue() == -1) {
                 firstPosition = null;
             }
             if (firstPosition != null) {
                 int position = firstPosition.intValue();
-                Integer lastPosition = Integer.valueOf(linearLayoutManager.c1());
+                Integer lastPosition = Integer.valueOf(linearLayoutManager.findLastVisibleItemPosition());
                 if (lastPosition.intValue() == -1) {
                     lastPosition = null;
                 }
@@ -77,7 +77,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 while (true) {
                     // Positions without a holder are skipped, and the walk goes on.
-                    RecyclerView.ViewHolder holder = recyclerView.I(position);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {
                         // A view with zero width or height gets no corner tests, so its mask stays
                         // 0 and it is never reported.
@@ -177,7 +177,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super.onAttachedToRecyclerView(recyclerView);
         // This same scrollListener instance is removed in onDetachedFromRecyclerView, so it is
         // created once per adapter in the constructor.
-        recyclerView.j(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
@@ -557,11 +557,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Removal is skipped when that list is null.
-        ArrayList scrollListeners = recyclerView.l0;
-        if (scrollListeners != null) {
-            scrollListeners.remove(this.scrollListener);
-        }
+        recyclerView.removeOnScrollListener(this.scrollListener);
         super.onDetachedFromRecyclerView(recyclerView);
     }
 }
