@@ -218,7 +218,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (!noUrl) {
-                    container.setOnClickListener(new ClickListener(6, this, alertItem));
+                    container.setOnClickListener(new ClickDispatcher(6, this, alertItem));
                 }
                 // All the level switches below share this mapping. A level outside cases 1 to 4
                 // ends the bind through Unreachable.fail, leaving the row only partly styled.
@@ -446,7 +446,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SettingsRowItem settingsRowItem = item instanceof SettingsRowItem ? (SettingsRowItem) item : null;
             if (settingsRowItem != null) {
                 View rowView = holder.itemView;
-                rowView.setOnClickListener(new ClickListener(7, this, settingsRowItem));
+                rowView.setOnClickListener(new ClickDispatcher(7, this, settingsRowItem));
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 ImageView iconView = itemViewHolder.imageView;
                 // The icon attribute is optional and is resolved against the row's theme. A row
@@ -469,7 +469,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             DescriptionItem descriptionItem = item instanceof DescriptionItem ? (DescriptionItem) item : null;
             if (descriptionItem != null) {
                 View rowView = holder.itemView;
-                rowView.setOnClickListener(new ClickListener(8, this, descriptionItem));
+                rowView.setOnClickListener(new ClickDispatcher(8, this, descriptionItem));
                 DescriptionViewHolder descriptionViewHolder = (DescriptionViewHolder) holder;
                 ImageView iconView = descriptionViewHolder.imageView;
                 // Same icon rule as the plain rows: a missing attribute hides the icon.
@@ -492,7 +492,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             LogoutItem logoutItem = item instanceof LogoutItem ? (LogoutItem) item : null;
             // Only the logout text takes the click, not the whole row.
             if (logoutItem != null) {
-                ((LogoutViewHolder) holder).textView.setOnClickListener(new ClickListener(9, this, logoutItem));
+                ((LogoutViewHolder) holder).textView.setOnClickListener(new ClickDispatcher(9, this, logoutItem));
             }
         }
     }
