@@ -295,7 +295,7 @@ class SettingsFragment :
                 imageHeaderRes,
                 settingsStringConfiguration,
                 (userSettingsService as UserSettingsServiceImpl).userId(),
-                FragmentCallback(11, this)
+                TaggedWrapper(11, this)
             )
 
         recyclerView.apply {
