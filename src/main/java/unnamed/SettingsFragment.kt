@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torralio.android.account.ui.ConditionsListFragment
@@ -15,6 +16,7 @@ import com.torralio.android.account.ui.RestorePurchaseFragment
 import com.torralio.morning.R
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.feature.main.MainActivity
+import dagger.internal.Preconditions
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
@@ -113,29 +115,29 @@ class SettingsFragment :
         val component = PageUtils.settingsComponent(this)
         val module = SettingsFragmentModule(this)
         val dispatcher = component.dispatcher()
-        // Each dependency goes through requireProvided right after it is fetched, so a missing
+        // Each dependency goes through checkNotNull right after it is fetched, so a missing
         // binding fails during attach rather than at first use.
-        DependencyChecks.requireProvided(dispatcher)
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method")
         val userSessionService = component.userSessionServiceProvider.get() as UserSessionService
-        DependencyChecks.requireProvided(userSessionService)
+        Preconditions.checkNotNull(userSessionService, "Cannot return null from a non-@Nullable component method")
         val userAuthService = component.userAuthServiceProvider.get() as UserAuthService
-        DependencyChecks.requireProvided(userAuthService)
+        Preconditions.checkNotNull(userAuthService, "Cannot return null from a non-@Nullable component method")
         val accountStore = component.accountStoreProvider.get() as AccountStore
-        DependencyChecks.requireProvided(accountStore)
+        Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method")
         val appContext = component.contextProvider.get() as Context
-        DependencyChecks.requireProvided(appContext)
+        Preconditions.checkNotNull(appContext, "Cannot return null from a non-@Nullable component method")
         val userInfoService = component.userInfoServiceProvider.get() as UserInfoService
-        DependencyChecks.requireProvided(userInfoService)
+        Preconditions.checkNotNull(userInfoService, "Cannot return null from a non-@Nullable component method")
         val menuConfiguration = component.settingsConfiguration()
-        DependencyChecks.requireProvided(menuConfiguration)
+        Preconditions.checkNotNull(menuConfiguration, "Cannot return null from a non-@Nullable component method")
         val menuStrings = component.settingsStringConfiguration()
-        DependencyChecks.requireProvided(menuStrings)
+        Preconditions.checkNotNull(menuStrings, "Cannot return null from a non-@Nullable component method")
         val storageService = component.storageServiceProvider.get() as StorageService
-        DependencyChecks.requireProvided(storageService)
+        Preconditions.checkNotNull(storageService, "Cannot return null from a non-@Nullable component method")
         val menuUserSettings = component.userSettingsService()
-        DependencyChecks.requireProvided(menuUserSettings)
+        Preconditions.checkNotNull(menuUserSettings, "Cannot return null from a non-@Nullable component method")
         val appConfigService = component.appConfigServiceProvider.get() as AppConfigService
-        DependencyChecks.requireProvided(appConfigService)
+        Preconditions.checkNotNull(appConfigService, "Cannot return null from a non-@Nullable component method")
         val dataSource = SettingsMenuDataSource(
             appContext,
             userInfoService,
@@ -148,18 +150,18 @@ class SettingsFragment :
         // These are fetched again rather than reused from above, and each fetch is checked on its
         // own.
         val modelUserSettings = component.userSettingsService()
-        DependencyChecks.requireProvided(modelUserSettings)
+        Preconditions.checkNotNull(modelUserSettings, "Cannot return null from a non-@Nullable component method")
         val modelConfiguration = component.settingsConfiguration()
-        DependencyChecks.requireProvided(modelConfiguration)
+        Preconditions.checkNotNull(modelConfiguration, "Cannot return null from a non-@Nullable component method")
         val runnerDispatcher = component.dispatcher()
-        DependencyChecks.requireProvided(runnerDispatcher)
+        Preconditions.checkNotNull(runnerDispatcher, "Cannot return null from a non-@Nullable component method")
         val taskRunner = SettingsTaskRunner(runnerDispatcher)
         val analyticsTracker = component.analyticsTracker()
-        DependencyChecks.requireProvided(analyticsTracker)
+        Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method")
         val appLaunchInfoHelper = component.appLaunchInfoHelper()
-        DependencyChecks.requireProvided(appLaunchInfoHelper)
+        Preconditions.checkNotNull(appLaunchInfoHelper, "Cannot return null from a non-@Nullable component method")
         val appVisibilityHelper = component.appVisibilityHelper()
-        DependencyChecks.requireProvided(appVisibilityHelper)
+        Preconditions.checkNotNull(appVisibilityHelper, "Cannot return null from a non-@Nullable component method")
         val dependencies = SettingsMenuDependencies(
             dispatcher,
             userSessionService,
@@ -178,42 +180,42 @@ class SettingsFragment :
         // model.
         val factory = ViewModelFactory(21, dependencies)
         val store = viewModelStore
-        val extras = ViewModelExtras.creationExtras(this)
-        val resolver = ViewModelResolver(store, factory, extras)
+        val extras = defaultViewModelCreationExtras
+        val resolver = ViewModelProvider(store, factory, extras)
         val modelClass = SettingsMenuViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // qualifiedName is null for local and anonymous classes. In that case none of the fields
-        // below are assigned and invalidArgument is reached.
+        // below are assigned and the IllegalArgumentException below is thrown.
         if (qualifiedName != null) {
             // The key follows ViewModelProvider's default key format, so any lookup of
             // SettingsMenuViewModel in this store with the default key gets the same instance.
             viewModel = resolver.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            ) as SettingsMenuViewModel
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                modelClass.java
+            )
 
             val configuration = component.settingsConfiguration()
-            DependencyChecks.requireProvided(configuration)
+            Preconditions.checkNotNull(configuration, "Cannot return null from a non-@Nullable component method")
             settingsConfiguration = configuration
             val stringConfiguration = component.settingsStringConfiguration()
-            DependencyChecks.requireProvided(stringConfiguration)
+            Preconditions.checkNotNull(stringConfiguration, "Cannot return null from a non-@Nullable component method")
             settingsStringConfiguration = stringConfiguration
             val schemeService = component.settingsSchemeService()
-            DependencyChecks.requireProvided(schemeService)
+            Preconditions.checkNotNull(schemeService, "Cannot return null from a non-@Nullable component method")
             settingsSchemeService = schemeService
             val themeConfiguration = component.settingsThemeConfiguration()
-            DependencyChecks.requireProvided(themeConfiguration)
+            Preconditions.checkNotNull(themeConfiguration, "Cannot return null from a non-@Nullable component method")
             settingsThemeConfiguration = themeConfiguration
             val device = component.deviceInfoProvider.get() as DeviceInfo
-            DependencyChecks.requireProvided(device)
+            Preconditions.checkNotNull(device, "Cannot return null from a non-@Nullable component method")
             deviceInfo = device
             val userSettings = component.userSettingsService()
-            DependencyChecks.requireProvided(userSettings)
+            Preconditions.checkNotNull(userSettings, "Cannot return null from a non-@Nullable component method")
             userSettingsService = userSettings
             // Skips the error below once injection has succeeded.
             return
         }
-        Errors.invalidArgument("Local and anonymous classes can not be ViewModels")
+        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
