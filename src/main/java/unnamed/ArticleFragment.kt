@@ -108,7 +108,18 @@ class ArticleFragment :
      * Analytics
      */
 
-    private var analyticsSource: AnalyticsSource? = null
+    /**
+     * A source set here is handed to the navigation and article sources, then cleared.
+     */
+    override var analyticsSource: AnalyticsSource? = null
+        set(value) {
+            field = value
+            this.navigationAnalyticsSource = value
+            this.articleAnalyticsSource = value
+            Objects.toString(value)
+            AppLogger.tree.debug()
+            field = null
+        }
     var navigationAnalyticsSource: AnalyticsSource? = null
     var articleAnalyticsSource: AnalyticsSource? = null
     val applicationVarsMap = emptyMap<String, Any>()
@@ -212,7 +223,7 @@ class ArticleFragment :
             val deeplink = it.deeplinkInfo
             lmdEditorialModuleConfiguration
             val ais = EditorialUtils.analyticsSourceOf(it)
-            ais?.let { info -> setAnalyticsSource(info) }
+            ais?.let { info -> analyticsSource = info }
             // With no arguments bundle, nothing is stored and later reads of navigationInfo still
             // return the previous value.
             arguments?.putParcelable(
@@ -1110,7 +1121,7 @@ class ArticleFragment :
 
         viewLifecycleOwner.lifecycle.removeObserver(cappingDisplayHelper)
 
-        setAnalyticsSource(null)
+        analyticsSource = null
 
         contentWebView?.let {
             val scrollY = it.scrollY
@@ -1210,17 +1221,6 @@ class ArticleFragment :
         }
 
     override fun isAnalyticsEnabled(): Boolean = analyticsEnabled
-
-    override fun getAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun setAnalyticsSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
-        this.navigationAnalyticsSource = analyticsSource
-        this.articleAnalyticsSource = analyticsSource
-        Objects.toString(analyticsSource)
-        AppLogger.tree.debug()
-        this.analyticsSource = null
-    }
 
     /**
      * Returns true, consuming back, only while a fullscreen custom view is shown. In that case the

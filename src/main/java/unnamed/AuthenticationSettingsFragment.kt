@@ -45,9 +45,9 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
 
     private var firstSource: AnalyticsSource? = null
 
-    override var currentSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
         set(value) {
-            // Keeps the first source ever set. Later assignments change only currentSource.
+            // Keeps the first source ever set. Later assignments change only analyticsSource.
             if (firstSource == null) {
                 firstSource = value
             }
@@ -138,7 +138,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         if (navigationInfo != null) {
             // The current source is replaced only when the factory yields one.
             AnalyticsSourceFactory.create(settingsConfiguration, navigationInfo)?.let {
-                currentSource = it
+                analyticsSource = it
             }
 
             // Rewrites the argument to keep only a copy of the deeplink data, with the other two
@@ -162,7 +162,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
      * Follows the current tab. SignIn maps to SignUpSource, and any other tab falls back to
      * LoginSource.
      */
-    override val analyticsSource: AnalyticsSource
+    override val defaultAnalyticsSource: AnalyticsSource
         get() = with(viewModel.state.value.tab) {
             when (this) {
                 AuthenticationTab.Login -> LoginSource

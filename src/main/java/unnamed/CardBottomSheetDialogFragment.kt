@@ -41,8 +41,7 @@ class CardBottomSheetDialogFragment :
     private val edition: Edition by lazy { requireArguments().get("KEY_EDITION") as Edition }
     private val articleId: Int by lazy { requireArguments().getInt("KEY_ARTICLE_ID") }
 
-    @JvmField
-    var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
     lateinit var cardBottomSheetRecyclerView: RecyclerView
 
@@ -250,11 +249,6 @@ class CardBottomSheetDialogFragment :
     /**
      * Used when no analytics source was set or derived from navigation info.
      */
-    override fun getDefaultAnalyticsSource(): AnalyticsSource = MenuSelectionSource
-
-    override fun getAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun setAnalyticsSource(source: AnalyticsSource?) {
-        analyticsSource = source
-    }
+    override val defaultAnalyticsSource: AnalyticsSource
+        get() = MenuSelectionSource
 }

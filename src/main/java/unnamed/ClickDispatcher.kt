@@ -126,7 +126,7 @@ class ClickDispatcher(
                         // The same playlist is replayed if the player reports it completed, and
                         // resumed otherwise.
                         if (service.isSamePlaylist(tracks)) {
-                            val source = fragment.analyticsSource
+                            val source = fragment.defaultAnalyticsSource
                             if (service.player.isCompleted()) {
                                 service.replayTrack(source)
                             } else {
@@ -135,7 +135,7 @@ class ClickDispatcher(
                         } else if (tracks.count { it.isPlayable() } > 0) {
                             val position = tracks.indexOfFirst { it.isPlayable() }.takeIf { it >= 0 }
                             if (position != null) {
-                                hostActivity.playTracks(tracks, position, fragment.analyticsSource)
+                                hostActivity.playTracks(tracks, position, fragment.defaultAnalyticsSource)
                             }
                         } else if (tracks.count { it.audioUrl.isNullOrEmpty() } > 0) {
                             val title = fragment.getString(R.string.playlist_dialog_listen_my_selection)

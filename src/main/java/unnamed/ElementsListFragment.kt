@@ -50,11 +50,11 @@ private const val EXTRA_SELECTION_MODE = "lmd_elements_list_extra_selection_mode
 /**
  * Fragment of the elements list.
  */
-internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), ElementsListView, AnalyticsAware<ElementsListViewModel>,
+internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), ElementsListView, AnalyticsAware,
     AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ArticleClickListener, ShareCallback {
 
     override lateinit var viewModel: ElementsListViewModel
-    override lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
     lateinit var editionRepository: EditionRepository
     lateinit var readingPreferences: ReadingPreferences
     lateinit var readingHistoryService: ReadingHistoryService
@@ -78,7 +78,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
     private var mainActivity: MainActivity? = null
 
-    override var pendingSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
     private var isViewReady: Boolean = false
 
     override val edition: Edition by lazy {
@@ -152,7 +152,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         )
     }
 
-    override val analyticsSource: AnalyticsSource
+    override val defaultAnalyticsSource: AnalyticsSource
         get() = if (isSelectionMode) {
             UserPartialSelectionSource
         } else {
@@ -176,7 +176,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         navigationController.openArticle(
             articleFrontId,
             articleFactories,
-            NavigationInfo(analyticsSource = analyticsSource.name)
+            NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
         )
     }
 
@@ -192,7 +192,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
     override fun openSubscription() {
         val subscriptionDeeplink = confManager.getConf().subscriptionConfiguration?.userSelection?.subscribeButtonDeeplink
-        val info = NavigationInfo(analyticsSource = analyticsSource.name)
+        val info = NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
         navigationController.openSubscriptionOrAccount(
             requireActivity(),
             info,
@@ -213,13 +213,13 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             // otherwise a plain pop is used.
             navigationController.popBackstack(
                 NavigationInfo(
-                    analyticsSource = analyticsSource.name,
+                    analyticsSource = defaultAnalyticsSource.name,
                     clearMode = NavigationClearMode.CLEAR
                 )
             )
             navigationController.openEditionList(
                 NavigationInfo(
-                    analyticsSource = analyticsSource.name
+                    analyticsSource = defaultAnalyticsSource.name
                 ),
                 edition,
                 true
@@ -228,7 +228,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             navigationController.popBackstack()
             navigationController.openEditionList(
                 NavigationInfo(
-                    analyticsSource = analyticsSource.name
+                    analyticsSource = defaultAnalyticsSource.name
                 ),
                 edition,
                 true
@@ -236,7 +236,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         }
 
         // The page view is sent after navigating, whichever branch ran.
-        analytics.sendEvent(PageViewEvent(1), analyticsSource)
+        analytics.sendEvent(PageViewEvent(1), defaultAnalyticsSource)
     }
 
     override fun onAttach(context: Context) {
@@ -309,14 +309,14 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             android.R.id.home -> {
                 navigationController.popBackstack(
                     NavigationInfo(
-                        analyticsSource = analyticsSource.name,
+                        analyticsSource = defaultAnalyticsSource.name,
                         clearMode = NavigationClearMode.CLEAR
                     )
                 )
                 return true
             }
             R.id.menu_account -> {
-                navigationController.openSettings(NavigationInfo(analyticsSource = analyticsSource.name))
+                navigationController.openSettings(NavigationInfo(analyticsSource = defaultAnalyticsSource.name))
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -327,7 +327,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         super.onPause()
         // A source that was not reported by a resume is dropped on pause, so it is never applied
         // to a later resume.
-        pendingSource = null
+        analyticsSource = null
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -357,8 +357,8 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
         // The navigation source, if any, wins over the mode's default source and is used only for
         // this one resume.
-        analytics.sendEvent(ResumeEvent(edition.parseDate(), isSelectionMode), pendingSource ?: analyticsSource)
-        pendingSource = null
+        analytics.sendEvent(ResumeEvent(edition.parseDate(), isSelectionMode), analyticsSource ?: defaultAnalyticsSource)
+        analyticsSource = null
     }
 
     override fun onStart() {
@@ -366,7 +366,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
         navigationInfo?.let { info ->
-            info.toAnalyticsSource()?.let { pendingSource = it }
+            info.toAnalyticsSource()?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(
@@ -454,7 +454,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
                 // Articles without a front id are left out; if none have one, the event is still
                 // sent with no ids.
                 val frontIds = it.map { article -> article.article.frontId }.filterNotNull().toTypedArray()
-                analytics.sendEvent(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), analyticsSource)
+                analytics.sendEvent(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Set last, so event handlers only run once every view field and listener above is in

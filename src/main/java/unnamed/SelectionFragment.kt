@@ -93,7 +93,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     @Inject
     internal lateinit var debugSettingsService: DebugSettingsService
 
-    private var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
     var isCreated = false
     var selectionDisplayed = false
@@ -258,12 +258,6 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
      * LIFECYCLE
      * *************************************************************************************************************************************************************************************
      */
-    override fun currentAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun updateAnalyticsSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
-    }
-
     override fun onStart() {
         super.onStart()
         // The analytics source is read before the argument is overwritten. The replacement keeps
@@ -328,7 +322,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         (navigationController as ExternalNavigator).navigateBack()
     }
 
-    override fun defaultAnalyticsSource(): AnalyticsSource = EditionSortSource
+    override val defaultAnalyticsSource: AnalyticsSource
+        get() = EditionSortSource
 
     /* *************************************************************************************************************************************************************************************
      * Events

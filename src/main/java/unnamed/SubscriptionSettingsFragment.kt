@@ -55,7 +55,7 @@ class SubscriptionSettingsFragment : Fragment(),
 
     // region Analytics
     var initialAnalyticsSource: AnalyticsSource? = null
-    var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
     var previousAnalyticsSource: AnalyticsSource? = null
     var latestAnalyticsSource: AnalyticsSource? = null
 
@@ -67,12 +67,13 @@ class SubscriptionSettingsFragment : Fragment(),
         getString(R.string.settings_subscription_webView_name)
     }
 
-    override fun screenAnalyticsSource() = SubscriptionSource
+    override val defaultAnalyticsSource: AnalyticsSource
+        get() = SubscriptionSource
 
-    override fun isScreenAnalyticsEnabled() = true
+    override fun isAnalyticsEnabled() = true
 
-    override fun currentAnalyticsSource() = analyticsSource
-    override fun updateAnalyticsSource(analyticsSource: AnalyticsSource?) {
+    fun currentAnalyticsSource() = analyticsSource
+    fun updateAnalyticsSource(analyticsSource: AnalyticsSource?) {
         this.analyticsSource = analyticsSource
         // Only the first non-null source is kept here. Later calls, including the null passed from
         // onPause, leave it unchanged.

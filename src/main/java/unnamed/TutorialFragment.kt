@@ -37,17 +37,10 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
 
     val closeClickGuard = ViewDelegate(17)
 
-    @JvmField
-    var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
 
     override val defaultAnalyticsSource: AnalyticsSource = TutorialSource
-
-    override fun getAnalyticsSource() = analyticsSource
-
-    override fun setAnalyticsSource(analyticsSource: AnalyticsSource) {
-        this.analyticsSource = analyticsSource
-    }
 
 
     /**

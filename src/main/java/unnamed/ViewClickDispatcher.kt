@@ -198,7 +198,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                             // the outcome of that start.
                             val analytics = elementsListFragment.analytics
                             val event = AnalyticsEvent(25)
-                            val analyticsSource = elementsListFragment.analyticsSource
+                            val analyticsSource = elementsListFragment.defaultAnalyticsSource
                             (analytics as AnalyticsDispatcher).track(event, analyticsSource)
                         }
                     }

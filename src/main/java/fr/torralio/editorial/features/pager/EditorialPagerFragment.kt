@@ -80,7 +80,7 @@ internal class EditorialPagerFragment :
 
     private lateinit var editorialContentCache: EditorialContentCache
 
-    private var analyticsSource: AnalyticsSource? = null
+    private var pendingAnalyticsSource: AnalyticsSource? = null
 
     private var selectionPending = false
 
@@ -234,7 +234,7 @@ internal class EditorialPagerFragment :
         if (navigationInfo != null) {
             // Ensures the module configuration is injected
             lmdEditorialModuleConfiguration
-            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { setAnalyticsSource(it) }
+            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { analyticsSource = it }
 
             // Only a copy of the deeplink is kept, and the other fields are dropped. onResume
             // reads this back and applies it again, so each resume forwards the deeplink to the
@@ -529,7 +529,7 @@ internal class EditorialPagerFragment :
     override fun onStart() {
         super.onStart()
         // Re-sends a source that no child accepted earlier.
-        setAnalyticsSource(analyticsSource)
+        analyticsSource = pendingAnalyticsSource
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -577,35 +577,35 @@ internal class EditorialPagerFragment :
 
     private val pageChangeCallback = ViewPagerOnPageChangeCallback(this)
 
-    override fun getAnalyticsSource(): AnalyticsSource? {
-        if (isAdded) {
-            return getCurrentChildFragment().let { if (it is AnalyticsSourceProvider) it.getAnalyticsSource() else null }
-        }
-        return null
-    }
-
-    override fun isAnalyticsEnabled(): Boolean = true
-
-    override fun getPendingAnalyticsSource(): AnalyticsSource? = analyticsSource
-
     /**
-     * The source stays pending until a current child that is an AnalyticsSourceSetter takes it,
-     * and only then is it cleared.
+     * Reads the current child's source. A source set here stays pending until a current child
+     * that is an AnalyticsSourceSetter takes it, and only then is it cleared.
      */
-    override fun setAnalyticsSource(source: AnalyticsSource?) {
-        analyticsSource = source
-        source?.let {
+    override var analyticsSource: AnalyticsSource?
+        get() {
             if (isAdded) {
-                Logger2.debug("[EditorialPagerFragment][setAnalyticsSource] page $selectedPageIndex : $it")
-                getCurrentChildFragment().let { fragment ->
-                    if (fragment is AnalyticsSourceSetter) {
-                        fragment.setAnalyticsSource(it)
-                        analyticsSource = null
+                return getCurrentChildFragment().let { if (it is AnalyticsSourceProvider) it.analyticsSource else null }
+            }
+            return null
+        }
+        set(source) {
+            pendingAnalyticsSource = source
+            source?.let {
+                if (isAdded) {
+                    Logger2.debug("[EditorialPagerFragment][setAnalyticsSource] page $selectedPageIndex : $it")
+                    getCurrentChildFragment().let { fragment ->
+                        if (fragment is AnalyticsSourceSetter) {
+                            fragment.analyticsSource = it
+                            pendingAnalyticsSource = null
+                        }
                     }
                 }
             }
         }
-    }
+
+    override fun isAnalyticsEnabled(): Boolean = true
+
+    fun getPendingAnalyticsSource(): AnalyticsSource? = pendingAnalyticsSource
 
     override fun getPageId(): String = pageIdDelegate.value
 
