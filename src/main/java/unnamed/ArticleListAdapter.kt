@@ -276,7 +276,7 @@ class ArticleListAdapter(
                     if (!isVisibleFlag) {
                         isVisibleFlag = true
                         val ratingEvent = RatingDisplayedEvent(campaignId, 2)
-                        (this@ArticleListAdapter.actionDispatcher as AnalyticsDispatcher).dispatch(ratingEvent, null)
+                        (this@ArticleListAdapter.actionDispatcher as AnalyticsDispatcher).track(ratingEvent, null)
                     }
                     applySize(size)
                     setCallback(itemCallback)

@@ -460,8 +460,8 @@ class AudioPlayerController(
         getCurrentAudioTrack()?.let { track ->
             val tracker = analyticsLogger as AnalyticsTrackerImpl
             when {
-                transientLoss -> tracker.send(TrackState(track, playbackState, 10), AudioInterruptionSource)
-                else -> tracker.send(TrackState(track, playbackState, 5), AudioInterruptionSource)
+                transientLoss -> tracker.track(TrackEvent(track, playbackState, 10), AudioInterruptionSource)
+                else -> tracker.track(TrackEvent(track, playbackState, 5), AudioInterruptionSource)
             }
         }
     }
@@ -537,8 +537,8 @@ class AudioPlayerController(
             // its old playback state.
             if (!player.a0().isEmpty() && index <= player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.send(TrackState(currentTrack, playbackState, 4), source)
-                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
+                tracker.track(TrackEvent(currentTrack, playbackState, 4), source)
+                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(index)
@@ -586,8 +586,8 @@ class AudioPlayerController(
             // If the timeline is empty or too short, the skip is dropped silently.
             if (!player.a0().isEmpty() && targetIndex <= player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.send(TrackState(currentTrack, playbackState, 9), source)
-                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
+                tracker.track(TrackEvent(currentTrack, playbackState, 9), source)
+                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(targetIndex)
@@ -610,7 +610,7 @@ class AudioPlayerController(
         seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 0), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 0), source)
         }
     }
 
@@ -620,7 +620,7 @@ class AudioPlayerController(
         seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 3), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 3), source)
         }
     }
 
@@ -632,7 +632,7 @@ class AudioPlayerController(
         updateAudioFocus(true)
         seekTo()
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 10), source)
+        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 10), source)
     }
 
     fun stopPlayback(source: AnalyticsSource) {
@@ -644,7 +644,7 @@ class AudioPlayerController(
         // emptied. Without a current track, this returns before player.v() and before the queue is
         // cleared.
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 11), source)
+        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 11), source)
 
         player.v()
         playlistQueue.k(PlaylistSnapshot(0, emptyList()))
@@ -656,7 +656,7 @@ class AudioPlayerController(
         seekTo()
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 5), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 5), source)
         }
     }
 
@@ -681,7 +681,7 @@ class AudioPlayerController(
             seekTo(previousPosition)
 
             val track = getCurrentAudioTrack() ?: return
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 7), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 7), source)
         } catch (exception: Exception) {
             Log2.exception()
         }

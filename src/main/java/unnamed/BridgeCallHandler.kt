@@ -207,7 +207,7 @@ class BridgeCallHandler(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     PianoOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -222,7 +222,7 @@ class BridgeCallHandler(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     ForecastOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -251,7 +251,7 @@ class BridgeCallHandler(
                                 AppVarsAdditionalConfiguration.getAnalytics()
                                 // App-vars events are sent with a null path.
                                 val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     EventParams(0, event, null),
                                     analyticsSource
                                 )

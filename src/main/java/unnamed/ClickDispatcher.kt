@@ -67,7 +67,7 @@ class ClickDispatcher(
                     val event = AnalyticsEventNameProvider(25)
                     if (viewModel.isTrackingEnabled()) {
                         viewModel.prepareTracking()
-                        (viewModel.analytics as AnalyticsDispatcher).send(event, source)
+                        (viewModel.analytics as AnalyticsDispatcher).track(event, source)
                     }
                 }
                 val intent = Intent("android.intent.action.SEND")

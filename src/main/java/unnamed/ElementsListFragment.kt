@@ -183,7 +183,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
     override fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
         if (articleKind == ArticleKind.BRAND) {
             // Tracking for article Brand
-            analytics.sendEvent(
+            analytics.track(
                 SelectionAnalyticsEvent(edition.parseDate(), article, 2),
                 null
             )
@@ -236,7 +236,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         }
 
         // The page view is sent after navigating, whichever branch ran.
-        analytics.sendEvent(PageViewEvent(1), defaultAnalyticsSource)
+        analytics.track(PageViewEvent(1), defaultAnalyticsSource)
     }
 
     override fun onAttach(context: Context) {
@@ -357,7 +357,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
         // The navigation source, if any, wins over the mode's default source and is used only for
         // this one resume.
-        analytics.sendEvent(ResumeEvent(edition.parseDate(), isSelectionMode), analyticsSource ?: defaultAnalyticsSource)
+        analytics.track(ResumeEvent(edition.parseDate(), isSelectionMode), analyticsSource ?: defaultAnalyticsSource)
         analyticsSource = null
     }
 
@@ -454,7 +454,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
                 // Articles without a front id are left out; if none have one, the event is still
                 // sent with no ids.
                 val frontIds = it.map { article -> article.article.frontId }.filterNotNull().toTypedArray()
-                analytics.sendEvent(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
+                analytics.track(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Set last, so event handlers only run once every view field and listener above is in
