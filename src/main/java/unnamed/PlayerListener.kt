@@ -33,8 +33,8 @@ class PlayerListener(
         // track that just ended.
         val previousItem = controller.getCurrentAudioTrack()
         if (previousItem != null) {
-            logger.log(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
-            logger.log(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
+            logger.track(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
+            logger.track(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
         }
         val updatedState = TrackState.copyOf(queueCopy, currentIndex, 1)
         queue.value = updatedState
@@ -48,7 +48,7 @@ class PlayerListener(
         AudioPlayerController.seekTo(controller, 0L, 3)
         val newItem = updatedState.getCurrentTrack()
         if (newItem != null) {
-            logger.log(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
+            logger.track(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
         }
     }
 
@@ -101,7 +101,7 @@ class PlayerListener(
                 AudioPlayerController.seekTo(controller, 0L, 3)
                 val track = controller.getCurrentAudioTrack()
                 if (track != null) {
-                    logger.log(TrackEvent(track, eventState, 6), src)
+                    logger.track(TrackEvent(track, eventState, 6), src)
                 }
             }
         } else {
@@ -115,9 +115,9 @@ class PlayerListener(
                 // A pending event is not cleared on this path. It turns the log into code 11 with
                 // TrackChangeSource.
                 if (pending == null) {
-                    logger.log(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
+                    logger.track(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
                 } else {
-                    logger.log(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
+                    logger.track(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
                 }
             }
         }
