@@ -279,7 +279,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         getActivity()?.invalidateOptionsMenu()
         val vm = viewModel
         // Sent on every resume, so returning to this screen counts as a new page view.
-        vm.eventTracker.trackEvent(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
+        vm.eventTracker.track(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,7 +298,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Only brand articles are tracked; other kinds do nothing.
         if (kind == ArticleKind.BRAND) {
-            vm.eventTracker.trackEvent(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
+            vm.eventTracker.track(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
         }
     }
 
@@ -318,7 +318,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     fun sortEditions() {
         val vm = viewModel
         // Tracked before navigating back, while this fragment is still current.
-        vm.eventTracker.trackEvent(EventValue(16), EditionSortSource)
+        vm.eventTracker.track(EventValue(16), EditionSortSource)
         (navigationController as ExternalNavigator).navigateBack()
     }
 
