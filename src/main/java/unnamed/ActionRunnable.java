@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 BridgeContext bridgeContext = fragment.getBridgeContext();
                 View view = fragment.webView;
-                AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) bridgeContext.analyticsTracker;
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) bridgeContext.analyticsTracker;
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 String host;
@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 PianoOptOutEvent pianoOptOutEvent = new PianoOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsDispatcher) analyticsTracker).track(pianoOptOutEvent, customBrowserSource);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(pianoOptOutEvent, customBrowserSource);
                                 return;
                             }
                             return;
@@ -137,7 +137,7 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 ForecastOptOutEvent forecastOptOutEvent = new ForecastOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsDispatcher) analyticsTracker).track(forecastOptOutEvent, customBrowserSource);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(forecastOptOutEvent, customBrowserSource);
                                 return;
                             }
                             return;

@@ -36,7 +36,7 @@ public final class EditionViewModel2 extends BaseViewModel {
     public final ConfManager configManager;
     public final EditionNavigator lifecycleDispatcher;
     public final EncryptedVisitTracker launchCounter;
-    public final AnalyticsTracker2 eventTracker;
+    public final AnalyticsTracker eventTracker;
     public final Edition edition;
     public final boolean forceRefresh;
     public final JsonMapper gson;
@@ -58,7 +58,7 @@ public final class EditionViewModel2 extends BaseViewModel {
     public EditionViewModel2(EditionFileManager editionStorage, Cache cacheRepository, ReadingPreferences articleCounter, EditionCache sessionStore, DownloadCache downloadCache,
                           RatingManager readEditions, SurveyManager lastSeenTracker, UserInfoService subscriptionProvider,
                          ConfManager<Configuration> configManager, EditionNavigator lifecycleDispatcher, EncryptedVisitTracker launchCounter,
-                          AnalyticsTracker2 eventTracker, Edition edition, boolean forceRefresh,
+                          AnalyticsTracker eventTracker, Edition edition, boolean forceRefresh,
                           JsonMapper gson, AppResources executor) {
         this.editionStorage = editionStorage;
         this.cacheRepository = cacheRepository;
@@ -141,10 +141,10 @@ public final class EditionViewModel2 extends BaseViewModel {
                 if (analyticsEvent) {
                     if (this.selectedArticles.contains(articleObj)) {
                         SelectionAnalyticsEvent selectionObj = new SelectionAnalyticsEvent(this.edition.parseDate(), articleObj, 1, false);
-                        ((DefaultAnalyticsTracker) this.eventTracker).track(selectionObj, null);
+                        ((AnalyticsTrackerImpl) this.eventTracker).track(selectionObj, null);
                     } else {
                         SelectionAnalyticsEvent selectionObj = new SelectionAnalyticsEvent(this.edition.parseDate(), articleObj, 0, false);
-                        ((DefaultAnalyticsTracker) this.eventTracker).track(selectionObj, null);
+                        ((AnalyticsTrackerImpl) this.eventTracker).track(selectionObj, null);
 
                     }
                 }
@@ -250,13 +250,13 @@ public final class EditionViewModel2 extends BaseViewModel {
                 stateFlow.setValue(new EditionLoaded(this.edition));
             } else {
                 AnalyticsEvent promptEvent = new AnalyticsEvent(this.edition.parseDate(), 0);
-                ((DefaultAnalyticsTracker) this.eventTracker).track(promptEvent, sourceObj);
+                ((AnalyticsTrackerImpl) this.eventTracker).track(promptEvent, sourceObj);
                 stateFlow.setValue(new SelectionLoaded(subscriptionSelection));
             }
 
             // The selected count is tracked whichever state was posted.
             AnalyticsEvent2 articlecountlivedata = new AnalyticsEvent2(2, this.edition.parseDate(), selectedCount);
-            ((DefaultAnalyticsTracker) this.eventTracker).track(articlecountlivedata, sourceObj);
+            ((AnalyticsTrackerImpl) this.eventTracker).track(articlecountlivedata, sourceObj);
 
         } else {
             this.saveSelection();
@@ -328,7 +328,7 @@ public final class EditionViewModel2 extends BaseViewModel {
     public final void sendArticleEvent(Article article, AnalyticsSource sourceObj) {
         if (article != null) {
             SelectionAnalyticsEvent markAsReadEventObj = new SelectionAnalyticsEvent(this.edition.parseDate(), article, 3);
-            ((DefaultAnalyticsTracker) this.eventTracker).track(markAsReadEventObj, sourceObj);
+            ((AnalyticsTrackerImpl) this.eventTracker).track(markAsReadEventObj, sourceObj);
         }
     }
 

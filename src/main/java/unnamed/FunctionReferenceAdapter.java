@@ -219,7 +219,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
             case 10:
                 ResetPasswordModel resetModel = (ResetPasswordModel) this.receiver;
                 ResetPasswordEmailSentSource source = ResetPasswordEmailSentSource.DEFAULT;
-                ((DefaultAnalyticsTracker) (AnalyticsTracker) ((AnalyticsHolder) resetModel.analytics).tracker).track(new AnalyticsEventNameProvider(11), source);
+                ((AnalyticsTrackerImpl) (AnalyticsTracker) ((AnalyticsHolder) resetModel.analytics).tracker).track(new AnalyticsEventNameProvider(11), source);
                 ((MutableStateValue) resetModel.uiState).setValue(ResetEmailSentState.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
@@ -237,13 +237,13 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
             case 13:
                 AssociateAccountModel accountModel = (AssociateAccountModel) this.receiver;
                 AssociateAccountSource source2 = AssociateAccountSource.DEFAULT;
-                ((DefaultAnalyticsTracker) (AnalyticsTracker) ((AnalyticsHolder) accountModel.analytics).tracker).track(new AnalyticsEventNameProvider(1), source2);
+                ((AnalyticsTrackerImpl) (AnalyticsTracker) ((AnalyticsHolder) accountModel.analytics).tracker).track(new AnalyticsEventNameProvider(1), source2);
                 ((MutableStateValue) accountModel.uiState).setValue(AssociateAccountPrimaryState.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
                 AssociateAccountModel accountModel2 = (AssociateAccountModel) this.receiver;
                 AssociateAccountSource source3 = AssociateAccountSource.DEFAULT;
-                ((DefaultAnalyticsTracker) (AnalyticsTracker) ((AnalyticsHolder) accountModel2.analytics).tracker).track(new AnalyticsEventNameProvider(2), source3);
+                ((AnalyticsTrackerImpl) (AnalyticsTracker) ((AnalyticsHolder) accountModel2.analytics).tracker).track(new AnalyticsEventNameProvider(2), source3);
                 ((MutableStateValue) accountModel2.uiState).setValue(AssociateAccountSecondaryState.INSTANCE);
                 return Unit.INSTANCE;
             case 15:
@@ -314,7 +314,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
                     // The state switches to loading before the task is launched.
                     restorationModel.setState(RestorationLoading.INSTANCE);
                     RestorationSource restorationSource = RestorationSource.DEFAULT;
-                    ((DefaultAnalyticsTracker) (AnalyticsTracker) ((AnalyticsHolder) restorationModel.analytics).tracker).track(new AnalyticsEventNameProvider(29), restorationSource);
+                    ((AnalyticsTrackerImpl) (AnalyticsTracker) ((AnalyticsHolder) restorationModel.analytics).tracker).track(new AnalyticsEventNameProvider(29), restorationSource);
                     Coroutines.launch(ViewModelScopes.of(restorationModel), restorationModel.dispatcher, null, new RestoreTask(restorationModel, null, 2), 2);
                 }
                 return Unit.INSTANCE;
