@@ -24,3 +24,8 @@ open class AppError(
  * The same error under the name the favorites code gives it.
  */
 typealias ErrorDetailsImpl = AppError
+
+/**
+ * The same error under the name the configuration code gives it.
+ */
+typealias EventTracker = AppError

@@ -120,7 +120,7 @@ public final class CookieSyncHelper {
          pairs[0] = new Pair<>("lmd_error_opt_out_of_analytics_tracking", optOut);
          pairs[1] = new Pair<>("lmd_error_underlying_error_key", error);
          HashMap map = MapUtils.mapOf(pairs);
-         new EventTracker(resources, 61, map, 1);
+         new AppError(resources, 61, map, 1);
          return;
       }
    }

@@ -665,8 +665,8 @@ public final class ErrorPageFactory
     //  Error builders
     // ===================================================================
 
-    public static EventTracker buildNetworkFetchError(
-            AppResources resources, EventTracker inner) {
+    public static AppError buildNetworkFetchError(
+            AppResources resources, AppError inner) {
 
         Pair[] pairs = new Pair[3];
 
@@ -681,7 +681,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 resources,
                 10,
                 map,
@@ -692,8 +692,8 @@ public final class ErrorPageFactory
     /**
      * The payload holds a title and underlying error but no message key. Code 11.
      */
-    public static EventTracker buildFetchErrorWithCause(
-            AppResources resources, EventTracker inner) {
+    public static AppError buildFetchErrorWithCause(
+            AppResources resources, AppError inner) {
 
         Pair[] pairs = new Pair[2];
 
@@ -711,7 +711,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 resources,
                 11,
                 map,
@@ -723,7 +723,7 @@ public final class ErrorPageFactory
      * The underlying error is stored explicitly as null, and the readable identifier is omitted
      * from the message.
      */
-    public static EventTracker buildOfflineError(AppResources resources) {
+    public static AppError buildOfflineError(AppResources resources) {
         resources.getClass();
 
         Pair[] pairs = new Pair[4];
@@ -754,7 +754,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 resources,
                 22,
                 map,
@@ -762,7 +762,7 @@ public final class ErrorPageFactory
         );
     }
 
-    public static EventTracker buildLoginFailureError(
+    public static AppError buildLoginFailureError(
             AppResources resources, AppError inner) {
 
         resources.getClass();
@@ -831,7 +831,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 resources,
                 20,
                 map,
@@ -839,7 +839,7 @@ public final class ErrorPageFactory
         );
     }
 
-    public static EventTracker buildUnknownError(
+    public static AppError buildUnknownError(
             AppResources resources, AppError inner, int mask
     ) {
         // Bit 4 of mask discards the passed inner, so the payload then stores a null underlying
@@ -909,7 +909,7 @@ public final class ErrorPageFactory
         HashMap map = u56.e(pairs);
 
         // The last argument here is 1, while the network, offline and login builders pass 0.
-        return new EventTracker(
+        return new AppError(
                 reporter,
                 1,
                 map,
@@ -917,7 +917,7 @@ public final class ErrorPageFactory
         );
     }
 
-    public static EventTracker buildUnexpectedError(
+    public static AppError buildUnexpectedError(
             AppResources resources, AppError inner) {
 
         resources.getClass();
@@ -973,7 +973,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 reporter,
                 31,
                 map,
@@ -981,7 +981,7 @@ public final class ErrorPageFactory
         );
     }
 
-    public static EventTracker buildHttpError(
+    public static AppError buildHttpError(
             AppResources resources, int statusCode, HttpException cause, int mask) {
 
         // Bit 4 of mask discards cause. The payload has no title or message key, only the status
@@ -1022,7 +1022,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 resources,
                 12,
                 map,
@@ -1030,7 +1030,7 @@ public final class ErrorPageFactory
         );
     }
 
-    public static EventTracker buildIllegalStateError(
+    public static AppError buildIllegalStateError(
             AppResources resources,
             IllegalStateException exception,
             int mask
@@ -1078,7 +1078,7 @@ public final class ErrorPageFactory
 
         HashMap map = u56.e(pairs);
 
-        return new EventTracker(
+        return new AppError(
                 reporter,
                 21,
                 map,
@@ -1090,7 +1090,7 @@ public final class ErrorPageFactory
      * Parses the {@code "error"} object of an API response body; returns null
      * when it carries no positive internal code or cannot be parsed.
      */
-    public static ApiError parseApiError(
+    public static ServerError parseApiError(
             AppResources resources, String json, HttpException httpErr) {
         resources.getClass();
 
@@ -1208,7 +1208,7 @@ public final class ErrorPageFactory
 
                         HashMap map = u56.e(pairs);
 
-                        return new ApiError(
+                        return new ServerError(
                                 resources,
                                 code,
                                 map,

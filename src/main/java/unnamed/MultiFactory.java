@@ -941,7 +941,7 @@ public final class MultiFactory implements Collector, Provider, EmbeddedContentS
                 final Pair[] array2 = new Pair[1];
                 array2[0] = new Pair("lmd_error_message_ommits_readable_identifier", false);
                 final HashMap map = MapUtils.hashMapOf(array2);
-                final EventTracker error = new EventTracker(resources, 13, map, 6);
+                final AppError error = new AppError(resources, 13, map, 6);
                 // A missing asset is reported with code 13. A failed open uses code 10 and carries
                 // the underlying error. An empty stream uses code 11 with a null underlying error.
                 return new ConfError(error);
@@ -956,7 +956,7 @@ public final class MultiFactory implements Collector, Provider, EmbeddedContentS
                 array[0] = new Pair("lmd_error_message_ommits_readable_identifier", false);
                 array[1] = new Pair("lmd_error_underlying_error_key", cause);
                 final HashMap map = MapUtils.hashMapOf(array);
-                final EventTracker error = new EventTracker(resources, 10, map, 6);
+                final AppError error = new AppError(resources, 10, map, 6);
                 return new ConfError(error);
             }
         } catch (Throwable thrown) {
@@ -1097,7 +1097,7 @@ public final class MultiFactory implements Collector, Provider, EmbeddedContentS
         pairs[0] = new Pair<>("lmd_error_message_ommits_readable_identifier", false);
         pairs[1] = new Pair<>("lmd_error_underlying_error_key", null);
         final HashMap map = MapUtils.hashMapOf(pairs);
-        final EventTracker error = new EventTracker(appResourcesHolder, 11, map, 6);
+        final AppError error = new AppError(appResourcesHolder, 11, map, 6);
         final ConfError confError = new ConfError(error);
         return confError;
     }

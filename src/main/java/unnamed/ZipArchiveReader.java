@@ -1140,7 +1140,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
             Boolean omitsIdentifier = Boolean.FALSE;
             pairs[1] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
             HashMap map = MapUtils.hashMapOf(pairs);
-            EventTracker tracker = new EventTracker(resources, 22, map, 6);
+            AppError tracker = new AppError(resources, 22, map, 6);
             return new ConfError(tracker);
         }
         RequestBuilder builder = new RequestBuilder();
@@ -1160,7 +1160,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
                 Boolean omitsIdentifier = Boolean.FALSE;
                 pairs[1] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
                 HashMap map = MapUtils.hashMapOf(pairs);
-                EventTracker tracker = new EventTracker(resources, 23, map, 6);
+                AppError tracker = new AppError(resources, 23, map, 6);
                 return new ConfError(tracker);
             }
             // Unsuccessful responses other than 410 fall through to the generic code 20 with no
@@ -1172,7 +1172,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
                 pairs[1] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
                 pairs[2] = new kotlin.Pair<>("lmd_error_underlying_error_key", null);
                 HashMap map = MapUtils.hashMapOf(pairs);
-                EventTracker tracker = new EventTracker(resources, 24, map, 6);
+                AppError tracker = new AppError(resources, 24, map, 6);
                 return new ConfError(tracker);
             }
         } catch (Exception e) {
@@ -1185,7 +1185,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
             pairs[1] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
             pairs[2] = new kotlin.Pair<>("lmd_error_underlying_error_key", appError);
             HashMap map = MapUtils.hashMapOf(pairs);
-            EventTracker tracker = new EventTracker(resources, 20, map, 6);
+            AppError tracker = new AppError(resources, 20, map, 6);
             return new ConfError(tracker);
         }
         kotlin.Pair[] pairs = new kotlin.Pair[3];
@@ -1194,7 +1194,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
         pairs[1] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
         pairs[2] = new kotlin.Pair<>("lmd_error_underlying_error_key", null);
         HashMap map = MapUtils.hashMapOf(pairs);
-        EventTracker tracker = new EventTracker(resources, 20, map, 6);
+        AppError tracker = new AppError(resources, 20, map, 6);
         return new ConfError(tracker);
     }
 
@@ -1228,7 +1228,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
         pairs[0] = new kotlin.Pair<>("lmd_error_message_ommits_readable_identifier", omitsIdentifier);
         pairs[1] = new kotlin.Pair<>("lmd_error_underlying_error_key", null);
         HashMap map = MapUtils.hashMapOf(pairs);
-        EventTracker tracker = new EventTracker(resources, 11, map, 6);
+        AppError tracker = new AppError(resources, 11, map, 6);
         return new ConfError(tracker);
     }
 
