@@ -1,25 +1,18 @@
 package unnamed
 
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.configuration.ConfManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.io.IOException
 
 /**
  * The loading screen's work: the configuration is downloaded again, then the edition feed it
- * names (application.urls.editions) is read.
+ * names is read into the edition repository (where the kiosk finds the editions).
  */
 class LaunchScreenInteractor(
     private val confManager: ConfManager<Configuration>,
-    private val httpClient: OkHttpClient,
-    private val moshi: Moshi,
+    private val editionRepository: EditionRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
@@ -36,35 +29,5 @@ class LaunchScreenInteractor(
     /**
      * The editions of the feed, or null when it can't be read.
      */
-    suspend fun loadEditions(): List<Edition>? {
-        val url = confManager.getConf().application?.urls?.lmmEditions ?: return null
-        return withContext(ioDispatcher) {
-            try {
-                httpClient.newCall(Request.Builder().url(url).get().build()).execute().use { response ->
-                    val body = response.body()
-                    if (!response.isSuccessful || body == null) null else readEditions(JsonReader.of(body.source()))
-                }
-            } catch (e: IOException) {
-                null
-            }
-        }
-    }
-
-    /**
-     * The feed is an object whose "editions" member lists the editions.
-     */
-    private fun readEditions(reader: JsonReader): List<Edition>? {
-        val adapter = moshi.adapter<List<Edition>>(Types.newParameterizedType(List::class.java, Edition::class.java))
-        var editions: List<Edition>? = null
-        reader.beginObject()
-        while (reader.hasNext()) {
-            if (reader.nextName() == "editions") {
-                editions = adapter.fromJson(reader)
-            } else {
-                reader.skipValue()
-            }
-        }
-        reader.endObject()
-        return editions
-    }
+    suspend fun loadEditions(): List<Edition>? = editionRepository.refresh()
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torralio.morning.refonte.edition.model.Edition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,9 +20,6 @@ class LaunchViewModel(private val interactor: LaunchScreenInteractor) : ViewMode
 
     private val mutableShowError = MutableLiveData<Boolean>()
     val showError: LiveData<Boolean> = mutableShowError
-
-    private val mutableEditions = MutableLiveData<List<Edition>>()
-    val editions: LiveData<List<Edition>> = mutableEditions
 
     var lastEndpointChecked = false
 
@@ -42,12 +38,10 @@ class LaunchViewModel(private val interactor: LaunchScreenInteractor) : ViewMode
                 lastEndpointChecked = true
             }
             if (!lastEnvironmentChecked) {
-                val loaded = interactor.loadEditions()
-                if (loaded == null) {
+                if (interactor.loadEditions() == null) {
                     mutableShowError.value = true
                     return@launch
                 }
-                mutableEditions.value = loaded
                 lastEnvironmentChecked = true
             }
             mutableShowError.value = false

@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.batch.android.BatchPushPayload
-import com.squareup.moshi.Moshi
 import com.torralio.morning.R
 import com.torralio.morning.push.manager.AppLaunchSourceManager
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
@@ -32,7 +31,6 @@ import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
@@ -570,8 +568,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         // The loading screen's work: the configuration, then the edition feed it names.
         val launchScreenInteractor = LaunchScreenInteractor(
             activityComponent.confManager(),
-            activityComponent.okHttpProvider.get() as OkHttpClient,
-            activityComponent.parserProvider.get() as Moshi,
+            activityComponent.editionRepository(),
             Dispatchers.IO
         )
         // This factory ignores modelClass and always builds a LaunchViewModel, so it is only valid
