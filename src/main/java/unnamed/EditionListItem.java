@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.edition.model.Edition;
@@ -95,7 +97,7 @@ public final class EditionListItem extends ConstraintLayout {
                 return;
         }
         TextStyles.setAppearance(this.dateView, i);
-        setEditionTitle(edition.date);
+        setEditionTitle(edition.getDate());
         TextBinder.show(this.downloadProgress);
         // Clearing the listener alone is not enough, so clickability is switched off explicitly.
         setOnClickListener(null);
@@ -107,7 +109,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!StringUtils.isBlank(titleText)) {
+            if (!titleText.trim().isEmpty()) {
                 label = titleText;
             } else {
                 label = null;
@@ -121,9 +123,9 @@ public final class EditionListItem extends ConstraintLayout {
         arrayList.add(string);
         // Parts are joined with ". ". A title X and a state text Y give "Édition du X. Y"; with no
         // title the state text stands alone.
-        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
+        setContentDescription(TextUtils.join(". ", arrayList));
         // No delegate while downloading, matching the non-clickable row.
-        ClickBinder.setAccessibilityDelegate(this, null);
+        ViewCompat.setAccessibilityDelegate(this, null);
     }
 
     public final void bindNotOpened(Edition edition) {
@@ -148,7 +150,7 @@ public final class EditionListItem extends ConstraintLayout {
                 return;
         }
         TextStyles.setAppearance(this.dateView, i);
-        setEditionTitle(edition.date);
+        setEditionTitle(edition.getDate());
         Drawable drawable = getContext().getDrawable(R.drawable.ic_edition_not_opened);
         this.statusIcon.setImageDrawable(drawable);
         this.statusIcon.setVisibility(0);
@@ -161,7 +163,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!StringUtils.isBlank(titleText)) {
+            if (!titleText.trim().isEmpty()) {
                 label = titleText;
             } else {
                 label = null;
@@ -173,20 +175,20 @@ public final class EditionListItem extends ConstraintLayout {
         String string = getContext().getString(R.string.kiosk_state_not_read);
         string.getClass();
         arrayList.add(string);
-        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
-        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(TextUtils.join(". ", arrayList));
+        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
      * Opened state: uses the "Read" title styles and a subtitle summarising reading progress from
      * the cached preferences.
      */
-    public final void bindOpened(Edition edition, Cache cache) {
+    public final void bindOpened(Edition edition, SelectionManager cache) {
         int i;
         boolean fullyRead;
         String string;
         String str;
-        String editionDate = edition.date;
+        String editionDate = edition.getDate();
         resetViews();
         switch (this.size.ordinal()) {
             case 0:
@@ -213,7 +215,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (editionDate == null) {
             TextBinder.hide(this.subtitleView);
         } else {
-            PreferenceEditor preferenceEditor = cache.editor;
+            SelectionStore preferenceEditor = cache.fullSelection;
             int selectionSize = preferenceEditor.getSelectionSize(editionDate);
             // Fully read needs both a stored selection and zero remaining; without a selection it
             // is never fully read.
@@ -233,7 +235,7 @@ public final class EditionListItem extends ConstraintLayout {
                 // With 5 articles, 5 remaining gives the count plus "to read", 2 remaining gives
                 // the count plus the plural text for 2, and fully read gives the count alone.
                 if (remaining == selectionSize) {
-                    quantityString = DrawUtils.concat(quantityString, " ", getContext().getString(R.string.selection_to_read));
+                    quantityString = quantityString + " " + getContext().getString(R.string.selection_to_read);
                 } else {
                     string = getContext().getResources().getQuantityString(R.plurals.remaining_articles_count, remaining, Integer.valueOf(remaining));
                     string.getClass();
@@ -253,7 +255,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!StringUtils.isBlank(titleText)) {
+            if (!titleText.trim().isEmpty()) {
                 label = titleText;
             } else {
                 label = null;
@@ -268,7 +270,7 @@ public final class EditionListItem extends ConstraintLayout {
             AppCompatTextView appCompatTextView = this.subtitleView;
             // isShown also checks ancestors, so a subtitle inside a hidden parent is left out of
             // the description.
-            if (!appCompatTextView.isShown() || StringUtils.isBlank(subtitle)) {
+            if (!appCompatTextView.isShown() || subtitle.trim().isEmpty()) {
                 str = null;
             } else {
                 str = subtitle;
@@ -277,8 +279,8 @@ public final class EditionListItem extends ConstraintLayout {
                 arrayList.add(str);
             }
         }
-        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
-        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(TextUtils.join(". ", arrayList));
+        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -290,9 +292,9 @@ public final class EditionListItem extends ConstraintLayout {
         String str;
         int i2 = 0;
         resetViews();
-        // These cases go through the mapping table, so they run from 1 to 5 rather than from
-        // ordinal 0. Cases 4 and 5 share the L style.
-        switch (WhenMappings.$EnumSwitchMapping$0[this.size.ordinal()]) {
+        // These cases run from 1 to 5 (ordinal + 1) rather than from ordinal 0. Cases 4 and 5
+        // share the L style.
+        switch (this.size.ordinal() + 1) {
             case 1:
                 i = R.style.Lmm_DesignSystem_EditionListItem_Title_XS;
                 break;
@@ -312,7 +314,7 @@ public final class EditionListItem extends ConstraintLayout {
         }
         TextStyles.setAppearance(this.dateView, i);
         // The subtitle gets its own error style at the same size as the title.
-        switch (WhenMappings.$EnumSwitchMapping$0[this.size.ordinal()]) {
+        switch (this.size.ordinal() + 1) {
             case 1:
                 i2 = R.style.Lmm_DesignSystem_EditionListItem_Subtitle_Error_XS;
                 break;
@@ -333,7 +335,7 @@ public final class EditionListItem extends ConstraintLayout {
         TextStyles.setAppearance(this.subtitleView, i2);
         String str2 = null;
         if (edition != null) {
-            str = edition.date;
+            str = edition.getDate();
         } else {
             str = null;
         }
@@ -349,7 +351,7 @@ public final class EditionListItem extends ConstraintLayout {
         CharSequence title = this.dateView.getText();
         if (title != null) {
             String string = title.toString();
-            if (!StringUtils.isBlank(string)) {
+            if (!string.trim().isEmpty()) {
                 str2 = string;
             }
             if (str2 != null) {
@@ -359,8 +361,8 @@ public final class EditionListItem extends ConstraintLayout {
         String string2 = getContext().getString(R.string.edition_download_error);
         string2.getClass();
         arrayList.add(string2);
-        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
-        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(TextUtils.join(". ", arrayList));
+        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -388,7 +390,7 @@ public final class EditionListItem extends ConstraintLayout {
                 return;
         }
         TextStyles.setAppearance(this.dateView, i);
-        setEditionTitle(edition.date);
+        setEditionTitle(edition.getDate());
         Drawable drawable = getContext().getDrawable(R.drawable.ic_edition_ready_to_download);
         this.statusIcon.setImageDrawable(drawable);
         this.statusIcon.setVisibility(0);
@@ -399,7 +401,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String string = title.toString();
             String label;
-            if (!StringUtils.isBlank(string)) {
+            if (!string.trim().isEmpty()) {
                 label = string;
             } else {
                 label = null;
@@ -411,8 +413,8 @@ public final class EditionListItem extends ConstraintLayout {
         String string2 = getContext().getString(R.string.kiosk_state_ready_to_download);
         string2.getClass();
         arrayList.add(string2);
-        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
-        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(TextUtils.join(". ", arrayList));
+        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -426,7 +428,7 @@ public final class EditionListItem extends ConstraintLayout {
         TextBinder.hide(this.subtitleView);
         setClickable(false);
         setContentDescription(null);
-        ClickBinder.setAccessibilityDelegate(this, null);
+        ViewCompat.setAccessibilityDelegate(this, null);
     }
 
     public final void setCallback(EditionListItemCallback editionListItemCallback) {
@@ -456,8 +458,7 @@ public final class EditionListItem extends ConstraintLayout {
         try {
             format = simpleDateFormat.format(dateFormat.parse(editionDate));
         } catch (ParseException e) {
-            Logger2.INSTANCE.getClass();
-            TaggedWrapper.broadcastReset();
+            Log2.broadcastReset();
             format = null;
         }
         // The empty check is needed because the substring(0, 1) below would throw on an empty
