@@ -11,3 +11,18 @@ enum class CardSize {
     L,
     XL
 }
+
+/**
+ * The card size of this device, from its smallest screen width: under 360dp XS, under 400dp S,
+ * under 600dp M (phones), under 840dp L (small tablets), else XL.
+ */
+fun android.content.Context.getCardSize(): CardSize {
+    val width = resources.configuration.smallestScreenWidthDp
+    return when {
+        width < 360 -> CardSize.XS
+        width < 400 -> CardSize.S
+        width < 600 -> CardSize.M
+        width < 840 -> CardSize.L
+        else -> CardSize.XL
+    }
+}

@@ -27,7 +27,7 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             val items = ArrayList<ListItem>()
                             // The cast throws if the current configuration is not a Configuration.
                             val subscriptionKiosk =
-                                (adapter.confManager.currentConfiguration() as Configuration).subscription?.kiosk
+                                (adapter.confManager.getConf() as Configuration).subscription?.kiosk
                             // The subscription entry is only shown to users without a subscription
                             if (!(adapter.imageLoader as SettingsImpl).userSettings.isSubscriber() &&
                                 subscriptionKiosk != null
@@ -46,7 +46,7 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             adapter.notifyDataSetChanged()
 
                         }
-                        recyclerView.j0(0)
+                        recyclerView.scrollToPosition(0)
                     }
 
                     is RefreshEditionsUiState.EmptyEditionList -> with(fragment) {
@@ -88,6 +88,8 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             }
                         }
                         fragment.swipeRefreshLayout.isRefreshing = false
+                        // The edition is on disk: it opens.
+                        fragment.openEdition(edition)
                     }
 
                     is OpenEditionUiState.ErrorOpeningEdition -> {
@@ -103,7 +105,7 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
 
                 // Loading is passed back after every state. Its own branch above does nothing, so
                 // a later Loading value triggers no handling here.
-                fragment.viewModel.openEditionUiState.l(OpenEditionUiState.Loading)
+                fragment.viewModel.openEditionUiState.value = OpenEditionUiState.Loading
             }
         }
         return Unit

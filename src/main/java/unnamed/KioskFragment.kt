@@ -7,32 +7,41 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.MaterialToolbar
+import com.squareup.otto.Subscribe
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.analytics.KioskSource
+import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.refonte.feature.kiosk.di.KioskViewModelFactory
+import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 
-class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, ToolbarActionHandler, RefreshListener {
+class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, SwipeRefreshLayout.OnRefreshListener, EditionListItemCallback, KioskSubscriptionHeaderCallback {
     lateinit var viewModel: KioskViewModel
-    lateinit var confManager: ConfManager
+    lateinit var confManager: ConfManager<Configuration>
     lateinit var userInfoService: UserInfoService
     lateinit var editionFileManager: EditionFileManager
-    lateinit var selectionManager: ArticleRepository
+    lateinit var selectionManager: SelectionManager
     lateinit var navigationController: NavigationController
     lateinit var analytics: AnalyticsTracker
     lateinit var deviceInfo: DeviceInfo
-    lateinit var editionRepository: EditionNavigator
+    lateinit var editionRepository: EditionRepository
     lateinit var debugSettingsService: DebugSettingsService
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var loader: ContentLoadingProgressBar
@@ -41,7 +50,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
     lateinit var recyclerView: RecyclerView
     lateinit var toolbar: MaterialToolbar
     lateinit var toolbarTitleTv: AppCompatTextView
-    val envBadgeStyle: AccessibilityDelegate = AccessibilityDelegate(4)
+    val envBadgeStyle: ToolbarTitleAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(4)
     override var analyticsSource: AnalyticsSource? = null
 
     /**
@@ -67,11 +76,10 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         ComponentPreconditions.checkNotNullFromComponent(factoryEditionRepository)
         // The factory gets its own copies of these dependencies. The same ones are fetched again
         // below for the fragment's fields.
-        val initializer = ViewModelInitializer(downloadManager, factoryEditionRepository, factoryFileManager, factoryConfManager, 8)
-        val factory = ViewModelFactory(14, initializer)
+        val factory = KioskViewModelFactory { KioskViewModel(downloadManager, factoryEditionRepository, factoryFileManager, factoryConfManager) }
         val viewModelStore = this@KioskFragment.viewModelStore
-        val extras = ViewModelExtras.defaultCreationExtras(this@KioskFragment)
-        val lookup = ViewModelLookup(viewModelStore, factory, extras)
+        val extras = this@KioskFragment.defaultViewModelCreationExtras
+        val lookup = ViewModelProvider(viewModelStore, factory, extras)
         val viewModelClass = KioskViewModel::class
         val qualifiedName: String? = viewModelClass.qualifiedName
         // Local and anonymous classes have no qualified name. In that case the call fails and none
@@ -79,7 +87,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         if (qualifiedName != null) {
             // This key matches the default key ViewModelProvider builds from the class name, so
             // this store returns the same instance to any default-key lookup.
-            this@KioskFragment.viewModel = lookup.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as KioskViewModel
+            this@KioskFragment.viewModel = lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java)
             val userInfoService = appComponent.userInfoService()
             ComponentPreconditions.checkNotNullFromComponent(userInfoService)
             this@KioskFragment.userInfoService = userInfoService
@@ -107,7 +115,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         ArgumentChecks.fail("Local and anonymous classes can not be ViewModels")
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onExtractErrorEvent(event: ExtractErrorEvent): Unit {
         // Events can arrive before onViewCreated has set the list, so the uninitialized case is
         // skipped.
@@ -119,7 +127,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onExtractSuccessEvent(event: ExtractSuccessEvent): Unit {
         // Same guard as for extraction errors, because the list may not exist yet.
         if (this@KioskFragment::recyclerView.isInitialized) {
@@ -152,7 +160,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
                 return true
             }
             R.id.menu_account -> {
-                this@KioskFragment.navigationController.openAccount(NavigationInfo(KioskSource.origin, null, 5))
+                this@KioskFragment.navigationController.openAccount(NavigationInfo(analyticsSource = KioskSource.name))
                 return true
             }
         }
@@ -225,36 +233,53 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         this@KioskFragment.toolbar = (view.findViewById(R.id.toolbar) as MaterialToolbar)
         this@KioskFragment.toolbarTitleTv = (view.findViewById(R.id.toolbar_title_tv) as AppCompatTextView)
         val toolbarEnvBadge: ComposeView? = view.findViewById(R.id.toolbar_env_badge) as ComposeView?
-        ViewAccessibility.setDelegate(this@KioskFragment.toolbarTitleTv, this@KioskFragment.envBadgeStyle)
+        ViewCompat.setAccessibilityDelegate(this@KioskFragment.toolbarTitleTv, this@KioskFragment.envBadgeStyle)
         (this@KioskFragment.getActivity() as? AppCompatActivity)?.setSupportActionBar(this@KioskFragment.toolbar)
-        (this@KioskFragment.getActivity() as? AppCompatActivity)?.getSupportActionBar()?.n()
+        (this@KioskFragment.getActivity() as? AppCompatActivity)?.getSupportActionBar()?.setDisplayShowTitleEnabled(false)
         this@KioskFragment.swipeRefreshLayout.setOnRefreshListener(this@KioskFragment)
         this@KioskFragment.recyclerView.setLayoutManager(LinearLayoutManager(this@KioskFragment.getActivity()))
         this@KioskFragment.recyclerView.setHasFixedSize(true)
         // Fails early when the device info has not been injected.
         this@KioskFragment.deviceInfo
-        val deviceType = DeviceTypeResolver.resolve(this@KioskFragment.requireContext())
+        val deviceType = this@KioskFragment.requireContext().getCardSize()
         val separator = this@KioskFragment.requireContext().getDrawable(R.drawable.separator_primary)
-        val decorationCallback = KioskCallback(1, this@KioskFragment)
-        this@KioskFragment.recyclerView.addItemDecoration(SubscriptionDividerDecoration(separator, decorationCallback, this@KioskFragment.getResources(), deviceType))
+        this@KioskFragment.recyclerView.addItemDecoration(SubscriptionDividerDecoration(separator, this@KioskFragment, this@KioskFragment.getResources(), deviceType))
         this@KioskFragment.recyclerView.setAdapter(KioskListAdapter(this@KioskFragment.requireContext(), this@KioskFragment.userInfoService, this@KioskFragment.confManager, this@KioskFragment.selectionManager, this@KioskFragment.editionFileManager, this@KioskFragment.deviceInfo, this@KioskFragment))
         // Observers are tied to the view lifecycle. They stop when the view is destroyed, and a
         // recreated view registers fresh ones.
-        this@KioskFragment.viewModel.editions.observe(this@KioskFragment.getViewLifecycleOwner(), ObserverWrapper(KioskObserver(this@KioskFragment, 0), 1))
-        this@KioskFragment.viewModel.errorEvents.observe(this@KioskFragment.getViewLifecycleOwner(), ObserverWrapper(KioskObserver(this@KioskFragment, 1), 1))
+        val editionsHandler = EditionsStateHandler(this@KioskFragment, 0)
+        val openEditionHandler = EditionsStateHandler(this@KioskFragment, 1)
+        this@KioskFragment.viewModel.editions.observe(this@KioskFragment.getViewLifecycleOwner(), Observer { editionsHandler.invoke(it) })
+        this@KioskFragment.viewModel.errorEvents.observe(this@KioskFragment.getViewLifecycleOwner(), Observer { openEditionHandler.invoke(it) })
     }
 
     override val defaultAnalyticsSource: AnalyticsSource
         get() = KioskSource
 
-    fun selectEdition(edition: Edition?): Unit {
+    override fun selectEdition(edition: Edition?): Unit {
         if (edition != null) {
-            val kioskViewModel = this.viewModel
             // A null edition is ignored. Loading starts before the selection state is updated.
-            kioskViewModel.editionLoader.load(edition, KioskCallback(2, kioskViewModel), null)
-            kioskViewModel.selectedEdition.update(EditionSelected(edition))
+            this.viewModel.selectEdition(edition)
         }
 
+    }
+
+    /**
+     * Opens an edition on disk: its list of kept articles when the reader already made their
+     * selection, else the selection.
+     */
+    fun openEdition(edition: Edition): Unit {
+        val date = edition.date
+        val navigationInfo = NavigationInfo(analyticsSource = (analyticsSource ?: KioskSource).name)
+        if (date != null && this.selectionManager.fullSelection.hasSelection(date)) {
+            this.navigationController.openElementsList(navigationInfo, edition, false)
+        } else {
+            this.navigationController.openSelection(navigationInfo, edition, false)
+        }
+    }
+
+    override fun onSubscribeButtonClick(): Unit {
+        this.navigationController.openSubscription(NavigationInfo(analyticsSource = KioskSource.name), false)
     }
 
     /**

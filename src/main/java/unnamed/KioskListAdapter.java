@@ -13,6 +13,8 @@ import com.torralio.morning.refonte.edition.model.Edition;
 
 import fr.torralio.configuration.ConfManager;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,12 +26,12 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final KioskFragment callback;
     public final Context context;
     public final UserInfoService imageLoader;
-    public final Cache state;
+    public final SelectionManager state;
     public final ConfManager confManager;
-    public final EditionDownloader downloadManager;
+    public final EditionFileManager downloadManager;
     public List items;
 
-    public KioskListAdapter(Context context, UserInfoService imageLoader, ConfManager confManager, Cache state, EditionDownloader downloadManager, AudioPlayerHelper audioPlayerHelper, KioskFragment kioskCoverMenuFragment) {
+    public KioskListAdapter(Context context, UserInfoService imageLoader, ConfManager confManager, SelectionManager state, EditionFileManager downloadManager, DeviceInfo audioPlayerHelper, KioskFragment kioskCoverMenuFragment) {
         super();
         this.context = context;
         this.imageLoader = imageLoader;
@@ -37,7 +39,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.state = state;
         this.downloadManager = downloadManager;
         this.callback = kioskCoverMenuFragment;
-        this.items = EmptyList.INSTANCE;
+        this.items = Collections.emptyList();
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CardSize from;
         // The card size is read from the context on every bind, so rebinding picks up the current
         // size.
-        from = AudioPlayerHelper.cardSizeFor(this.context);
+        from = CardSizeKt.getCardSize(this.context);
         boolean z = holder instanceof SubscriptionViewHolder;
         KioskFragment kioskFragment = this.callback;
         if (z) {
@@ -64,10 +66,10 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // and bold ranges.
             SubscriptionItem subscriptionItem = listItem instanceof SubscriptionItem ? (SubscriptionItem) listItem : null;
             SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) holder;
-            String str = subscriptionItem != null ? subscriptionItem.header.title : null;
-            List list = subscriptionItem != null ? subscriptionItem.header.boldRanges : null;
-            String str2 = subscriptionItem != null ? subscriptionItem.header.footer : null;
-            String str3 = subscriptionItem != null ? subscriptionItem.header.buttonTitle : null;
+            String str = subscriptionItem != null ? subscriptionItem.header.getTitleText() : null;
+            List list = subscriptionItem != null ? subscriptionItem.header.getTitleBoldRanges() : null;
+            String str2 = subscriptionItem != null ? subscriptionItem.header.getFooterText() : null;
+            String str3 = subscriptionItem != null ? subscriptionItem.header.getButtonTitle() : null;
             View view = subscriptionViewHolder.itemView;
             KioskSubscriptionHeaderView kioskSubscriptionHeaderView = view instanceof KioskSubscriptionHeaderView ? (KioskSubscriptionHeaderView) view : null;
             // If the holder's view is not a header view, nothing is bound.
@@ -82,14 +84,14 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Context context = kioskSubscriptionHeaderView.getContext();
                 // Null bold ranges are treated as none.
                 if (list == null) {
-                    list = EmptyList.INSTANCE;
+                    list = Collections.emptyList();
                 }
                 text = CoroutineScopes.styleText(context, str, list, i3, i2);
             } else {
                 Context context2 = kioskSubscriptionHeaderView.getContext();
                 String string = kioskSubscriptionHeaderView.getContext().getString(R.string.bottom_subscription_header_title);
                 String[] stringArray = kioskSubscriptionHeaderView.getContext().getResources().getStringArray(R.array.kiosk_subscription_header_title_bold_ranges);
-                text = CoroutineScopes.styleText(context2, string, ArrayUtils.toList(stringArray), i3, i2);
+                text = CoroutineScopes.styleText(context2, string, Arrays.asList(stringArray), i3, i2);
             }
             kioskSubscriptionHeaderView.titleView.setText(text);
             kioskSubscriptionHeaderView.setButtonTitle(str3);
@@ -104,8 +106,8 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         EditionItem editionItem = listItem2 instanceof EditionItem ? (EditionItem) listItem2 : null;
         EditionViewHolder editionViewHolder = (EditionViewHolder) holder;
         Edition edition = editionItem != null ? editionItem.edition : null;
-        Cache state = editionViewHolder.state;
-        EditionDownloader downloader = editionViewHolder.downloader;
+        SelectionManager state = editionViewHolder.state;
+        EditionFileManager downloader = editionViewHolder.downloader;
         View view2 = editionViewHolder.itemView;
         // onCreateViewHolder always builds edition holders around an EditionListItem, which makes
         // this cast hold.
@@ -134,7 +136,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         editionListItem.setCallback(kioskFragment);
         // Holders are recycled, so views are reset before binding a new state.
         editionListItem.resetViews();
-        String date = edition != null ? edition.date : null;
+        String date = edition != null ? edition.getDate() : null;
         // A missing edition or date binds the error state.
         if (edition == null || date == null) {
             editionListItem.bindError(edition);
@@ -144,7 +146,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (downloader.pendingDownloads.containsKey(downloader.getEditionUrl(edition))) {
                 editionListItem.bindDownloading(edition);
             } else if (downloader.isDownloaded(edition)) {
-                if (state.store.contains(date)) {
+                if (state.fullSelection.contains(date)) {
                     editionListItem.bindOpened(edition, state);
                 } else {
                     editionListItem.bindNotOpened(edition);
@@ -165,7 +167,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 editionListItem.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 return new EditionViewHolder(editionListItem, this.state, this.downloadManager);
             }
-            Logger3.reportError(DrawUtils.concat(i, "ViewType ", " not managed."));
+            LogHolder.logger.broadcastError("ViewType " + i + " not managed.");
             return null;
         }
         KioskSubscriptionHeaderView view = new KioskSubscriptionHeaderView(Objects.requireNonNull(parent.getContext()));

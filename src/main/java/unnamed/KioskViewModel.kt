@@ -54,8 +54,6 @@ class KioskViewModel(
 
     /** Opens [edition]: downloads it when needed, then tells the kiosk it can be shown. */
     fun selectEdition(edition: Edition) {
-        editionRepository.select(edition)
-        selectedEdition.value = edition
         editionLoader.load(edition, object : Downloadable {
             override fun onSuccess(url: String) {
                 openEditionUiState.value = OpenEditionUiState.NavigateToEdition(edition)
@@ -65,5 +63,7 @@ class KioskViewModel(
                 openEditionUiState.value = OpenEditionUiState.ErrorOpeningEdition
             }
         }, null)
+        editionRepository.select(edition)
+        selectedEdition.value = edition
     }
 }

@@ -20,15 +20,15 @@ import com.torralio.morning.refonte.configuration.model.Configuration
  */
 class SubscriptionDividerDecoration(
     val divider: Drawable?,
-    val appContext: AppContext,
+    val appContext: KioskFragment,
     val resources: Resources,
-    val endMargin: DividerInset
-) : ItemDecorationBase() {
+    val endMargin: CardSize
+) : RecyclerView.ItemDecoration() {
 
     /**
      * Without a divider no space is reserved.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerViewState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         divider ?: return
@@ -42,24 +42,24 @@ class SubscriptionDividerDecoration(
         }
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerViewState) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         divider ?: return
 
         val childCount = parent.childCount
 
         // Non-subscribers see a subscription block as first child; no divider is drawn under it.
-        val host = appContext.kioskFragment as KioskFragment
+        val host = appContext
         // This reads user state and configuration on every draw pass.
         val navigationOffset =
             if (!(host.userInfoService as UserInfoServiceImpl).userState.isSubscriber() &&
-                (host.confManager.get() as Configuration).subscription?.banner != null
+                (host.confManager.getConf() as Configuration).subscription?.banner != null
             ) 1 else 0
 
         // If navigationOffset is not below childCount, nothing is drawn.
         for (i in navigationOffset until childCount) {
             val child = parent.getChildAt(i)
-            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as ItemLayoutParams
+            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as RecyclerView.LayoutParams
             // The divider starts at the child's bottom minus its bottom margin. For example,
             // bottom 300, margin 8 and height 2 give top 292 and bottom 294.
             val top = child.bottom - lp.bottomMargin
@@ -70,7 +70,7 @@ class SubscriptionDividerDecoration(
                 0 -> 0
                 1 -> resources.getDimensionPixelSize(R.dimen.uikit_margin_medium)
                 2 -> resources.getDimensionPixelSize(R.dimen.uikit_margin_xlarge)
-                3, 4 -> DpConverter.dpToPx(56)
+                3, 4 -> (56 * resources.displayMetrics.density).toInt()
                 else -> throw NoWhenBranchMatchedException()
             }
 
