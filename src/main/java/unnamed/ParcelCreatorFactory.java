@@ -3,11 +3,10 @@ package unnamed;
 import android.media.MediaDescription;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 
 import androidx.versionedparcelable.ParcelImpl;
@@ -26,7 +25,7 @@ import com.torralio.morning.selection.model.PartialSelection;
 
 import fr.torralio.editorial.PageTabConfiguration;
 import fr.torralio.editorial.features.article.bottombar.OfferArticleEditorialBottomBarAction;
-import fr.torralio.editorial.features.article.services.api.model.OfferedArticleSharingConfigurationDefault;
+import fr.torralio.editorial.article.data.model.OfferedArticleSharingConfigurationDefault;
 import fr.torralio.editorial.features.modal.data.Modal;
 import fr.torralio.editorial.features.modal.data.ModalAction;
 import fr.torralio.foundation.filters.StreamFilter;
@@ -68,7 +67,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
         boolean flag = true;
         int index = 0;
         LinkedHashSet<String> set = null;
-        NavigationSource navigationSource = null;
+        NavigationClearMode navigationSource = null;
         LinkedHashMap map = null;
         switch (creatorId) {
             case 0: {
@@ -105,22 +104,20 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new MaxVersionStreamFilter(list, version);
             }
             case 5:
-                return new MdtaMetadataEntry(in);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(in);
             case 6:
-                return new MediaBrowserCompat$MediaItem(in);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(in);
             case 7:
                 // Reads a platform MediaDescription first, then converts it.
                 return MediaDescriptionCompat.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(in));
             case 8:
-                return new MediaMetadataCompat(in);
+                return MediaMetadataCompat.CREATOR.createFromParcel(in);
             case 9:
-                return new MediaSessionCompat$QueueItem(in);
-            case 10: {
-                Parcelable parcelable = in.readParcelable(null);
-                return new MediaSessionCompat$Token(parcelable, null);
-            }
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(in);
+            case 10:
+                return MediaSessionCompat.Token.CREATOR.createFromParcel(in);
             case 11:
-                return new Metadata(in);
+                return Metadata.CREATOR.createFromParcel(in);
             case 12: {
                 in.getClass();
                 String first = in.readString();
@@ -141,7 +138,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new MinVersionStreamFilter(list, version);
             }
             case 14:
-                return new MlltFrame(in);
+                return MlltFrame.CREATOR.createFromParcel(in);
             case 15: {
                 in.getClass();
                 // An unknown or null name makes valueOf throw.
@@ -152,7 +149,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 ArrayList actions = new ArrayList<>(actionCount);
                 // The loop relies on readItem returning the next index. It stops only when that
                 // index equals actionCount exactly.
-                for (int actionIndex = 0; actionIndex != actionCount; actionIndex = ParcelListReader.readItem(ModalAction.CREATOR, in, actions, actionIndex, 1)) {}
+                for (int actionIndex = 0; actionIndex != actionCount; actionIndex = ParcelHelpers.addFromParcel(ModalAction.CREATOR, in, actions, actionIndex, 1)) {}
                 // The map is optional: a marker, then its size, then key/value pairs. A zero
                 // marker leaves map null.
                 if (in.readInt() != 0) {
@@ -179,9 +176,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new ModalAction(first, actionType, second, map);
             }
             case 17:
-                return new MotionPhotoMetadata(in);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(in);
             case 18:
-                return new Mp4LocationData(in);
+                return Mp4LocationData.CREATOR.createFromParcel(in);
             case 19: {
                 in.getClass();
                 // DeeplinkInfo fields are inline after a marker and read through its CREATOR, not
@@ -190,7 +187,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                         : DeeplinkInfo.CREATOR.createFromParcel(in));
                 String text = in.readString();
                 // A zero marker leaves source null without reading a name.
-                NavigationSource source = in.readInt() != 0 ? NavigationSource.valueOf(in.readString()) : navigationSource;
+                NavigationClearMode source = in.readInt() != 0 ? NavigationClearMode.valueOf(in.readString()) : navigationSource;
                 return new NavigationInfo(info, text, source);
             }
             case 20: {
@@ -202,12 +199,12 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             }
             case 21: {
                 in.getClass();
-                // The int comes before the strings, although the constructor takes it second.
+                // The int comes before the strings.
                 int number = in.readInt();
                 String first = in.readString();
                 String second = in.readString();
                 boolean enabled = in.readInt() == 0 ? false : flag;
-                return new OfferArticleEditorialBottomBarAction(first, number, second, enabled);
+                return new OfferArticleEditorialBottomBarAction(number, first, second, enabled);
             }
             case 22: {
                 in.getClass();
@@ -243,17 +240,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new PageTabConfiguration(text, illustration);
             }
             case 26:
-                return new ParcelImpl(in);
-            case 27: {
-                // The write order is b, d, e, f, c, and the reader must keep it.
-                ParcelableVolumeInfo info = new ParcelableVolumeInfo();
-                info.b = in.readInt();
-                info.d = in.readInt();
-                info.e = in.readInt();
-                info.f = in.readInt();
-                info.c = in.readInt();
-                return info;
-            }
+                return ParcelImpl.CREATOR.createFromParcel(in);
+            case 27:
+                return ParcelableVolumeInfo.CREATOR.createFromParcel(in);
             case 28: {
                 in.getClass();
                 // A zero marker leaves set null. LinkedHashSet keeps the written order.
@@ -293,15 +282,15 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 5:
                 return new MdtaMetadataEntry[s];
             case 6:
-                return new MediaBrowserCompat$MediaItem[s];
+                return new MediaBrowserCompat.MediaItem[s];
             case 7:
                 return new MediaDescriptionCompat[s];
             case 8:
                 return new MediaMetadataCompat[s];
             case 9:
-                return new MediaSessionCompat$QueueItem[s];
+                return new MediaSessionCompat.QueueItem[s];
             case 10:
-                return new MediaSessionCompat$Token[s];
+                return new MediaSessionCompat.Token[s];
             case 11:
                 return new Metadata[s];
             case 12:

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.RatingCompat;
@@ -86,18 +84,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ScreenTransition(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
             }
             case 23: {
-                String string = parcel.readString();
-                String string3 = parcel.readString();
-                if (parcel.readInt() != 0) {
-                    int count = parcel.readInt();
-                    linkedHashMap = new LinkedHashMap<>(count);
-                    int n = 0;
-                    while (n != count) {
-                        linkedHashMap.put(parcel.readString(), parcel.readValue(Route.class.getClassLoader()));
-                        ++n;
-                    }
-                }
-                return new Route(string, string3, linkedHashMap);
+                // Route is sealed now: FragmentRoute, DialogRoute and ActivityRoute carry their own
+                // CREATOR, so no parcel holds a bare Route.
+                throw new UnsupportedOperationException("A bare Route can't be read from a parcel");
             }
             case 22: {
                 ArrayList arrayList = parcel.createStringArrayList();
@@ -124,23 +113,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ReusableIllustration(arrayList, string, string4, illustrations, f, f2, f3, string5, string6, (Float)object);
             }
             case 21: {
-                ResultReceiver resultReceiver = new ResultReceiver();
-                IBinder binder = parcel.readStrongBinder();
-                n7 = ResultReceiverCallbackStub.transactionCode;
-                ResultReceiverCallback callback = null;
-                if (binder != null) {
-                    IInterface localInterface = binder.queryLocalInterface(ResultReceiverCallback.DESCRIPTOR);
-                    if (localInterface != null && localInterface instanceof ResultReceiverCallback) {
-                        callback = (ResultReceiverCallback) localInterface;
-                    } else {
-                        // Not in this process: talk to the binder through a proxy
-                        ResultReceiverCallbackProxy proxy = new ResultReceiverCallbackProxy();
-                        callback = proxy;
-                        proxy.remote = binder;
-                    }
-                }
-                resultReceiver.b = callback;
-                return resultReceiver;
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             }
             case 20: {
                 return new ResponsiveValue(parcel.readValue(ResponsiveValue.class.getClassLoader()), parcel.readValue(ResponsiveValue.class.getClassLoader()), parcel.readValue(ResponsiveValue.class.getClassLoader()), parcel.readValue(ResponsiveValue.class.getClassLoader()), parcel.readValue(ResponsiveValue.class.getClassLoader()), parcel.readValue(ResponsiveValue.class.getClassLoader()));
@@ -200,9 +173,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new RatingConfiguration(parcel.readInt() != 0, parcel.readInt());
             }
             case 14: {
-                int ratingStyle = parcel.readInt();
-                float ratingValue = parcel.readFloat();
-                return new RatingCompat(ratingValue, ratingStyle);
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             }
             case 13: {
                 String string = parcel.readString();
@@ -221,13 +192,13 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 n7 = parcel.readInt();
                 String string = parcel.readString();
                 boolean bl = parcel.readInt() != 0;
-                return new RateCommentArticleBottomBarAction(n7, bl, string);
+                return new RateCommentArticleBottomBarAction(n7, string, bl);
             }
             case 11: {
                 n7 = parcel.readInt();
                 String string = parcel.readString();
                 boolean bl = parcel.readInt() != 0;
-                return new RateArticleBottomBarAction(n7, bl, string);
+                return new RateArticleBottomBarAction(n7, string, bl);
             }
             case 10: {
                 boolean bl = parcel.readInt() != 0;

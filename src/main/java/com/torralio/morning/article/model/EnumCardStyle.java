@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.torralio.morning.R;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public enum EnumCardStyle {
 
@@ -78,7 +78,7 @@ public enum EnumCardStyle {
      * Colours are resolved from resource ids against the given context on every call.
      */
     public int getColor(Context context) {
-        return ColorCompat.getColor(context, mEnumCardColors.getPrimaryColor());
+        return ContextCompat.getColor(context, mEnumCardColors.getPrimaryColor());
     }
 
     public int getCompleteResLayout() {
@@ -90,11 +90,11 @@ public enum EnumCardStyle {
     }
 
     public int getSecondaryColor(Context context) {
-        return ColorCompat.getColor(context, mEnumCardColors.getSecondaryColor());
+        return ContextCompat.getColor(context, mEnumCardColors.getSecondaryColor());
     }
 
     public int getTertiaryColor(Context context) {
-        return ColorCompat.getColor(context, mEnumCardColors.getTertiaryColor());
+        return ContextCompat.getColor(context, mEnumCardColors.getTertiaryColor());
     }
 
     public int getViewType() {

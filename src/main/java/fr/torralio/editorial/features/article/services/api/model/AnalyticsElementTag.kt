@@ -3,7 +3,7 @@ package fr.torralio.editorial.features.article.services.api.model
 import com.squareup.moshi.Json
 import java.io.Serializable
 import unnamed.BaseAnalyticsTag
-import unnamed.StreamFilter
+import fr.torralio.foundation.filters.StreamFilter
 
 /**
  * rawJSON holds every key of the source object, including provider and parsing_filter.

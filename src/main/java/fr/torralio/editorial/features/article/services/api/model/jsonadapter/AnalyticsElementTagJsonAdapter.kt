@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import unnamed.JsonMapHelper
-import unnamed.StreamFilter
+import fr.torralio.foundation.filters.StreamFilter
 
 class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<AnalyticsElementTag>() {
 

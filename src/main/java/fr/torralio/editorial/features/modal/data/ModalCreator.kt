@@ -1,7 +1,8 @@
-package fr.torralio.editorial.modal.data
+package fr.torralio.editorial.features.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.ModalType
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -10,9 +11,9 @@ class ModalCreator : Parcelable.Creator<Modal> {
 
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): Modal {
-        // valueOf throws IllegalArgumentException if the stored name matches no ModalStyle
+        // valueOf throws IllegalArgumentException if the stored name matches no ModalType
         // constant.
-        val style = ModalStyle.valueOf(parcel.readString()!!)
+        val style = ModalType.valueOf(parcel.readString()!!)
         val title = parcel.readString()!!
         val text = parcel.readString()
         val actionCount = parcel.readInt()

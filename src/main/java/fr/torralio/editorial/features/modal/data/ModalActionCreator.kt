@@ -1,7 +1,8 @@
-package fr.torralio.editorial.modal.data
+package fr.torralio.editorial.features.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.ModalActionType
 
 import java.util.LinkedHashMap
 

@@ -1,7 +1,8 @@
-package fr.torralio.editorial.modal.data
+package fr.torralio.editorial.features.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.ModalType
 
 /**
  * The Modal to display
@@ -13,7 +14,7 @@ import android.os.Parcelable
  * @property visibilityEvent Optional event data attached to the modal display.
  */
 data class Modal(
-    val style: ModalStyle,
+    val style: ModalType,
     val title: String,
     val text: String?,
     val actions: List<ModalAction>,

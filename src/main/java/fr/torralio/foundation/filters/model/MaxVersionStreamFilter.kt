@@ -1,0 +1,26 @@
+package fr.torralio.foundation.filters.model
+
+import fr.torralio.foundation.filters.StreamFilter
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import unnamed.Json
+
+/**
+ * Matches when the running version is at or below version. The running version is set before
+ * matching; while it is unset the filter never matches.
+ */
+@Parcelize
+class MaxVersionStreamFilter(
+    @Json(name = "type")
+    override val types: List<String>,
+    @Json(name = "version")
+    val version: String
+) : StreamFilter() {
+
+    @IgnoredOnParcel
+    @Transient
+    var currentVersion: String? = null
+
+    override fun matches(): Boolean =
+        currentVersion?.let { compareVersions(it, version) <= 0 } ?: false
+}

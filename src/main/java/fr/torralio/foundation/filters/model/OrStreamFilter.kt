@@ -1,0 +1,19 @@
+package fr.torralio.foundation.filters.model
+
+import fr.torralio.foundation.filters.StreamFilter
+import kotlinx.parcelize.Parcelize
+import unnamed.Json
+
+/**
+ * Matches when one of its filters matches; an empty list never matches.
+ */
+@Parcelize
+class OrStreamFilter(
+    @Json(name = "type")
+    override val types: List<String>,
+    @Json(name = "filters")
+    val filters: List<StreamFilter>
+) : StreamFilter() {
+
+    override fun matches(): Boolean = filters.any { it.matches() }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * What a button of an editorial modal does ("deeplink", "close").
+ */
+enum class ModalActionType {
+    DEEPLINK,
+    CLOSE
+}
