@@ -36,7 +36,7 @@ class EditorialTabLayout(context: Context, attrs: AttributeSet?) : BaseTabLayout
         return null
     }
 
-    override fun selectTab(gv: TabEntry, manual: Boolean) {
+    override fun selectTab(gv: TabEntry?, manual: Boolean) {
         pagerId?.let {
             (pagerService as PagerServiceImpl).getPager(it)
             super.selectTab(gv, manual)
