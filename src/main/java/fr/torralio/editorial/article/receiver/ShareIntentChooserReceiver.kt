@@ -11,25 +11,20 @@ import unnamed.ShareEvent
 
 class ShareIntentChooserReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
     
     override fun onReceive(context: Context, intent: Intent) {
         // Each lookup returns early, tracking nothing, if the application context is not an
         // EditorialModuleProvider or the module or dependency is null.
         val sourceMapper = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.sourceMapper() ?: return
         val analytics = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.analytics() ?: return
-        val shareContext = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.shareContext() ?: return
 
-        // The package name is null when no chosen component is present; tags and analytics data
-        // are null when the options bundle or key is missing.
+        // Tags and analytics data are null when the options bundle or key is missing.
         val shareEvent = ShareEvent(
-            shareContext,
-            intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT)
-                ?.let { it as? ComponentName }
-                ?.packageName,
+            1,
             intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_TAGS") as? List<String>,
-            intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>
+            (intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>).orEmpty()
         )
-        analytics.trackEvent(shareEvent, sourceMapper.mapToSource(intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getString("ARG_SOURCE")))
+        analytics.track(shareEvent, sourceMapper.mapToSource(intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getString("ARG_SOURCE")))
     }
 }

@@ -1,0 +1,32 @@
+package unnamed
+
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+
+/**
+ * Implemented by the application: hands the editorial screens and receivers what they take from
+ * the app (null while the app has no editorial module).
+ */
+interface EditorialModuleProvider {
+    fun editorialModule(): EditorialModule?
+}
+
+/**
+ * What the editorial module takes from the app.
+ */
+interface EditorialModule {
+
+    /**
+     * Turns a source name carried in an intent back into the source.
+     */
+    fun sourceMapper(): AnalyticsSourceMapper
+
+    fun analytics(): AnalyticsTracker
+}
+
+class AnalyticsSourceMapper {
+
+    /**
+     * Null when no name is carried.
+     */
+    fun mapToSource(name: String?): AnalyticsSource? = name?.let { AnalyticsSourceFactory.fromName(it) }
+}
