@@ -2,6 +2,7 @@ package com.torralio.morning.selection.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.ParcelCreatorFactory
 
 /**
  * A selection the reader left before its end: the ids of the articles kept so far and the index
@@ -26,18 +27,9 @@ data class PartialSelection(
     }
 
     companion object {
-        /** Reads the values in the order writeToParcel wrote them. */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PartialSelection> = object : Parcelable.Creator<PartialSelection> {
-            override fun createFromParcel(parcel: Parcel): PartialSelection {
-                val keptIds = if (parcel.readInt() != 0) {
-                    val size = parcel.readInt()
-                    LinkedHashSet<String>(size).apply { repeat(size) { add(parcel.readString()!!) } }
-                } else null
-                return PartialSelection(keptIds, parcel.readInt())
-            }
-
-            override fun newArray(size: Int): Array<PartialSelection?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<PartialSelection> =
+            ParcelCreatorFactory(28) as Parcelable.Creator<PartialSelection>
     }
 }
