@@ -2,7 +2,7 @@
 """Maven's generate-sources step (pom.xml): puts the AARs' classes on the class path (target/classes), rewrites their
 resources for Debian's aapt v1, runs aapt (R classes and target/resources.ap_ for Robolectric), and copies the compile
 set into target/src: src/main/java less the files named in excluded-sources.txt, and stubs/."""
-import glob, os, re, shutil, subprocess, zipfile
+import glob, os, re, shutil, struct, subprocess, zipfile
 
 TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -20,7 +20,12 @@ def unzip_aars():
             for jar in [f'{dest}/classes.jar'] + glob.glob(f'{dest}/libs/*.jar'):
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(f'{TARGET}/classes', [n for n in z.namelist() if not n.startswith('META-INF/MANIFEST')])
+                        names = [n for n in z.namelist() if not n.startswith('META-INF/MANIFEST')]
+                        z.extractall(f'{TARGET}/classes', names)
+                    if 'dagger-android-support' in dest:
+                        for name in names:
+                            if name.endswith('.class'):
+                                jetify(f'{TARGET}/classes/{name}')
             if os.path.isdir(f'{dest}/res'):
                 rewrite_res(f'{dest}/res')
         manifest = open(f'{dest}/AndroidManifest.xml', encoding='utf-8').read()
@@ -30,6 +35,36 @@ def unzip_aars():
             support = os.path.basename(dest).endswith('-28.0.0')
             packages.append((package, None if support else f'{dest}/res'))
     return packages
+
+
+JETIFIED = {'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+            'android/support/v4/app/DialogFragment': 'androidx/fragment/app/DialogFragment',
+            'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+            'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+            'android/support/v7/app/AppCompatDialogFragment': 'androidx/appcompat/app/AppCompatDialogFragment'}
+CONSTANT_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(path):
+    """dagger-android-support 2.23.2 is built on the support library; the code uses it with AndroidX fragments, as
+    Jetifier gave it: the class names in its constant pools are rewritten to AndroidX's."""
+    data = open(path, 'rb').read()
+    out, count, i, k = bytearray(data[:10]), struct.unpack('>H', data[8:10])[0], 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack('>H', data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length].decode('utf-8', 'surrogatepass')
+            for old, new in JETIFIED.items():
+                text = new if text == old else text.replace(f'L{old};', f'L{new};')
+            text = text.encode('utf-8', 'surrogatepass')
+            out += bytes([1]) + struct.pack('>H', len(text)) + text
+            i += 3 + length
+        else:
+            out += data[i:i + CONSTANT_SIZES[tag]]
+            i += CONSTANT_SIZES[tag]
+        k += 2 if tag in (5, 6) else 1
+    open(path, 'wb').write(bytes(out + data[i:]))
 
 
 def rewrite_res(res):
