@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import com.squareup.otto.Subscribe;
+
 import com.torralio.morning.refonte.edition.model.Edition;
 import com.torralio.morning.refonte.feature.main.MainActivity;
 
@@ -12,6 +16,7 @@ import fr.torralio.foundation.navigation.data.DialogRoute;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class MostRecentEditionListener {
     public final MainActivity activity;
@@ -20,7 +25,7 @@ public final class MostRecentEditionListener {
         this.activity = activity;
     }
 
-    @EventHandler
+    @Subscribe
     public final void onMostRecentEditionAvailableEvent(MostRecentEditionAvailableEvent event) {
         Edition edition = event.edition;
         MainActivity activity = this.activity;
@@ -33,11 +38,11 @@ public final class MostRecentEditionListener {
         NavigationController navController = activity.getNavigationController();
         AnalyticsSource analyticsSource = activity.getCurrentAnalyticsSource();
         // The source name is null when there is no current analytics source.
-        NavigationInfo navInfo = new NavigationInfo(analyticsSource != null ? analyticsSource.name : null, null, 5);
+        NavigationInfo navInfo = new NavigationInfo(null, analyticsSource != null ? analyticsSource.getName() : null, null);
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair("lmd_navigation_controller_arg_navigation_info", navInfo);
         pairs[1] = new Pair("extra_edition", edition);
-        Map arguments = MapUtils.mapOfPairs(pairs);
+        Map arguments = MapsKt.mapOf(pairs);
 
         // Assumes the navigation controller is an ExternalNavigator; any other type throws
         // ClassCastException here.
@@ -54,6 +59,6 @@ public final class MostRecentEditionListener {
         Context context = activity.getApplicationContext();
         // Runs after the dialog route is dispatched. Cancels only the notification with a null tag
         // and id 1.
-        new NotificationHelper(context).notificationManager.cancel(null, 1);
+        NotificationManagerCompat.from(context).cancel(null, 1);
     }
 }

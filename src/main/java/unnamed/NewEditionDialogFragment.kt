@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.torralio.morning.R
+import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.foundation.navigation.NavigationInfo
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Tells of a new edition ("extra_edition" argument) and offers to open it: "Afficher" opens its
+ * selection, "Annuler" closes the dialog.
+ */
+class NewEditionDialogFragment : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val arguments = requireArguments()
+        val edition: Edition? = arguments.getParcelable(EXTRA_EDITION)
+        val navigationInfo: NavigationInfo? = arguments.getParcelable(BaseFragment.NAVIGATION_INFO_KEY)
+        return AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.new_edition_available, formatDate(edition?.date) ?: ""))
+            .setMessage(R.string.display_new_edition)
+            .setPositiveButton(R.string.display) { _, _ ->
+                if (edition != null) {
+                    (requireActivity() as MainActivity).navigationController
+                        .openSelection(navigationInfo ?: NavigationInfo(), edition, false)
+                }
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
+            .create()
+    }
+
+    /** The yyyy-MM-dd date in the notification pattern, in French; null when it can't be read. */
+    private fun formatDate(date: String?): String? {
+        date ?: return null
+        return try {
+            val parsed = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date) ?: return null
+            SimpleDateFormat(getString(R.string.date_formatter_notification), Locale.FRANCE).format(parsed)
+        } catch (e: ParseException) {
+            null
+        }
+    }
+
+    companion object {
+        const val EXTRA_EDITION = "extra_edition"
+    }
+}
