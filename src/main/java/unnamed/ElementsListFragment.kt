@@ -41,7 +41,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
+import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import org.json.JSONObject
 
 private const val EXTRA_EDITION = "lmd_elements_list_extra_edition"

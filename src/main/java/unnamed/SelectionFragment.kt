@@ -29,6 +29,9 @@ import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.selection.di.DaggerSelectionFragmentComponent
 import com.torralio.morning.refonte.feature.selection.di.SelectionFragmentModule
 import com.torralio.morning.refonte.feature.selection.ui.view.SelectionSubscriptionView
+import com.torralio.morning.transversal.tools.bus.DownloadProgressEvent
+import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -44,7 +47,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SurveyManager {
 
@@ -73,7 +76,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     lateinit var animationLayout: ViewGroup
 
     @Inject
-    internal lateinit var viewModel: EditionViewModel
+    internal lateinit var viewModel: EditionViewModel2
 
     @Inject
     internal lateinit var articleService: EditionFileManager
@@ -109,8 +112,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     val edition: Edition
         get() = editionLazy.value as Edition
 
-    override fun inject() {
-        super.inject()
+    override fun injectDependencies() {
+        super.injectDependencies()
         val appComponent = MorningApplication.appComponent()
         // The cast throws unless the lazy value is a Boolean, and the edition getter throws unless
         // it yields an Edition; both must be readable before injection.
