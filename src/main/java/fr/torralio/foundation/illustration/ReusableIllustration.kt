@@ -1,5 +1,6 @@
 package fr.torralio.foundation.illustration
 
+import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -20,4 +21,17 @@ data class ReusableIllustration(
     val title: String? = null,
     val caption: String? = null,
     val darkRatio: Float? = null
-) : Parcelable
+) : Parcelable {
+
+    companion object {
+        /**
+         * The first of the illustration's asset names that is a drawable of the app, or null when
+         * none is (or it has no asset names).
+         */
+        @JvmStatic
+        fun getDrawableRes(illustration: ReusableIllustration, context: Context): Int? =
+            illustration.assetNames
+                ?.map { context.resources.getIdentifier(it, "drawable", context.packageName) }
+                ?.firstOrNull { it != 0 }
+    }
+}
