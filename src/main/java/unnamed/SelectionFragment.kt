@@ -93,7 +93,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     @Inject
     internal lateinit var debugSettingsService: DebugSettingsService
 
-    private var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
     var isCreated = false
     var selectionDisplayed = false
@@ -258,12 +258,6 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
      * LIFECYCLE
      * *************************************************************************************************************************************************************************************
      */
-    override fun currentAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun updateAnalyticsSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
-    }
-
     override fun onStart() {
         super.onStart()
         // The analytics source is read before the argument is overwritten. The replacement keeps
@@ -285,7 +279,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         getActivity()?.invalidateOptionsMenu()
         val vm = viewModel
         // Sent on every resume, so returning to this screen counts as a new page view.
-        vm.eventTracker.trackEvent(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
+        vm.eventTracker.track(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -304,7 +298,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Only brand articles are tracked; other kinds do nothing.
         if (kind == ArticleKind.BRAND) {
-            vm.eventTracker.trackEvent(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
+            vm.eventTracker.track(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
         }
     }
 
@@ -324,11 +318,12 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     fun sortEditions() {
         val vm = viewModel
         // Tracked before navigating back, while this fragment is still current.
-        vm.eventTracker.trackEvent(EventValue(16), EditionSortSource)
+        vm.eventTracker.track(EventValue(16), EditionSortSource)
         (navigationController as ExternalNavigator).navigateBack()
     }
 
-    override fun defaultAnalyticsSource(): AnalyticsSource = EditionSortSource
+    override val defaultAnalyticsSource: AnalyticsSource
+        get() = EditionSortSource
 
     /* *************************************************************************************************************************************************************************************
      * Events

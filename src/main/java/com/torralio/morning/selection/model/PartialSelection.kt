@@ -1,0 +1,35 @@
+package com.torralio.morning.selection.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.ParcelCreatorFactory
+
+/**
+ * A selection the reader left before its end: the ids of the articles kept so far and the index
+ * of the card they stopped at.
+ */
+data class PartialSelection(
+    @JvmField val keptIds: Set<String>?,
+    @JvmField val currentIndex: Int,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        if (keptIds == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(keptIds.size)
+            for (id in keptIds) parcel.writeString(id)
+        }
+        parcel.writeInt(currentIndex)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<PartialSelection> =
+            ParcelCreatorFactory(28) as Parcelable.Creator<PartialSelection>
+    }
+}
