@@ -66,7 +66,22 @@ class FavoritesStore(
         }
     }
 
+    /**
+     * Called once the server took a change: the favorites as they stand are saved on the device.
+     */
+    suspend fun onFavoritesSaved() {
+        saveFavorites()
+    }
+
     companion object {
+        /**
+         * The favorites with [favorite] in place of any favorite of the same id and type.
+         */
+        @JvmStatic
+        fun applyFavorite(favorites: Set<Favorite>, favorite: Favorite): LinkedHashSet<Favorite> {
+            return withoutFavorite(favorites, favorite).apply { add(favorite) }
+        }
+
         @JvmStatic
         fun withoutFavorite(favorites: Set<Favorite>, favorite: Favorite): LinkedHashSet<Favorite> {
             return favorites.filterNot { it.id == favorite.id && it.type == favorite.type }.toCollection(LinkedHashSet())
