@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.util.Log
 
 /**
  * The app's error builder. Errors built while the device has no connection carry the connection
@@ -21,4 +22,17 @@ class DefaultAppResources(private val context: Context) : AppResources {
         }
 
     override fun fromException(throwable: Throwable): AppError = ErrorMapper.mapThrowable(this, throwable)
+}
+
+/**
+ * Logs the error and counts it with the failures ErrorMapper.isRateLimited reads.
+ */
+fun AppError.record() {
+    val counter = if ((resources as? DefaultAppResources)?.isNetworkFailure == true) {
+        AnalyticsOptOutError.networkFailureCount
+    } else {
+        AnalyticsOptOutError.otherFailureCount
+    }
+    counter.incrementAndGet()
+    Log.w("AppError", toString())
 }
