@@ -222,7 +222,7 @@ class ArticleFragment :
             // Read from the deeplink if it exists
             val deeplink = it.deeplinkInfo
             lmdEditorialModuleConfiguration
-            val ais = EditorialUtils.analyticsSourceOf(it)
+            val ais = AnalyticsSourceFactory.fromNavigationInfo(it)
             ais?.let { info -> analyticsSource = info }
             // With no arguments bundle, nothing is stored and later reads of navigationInfo still
             // return the previous value.
@@ -578,7 +578,7 @@ class ArticleFragment :
                 if (currentTrack is PlayingAudioTrack && currentArticleIdPlaylist == newArticleIdPlaylist) {
                     val sourceName = ArticleActionBarSource.name
                     lmdEditorialModuleConfiguration
-                    val ais = if (sourceName != null) EditorialUtils.analyticsSourceNamed(sourceName) else null
+                    val ais = if (sourceName != null) AnalyticsSourceFactory.fromName(sourceName) else null
                     lmdEditorialAudioplayerConfiguration
                     val activity = activity
                     if (activity != null && activity is AudioPlayerHost) {

@@ -137,7 +137,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         )
         if (navigationInfo != null) {
             // The current source is replaced only when the factory yields one.
-            AnalyticsSourceFactory.create(settingsConfiguration, navigationInfo)?.let {
+            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let {
                 analyticsSource = it
             }
 

@@ -150,7 +150,7 @@ class CardBottomSheetDialogFragment :
                 NavigationInfo::class.java
             ) as NavigationInfo?
         }?.let { navigationInfo ->
-            analyticsSourceFrom(navigationInfo)
+            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)
                 ?.let { managedAnalyticsSource ->
                     analyticsSource = managedAnalyticsSource
                 }

@@ -366,7 +366,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
         navigationInfo?.let { info ->
-            info.toAnalyticsSource()?.let { analyticsSource = it }
+            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(

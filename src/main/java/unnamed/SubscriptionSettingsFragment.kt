@@ -246,7 +246,7 @@ class SubscriptionSettingsFragment : Fragment(),
                 )
             }
             // Only a non-null source from the navigation info replaces the current one.
-            NavigationAnalytics.sourceFor(navigationInfo)?.let { updateAnalyticsSource(it) }
+            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { updateAnalyticsSource(it) }
             // The argument is rewritten with the deeplink's query parameters cleared and no other
             // fields, so later onStart calls do not see the original query again.
             arguments?.run {
