@@ -38,11 +38,11 @@ import fr.torralio.settings.features.analytics.SubscriptionSource
 object AnalyticsSourceFactory {
 
     private val known: Map<String, AnalyticsSource> = listOf(
-        AuthenticationWallSource, EditionSortSource, KioskSource, LoginToListenTextToSpeechModalSource,
+        AuthenticationWallSource, EditionSortSource, EditionSortSource.SELECTION, EditionSortSource.SWIPE, KioskSource, LoginToListenTextToSpeechModalSource,
         MenuSelectionSource, PartialSelectionButtonSource, PartialSelectionButtonSource.SWIPE_CARD,
         PremiumStatusChangedSource, PremiumStatusChangedSource.MAIN, SubscriptionWallSource, TutorialSource,
         UserPartialSelectionSource, UserSelectionSource, AudioInterruptionSource, AudioPlayerPlaylistSource,
-        AudioPlayerPlaylistSource.PLAYLIST, AudioPlayerSource, EndOfTrackSource, TrackChangeSource,
+        AudioPlayerPlaylistSource.PLAYLIST, AudioPlayerSource, AudioPlayerSource.PLAYER, EndOfTrackSource, TrackChangeSource,
         CustomBrowserSource, ArticleActionBarSource, ArticleContentSource, ArticleSettingsSource, PagerSwipeSource,
         TabWebViewSource, AssociateAccountSource, LoginSource, ResetPasswordEmailSentSource, RestorationSource,
         SettingsSource, SignUpSource, SubscriptionSource,

@@ -51,7 +51,7 @@ class ClickDispatcher(
                         manager.defaultSelection.getArticleIds((editionState.value as Edition).date)
                     }
                     val navigator = fragment.navigationController
-                    val info = NavigationInfo(MenuSelectionSource.INSTANCE.sourceName, null, 5)
+                    val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
                     (navigator as ExternalNavigator).openArticle(frontId, list, info)
                 }
                 fragment.dismiss()
@@ -60,7 +60,7 @@ class ClickDispatcher(
                 val fragment = target as ArticleOptionsBottomSheet
                 val article = (data as ShareArticleOption).article
                 val viewModel = fragment.viewModel
-                val source = MenuSelectionSource.INSTANCE
+                val source = MenuSelectionSource
                 // The event is sent only when the source is non-null and tracking is enabled, and
                 // prepareTracking runs before the send.
                 if (source != null) {
@@ -97,7 +97,7 @@ class ClickDispatcher(
                         // toast and leaves the sheet open.
                         if (audioUrl == null || audioUrl.length == 0) {
                             fragment.dismiss()
-                            val info = NavigationInfo(MenuSelectionSource.INSTANCE.sourceName, null, 5)
+                            val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
                             val navigator = fragment.navigationController
                             (navigator as ExternalNavigator).openSubscription(activity, info, null, false)
                         } else if (track.isPlayable()) {
@@ -105,7 +105,7 @@ class ClickDispatcher(
                             // Playback starts at the tapped track's index in the playlist, or at 0
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
-                            activity.playTracks(playlist, position, MenuSelectionSource.INSTANCE)
+                            activity.playTracks(playlist, position, MenuSelectionSource)
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }

@@ -152,7 +152,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
                 return true
             }
             R.id.menu_account -> {
-                this@KioskFragment.navigationController.openAccount(NavigationInfo(KioskSource.origin, null, 5))
+                this@KioskFragment.navigationController.openAccount(NavigationInfo(analyticsSource = KioskSource.name))
                 return true
             }
         }

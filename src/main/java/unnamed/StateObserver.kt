@@ -39,7 +39,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                             // earlier navigation.
                             editionNavigator.reset()
                             editionNavigator.openEdition(
-                                NavigationInfo(EditionSortSource.SELECTION.value, null, 5),
+                                NavigationInfo(analyticsSource = EditionSortSource.SELECTION.value),
                                 selectionState.edition,
                                 false
                             )

@@ -86,9 +86,7 @@ class SwipeCardButtonListener(
             3 -> {
                 fragment.viewModel.onPartialSelectionClicked()
                 (fragment.navigationController as ExternalNavigator).openPartialSelection(
-                    NavigationInfo(
-                        PartialSelectionButtonSource.SWIPE_CARD.value, null, 5
-                    ), fragment.edition, true
+                    NavigationInfo(analyticsSource = PartialSelectionButtonSource.SWIPE_CARD.value), fragment.edition, true
                 )
             }
 

@@ -39,7 +39,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                 // emits nothing.
                 if (!audioPlayerManager.isModalDisplayed) {
                     val navigator = audioPlayerManager.navigator
-                    val navigationInfo = NavigationInfo(analyticsSource?.value, null, 5)
+                    val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
                     val externalNavigator = navigator.navigationController as ExternalNavigator
                     val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
                     NavigationRoutes.emit(
@@ -100,7 +100,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     val subscription = (confManager.configuration as Configuration).subscription
                     val kiosk = subscription?.kiosk
                     val url = kiosk?.url
-                    val navigationInfo = NavigationInfo(KioskSource.value, null, 5)
+                    val navigationInfo = NavigationInfo(analyticsSource = KioskSource.value)
                     val navigationController = kioskFragment.navigationController
                     val activity = kioskFragment.requireActivity()
                     (navigationController as ExternalNavigator).openSubscriptionPage(activity, navigationInfo, url, false)

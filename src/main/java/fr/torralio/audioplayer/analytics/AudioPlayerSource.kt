@@ -7,4 +7,9 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
  */
 object AudioPlayerSource : AnalyticsSource {
     override val name: String = "audio_player"
+
+    /** Its playback controls. */
+    object PLAYER : AnalyticsSource {
+        override val name: String = "audio_player_player"
+    }
 }
