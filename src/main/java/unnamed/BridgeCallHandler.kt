@@ -95,7 +95,7 @@ class BridgeCallHandler(
                         val listener = target.getListener()
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(PianoOptOutEvent(enabled), fragment.resolveAnalyticsSource())
+                            fragment.getViewModel().sendEvent(PianoOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
@@ -107,7 +107,7 @@ class BridgeCallHandler(
                         val listener = target.getListener()
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(ForecastOptOutEvent(enabled), fragment.resolveAnalyticsSource())
+                            fragment.getViewModel().sendEvent(ForecastOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
@@ -163,7 +163,7 @@ class BridgeCallHandler(
                                 val schemeService = fragment.getSchemeService()
                                 // The fragment's resolved source is turned into a name and rebuilt
                                 // through AnalyticsSourceFactory before launching the CMP.
-                                val sourceName = fragment.resolveAnalyticsSource().value
+                                val sourceName = fragment.pageAnalyticsSource.value
                                 val cmpLauncher = (schemeService as EditorialSchemeServiceImpl).cmpLauncher
                                 val analyticsSource = AnalyticsSourceFactory.create(sourceName)
                                 (cmpLauncher as CmpLauncher).launch(activity, analyticsSource)

@@ -89,11 +89,11 @@ class PagerPageChangeListener(
         if (fragment.getSelectedPageIndex() != position) {
             val element = fragment.pagerAdapter?.let { it.pager.elements.getOrNull(position) as PagerElement? }
             fragment.selectedPageId = if (element != null) (element as EditorialElement).id else null
-            fragment.trackSource(PagerSwipeSource)
+            fragment.analyticsSource = PagerSwipeSource
         }
         fragment.getNavigationInfo()?.let { info ->
             fragment.lmdEditorialModuleConfiguration
-            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { source -> fragment.trackSource(source) }
+            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { source -> fragment.analyticsSource = source }
             fragment.arguments?.apply {
                 // The argument is replaced by a NavigationInfo that keeps only a copy of the
                 // deeplink, with its other two values null.
