@@ -255,7 +255,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
             lmdEditorialModuleConfiguration
             // A null source leaves the current analyticsSource, and thus defaultAnalyticsSource,
             // in place.
-            navigationInfo.currentAnalyticsSourceForNavigationInfo()?.let {
+            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let {
                 analyticsSource = it
             }
 
