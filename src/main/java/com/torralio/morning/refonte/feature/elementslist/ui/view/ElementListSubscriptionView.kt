@@ -12,9 +12,9 @@ import androidx.annotation.FontRes
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torralio.morning.R
-import com.torralio.morning.refonte.view.ContainerStyle
+import unnamed.ContainerStyles.ContainerStyle
 import unnamed.TextStyles
-import unnamed.ViewVisibility
+import unnamed.ViewVisibilityUtils as ViewVisibility
 
 class ElementListSubscriptionView @JvmOverloads constructor(
     context: Context,
