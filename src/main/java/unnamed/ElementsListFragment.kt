@@ -41,7 +41,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
+import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import org.json.JSONObject
 
 private const val EXTRA_EDITION = "lmd_elements_list_extra_edition"
@@ -366,7 +368,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
         navigationInfo?.let { info ->
-            info.toAnalyticsSource()?.let { analyticsSource = it }
+            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(
