@@ -1,15 +1,7 @@
 package unnamed
 
-import fr.torralio.foundation.analytics.source.AnalyticsSource
-
 /**
- * A screen that keeps the analytics source it was given until one of its pages is shown to take
- * it.
+ * A screen that keeps what it was given (its analytics source, its navigation) until its lifecycle
+ * lets it hand it on to the page it shows.
  */
-interface LifecycleAware {
-
-    /**
-     * The source given while no page could take it, else null.
-     */
-    fun getPendingAnalyticsSource(): AnalyticsSource?
-}
+interface LifecycleAware

@@ -165,7 +165,7 @@ internal class EditorialPagerFragment :
             tabLayout.pagerId?.let { tabLayout.pagerService.refreshPager(it) }
         }
 
-        val separatorAt = tabLayout.customizationSeparatorPosition
+        val separatorAt = tabLayout.getCustomizationSeparatorPosition()
 
         // The separator tab goes in before the element at separatorAt, so every tab after it sits
         // one index higher than its page. With separatorAt = 2, elements 0 and 1 are tabs 0 and 1,
