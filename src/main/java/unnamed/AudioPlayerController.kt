@@ -6,13 +6,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.google.android.exoplayer2.IllegalSeekPositionException
-import com.google.android.exoplayer2.PlaybackException
+import androidx.lifecycle.MutableLiveData
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import fr.torralio.audioplayer.analytics.AudioInterruptionSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
-import java.util.Collections
 import java.util.concurrent.Executor
 
 class AudioPlayerController(
@@ -22,8 +22,8 @@ class AudioPlayerController(
     val sourceConfig: AudioPlayerConfiguration,
     val trackFactory: AudioPlayerStatusManager,
     val analyticsLogger: AnalyticsTracker,
-    val mediaSourceFactory: AnalyticsLogger,
-) : Player, PlayerListener2 {
+    val appResources: AppResources,
+) : PlayerListener2 {
 
     /**
      * On API 28+ the context's main executor is used; older versions post to a Handler on the main
@@ -33,15 +33,15 @@ class AudioPlayerController(
         Build.VERSION.SDK_INT >= 28 -> context.mainExecutor
         else -> Executor(Handler(context.mainLooper)::post)
     }
-    val playbackState: PlaybackState = PlaybackState()
+    val playbackState: TrackPosition = TrackPosition()
     val playlistQueue: MutableLiveData<PlaylistSnapshot> = MutableLiveData<PlaylistSnapshot>()
     val trackHistory: MutableLiveData<Any> = MutableLiveData<Any>()
     val eventHistory: MutableLiveData<Any> = MutableLiveData<Any>()
     val repeatState: MutableLiveData<TimeDisplayMode> = MutableLiveData<TimeDisplayMode>(TimeDisplayMode.REMAINING)
     val errorState: MutableLiveData<Any> = MutableLiveData<Any>()
     val volumeState: MutableLiveData<PlaybackSpeed> = MutableLiveData<PlaybackSpeed>()
-    val mainHandler: Lazy2 = LazyFactory.create(ControllerInitializer(this, 0))
-    val progressTask: Lazy2 = LazyFactory.create(ControllerInitializer(this, 1))
+    val mainHandler: Lazy<Any> = lazy(ControllerInitializer(this, 0))
+    val progressTask: Lazy<Any> = lazy(ControllerInitializer(this, 1))
     var hasAudioFocus: Boolean = false
     var ignoreFocusChange: Boolean = false
     var pendingEvent: PendingEvent? = null
@@ -64,15 +64,11 @@ class AudioPlayerController(
         // The preference holds an index into playbackSpeeds(), not a speed, and defaults to 1. If
         // the index is out of range, getOrNull gives null: no speed is applied and volumeState
         // stays unset.
-        val speedIndex = (configuration.preferences as PreferencesStore).get(
-            configuration.speedKey,
-            1,
-            Int::class
-        ) as Int? ?: 1
-        val speed = availableSpeeds.getOrNull(speedIndex) as Float?
+        val speedIndex = configuration.preferences.getInt(configuration.speedKey, 1)
+        val speed = availableSpeeds.getOrNull(speedIndex)
         if (speed != null) {
             setPlaybackSpeed(speed)
-            volumeState.l(PlaybackSpeed(speed, speedIndex))
+            volumeState.postValue(PlaybackSpeed(speed, speedIndex))
         }
 
         // The listener is registered before focusManager gets this controller, so focus callbacks
@@ -85,116 +81,16 @@ class AudioPlayerController(
      * The default argument is read at call time, so previousPosition is the player position before
      * the state is rebuilt.
      */
-    private fun seekTo(previousPosition: Long = player.i0()) {
-        updatePlaybackState(player.T(), previousPosition)
+    fun seekTo(previousPosition: Long = player.currentPosition) {
+        updatePlaybackState(player.currentMediaItemIndex, previousPosition)
     }
 
-    override fun A(): Int = player.A()
-
-    override fun B() {
-        player.B()
-    }
-
-    override fun C(): Int = player.C()
-
-    override fun F(listener: PlayerListener2) {
-        player.F(listener)
-    }
-
-    override fun G() {
-        player.G()
-    }
-
-    override fun L(): Long = player.L()
-
-    override fun M(): Long = player.M()
-
-    override fun O(): PlayerTracks = player.O()
-
-    override fun R(): Boolean = player.R()
-
-    override fun S(): Int = player.S()
-
-    override fun T(): Int = player.T()
-
-    override fun U(command: Int): Boolean = player.U(command)
-
-    override fun W(): Boolean = player.W()
-
-    override fun X(): Int = player.X()
-
-    /**
-     * Reads the wrapper's field directly, so the application-thread check is done here first.
-     */
-    override fun Y(): Int {
-        player.verifyApplicationThread()
-        return player.repeatMode
-    }
-
-    override fun a() {
-        player.a()
-    }
-
-    override fun a0(): MediaTimeline = player.a0()
-
-    override fun b0(): Boolean {
-        player.verifyApplicationThread()
-        return player.shuffleModeEnabled
-    }
-
-    override fun c(): PlaybackParams = player.c()
-
-    override fun c0() {
-        player.c0()
-    }
-
-    override fun e0() {
-        player.e0()
-    }
-
-    override fun f0() {
-        player.f0()
-    }
-
-    override fun getDuration(): Long = player.getDuration()
-
-    override fun h0(): ItemMetadata {
-        player.verifyApplicationThread()
-        return player.mediaMetadata
-    }
-
-    override fun i(parameters: PlaybackParams) {
-        player.i(parameters)
-    }
-
-    override fun i0(): Long = player.i0()
-
-    override fun p(): Boolean = player.p()
-
-    override fun pause() {
+    fun pause() {
         player.setPlayWhenReady(false)
     }
 
-    override fun play() {
+    fun play() {
         player.setPlayWhenReady(true)
-    }
-
-    override fun stop() {
-        player.stop()
-    }
-
-    override fun t(index: Int, position: Long) {
-        player.seekToMediaItem(index, position, false)
-    }
-
-    override fun u(): Boolean = player.u()
-
-    override fun v() {
-        player.v()
-    }
-
-    override fun x(enabled: Boolean) {
-        player.x(enabled)
     }
 
     /**
@@ -221,23 +117,23 @@ class AudioPlayerController(
     }
 
     fun addListener(listener: PlayerListener2) {
-        player.listeners.add(listener)
+        player.addListener(listener)
     }
 
     /**
-     * Code 2 reports buffering. Code 3 reports playing only while player.R() is true. Every other
+     * Code 2 reports buffering. Code 3 reports playing only while player.isPlaying is true. Every other
      * code reports paused. Returns null when there is no snapshot or no current track.
      */
     fun createPlaybackEvent(code: Int): PlayerEvent? {
         val playlist = playlistQueue.value ?: return null
         val track = playlist.currentTrack() ?: return null
-        val contentId = track.content.id
+        val contentId = track.contentId
         val trackId = track.id
         val playlistIds = playlist.tracks.map { it.id }
 
         return when (code) {
             2 -> PlayerEventNotPlaying(trackId, contentId, playlistIds, "buffering")
-            3 -> if (player.R()) {
+            3 -> if (player.isPlaying) {
                 PlayerEventPlaying(trackId, contentId, playlistIds, "playing")
             } else {
                 PlayerEventNotPlaying(trackId, contentId, playlistIds, "paused")
@@ -254,11 +150,11 @@ class AudioPlayerController(
         val targetTrackId = selectedTrack.id
 
         // If the same ids are already loaded and the player sits on the chosen track, nothing is
-        // rebuilt: player.R() decides between replayTrack and play.
+        // rebuilt: player.isPlaying decides between replayTrack and play.
         if (isSamePlaylist(songs)) {
-            if (player.getCurrentMediaItem()?.mediaId == targetTrackId) {
-                a()
-                if (player.R()) {
+            if (player.currentMediaItem?.mediaId == targetTrackId) {
+                player.prepare()
+                if (player.isPlaying) {
                     replayTrack(source)
                     return
                 }
@@ -270,7 +166,7 @@ class AudioPlayerController(
         // Stored before the player is changed, so the listener can attribute the coming change to
         // this source.
         pendingEvent = PendingEvent(source)
-        v()
+        player.clearMediaItems()
 
         // activeIndex counts only playable tracks, because only those reach the player. If the
         // target is not playable, it stays 0.
@@ -284,144 +180,15 @@ class AudioPlayerController(
             // Playable tracks without a URL are skipped, so no media source is built for them.
             if (sourceUrl != null && sourceUrl.length != 0) {
                 // Builds the media item for the track
-                val clippingBuilder = ClippingConfigBuilder()
-                val drmBuilder = DrmConfigBuilder()
-                val streamKeys = Collections.EMPTY_LIST
-                val emptyDefaults = ImmutableCollectionDefaults.EMPTY
-                val subtitles = ImmutableArrayList.EMPTY
-                val requestInfo = RequestInfo.EMPTY
-                val uri = Uri.parse(sourceUrl)
-                val mediaId = track.id
-                // A license URI is only allowed when a DRM scheme is also set.
-                Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
-                val localConfig = if (uri != null) {
-                    LocalConfig(
-                        uri,
-                        null,
-                        if (drmBuilder.scheme != null) DrmConfig(drmBuilder) else null,
-                        null,
-                        streamKeys,
-                        null,
-                        subtitles,
-                        null
-                    )
-                } else {
-                    null
-                }
-                val mediaItem = MediaItem(
-                    mediaId,
-                    ClippingConfig(clippingBuilder),
-                    localConfig,
-                    LiveConfig(
-                        -9223372036854775807L,
-                        -9223372036854775807L,
-                        -9223372036854775807L,
-                        -3.4028235E38f,
-                        -3.4028235E38f
-                    ),
-                    ItemMetadata.EMPTY,
-                    requestInfo
-                )
-                val dataSourceFactory = DataSourceFactoryAdapter(15)
-                dataSourceFactory.upstreamFactory =
-                    (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
-                val extractorsFactory = ExtractorsFactoryImpl()
-                val mediaSource = ProgressiveSourceFactory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
+                val mediaItem = MediaItem.Builder()
+                    .setMediaId(track.id)
+                    .setUri(Uri.parse(sourceUrl))
+                    .build()
+                val dataSourceFactory = (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
+                val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
 
-                // Appends the media source to the player's playlist
-                player.verifyApplicationThread()
-                val mediaSources = Collections.singletonList(mediaSource)
-                player.verifyApplicationThread()
-                val holders = player.mediaSourceHolderSnapshots
-                val size = holders.size
-                val internalPlayer = player.internalPlayer
-                player.verifyApplicationThread()
-                Preconditions.checkArgument(size >= 0)
-                // insertIndex equals the current holder count, so each source is appended at the
-                // end.
-                val insertIndex = Math.min(size, holders.size)
-                // With no holders yet, the list is set from scratch. The start position resets
-                // when maskingWindowIndex is -1.
-                if (holders.isEmpty()) {
-                    val resetPosition = player.maskingWindowIndex == -1
-                    player.verifyApplicationThread()
-                    var startWindowIndex = player.getCurrentWindowIndexInternal(player.playbackInfo)
-                    var startPositionMs = player.i0()
-                    player.pendingOperationAcks++
-                    if (!holders.isEmpty()) {
-                        player.removeMediaSourceHolders(holders.size)
-                    }
-                    val holderList = player.addMediaSourceHolders(0, mediaSources)
-                    val timeline = PlaylistMediaTimeline(holders, player.shuffleOrder)
-                    val timelineEmpty = timeline.isEmpty()
-                    val windowCount = timeline.windowCount
-                    if (!timelineEmpty && -1 >= windowCount) {
-                        throw IllegalSeekPositionException()
-                    }
-                    if (resetPosition) {
-                        startWindowIndex = timeline.getFirstWindowIndex(player.shuffleModeEnabled)
-                        startPositionMs = -9223372036854775807L
-                    }
-                    val maskedInfo = player.maskTimelineAndPosition(
-                        player.playbackInfo,
-                        timeline,
-                        player.maskWindowPosition(timeline, startWindowIndex, startPositionMs)
-                    )
-                    var maskingPlaybackState = maskedInfo.playbackState
-                    // When a start window is known and the masked state is not 1, the state
-                    // becomes 2 if the timeline has that window and 4 otherwise.
-                    if (startWindowIndex != -1 && maskingPlaybackState != 1) {
-                        maskingPlaybackState = if (!timeline.isEmpty() && startWindowIndex < windowCount) {
-                            2
-                        } else {
-                            4
-                        }
-                    }
-                    val newInfo = maskedInfo.copyWithPlaybackState(maskingPlaybackState)
-                    val startPositionUs = PlayerUtil.msToUs(startPositionMs)
-                    val shuffleOrder = player.shuffleOrder
-                    // The start position goes to the internal player in microseconds via msToUs.
-                    internalPlayer.handler.obtainMessage(
-                        17,
-                        MediaSourceListUpdate(holderList, shuffleOrder, startWindowIndex, startPositionUs)
-                    ).sendToTarget()
-                    player.updatePlaybackInfo(
-                        newInfo,
-                        0,
-                        1,
-                        !player.playbackInfo.periodId.periodUid.equals(newInfo.periodId.periodUid) &&
-                            !player.playbackInfo.timeline.isEmpty(),
-                        4,
-                        player.getCurrentPositionUsInternal(newInfo),
-                        -1,
-                        false
-                    )
-                } else {
-                    val playbackInfo = player.playbackInfo
-                    val oldTimeline = playbackInfo.timeline
-                    player.pendingOperationAcks++
-                    val holderList = player.addMediaSourceHolders(insertIndex, mediaSources)
-                    val timeline = PlaylistMediaTimeline(holders, player.shuffleOrder)
-                    val newInfo = player.maskTimelineAndPosition(
-                        playbackInfo,
-                        timeline,
-                        player.getPeriodPositionAfterTimelineChanged(
-                            oldTimeline,
-                            timeline,
-                            player.getCurrentWindowIndexInternal(playbackInfo),
-                            player.getContentPositionInternal(playbackInfo)
-                        )
-                    )
-                    val shuffleOrder = player.shuffleOrder
-                    val handlerWrapper = internalPlayer.handler
-                    val update = MediaSourceListUpdate(holderList, shuffleOrder, -1, -9223372036854775807L)
-                    val message = HandlerWrapperImpl.obtainSystemMessage()
-                    // Message 18 carries insertIndex as its first argument, so the internal player
-                    // inserts at the same index as the masked timeline.
-                    message.message = handlerWrapper.androidHandler.obtainMessage(18, insertIndex, 0, update)
-                    message.sendToTarget()
-                    player.updatePlaybackInfo(newInfo, 0, 1, false, 5, -9223372036854775807L, -1, false)
-                }
+                // Appends the media source to the end of the player's playlist
+                player.addMediaSource(mediaSource)
             } else {
                 track.toString()
             }
@@ -429,20 +196,20 @@ class AudioPlayerController(
 
         // The snapshot keeps safeIndex into the full song list, while the player was seeked by
         // activeIndex among playable tracks. The two differ when unplayable tracks come first.
-        playlistQueue.k(PlaylistSnapshot(safeIndex, songs))
-        a()
+        playlistQueue.value = PlaylistSnapshot(safeIndex, songs)
+        player.prepare()
         seekToTrack(activeIndex)
 
         playbackState.apply {
             position = 0L
             mediaItemIndex = activeIndex
-            speed = c().speed
+            speed = player.playbackParameters.speed
             playWhenReady = true
         }
 
         // Focus is requested before the final seek to the chosen item at position 0.
         updateAudioFocus(true)
-        t(playbackState.mediaItemIndex, playbackState.position)
+        player.seekTo(playbackState.mediaItemIndex, playbackState.position)
         Log2.debug()
     }
 
@@ -458,10 +225,10 @@ class AudioPlayerController(
         }
 
         getCurrentAudioTrack()?.let { track ->
-            val tracker = analyticsLogger as AnalyticsTrackerImpl
+            val tracker = analyticsLogger
             when {
-                transientLoss -> tracker.send(TrackState(track, playbackState, 10), AudioInterruptionSource)
-                else -> tracker.send(TrackState(track, playbackState, 5), AudioInterruptionSource)
+                transientLoss -> tracker.track(TrackEvent(track, playbackState, 10), AudioInterruptionSource)
+                else -> tracker.track(TrackEvent(track, playbackState, 5), AudioInterruptionSource)
             }
         }
     }
@@ -535,15 +302,15 @@ class AudioPlayerController(
         if (index != null && currentPosition != null) {
             // Both analytics events are sent before seeking, so they carry the outgoing track and
             // its old playback state.
-            if (!player.a0().isEmpty() && index <= player.a0().getWindowCount()) {
-                val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.send(TrackState(currentTrack, playbackState, 4), source)
-                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
+            if (!player.currentTimeline.isEmpty() && index <= player.currentTimeline.windowCount) {
+                val tracker = analyticsLogger
+                tracker.track(TrackEvent(currentTrack, playbackState, 4), source)
+                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(index)
                 updatePlaybackState(index, 0L)
-                playlistQueue.k(PlaylistSnapshot.withIndex(snapshot, currentPosition, 1))
+                playlistQueue.value = snapshot.copy(index = currentPosition)
                 return
             }
         } else {
@@ -584,15 +351,15 @@ class AudioPlayerController(
 
         if (targetIndex != null && snapshotIndex != null) {
             // If the timeline is empty or too short, the skip is dropped silently.
-            if (!player.a0().isEmpty() && targetIndex <= player.a0().getWindowCount()) {
-                val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.send(TrackState(currentTrack, playbackState, 9), source)
-                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
+            if (!player.currentTimeline.isEmpty() && targetIndex <= player.currentTimeline.windowCount) {
+                val tracker = analyticsLogger
+                tracker.track(TrackEvent(currentTrack, playbackState, 9), source)
+                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(targetIndex)
                 updatePlaybackState(targetIndex, 0L)
-                playlistQueue.k(PlaylistSnapshot.withIndex(snapshot, snapshotIndex, 1))
+                playlistQueue.value = snapshot.copy(index = snapshotIndex)
                 return
             }
         } else {
@@ -605,34 +372,34 @@ class AudioPlayerController(
     fun rewind(source: AnalyticsSource) {
         // The position is captured before the seek, so after a rewind from 40000 ms to 25000 ms,
         // previousPosition holds 40000.
-        val previousPosition = player.i0()
-        seekToPosition(player.i0() - 15000L)
+        val previousPosition = player.currentPosition
+        seekToPosition(player.currentPosition - 15000L)
         seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 0), source)
+            analyticsLogger.track(TrackEvent(track, playbackState, 0), source)
         }
     }
 
     fun fastForward(source: AnalyticsSource) {
-        val previousPosition = player.i0()
-        seekToPosition(player.i0() + 15000L)
+        val previousPosition = player.currentPosition
+        seekToPosition(player.currentPosition + 15000L)
         seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 3), source)
+            analyticsLogger.track(TrackEvent(track, playbackState, 3), source)
         }
     }
 
     fun play(source: AnalyticsSource) {
-        // When player.j() returns 4, the current item restarts from 0 before focus is requested.
-        if (player.j() == 4) {
-            t(player.T(), 0L)
+        // When player.playbackState returns 4, the current item restarts from 0 before focus is requested.
+        if (player.playbackState == 4) {
+            player.seekTo(player.currentMediaItemIndex, 0L)
         }
         updateAudioFocus(true)
         seekTo()
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 10), source)
+        analyticsLogger.track(TrackEvent(currentTrack, playbackState, 10), source)
     }
 
     fun stopPlayback(source: AnalyticsSource) {
@@ -641,13 +408,13 @@ class AudioPlayerController(
         Log2.debug()
 
         // Analytics reads the current track from the queue, so it must be sent before the queue is
-        // emptied. Without a current track, this returns before player.v() and before the queue is
+        // emptied. Without a current track, this returns before player.clearMediaItems() and before the queue is
         // cleared.
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 11), source)
+        analyticsLogger.track(TrackEvent(currentTrack, playbackState, 11), source)
 
-        player.v()
-        playlistQueue.k(PlaylistSnapshot(0, emptyList()))
+        player.clearMediaItems()
+        playlistQueue.value = PlaylistSnapshot(0, emptyList())
     }
 
     fun replayTrack(source: AnalyticsSource) {
@@ -656,79 +423,57 @@ class AudioPlayerController(
         seekTo()
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 5), source)
+            analyticsLogger.track(TrackEvent(track, playbackState, 5), source)
         }
     }
 
-    override fun V(mode: Int) {
-        player.V(mode)
-    }
-
     fun seekToPosition(position: Long) {
-        player.seekToMediaItem(player.T(), position, false)
+        player.seekTo(player.currentMediaItemIndex, position)
     }
 
     fun seekToTrack(index: Int) {
         // Seeks with the same sentinel position that updatePlaybackState maps to a zero duration.
-        player.seekToMediaItem(index, -9223372036854775807L, false)
+        player.seekTo(index, -9223372036854775807L)
     }
 
     fun seekAndNotify(position: Long, source: AnalyticsSource) {
         // Seek or analytics failures are only logged and never reach the caller.
         try {
-            val previousPosition = player.i0()
+            val previousPosition = player.currentPosition
             seekToPosition(position)
             seekTo(previousPosition)
 
             val track = getCurrentAudioTrack() ?: return
-            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 7), source)
+            analyticsLogger.track(TrackEvent(track, playbackState, 7), source)
         } catch (exception: Exception) {
             Log2.exception()
         }
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        val parameters = player.c()
+        val parameters = player.playbackParameters
         // Only the speed changes; the current pitch is kept.
-        player.i(PlaybackParams(speed, parameters.pitch))
+        player.setPlaybackParameters(PlaybackParams(speed, parameters.pitch))
     }
 
     fun setVolume(volume: Float) {
-        player.verifyApplicationThread()
-        // Volume is clamped to 0..1, so 1.4 becomes 1.0. An unchanged value returns early, so
-        // neither a renderer message nor an event is sent.
-        val constrained = PlayerUtil.constrainValue(volume, 0f, 1f)
-        if (player.volume == constrained) {
-            return
-        }
-        player.volume = constrained
-        // The renderer gets the volume scaled by the audio focus manager's multiplier. The stored
-        // volume stays unscaled.
-        player.sendRendererMessage(1, 2, player.audioFocusManager.volumeMultiplier * constrained)
-        player.listeners.sendEvent(22, VolumeEvent(constrained, 1))
+        // Volume is clamped to 0..1 by the player, so 1.4 becomes 1.0.
+        player.volume = volume
     }
 
     fun updatePlaybackState(index: Int, position: Long) {
         with(playbackState) {
             // previousPosition is the argument, while position is read from the player now.
             previousPosition = position
-            this.position = player.i0()
+            this.position = player.currentPosition
             mediaItemIndex = index
-            playWhenReady = player.u()
-            val playerDuration = player.getDuration()
+            playWhenReady = player.playWhenReady
+            val playerDuration = player.duration
             // A player duration of -9223372036854775807 (Long.MIN_VALUE + 1) is stored as 0.
             duration = if (-9223372036854775807L == playerDuration) 0L else playerDuration
-            speed = c().speed
+            speed = player.playbackParameters.speed
         }
     }
-
-    override fun s(): Long = player.s()
-
-    override fun j(): Int = player.j()
-
-    override fun getCurrentMediaItem(): MediaItem? = player.getCurrentMediaItem()
-
-    override fun getPlayerError(): PlaybackException? = player.getPlayerError()
 
     /**
      * Created lazily by ControllerInitializer 0 on first access.

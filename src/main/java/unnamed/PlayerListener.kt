@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import fr.torralio.audioplayer.analytics.EndOfTrackSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
@@ -7,8 +8,8 @@ import fr.torralio.audioplayer.analytics.TrackChangeSource
 class PlayerListener(
     val controller: AudioPlayerController,
 ) : PlayerListener2 {
-    public override fun onMediaItemTransition(
-        mediaItem: PlayableItem?,
+    override fun onMediaItemTransition(
+        mediaItem: MediaItem?,
         reason: Int,
     ) {
         val queue = controller.playlistQueue
@@ -33,10 +34,10 @@ class PlayerListener(
         // track that just ended.
         val previousItem = controller.getCurrentAudioTrack()
         if (previousItem != null) {
-            logger.log(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
-            logger.log(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
+            logger.track(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
+            logger.track(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
         }
-        val updatedState = TrackState.copyOf(queueCopy, currentIndex, 1)
+        val updatedState = queueCopy.copy(index = currentIndex)
         queue.value = updatedState
         val event =
             controller.createPlaybackEvent(
@@ -45,16 +46,16 @@ class PlayerListener(
         if (event != null) {
             controller.trackFactory.send(event)
         }
-        AudioPlayerController.seekTo(controller, 0L, 3)
-        val newItem = updatedState.getCurrentTrack()
+        controller.seekTo()
+        val newItem = updatedState.currentTrack()
         if (newItem != null) {
-            logger.log(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
+            logger.track(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
         }
     }
 
-    public override fun onPlayWhenReadyChanged(
-        reason: Int,
+    override fun onPlayWhenReadyChanged(
         playWhenReady: Boolean,
+        reason: Int,
     ) {
         Log2.debug()
         val queue = controller.playlistQueue
@@ -76,11 +77,11 @@ class PlayerListener(
             controller.trackFactory.send(event)
         }
         queue.value?.let {
-            queue.value = TrackState.copyOf(it, 0, 3)
+            queue.value = it.copy()
         }
     }
 
-    public override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+    override fun onPlaybackStateChanged(playbackSuppressionReason: Int) {
         val queue = controller.playlistQueue
         val logger = controller.analyticsLogger
         val eventState = controller.playbackState
@@ -98,31 +99,31 @@ class PlayerListener(
             controller.pendingEvent?.let { pending ->
                 val src = pending.source
                 controller.pendingEvent = null
-                AudioPlayerController.seekTo(controller, 0L, 3)
+                controller.seekTo()
                 val track = controller.getCurrentAudioTrack()
                 if (track != null) {
-                    logger.log(TrackEvent(track, eventState, 6), src)
+                    logger.track(TrackEvent(track, eventState, 6), src)
                 }
             }
         } else {
             controller.getMainHandler().removeCallbacks(controller.getProgressTask())
             if (playbackSuppressionReason == 4) {
                 val pending = controller.pendingEvent
-                AudioPlayerController.seekTo(controller, 0L, 3)
+                controller.seekTo()
                 // With no current track, the history update, the playback event and the queue
                 // reset below are all skipped.
                 val currentItem = controller.getCurrentAudioTrack() ?: return
                 // A pending event is not cleared on this path. It turns the log into code 11 with
                 // TrackChangeSource.
                 if (pending == null) {
-                    logger.log(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
+                    logger.track(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
                 } else {
-                    logger.log(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
+                    logger.track(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
                 }
             }
         }
         controller.trackHistory.postValue(playbackSuppressionReason)
-        AudioPlayerController.seekTo(controller, 0L, 3)
+        controller.seekTo()
         // Unlike the other callbacks, this event is built from the parameter rather than
         // player.playbackState.
         val event = controller.createPlaybackEvent(playbackSuppressionReason)
@@ -131,17 +132,17 @@ class PlayerListener(
         }
         if (playbackSuppressionReason == 3 || playbackSuppressionReason == 4) {
             queue.value?.let {
-                queue.value = TrackState.copyOf(it, 0, 3)
+                queue.value = it.copy()
             }
         }
     }
 
-    public override fun onPlayerErrorChanged(playerError: PlaybackException) {
+    override fun onPlayerErrorChanged(playerError: PlaybackException?) {
         playerError.toString()
         Log2.error()
         // The error is posted to observers before it is reported.
         controller.errorState.postValue(playerError)
         val appResources = controller.appResources
-        appResources.report(mapThrowable(appResources, playerError))
+        playerError?.let { appResources.fromException(it) }
     }
 }

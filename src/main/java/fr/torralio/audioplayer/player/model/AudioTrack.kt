@@ -1,0 +1,43 @@
+package fr.torralio.audioplayer.player.model
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One track of the audio player: an article read by the synthetic voice, or a podcast episode.
+ * It comes from the "audio_track" object of an article and travels in bundles (playlist modal).
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class AudioTrack(
+    @Json(name = "id")
+    val id: String = "",
+    @Json(name = "url")
+    val url: String? = null,
+    @Json(name = "title")
+    val title: String? = null,
+    @Json(name = "type")
+    val type: AudioTrackType = AudioTrackType.TTS,
+    @Json(name = "podcast_name")
+    val podcastName: String? = null,
+    @Json(name = "content_id")
+    val contentId: String? = null,
+    @Json(name = "available")
+    val available: Boolean = true,
+) : Parcelable {
+
+    /**
+     * A track plays when it is available and has an address to play.
+     */
+    fun isPlayable(): Boolean = available && !url.isNullOrEmpty()
+}
+
+enum class AudioTrackType {
+    @Json(name = "tts")
+    TTS,
+
+    @Json(name = "podcast")
+    PODCAST,
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import java.util.Locale
+
+/**
+ * Colours of the audio player screens: light, dark, or the accent colour a track carries.
+ */
+sealed interface AudioPlayerTheme
+
+object LightTheme : AudioPlayerTheme
+
+object DarkTheme : AudioPlayerTheme
+
+data class CustomColorTheme(val color: Int) : AudioPlayerTheme
+
+/**
+ * What the mini player shows of the player: playing, paused, or loading (buffering).
+ */
+enum class PlaybackState {
+    PLAYING,
+    PAUSED,
+    LOADING,
+}
+
+/**
+ * The time shown next to the progress: what is left to play, or the whole length.
+ */
+enum class TimeDisplayMode {
+    REMAINING,
+    TOTAL,
+}
+
+/**
+ * Where playback stands in the current track, in milliseconds.
+ */
+data class PlaybackProgress(val position: Long, val duration: Long)
+
+/**
+ * The playback speed and its index in the configuration's speeds (the index is what is saved).
+ */
+data class PlaybackSpeed(val speed: Float, val index: Int)
+
+/**
+ * Milliseconds as "m:ss" (or "h:mm:ss" from one hour on); [remaining] marks a time left to play
+ * with a leading "-".
+ */
+fun Long.timeAsFormattedString(remaining: Boolean): String {
+    val totalSeconds = Math.max(0L, this) / 1000L
+    val hours = totalSeconds / 3600L
+    val minutes = (totalSeconds % 3600L) / 60L
+    val seconds = totalSeconds % 60L
+    val time = if (hours > 0) {
+        String.format(Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds)
+    } else {
+        String.format(Locale.ROOT, "%d:%02d", minutes, seconds)
+    }
+    return if (remaining) "-$time" else time
+}
