@@ -1,37 +1,33 @@
-package fr.torralio.audio_player.service
+package fr.torralio.audioplayer.service
 
 import android.net.Uri
 import android.os.Bundle
-import unnamed.co2
-import unnamed.di1
-import unnamed.wt1
+import android.os.ResultReceiver
+import android.support.v4.media.session.MediaSessionCompat
+import unnamed.Log2
 
 /**
  * Prepare and command callbacks only log. None of them starts, changes or prepares playback.
  */
-class MediaSessionCallback : di1.f {
+class MediaSessionCallback : MediaSessionCompat.Callback() {
 
-    override fun a(uri: Uri, playWhenReady: Boolean) {
-        co2.f("onPrepareFromUri $uri $playWhenReady")
+    override fun onPrepareFromUri(uri: Uri, extras: Bundle?) {
+        Log2.info("onPrepareFromUri $uri $extras")
     }
 
-    override fun b(playWhenReady: Boolean) {
-        co2.f("onPrepare $playWhenReady")
+    override fun onPrepare() {
+        Log2.info("onPrepare")
     }
 
-    override fun c() {
-        // Do nothing
+    override fun onPrepareFromSearch(query: String, extras: Bundle?) {
+        Log2.info("onPrepareFromSearch $query $extras")
     }
 
-    override fun d(query: String, playWhenReady: Boolean) {
-        co2.f("onPrepareFromSearch $query $playWhenReady")
+    override fun onPrepareFromMediaId(id: String, extras: Bundle?) {
+        Log2.info("onPrepareFromMediaId $id $extras")
     }
 
-    override fun e(id: String, playWhenReady: Boolean) {
-        co2.f("onPrepareFromMediaId $id $playWhenReady")
-    }
-
-    override fun f(player: wt1, command: String, extras: Bundle?) {
-        co2.f("onCommand $command $extras $player")
+    override fun onCommand(command: String, extras: Bundle?, cb: ResultReceiver?) {
+        Log2.info("onCommand $command $extras")
     }
 }
