@@ -23,3 +23,8 @@ data class PlaylistSnapshot(val index: Int, val tracks: List<AudioTrack>) {
         return null
     }
 }
+
+/**
+ * What the host activity is asked to play: the player's tracks.
+ */
+typealias BaseArticleEntity = AudioTrack

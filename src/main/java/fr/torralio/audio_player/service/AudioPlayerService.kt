@@ -166,5 +166,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         fun getPlayer(): AudioPlayerController {
             return player
         }
+
+        fun getService(): AudioPlayerService = this@AudioPlayerService
     }
 }
