@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import com.squareup.moshi.Json
+import com.torralio.morning.R
 import java.util.Locale
 
 /**
@@ -12,6 +15,17 @@ object LightTheme : AudioPlayerTheme
 object DarkTheme : AudioPlayerTheme
 
 data class CustomColorTheme(val color: Int) : AudioPlayerTheme
+
+/**
+ * What a track is: an article read by the synthetic voice, or a podcast episode.
+ */
+enum class AudioTrackType {
+    @Json(name = "tts")
+    TTS,
+
+    @Json(name = "podcast")
+    PODCAST,
+}
 
 /**
  * What the mini player shows of the player: playing, paused, or loading (buffering).
@@ -55,4 +69,22 @@ fun Long.timeAsFormattedString(remaining: Boolean): String {
         String.format(Locale.ROOT, "%d:%02d", minutes, seconds)
     }
     return if (remaining) "-$time" else time
+}
+
+/**
+ * The colour of the player's icons: dark on the light theme, light on the others.
+ */
+fun iconTint(theme: AudioPlayerTheme, context: Context): Int = context.getColor(
+    when (theme) {
+        is LightTheme -> R.color.audio_player_icon_color_light
+        is DarkTheme, is CustomColorTheme -> R.color.audio_player_icon_color_night
+    }
+)
+
+/**
+ * The colour resource of the player's labels for [theme].
+ */
+fun labelColor(theme: AudioPlayerTheme): Int = when (theme) {
+    is LightTheme -> R.color.audio_player_label_color_light
+    is DarkTheme, is CustomColorTheme -> R.color.audio_player_label_color_night
 }

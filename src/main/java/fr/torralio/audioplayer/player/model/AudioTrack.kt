@@ -3,7 +3,9 @@ package fr.torralio.audioplayer.player.model
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import fr.torralio.uikit.illustration.ReusableIllustration
 import kotlinx.parcelize.Parcelize
+import unnamed.AudioTrackType
 
 /**
  * One track of the audio player: an article read by the synthetic voice, or a podcast episode.
@@ -26,18 +28,12 @@ data class AudioTrack(
     val contentId: String? = null,
     @Json(name = "available")
     val available: Boolean = true,
+    @Json(name = "illustration")
+    val illustration: ReusableIllustration? = null,
 ) : Parcelable {
 
     /**
      * A track plays when it is available and has an address to play.
      */
     fun isPlayable(): Boolean = available && !url.isNullOrEmpty()
-}
-
-enum class AudioTrackType {
-    @Json(name = "tts")
-    TTS,
-
-    @Json(name = "podcast")
-    PODCAST,
 }

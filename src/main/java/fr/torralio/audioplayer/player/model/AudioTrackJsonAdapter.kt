@@ -4,17 +4,24 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import fr.torralio.uikit.illustration.ReusableIllustration
+import unnamed.AudioTrackType
 
 @Suppress("unused")
 class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
   private val options = JsonReader.Options.of("id", "url", "title", "type", "podcast_name", "content_id",
-      "available")
+      "available", "illustration")
 
   private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "url")
 
   private val typeAdapter = moshi.adapter<AudioTrackType?>(AudioTrackType::class.java, emptySet(), "type")
 
   private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "available")
+
+  // Asked for only when a track has an illustration: the app's Moshi holds its adapter.
+  private val illustrationAdapter by lazy {
+    moshi.adapter<ReusableIllustration?>(ReusableIllustration::class.java, emptySet(), "illustration")
+  }
 
   override fun fromJson(reader: JsonReader): AudioTrack {
     reader.beginObject()
@@ -25,6 +32,7 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
     var podcastName: String? = null
     var contentId: String? = null
     var available: Boolean? = null
+    var illustration: ReusableIllustration? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = nullableStringAdapter.fromJson(reader)
@@ -34,6 +42,7 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
         4 -> podcastName = nullableStringAdapter.fromJson(reader)
         5 -> contentId = nullableStringAdapter.fromJson(reader)
         6 -> available = booleanAdapter.fromJson(reader)
+        7 -> illustration = illustrationAdapter.fromJson(reader)
         -1 -> {
           // Unknown keys are skipped rather than rejected.
           reader.skipName()
@@ -51,6 +60,7 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
         podcastName = podcastName,
         contentId = contentId,
         available = available ?: true,
+        illustration = illustration,
     )
   }
 
@@ -73,6 +83,10 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
     nullableStringAdapter.toJson(writer, value.contentId)
     writer.name("available")
     booleanAdapter.toJson(writer, value.available)
+    if (value.illustration != null) {
+      writer.name("illustration")
+      illustrationAdapter.toJson(writer, value.illustration)
+    }
     writer.endObject()
   }
 

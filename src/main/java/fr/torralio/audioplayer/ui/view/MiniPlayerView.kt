@@ -21,7 +21,7 @@ import com.google.android.material.shape.CornerFamily
 import com.torralio.morning.R
 
 import fr.torralio.audioplayer.player.model.AudioTrack
-import fr.torralio.foundation.illustration.ReusableIllustration
+import fr.torralio.uikit.illustration.ReusableIllustration
 import fr.torralio.uikit.illustration.ReusableIllustrationView
 
 import unnamed.AudioPlayerTheme
@@ -32,9 +32,9 @@ import unnamed.DarkTheme
 import unnamed.LightTheme
 import unnamed.PlaybackProgress
 import unnamed.PlaybackState
-import unnamed.PreferencesWriter
 import unnamed.TimeDisplayMode
 import unnamed.iconTint
+import unnamed.timeAsFormattedString
 
 /**
  * The context is wrapped in CustomMiniPlayerStyle, so card attributes are resolved from that style
@@ -57,7 +57,7 @@ class MiniPlayerView @JvmOverloads constructor(
      * bindTrack sets this to either LightTheme or DarkTheme from the theme mode.
      */
     var theme: AudioPlayerTheme = LightTheme
-    private var timeDisplayMode: TimeDisplayMode = TimeDisplayMode.REMAINING
+    var timeDisplayMode: TimeDisplayMode = TimeDisplayMode.REMAINING
     private var audioTrack: AudioTrack? = null
     private var playbackProgress: PlaybackProgress? = null
     /**
@@ -115,7 +115,7 @@ class MiniPlayerView @JvmOverloads constructor(
      * gets the TTS placeholder. The placeholder is picked from the theme but always passed as the
      * light default.
      */
-    private fun setIllustration(illustration: ReusableIllustration) {
+    private fun setIllustration(illustration: ReusableIllustration?) {
         val audioTrackType = audioTrack?.type
 
         @DrawableRes
@@ -223,10 +223,7 @@ class MiniPlayerView @JvmOverloads constructor(
         }
 
         val isRemaining = mode == TimeDisplayMode.REMAINING
-        val formattedTime = PreferencesWriter.formatTime(
-            displayTime,
-            isRemaining,
-        )
+        val formattedTime = displayTime.timeAsFormattedString(isRemaining)
 
         timeTextView.text = formattedTime
     }
