@@ -95,7 +95,7 @@ class BridgeCallHandler(
                         val listener = target.getListener()
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(PianoOptOutEvent(enabled), fragment.resolveAnalyticsSource())
+                            fragment.getViewModel().sendEvent(PianoOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
@@ -107,7 +107,7 @@ class BridgeCallHandler(
                         val listener = target.getListener()
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(ForecastOptOutEvent(enabled), fragment.resolveAnalyticsSource())
+                            fragment.getViewModel().sendEvent(ForecastOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
@@ -163,7 +163,7 @@ class BridgeCallHandler(
                                 val schemeService = fragment.getSchemeService()
                                 // The fragment's resolved source is turned into a name and rebuilt
                                 // through AnalyticsSourceFactory before launching the CMP.
-                                val sourceName = fragment.resolveAnalyticsSource().value
+                                val sourceName = fragment.pageAnalyticsSource.value
                                 val cmpLauncher = (schemeService as EditorialSchemeServiceImpl).cmpLauncher
                                 val analyticsSource = AnalyticsSourceFactory.create(sourceName)
                                 (cmpLauncher as CmpLauncher).launch(activity, analyticsSource)
@@ -207,7 +207,7 @@ class BridgeCallHandler(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     PianoOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -222,7 +222,7 @@ class BridgeCallHandler(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     ForecastOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -251,7 +251,7 @@ class BridgeCallHandler(
                                 AppVarsAdditionalConfiguration.getAnalytics()
                                 // App-vars events are sent with a null path.
                                 val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
                                     EventParams(0, event, null),
                                     analyticsSource
                                 )

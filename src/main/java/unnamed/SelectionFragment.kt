@@ -29,6 +29,9 @@ import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.selection.di.DaggerSelectionFragmentComponent
 import com.torralio.morning.refonte.feature.selection.di.SelectionFragmentModule
 import com.torralio.morning.refonte.feature.selection.ui.view.SelectionSubscriptionView
+import com.torralio.morning.transversal.tools.bus.DownloadProgressEvent
+import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
+import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -44,7 +47,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SurveyManager {
 
@@ -73,7 +76,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     lateinit var animationLayout: ViewGroup
 
     @Inject
-    internal lateinit var viewModel: EditionViewModel
+    internal lateinit var viewModel: EditionViewModel2
 
     @Inject
     internal lateinit var articleService: EditionFileManager
@@ -93,7 +96,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     @Inject
     internal lateinit var debugSettingsService: DebugSettingsService
 
-    private var analyticsSource: AnalyticsSource? = null
+    override var analyticsSource: AnalyticsSource? = null
 
     var isCreated = false
     var selectionDisplayed = false
@@ -109,8 +112,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     val edition: Edition
         get() = editionLazy.value as Edition
 
-    override fun inject() {
-        super.inject()
+    override fun injectDependencies() {
+        super.injectDependencies()
         val appComponent = MorningApplication.appComponent()
         // The cast throws unless the lazy value is a Boolean, and the edition getter throws unless
         // it yields an Edition; both must be readable before injection.
@@ -258,12 +261,6 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
      * LIFECYCLE
      * *************************************************************************************************************************************************************************************
      */
-    override fun currentAnalyticsSource(): AnalyticsSource? = analyticsSource
-
-    override fun updateAnalyticsSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
-    }
-
     override fun onStart() {
         super.onStart()
         // The analytics source is read before the argument is overwritten. The replacement keeps
@@ -285,7 +282,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         getActivity()?.invalidateOptionsMenu()
         val vm = viewModel
         // Sent on every resume, so returning to this screen counts as a new page view.
-        vm.eventTracker.trackEvent(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
+        vm.eventTracker.track(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -304,7 +301,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Only brand articles are tracked; other kinds do nothing.
         if (kind == ArticleKind.BRAND) {
-            vm.eventTracker.trackEvent(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
+            vm.eventTracker.track(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
         }
     }
 
@@ -324,11 +321,12 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     fun sortEditions() {
         val vm = viewModel
         // Tracked before navigating back, while this fragment is still current.
-        vm.eventTracker.trackEvent(EventValue(16), EditionSortSource)
+        vm.eventTracker.track(EventValue(16), EditionSortSource)
         (navigationController as ExternalNavigator).navigateBack()
     }
 
-    override fun defaultAnalyticsSource(): AnalyticsSource = EditionSortSource
+    override val defaultAnalyticsSource: AnalyticsSource
+        get() = EditionSortSource
 
     /* *************************************************************************************************************************************************************************************
      * Events
