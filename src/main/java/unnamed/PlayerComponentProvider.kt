@@ -21,3 +21,22 @@ interface PlayerComponent {
  * The player service under the name the current screens give it.
  */
 typealias PlaybackService = AudioPlayerService
+
+/**
+ * The player service's component: hands it the app's single instances.
+ */
+class AudioPlayerComponent(
+    private val audioFocusManager: AudioFocusManager,
+    private val errorBuilder: AppResources,
+    private val analyticsTracker: AnalyticsTracker,
+    private val audioPlayerConfiguration: AudioPlayerConfiguration,
+    private val audioPlayerStatusManager: AudioPlayerStatusManager,
+) : PlayerComponent {
+    override fun inject(service: AudioPlayerService) {
+        service.audioFocusManager = audioFocusManager
+        service.errorBuilder = errorBuilder
+        service.analyticsTracker = analyticsTracker
+        service.audioPlayerConfiguration = audioPlayerConfiguration
+        service.audioPlayerStatusManager = audioPlayerStatusManager
+    }
+}
