@@ -17,36 +17,34 @@ import com.torralio.morning.R
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.util.Date
+import com.torralio.android.common.extension.bindView
+import com.torralio.android.common.extension.gone
+import com.torralio.android.common.extension.setTextAppearanceCompat
+import com.torralio.android.common.extension.visible
+import dagger.internal.Preconditions
+import androidx.core.view.WindowInsetsCompat
 import unnamed.AppUpdaterActivityCallback
 import unnamed.AppUpdaterNavigator
 import unnamed.AppUpdaterResources
 import unnamed.BaseActivity
 import unnamed.CardSize
 import unnamed.ComponentErrors
-import unnamed.DeviceUtils
 import unnamed.ForcedUpdateHelper
 import unnamed.ForcedUpdateStoreImpl
-import unnamed.InsetsListener
-import unnamed.LifecycleTracker
-import unnamed.ListUtils
-import unnamed.PreferenceUtils
-import unnamed.ProviderChecks
+import unnamed.RouteControllerImpl
+import unnamed.getCardSize
 import unnamed.UpdateButtonClickListener
 import unnamed.UpdateDismissClickListener
 import unnamed.UpdateStateType
-import unnamed.gone
-import unnamed.setTextAppearanceCompat
-import unnamed.viewById
-import unnamed.visible
 
 class AppUpdaterActivity : BaseActivity() {
-    private val rootContainer by viewById<View>(R.id.root_container)
-    private val relativeLayout by viewById<View>(R.id.relativeLayout)
-    private val titleView by viewById<TextView>(R.id.update_screen_title)
-    private val descriptionView by viewById<TextView>(R.id.update_screen_description)
-    private val primaryButton by viewById<MaterialButton>(R.id.update_screen_button_download_now)
-    private val secondaryButton by viewById<MaterialButton>(R.id.update_screen_button_download_later)
-    private val iconView by viewById<ImageView>(R.id.update_screen_icon)
+    private val rootContainer by bindView<View>(R.id.root_container)
+    private val relativeLayout by bindView<View>(R.id.relativeLayout)
+    private val titleView by bindView<TextView>(R.id.update_screen_title)
+    private val descriptionView by bindView<TextView>(R.id.update_screen_description)
+    private val primaryButton by bindView<MaterialButton>(R.id.update_screen_button_download_now)
+    private val secondaryButton by bindView<MaterialButton>(R.id.update_screen_button_download_later)
+    private val iconView by bindView<ImageView>(R.id.update_screen_icon)
 
     private var screenSize = CardSize.S
 
@@ -84,7 +82,7 @@ class AppUpdaterActivity : BaseActivity() {
         super.onStart()
         // Reads the callback injected in onCreate, so onCreate must have completed its assignments
         // first.
-        LifecycleTracker.onStart(appUpdaterActivityCallback.tracker, this)
+        (appUpdaterActivityCallback.tracker as RouteControllerImpl).activity = this
     }
 
     /**
@@ -143,18 +141,18 @@ class AppUpdaterActivity : BaseActivity() {
         // can read the lateinit properties.
         val component = application.versionCheckerComponent
         val callback = component.appUpdaterActivityCallbackProvider.get()
-        ProviderChecks.checkNotNullProvided(callback)
+        Preconditions.checkNotNull(callback, "Cannot return null from a non-@Nullable @Provides method")
         appUpdaterActivityCallback = callback
         val navigator = component.appUpdaterNavigatorProvider.get()
-        ProviderChecks.checkNotNullProvided(navigator)
+        Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method")
         appUpdaterNavigator = navigator
         val updaterResources = component.appUpdaterResourcesProvider.get()
-        ProviderChecks.checkNotNullProvided(updaterResources)
+        Preconditions.checkNotNull(updaterResources, "Cannot return null from a non-@Nullable @Provides method")
         appUpdaterResources = updaterResources
         val helperNavigator = component.appUpdaterNavigatorProvider.get()
-        ProviderChecks.checkNotNullProvided(helperNavigator)
+        Preconditions.checkNotNull(helperNavigator, "Cannot return null from a non-@Nullable @Provides method")
         val updateStore = component.forcedUpdateStoreProvider.get()
-        ProviderChecks.checkNotNullProvided(updateStore)
+        Preconditions.checkNotNull(updateStore, "Cannot return null from a non-@Nullable @Provides method")
         forcedUpdateHelper = ForcedUpdateHelper(helperNavigator, updateStore)
 
         super.onCreate(savedInstanceState)
@@ -163,7 +161,7 @@ class AppUpdaterActivity : BaseActivity() {
 
         // Must run before the size helpers below; until then screenSize keeps its CardSize.S
         // default.
-        screenSize = DeviceUtils.getCardSize(this)
+        screenSize = getCardSize()
 
         // Apply proper margin to container
         relativeLayout.setPadding(getMargin(), 0, getMargin(), 0)
@@ -240,7 +238,7 @@ class AppUpdaterActivity : BaseActivity() {
         val updateStatus = intent.getIntExtra("update_state_type", -1)
         val updateUrl = intent.getStringExtra("update_url")
 
-        when (ListUtils.getOrNull(updateStatus, UpdateStateType.VALUES)) {
+        when (UpdateStateType.VALUES.getOrNull(updateStatus)) {
             UpdateStateType.SOFT_UPDATE -> {
                 // A titleSize of 2 selects the two-button title style on XS screens. It matches
                 // this branch, which shows both buttons.
@@ -317,11 +315,10 @@ class AppUpdaterActivity : BaseActivity() {
         // Runs on every onCreate, including recreation after a configuration change and the
         // unmatched-status path. Date(System.currentTimeMillis()).time is the same
         // epoch-millisecond value as currentTimeMillis().
-        PreferenceUtils.putLong(
-            lastCheckPreference.store,
+        lastCheckPreference.store.edit().putLong(
             lastCheckPreference.key,
             Date(System.currentTimeMillis()).time,
-        )
+        ).apply()
 
         // Registered with this activity as lifecycle owner, so the callback is active only while
         // the activity is at least started.
@@ -332,10 +329,12 @@ class AppUpdaterActivity : BaseActivity() {
         // The insets listener is attached only when a window exists. Otherwise the root container
         // keeps its layout padding.
         if (currentWindow != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(
-                currentWindow.decorView,
-                InsetsListener(6, rootContainerView),
-            )
+            // The root container is padded by the system-bar insets, which are returned unconsumed.
+            ViewCompat.setOnApplyWindowInsetsListener(currentWindow.decorView) { _, insets ->
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                rootContainerView.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+                insets
+            }
         }
     }
 
