@@ -3,13 +3,12 @@ package fr.torralio.cmp.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.webkit.WebViewClient
 
 import org.json.JSONObject
 
 import unnamed.BridgeWebView
 import unnamed.DefaultActionHandler
-import unnamed.DelayedRunnable
-import unnamed.JavascriptHelper
 import unnamed.WebviewVisibilityManager
 
 /**
@@ -22,9 +21,14 @@ internal class LMDCmpView @JvmOverloads constructor(
     defStyleAttr: Int = INITIAL_VALUE,
 ) : BridgeWebView(context, attrs, defStyleAttr), BridgeWebView.Loadable {
 
-    var timeoutRunnable = DelayedRunnable(this, 5)
+    // A page still not loaded when the timeout runs out is reported as a load error.
+    var timeoutRunnable = Runnable {
+        if (!pageLoaded) {
+            listener?.onLoadError(BridgeWebView.LoadError(WebViewClient.ERROR_TIMEOUT, "timeout"))
+        }
+    }
 
-    private var pageLoaded: Boolean = false
+    var pageLoaded: Boolean = false
 
     var listener: Listener? = null
     var webviewVisibilityManager: WebviewVisibilityManager? = null
@@ -52,7 +56,7 @@ internal class LMDCmpView @JvmOverloads constructor(
 
     override fun updateAppVars(params: Map<String, Any>?) {
         // The map is serialised into the call as a JSON object literal argument.
-        JavascriptHelper.evaluate(this, "lmd.updateApplicationVars(${JSONObject(params)})")
+        evaluateJavascript("lmd.updateApplicationVars(${JSONObject(params)})", null)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
