@@ -41,9 +41,9 @@ class TutorialStartupTask(
 
                     // The skip flag is used once. It is copied to skipped and cleared, so the next
                     // run goes through the checks.
-                    if (skipTutorial) {
-                        skipped = skipTutorial
-                        skipTutorial = false
+                    if (isOpenSincePushAndDeeplinkAndUniversalLink) {
+                        skipped = isOpenSincePushAndDeeplinkAndUniversalLink
+                        isOpenSincePushAndDeeplinkAndUniversalLink = false
                         return
                     }
 
@@ -52,7 +52,7 @@ class TutorialStartupTask(
                             currentActivity is MainActivity ||
                             currentActivity is DevSettingsActivity
 
-                    if (fragmentNavigator.state.getCurrentActualFragment() is LoadingScreenFragment) {
+                    if (fragmentNavigator.currentFragment() is LoadingScreenFragment) {
                         return
                     }
 
@@ -64,7 +64,7 @@ class TutorialStartupTask(
                     val cmpService = cmpHolder.cmpService
                     // An unstarted service is reported, then started before it is queried.
                     if (cmpService.isStarted.not()) {
-                        CrashReporter.report(Throwable("The cmp service is not started"))
+                        CrashlyticsLogger.error("The cmp service is not started")
                         cmpService.start()
                     }
 
@@ -94,8 +94,7 @@ class TutorialStartupTask(
                         && activity.supportFragmentManager.fragments.any { it is TutorialFragment }
                             .not()
                     ) {
-                        RouteNavigator.navigate(
-                            navigationController.router,
+                        routeController.navigate(
                             FragmentRoute(
                                 MainActivity::class.java.name,
                                 TutorialFragment::class.java.name,
@@ -114,14 +113,14 @@ class TutorialStartupTask(
                     val isIncentive = forcedUpdateConfig.isIncentive()
                     val isIncentiveProcess = isIncentiveForcedUpdate && isIncentive
                     if (isIncentiveProcess) {
-                        if (forcedUpdateHelper.config.isIncentive()) {
+                        if (forcedUpdateHelper.forcedUpdateStore.isIncentive()) {
                             forcedUpdateHelper.navigator.open(activity, ForcedUpdateType.INCENTIVE)
                         }
                         // This returns even when the helper config is not incentive.
                         return
                     }
 
-                    if (pushNotificationHandlerHolder.isCampaignsActive && allowCampaigns) {
+                    if (Batch.Messaging.hasPendingMessage() && allowCampaigns) {
                         // This suspends until registration finishes. A null result falls through
                         // to the push prompt.
                         val registration = coroutineScope.async {
@@ -129,7 +128,7 @@ class TutorialStartupTask(
                         }.await()
 
                         if (registration != null) {
-                            navigationController.handleNotification()
+                            pushNotificationHandlerHolder.showPendingMessage(activity)
                             return
                         }
                     }

@@ -70,11 +70,11 @@ class AppUpdaterActivity : BaseActivity() {
         val callback = appUpdaterActivityCallback
         // Re-applies the managers' current state
         val silentLoginManager = callback.silentLoginManager as SilentLoginManagerImpl
-        silentLoginManager.state = silentLoginManager.state
+        silentLoginManager.forceRefresh = silentLoginManager.forceRefresh
         // These casts throw ClassCastException if the callback supplies other implementations of
         // the managers.
         val receiptCheckManager = callback.receiptCheckManager as ReceiptCheckManagerImpl
-        receiptCheckManager.state = receiptCheckManager.state
+        receiptCheckManager.forceRefresh = receiptCheckManager.forceRefresh
         super.onResume()
     }
 

@@ -1,0 +1,202 @@
+package com.torralio.morning.refonte.application.services
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.batch.android.Batch
+import com.batch.android.BatchPushRegistration
+import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.configuration.ConfManager
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import unnamed.BatchPushManager
+import unnamed.CmpDisplayHelper
+import unnamed.DefaultStorageService
+import unnamed.ForcedUpdateConfig
+import unnamed.ForcedUpdateHelper
+import unnamed.FragmentNavigator
+import unnamed.NavigationController
+import unnamed.ReceiptCheckManager
+import unnamed.RouteController
+import unnamed.RouteControllerImpl
+import unnamed.SilentLoginManager
+import unnamed.TutorialStartupTask
+import unnamed.WorkflowCallback
+import unnamed.WorkflowMode
+
+/**
+ * Runs the startup rules (TutorialStartupTask) over MainActivity: after the loading screen, when
+ * MainActivity comes back from background, when the configuration changes and when the consent
+ * page opened by the rules closes.
+ */
+class AppWorkflowManagerImpl(
+    val confManager: ConfManager<Configuration>,
+    val forcedUpdateConfig: ForcedUpdateConfig,
+    val forcedUpdateHelper: ForcedUpdateHelper,
+    val preferenceHost: DefaultStorageService,
+    val cmpHolder: CmpDisplayHelper,
+    val navigationController: NavigationController,
+    val routeController: RouteController,
+    val pushNotificationHandlerHolder: BatchPushManager,
+    private val silentLoginManager: SilentLoginManager,
+    private val receiptCheckManager: ReceiptCheckManager,
+) : AppWorkflowManager {
+
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var job: Job? = null
+
+    private var activityWeakReference: WeakReference<FragmentActivity>? = null
+
+    /**
+     * The last paused activity; null or MainActivity counts as the main screen.
+     */
+    var currentActivity: Activity? = null
+
+    /**
+     * Set when a run was skipped because the app was opened from a push, a deeplink or a
+     * universal link; close or checkRulesOnArticleOpenFromPush then run the rules.
+     */
+    var skipped = false
+
+    override var isOpenSincePushAndDeeplinkAndUniversalLink = false
+
+    private var fromBackground = true
+
+    val fragmentNavigator: FragmentNavigator
+        get() = (routeController as RouteControllerImpl).fragmentNavigator
+
+    private val cmpScreenCallback = WorkflowCallback(this, 1)
+
+    /**
+     * The consent page opened by the rules closed: the rules run again, tutorial included.
+     */
+    private val cmpScreenListener: (WorkflowMode) -> Unit = { mode -> cmpScreenCallback.invoke(mode) }
+
+    /**
+     * A configuration change is never treated as a return from background and never shows the
+     * consent page.
+     */
+    private val configurationChangeListener: (Configuration, Configuration) -> Unit = { _, _ ->
+        runWorkflow(false, false, false, false, false)
+    }
+
+    init {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    /**
+     * Only the latest run goes on, so two runs never navigate at once. Needs a resumed
+     * MainActivity.
+     */
+    fun runWorkflow(
+        forceShow: Boolean,
+        allowCmpDialog: Boolean,
+        allowDeeplink: Boolean,
+        allowCampaigns: Boolean,
+        askPush: Boolean,
+    ) {
+        val activity = activityWeakReference?.get() ?: return
+        job?.cancel()
+        job = scope.launch {
+            TutorialStartupTask(
+                this@AppWorkflowManagerImpl,
+                activity,
+                forceShow,
+                allowCmpDialog,
+                allowDeeplink,
+                allowCampaigns,
+                askPush,
+            ).run(this)
+        }
+    }
+
+    suspend fun awaitPushRegistration(): BatchPushRegistration? = Batch.Push.getRegistration()
+
+    override fun checkRulesAndDisplayIfNecessaryAfterLoadingScreen() {
+        runWorkflow(false, true, false, true, true)
+    }
+
+    override fun checkRulesAndDisplayTutorial() {
+        runWorkflow(false, true, true, true, true)
+    }
+
+    override fun checkRulesOnArticleOpenFromPush() {
+        // Runs only after an open from a push, deeplink or universal link deferred the rules.
+        if (skipped) {
+            runWorkflow(false, false, false, false, false)
+        }
+    }
+
+    override fun close(fragment: Fragment) {
+        if (!skipped) {
+            return
+        }
+        skipped = isOpenSincePushAndDeeplinkAndUniversalLink
+        runWorkflow(false, true, false, true, true)
+    }
+
+    override fun onAppStarted() {
+    }
+
+    override fun onAppStopped() {
+    }
+
+    override fun onForeground() {
+    }
+
+    override fun onBackground() {
+        fromBackground = true
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        silentLoginManager.forceRefresh = silentLoginManager.forceRefresh
+        receiptCheckManager.forceRefresh = receiptCheckManager.forceRefresh
+        if (activity is MainActivity) {
+            // Registered only while MainActivity is resumed and removed when it pauses.
+            confManager.listeners.add(configurationChangeListener)
+            cmpHolder.addScreenListener(cmpScreenListener)
+            activityWeakReference = WeakReference<FragmentActivity>(activity)
+            // The first resume after background runs the rules; coming back from another
+            // activity of the app does not ask for the push permission.
+            runWorkflow(false, true, false, fromBackground, fromBackground)
+            fromBackground = false
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        currentActivity = activity
+        if (activity is MainActivity) {
+            confManager.listeners.remove(configurationChangeListener)
+            cmpHolder.removeScreenListener(cmpScreenListener)
+            activityWeakReference?.clear()
+        }
+        isOpenSincePushAndDeeplinkAndUniversalLink = false
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    override val lifecycle: Lifecycle
+        get() = ProcessLifecycleOwner.get().lifecycle
+}

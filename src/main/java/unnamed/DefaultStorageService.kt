@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlin.reflect.KClass
+
+/**
+ * Values of the app kept in its preferences, under keys that start with keyPrefix.
+ */
+class DefaultStorageService(
+    val preferences: SharedPreferences,
+    val keyPrefix: String = "fr.torralio.app",
+) {
+
+    /**
+     * The value under key read as type, or default when there is none.
+     */
+    fun get(key: String, default: Any?, type: KClass<*>): Any? {
+        if (!preferences.contains(key)) {
+            return default
+        }
+        return when (type) {
+            Boolean::class -> preferences.getBoolean(key, false)
+            Int::class -> preferences.getInt(key, 0)
+            Long::class -> preferences.getLong(key, 0L)
+            Float::class -> preferences.getFloat(key, 0f)
+            String::class -> preferences.getString(key, null)
+            else -> throw IllegalArgumentException("Unsupported type $type")
+        }
+    }
+
+    fun put(key: String, value: Any?) {
+        val editor = preferences.edit()
+        when (value) {
+            null -> editor.remove(key)
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is String -> editor.putString(key, value)
+            else -> throw IllegalArgumentException("Unsupported value $value")
+        }
+        editor.apply()
+    }
+}
