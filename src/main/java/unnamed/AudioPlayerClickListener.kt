@@ -19,14 +19,14 @@ class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @Jvm
             when (actionId) {
                 // Each playback action is skipped silently when there is no playback state or
                 // controller.
-                0 -> audioPlayerServiceProvider.playbackState?.controller?.stopPlayback(AudioPlayerSource.PLAYER)
-                1 -> audioPlayerServiceProvider.playbackState?.controller?.skipToNextTrack(AudioPlayerSource.PLAYER)
-                2 -> audioPlayerServiceProvider.playbackState?.controller?.skipToPreviousTrack(AudioPlayerSource.PLAYER)
-                3 -> audioPlayerServiceProvider.playbackState?.controller?.let { controller ->
+                0 -> audioPlayerServiceProvider.playbackState?.player?.stopPlayback(AudioPlayerSource.PLAYER)
+                1 -> audioPlayerServiceProvider.playbackState?.player?.skipToNextTrack(AudioPlayerSource.PLAYER)
+                2 -> audioPlayerServiceProvider.playbackState?.player?.skipToPreviousTrack(AudioPlayerSource.PLAYER)
+                3 -> audioPlayerServiceProvider.playbackState?.player?.let { controller ->
                     // Switches the displayed time between remaining and total duration
-                    val timeDisplayMode = controller.timeDisplayMode
-                    timeDisplayMode.l(
-                        if (timeDisplayMode.d() == TimeDisplayMode.REMAINING) TimeDisplayMode.TOTAL
+                    val timeDisplayMode = controller.repeatState
+                    timeDisplayMode.postValue(
+                        if (timeDisplayMode.value == TimeDisplayMode.REMAINING) TimeDisplayMode.TOTAL
                         else TimeDisplayMode.REMAINING
                     )
                 }
@@ -48,7 +48,7 @@ class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @Jvm
 
                 // The playlist dialog opens only when the queue holds a PlaylistState with a
                 // non-null track list. Otherwise the click does nothing.
-                5 -> (audioPlayerServiceProvider.playbackState?.controller?.playlistQueue?.d() as PlaylistState?)
+                5 -> audioPlayerServiceProvider.playbackState?.player?.playlistQueue?.value
                     ?.tracks?.let { tracks ->
                         val navigator = navigationController
                         val playlistTheme = theme
@@ -72,16 +72,16 @@ class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @Jvm
                 6 -> navigationController.dismissDialog(activity, "AUDIO_PLAYER_MODAL")
                 // Play and pause share one button. The player's current isPlaying state decides
                 // which command is sent.
-                7 -> audioPlayerServiceProvider.playbackState?.controller?.let { controller ->
-                    if (controller.player.isPlaying()) {
-                        controller.pause(AudioPlayerSource.PLAYER)
+                7 -> audioPlayerServiceProvider.playbackState?.player?.let { controller ->
+                    if (controller.player.isPlaying) {
+                        controller.replayTrack(AudioPlayerSource.PLAYER)
                     } else {
                         controller.play(AudioPlayerSource.PLAYER)
                     }
                 }
 
-                8 -> audioPlayerServiceProvider.playbackState?.controller?.rewind(AudioPlayerSource.PLAYER)
-                else -> audioPlayerServiceProvider.playbackState?.controller?.fastForward(AudioPlayerSource.PLAYER)
+                8 -> audioPlayerServiceProvider.playbackState?.player?.rewind(AudioPlayerSource.PLAYER)
+                else -> audioPlayerServiceProvider.playbackState?.player?.fastForward(AudioPlayerSource.PLAYER)
             }
         }
     }
