@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torralio.morning.R;
+import com.torralio.morning.article.model.TimeIndicator;
+
+import java.util.List;
 
 import unnamed.CardSize;
 
@@ -74,6 +77,18 @@ public class ArticleCardFooterView extends LinearLayout {
     public void hideTimeIndicators() {
         firstTimeView.setVisibility(GONE);
         secondTimeView.setVisibility(GONE);
+    }
+
+    /** Shows one time indicator (its text) and hides the second place. */
+    public void showTimeIndicator(TimeIndicator indicator) {
+        showTimes(indicator != null ? indicator.getText() : null, null);
+    }
+
+    /** Shows the first two time indicators of the list. */
+    public void showTimeIndicators(List<TimeIndicator> indicators) {
+        TimeIndicator first = indicators.size() > 0 ? indicators.get(0) : null;
+        TimeIndicator second = indicators.size() > 1 ? indicators.get(1) : null;
+        showTimes(first != null ? first.getText() : null, second != null ? second.getText() : null);
     }
 
     /** Shows one or two time texts; a null or empty one is not shown. */
