@@ -1,0 +1,92 @@
+package fr.torralio.user.authentication.internal
+
+import fr.torralio.user.authentication.models.User
+import fr.torralio.user.subscription.model.ReceiptInfo
+import okhttp3.FormBody
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+import unnamed.ApiResult
+import unnamed.ApiSuccess
+import unnamed.AppResources
+import unnamed.CompletionFailure
+import unnamed.ServerError
+
+/**
+ * The account services of user.urls.* (login, signup, silent_login, password_reset_request,
+ * password_reset_change, password_change) and the receipt check (subscription.urls.receipt_check).
+ * Every call takes its whole URL. The account calls post a form and answer {"user": {...}}, which a
+ * success carries as a [User] (Unit for the password calls); a refusal ({"error": {...}}) carries the
+ * server's message and internal code. [client] keeps the session cookie. Calls block: run them off
+ * the main thread.
+ */
+class UserAPINetworkService(
+    private val client: OkHttpClient,
+    private val errorDomain: AppResources
+) {
+
+    fun login(url: String, email: String, password: String, remember: Boolean): ApiResult =
+        userCall(url, mapOf("login" to email, "password" to password, "remember" to if (remember) "1" else "0", "type" to "email"))
+
+    /** Without credentials the server renews the session of the cookie. */
+    fun silentLogin(url: String, fields: Map<String, String?> = emptyMap()): ApiResult = userCall(url, fields)
+
+    fun signup(url: String, fields: Map<String, Any?>): ApiResult =
+        userCall(url, fields.mapValues { (_, value) -> value?.toString() })
+
+    fun requestPasswordReset(url: String, email: String): ApiResult =
+        emptyCall(url, mapOf("mail" to email))
+
+    fun resetPassword(url: String, originUrl: String, password: String): ApiResult =
+        emptyCall(url, mapOf("origin_url" to originUrl, "password" to password))
+
+    fun changePassword(url: String, currentPassword: String, newPassword: String): ApiResult =
+        emptyCall(url, mapOf("current_password" to currentPassword, "new_password" to newPassword))
+
+    /** Posts the store purchase as JSON; a success carries the [ReceiptInfo]. */
+    fun receiptInfo(url: String, params: Map<String, String?>): ApiResult {
+        val body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSONObject(params).toString())
+        return call(Request.Builder().url(url).post(body).build()) { ReceiptInfo.fromJson(JSONObject(it)) }
+    }
+
+    private fun userCall(url: String, fields: Map<String, String?>): ApiResult =
+        call(form(url, fields)) { body ->
+            User.fromJson(JSONObject(body).getJSONObject("user"))
+        }
+
+    private fun emptyCall(url: String, fields: Map<String, String?>): ApiResult = call(form(url, fields)) { Unit }
+
+    private fun form(url: String, fields: Map<String, String?>): Request {
+        val form = FormBody.Builder()
+        for ((name, value) in fields) {
+            if (value != null) {
+                form.add(name, value)
+            }
+        }
+        return Request.Builder().url(url).header("Cache-Control", "no-cache").post(form.build()).build()
+    }
+
+    private fun call(request: Request, read: (String) -> Any): ApiResult =
+        try {
+            client.newCall(request).execute().use { response ->
+                val body = response.body()?.string().orEmpty()
+                if (response.isSuccessful) {
+                    ApiSuccess(read(body))
+                } else {
+                    val error = try {
+                        JSONObject(body).optJSONObject("error")
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val code = error?.optInt("internal_code", 0)?.takeIf { it != 0 } ?: response.code()
+                    val message = error?.optString("client_message")?.takeIf { it.isNotEmpty() }
+                        ?: error?.optString("message")?.takeIf { it.isNotEmpty() }
+                    CompletionFailure(ServerError(errorDomain, code, mapOf("message_key" to message), 0))
+                }
+            }
+        } catch (e: Exception) {
+            CompletionFailure(errorDomain.toAppError(e))
+        }
+}

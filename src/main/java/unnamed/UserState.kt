@@ -1,0 +1,16 @@
+package unnamed
+
+import fr.torralio.user.authentication.models.User
+import fr.torralio.user.subscription.model.ReceiptData
+
+/**
+ * What the user service keeps: the signed-in account (null when signed out) and the last receipt
+ * check. [userInfos] are the account's fields.
+ */
+class UserState(
+    @JvmField val user: User?,
+    @JvmField val receiptData: ReceiptData?
+) {
+    @JvmField
+    val userInfos: Map<String, Any?>? = user?.fields
+}
