@@ -12,7 +12,7 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 
 /**
  * One observer type serves several streams, and mode picks which value type invoke() expects: 0 is
- * PlaybackState, 1 is PlaybackProgress, 2 is PlaybackSpeed, 3 is TimeDisplayMode, and any other
+ * PlaylistSnapshot, 1 is PlaybackProgress, 2 is PlaybackSpeed, 3 is TimeDisplayMode, and any other
  * mode is PlaybackException. A value that does not match its mode fails the cast with a
  * ClassCastException, so each instance must be subscribed only to the stream its mode names.
  */
@@ -23,7 +23,7 @@ class AudioPlayerObserver(
     override fun invoke(value: Any?): Any? {
         return when (mode) {
             0 -> {
-                val playbackState = value as PlaybackState
+                val playbackState = value as PlaylistSnapshot
                 // Every playback state is logged in full at debug level before it is handled,
                 // including states with no current track.
                 LogHolder.logger.broadcastDebug(playbackState.toString())
@@ -532,7 +532,7 @@ class AudioPlayerObserver(
                 // This runs even when there is no current track, so the next button state always
                 // follows the queue. Without a next track the button is disabled and drawn at half
                 // opacity; with one it is enabled at full opacity.
-                val hasNextTrack = playbackState.nextTrack() != null
+                val hasNextTrack = playbackState.nextTrackIndex() != null
                 playerFragment.nextButton.setEnabled(hasNextTrack)
                 playerFragment.nextButton.alpha = if (hasNextTrack) 1f else 0.5f
                 Unit
@@ -543,7 +543,7 @@ class AudioPlayerObserver(
                 // Progress updates carry no display mode, so the mode is read back from the
                 // service's current playback state. REMAINING is used when the state, its info or
                 // the mode data is absent.
-                playerFragment.updateTimeline(playbackProgress, (playerFragment.audioPlayerServiceProvider.getPlaybackState()?.playbackStateInfo()?.timeDisplayModeData?.d() as TimeDisplayMode?) ?: TimeDisplayMode.REMAINING)
+                playerFragment.updateTimeline(playbackProgress, playerFragment.audioPlayerServiceProvider.playbackState?.player?.repeatState?.value ?: TimeDisplayMode.REMAINING)
                 Unit
             }
             2 -> {
@@ -559,7 +559,7 @@ class AudioPlayerObserver(
                 // the last known progress. When no progress has been published yet, nothing is
                 // redrawn and the mode only takes effect with the next progress update.
                 val timeDisplayMode = value as TimeDisplayMode
-                (playerFragment.audioPlayerServiceProvider.getPlaybackState()?.playbackStateInfo()?.playbackProgressData?.d() as PlaybackProgress?)?.let { progress ->
+                (playerFragment.audioPlayerServiceProvider.playbackState?.player?.eventHistory?.value as PlaybackProgress?)?.let { progress ->
                     playerFragment.updateTimeline(progress, timeDisplayMode)
                 }
                 Unit
