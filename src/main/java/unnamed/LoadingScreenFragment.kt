@@ -52,7 +52,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         super.injectDependencies()
         val component = AppComponentProvider.get()
         viewModel = ViewModelProvider(requireActivity())[LaunchViewModel::class.java]
-        navigationController = component.navigationController()
+        navigationController = component.navigatorProvider.get() as NavigationController
         workflowManager = component.workflowManagerProvider.get()
     }
 
