@@ -42,6 +42,7 @@ import unnamed.Navigable
 import unnamed.PagerFragmentStateAdapter
 import unnamed.PagerPreferences
 import unnamed.PagerService
+import unnamed.PagerVisibilityManager
 import unnamed.ScrollTouchListener
 import unnamed.TabRefreshable
 import unnamed.TabSelectedListener
@@ -58,19 +59,19 @@ internal class EditorialPagerFragment :
     LifecycleAware {
 
     private lateinit var viewPager: ViewPager2
-    private lateinit var tabLayout: EditorialTabLayout
+    internal lateinit var tabLayout: EditorialTabLayout
     private var created = false
-    private var viewCreated = false
+    internal var viewCreated = false
 
     var selectedPageId: String? = null
 
-    private lateinit var lmdEditorialModuleConfiguration: EditorialModuleConfiguration
+    internal lateinit var lmdEditorialModuleConfiguration: EditorialModuleConfiguration
 
     private lateinit var lmdEditorialSchemeService: EditorialSchemeService
 
     private lateinit var editorialService: EditorialService
 
-    private lateinit var pagerPreferences: PagerPreferences
+    internal lateinit var pagerPreferences: PagerPreferences
 
     private lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
 
@@ -80,13 +81,15 @@ internal class EditorialPagerFragment :
 
     private lateinit var editorialContentCache: EditorialContentCache
 
+    internal lateinit var pagerVisibilityManager: PagerVisibilityManager
+
     private var pendingAnalyticsSource: AnalyticsSource? = null
 
-    private var selectionPending = false
+    internal var selectionPending = false
 
-    private var stateRestored = false
+    internal var stateRestored = false
 
-    private var pendingPageIndex: Int? = null
+    internal var pendingPageIndex: Int? = null
 
     private val viewModel: EditorialTabNavigationViewModel by viewModels()
     var pagerElements = ArrayList<PagerElement>()
@@ -95,7 +98,7 @@ internal class EditorialPagerFragment :
      * Captured once at construction, so getPageId keeps the same value for the fragment's
      * lifetime.
      */
-    private val instanceTag = toString()
+    internal val instanceTag = toString()
 
     /**
      * Computed on first read and then fixed for this instance.
@@ -104,7 +107,7 @@ internal class EditorialPagerFragment :
         UUID.randomUUID().hashCode()
     }
 
-    private var pagerAdapter: PagerFragmentStateAdapter? = null
+    internal var pagerAdapter: PagerFragmentStateAdapter? = null
     private val pageIdDelegate = lazy { instanceTag }
 
     /**
@@ -139,7 +142,7 @@ internal class EditorialPagerFragment :
     /**
      * Reading this before it is assigned throws IllegalStateException.
      */
-    private var pageSelectedPosition: Int by Delegates.notNull()
+    internal var pageSelectedPosition: Int by Delegates.notNull()
 
     fun applyTabStyle(style: TabStyle) {
         // requireContext and resources would throw when the fragment is not added.
@@ -297,7 +300,7 @@ internal class EditorialPagerFragment :
             )
         } ?: EditorialConfiguration.EditorialArticleConfiguration()
 
-    private fun getNavigationInfo(): NavigationInfo? =
+    internal fun getNavigationInfo(): NavigationInfo? =
         arguments?.let {
             BundleUtils.getParcelable(
                 it,
@@ -373,6 +376,7 @@ internal class EditorialPagerFragment :
         pagerService = appComponent.pagerServiceProvider.get()
         appService = appComponent.appServiceProvider.get()
         editorialContentCache = appComponent.editorialContentCacheProvider.get()
+        pagerVisibilityManager = appComponent.pagerVisibilityManager
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -575,7 +579,7 @@ internal class EditorialPagerFragment :
         }
     }
 
-    private val pageChangeCallback = ViewPagerOnPageChangeCallback(this)
+    private val pageChangeCallback = PagerPageChangeListener(this)
 
     /**
      * Reads the current child's source. A source set here stays pending until a current child

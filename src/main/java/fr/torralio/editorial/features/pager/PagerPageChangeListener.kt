@@ -16,7 +16,7 @@ import unnamed.PagerVisibilityState
  * Turns pager scroll and selection callbacks into PagerVisibilityState reports and analytics
  * sources for the owning fragment.
  */
-class PagerPageChangeListener(
+internal class PagerPageChangeListener(
     @JvmField val fragment: EditorialPagerFragment
 ) : PageChangeCallback() {
 
@@ -27,7 +27,7 @@ class PagerPageChangeListener(
     override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         val tag = fragment.instanceTag
         Logger.debug()
-        val lastPosition = fragment.getSelectedPageIndex()
+        val lastPosition = fragment.selectedPageIndex
         // If the selected page is below position, nothing is reported.
         when {
             lastPosition > position -> {
@@ -78,16 +78,16 @@ class PagerPageChangeListener(
     }
 
     override fun onPageSelected(position: Int) {
-        fragment.restoreState = position
-        fragment.restoreState
+        fragment.pageSelectedPosition = position
+        fragment.pageSelectedPosition
         Logger.debug()
         // Records the index selected at this point as pending. onPageScrolled clears it once a
         // settled scroll lands on that same position.
-        fragment.pendingPageIndex = fragment.getSelectedPageIndex()
+        fragment.pendingPageIndex = fragment.selectedPageIndex
         // Only a change of selection updates selectedPageId and tracks a swipe. An out-of-range
         // position leaves selectedPageId null.
-        if (fragment.getSelectedPageIndex() != position) {
-            val element = fragment.pagerAdapter?.let { it.pager.elements.getOrNull(position) as PagerElement? }
+        if (fragment.selectedPageIndex != position) {
+            val element = fragment.pagerAdapter?.let { it.pagerFragment.pagerElements.getOrNull(position) as PagerElement? }
             fragment.selectedPageId = if (element != null) (element as EditorialElement).id else null
             fragment.analyticsSource = PagerSwipeSource
         }
