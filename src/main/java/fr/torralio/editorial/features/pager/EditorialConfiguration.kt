@@ -2,6 +2,8 @@ package fr.torralio.editorial.features.pager
 
 import android.os.Parcel
 import android.os.Parcelable
+import fr.torralio.editorial.EditorialElement
+import fr.torralio.editorial.PagerElement
 import unnamed.AnalyticsData
 
 /**
@@ -18,6 +20,16 @@ abstract class EditorialConfiguration : Parcelable {
     init {
         ArrayList<Parcelable>()
     }
+
+    /**
+     * The elements that are pager pages, in their order.
+     */
+    fun pagerElements(): ArrayList<PagerElement> = elements.filterIsInstanceTo(ArrayList())
+
+    /**
+     * The page shown when nothing else names one: the first page.
+     */
+    fun defaultPageId(): String? = elements.firstNotNullOfOrNull { (it as? EditorialElement)?.id }
 
     class EditorialTabConfiguration(
         override val isCustomizable: Boolean,
@@ -97,6 +109,15 @@ abstract class EditorialConfiguration : Parcelable {
         val url: String? = null
     ) : EditorialConfiguration() {
 
+        /**
+         * The article opened first: navigation gives the pager its id as pager id.
+         */
+        val articleId: String?
+            get() = pagerId
+
+        val articleElements: ArrayList<PagerElement>
+            get() = pagerElements()
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -128,6 +149,12 @@ abstract class EditorialConfiguration : Parcelable {
         val javaScriptEnabled: Boolean,
         val zoomEnabled: Boolean
     ) : EditorialConfiguration() {
+
+        /**
+         * The web page shown first, known by the pager id.
+         */
+        val webviewId: String?
+            get() = pagerId
 
         override fun describeContents(): Int = 0
 
