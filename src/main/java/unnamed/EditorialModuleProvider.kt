@@ -21,6 +21,18 @@ interface EditorialModule {
     fun sourceMapper(): AnalyticsSourceMapper
 
     fun analytics(): AnalyticsTracker
+
+    val pagerPreferences: PagerPreferences
+
+    val editorialPagerFactory: EditorialXElementAdapterFactory
+
+    fun moduleConfiguration(): EditorialModuleConfiguration
+
+    fun schemeService(): EditorialSchemeService
+
+    fun editorialService(): EditorialService
+
+    fun appService(): AppService
 }
 
 class AnalyticsSourceMapper {
