@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import fr.torralio.editorial.PagerElement
 import javax.inject.Provider
 
 /**
@@ -75,4 +76,10 @@ interface PagerPreferences
 /**
  * Builds the pages of the editorial pagers for the app's kinds of elements.
  */
-interface EditorialXElementAdapterFactory
+interface EditorialXElementAdapterFactory {
+
+    /**
+     * The page showing [element], the [position]-th page of its pager.
+     */
+    fun createFragment(element: PagerElement, position: Int): Fragment
+}

@@ -73,7 +73,7 @@ internal class EditorialPagerFragment :
 
     internal lateinit var pagerPreferences: PagerPreferences
 
-    private lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
+    internal lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
 
     private lateinit var pagerService: PagerService
 
