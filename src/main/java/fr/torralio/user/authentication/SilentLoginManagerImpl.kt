@@ -72,7 +72,7 @@ class SilentLoginManagerImpl(
         val url = confManager.getConf().user?.urls?.silentLogin ?: return
         running = true
         executor.execute {
-            val result = api.silentLogin(url)
+            val result = api.login(url, mapOf("type" to "email", "stay_connected" to true, "silent" to true))
             mainHandler.post {
                 running = false
                 onResult(result)

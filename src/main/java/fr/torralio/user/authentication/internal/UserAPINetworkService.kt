@@ -27,14 +27,14 @@ class UserAPINetworkService(
     private val errorDomain: AppResources
 ) {
 
-    fun login(url: String, email: String, password: String, remember: Boolean): ApiResult =
-        userCall(url, mapOf("login" to email, "password" to password, "remember" to if (remember) "1" else "0", "type" to "email"))
+    /**
+     * Posts the login form (mail, password, type, stay_connected, silent). A silent login
+     * (user.urls.silent_login) without credentials renews the session of the cookie.
+     */
+    fun login(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
 
-    /** Without credentials the server renews the session of the cookie. */
-    fun silentLogin(url: String, fields: Map<String, String?> = emptyMap()): ApiResult = userCall(url, fields)
-
-    fun signup(url: String, fields: Map<String, Any?>): ApiResult =
-        userCall(url, fields.mapValues { (_, value) -> value?.toString() })
+    /** Posts the signup form (mail, password, type, opt-ins, and the social tokens). */
+    fun signup(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
 
     fun requestPasswordReset(url: String, email: String): ApiResult =
         emptyCall(url, mapOf("mail" to email))
@@ -51,8 +51,8 @@ class UserAPINetworkService(
         return call(Request.Builder().url(url).post(body).build()) { ReceiptInfo.fromJson(JSONObject(it)) }
     }
 
-    private fun userCall(url: String, fields: Map<String, String?>): ApiResult =
-        call(form(url, fields)) { body ->
+    private fun userCall(url: String, params: Map<String, Any?>): ApiResult =
+        call(form(url, params.mapValues { (_, value) -> value?.toString() })) { body ->
             User.fromJson(JSONObject(body).getJSONObject("user"))
         }
 
