@@ -5,7 +5,7 @@ import fr.torralio.user.subscription.model.ReceiptData
 
 /**
  * What the user service keeps: the signed-in account (null when signed out) and the last receipt
- * check. [userInfos] are the account's fields.
+ * check. [userInfos] are the account's fields, [userId] the account's id.
  */
 class UserState(
     @JvmField val user: User?,
@@ -13,4 +13,7 @@ class UserState(
 ) {
     @JvmField
     val userInfos: Map<String, Any?>? = user?.fields
+
+    val userId: String?
+        get() = user?.id
 }
