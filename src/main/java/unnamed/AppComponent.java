@@ -483,7 +483,7 @@ public final class AppComponent {
         Provider cookieSourceLocal = DoubleCheck.provider(new CombineFactory(cookieModule, userStorageProvider, userCacheProvider, cookieStorageProvider, 11));
         cookieManagerProvider = DoubleCheck.provider(new QuintFactory(cookieModule, cookieSourceLocal, cookieStorageProvider, cookieStoreProvider, this.errorHandlerProvider, 3));
         userCredentialsProvider = DoubleCheck.provider(new QuintFactory(userServiceModule, userCacheProvider, settingsSource, legacyUserProvider, this.errorHandlerProvider, 11));
-        userLoginProvider = DoubleCheck.provider(new SessionFactory(userServiceModule, settingsSource, userApiProvider, cookieManagerProvider, this.errorHandlerProvider, this.debugProvider, 2));
+        userLoginProvider = DoubleCheck.provider(new LoginFactory(userServiceModule, settingsSource, userApiProvider, cookieManagerProvider, this.errorHandlerProvider, this.debugProvider, 2));
         // The account service needs the user manager, credentials, repository and login, so it
         // comes after the whole user chain.
         accountServiceProvider = DoubleCheck.provider(new AccountServiceFactory(userServiceModule, userManagerProvider, userCredentialsProvider, userRepositoryProvider, userLoginProvider, this.errorHandlerProvider, settingsSource, analyticsProvider, 1));

@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Merged binding factory of the application graph: the index picks which binding get() builds,
+ * from the module and the inputs it was given. Built by AppComponent as:
+ *   -: analyticsDeps(httpClient, lazyHolder, userInfoServiceProvider, contextProviderLocal15, cookieJarProvider, debugProvider, cmpServiceProvider, networkProvider, accountStoreProvider, settingsRepositoryProvider, advertisingIdServiceProvider, editorialAnalyticsProvider, analyticsTrackersProvider, analyticsConsentProvider, analyticsPreferencesProvider, visibilityTracker)
+ */
+public final class AnalyticsDependenciesFactory implements Provider {
+    public final Object module;
+    public final Provider[] inputs;
+    public final int index;
+
+    public AnalyticsDependenciesFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6, Provider arg7, Provider arg8, Provider arg9, Provider arg10, Provider arg11, Provider arg12, Provider arg13, Provider arg14, Provider arg15) {
+        this.module = null;
+        this.inputs = new Provider[] {arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15};
+        this.index = -1;
+    }
+
+    @Override
+    public Object get() {
+        switch (index) {
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}

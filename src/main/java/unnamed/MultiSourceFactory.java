@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Merged binding factory of the application graph: the index picks which binding get() builds,
+ * from the module and the inputs it was given. Built by AppComponent as:
+ *   7: confSources(cookieProvider, subscriptionProvider, accountProvider, advertisingIdProvider, pairFactory, errorHandlerProvider)
+ *   17: editorialSources(editorialSourceFactory, editorialDependenciesFactory, userAccountProvider, userErrorProvider, audioEditorialFactory, settingsRepositoryProvider)
+ */
+public final class MultiSourceFactory implements Provider {
+    public final Object module;
+    public final Provider[] inputs;
+    public final int index;
+
+    public MultiSourceFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, int arg6) {
+        this.module = null;
+        this.inputs = new Provider[] {arg0, arg1, arg2, arg3, arg4, arg5};
+        this.index = arg6;
+    }
+
+    @Override
+    public Object get() {
+        switch (index) {
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Merged binding factory of the application graph: the index picks which binding get() builds,
+ * from the module and the inputs it was given. Built by AppComponent as:
+ *   10: settingsRepositoryProvider [settingsModule](contextFactory1, settingsTrio)
+ */
+public final class SettingsFactory implements Provider {
+    public final Object module;
+    public final Provider[] inputs;
+    public final int index;
+
+    public SettingsFactory(Object arg0, Provider arg1, Provider arg2, int arg3) {
+        this.module = arg0;
+        this.inputs = new Provider[] {arg1, arg2};
+        this.index = arg3;
+    }
+
+    @Override
+    public Object get() {
+        switch (index) {
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}

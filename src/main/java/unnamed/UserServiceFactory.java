@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Merged binding factory of the application graph: the index picks which binding get() builds,
+ * from the module and the inputs it was given. Built by AppComponent as:
+ *   -: userSubscriptionProvider [userServiceModule](subscriptionApiProvider, userManagerProvider, accountServiceProvider, userRepositoryProvider, purchaseServiceProvider, purchaselyConfigProvider, settingsSource, errorHandlerProvider)
+ */
+public final class UserServiceFactory implements Provider {
+    public final Object module;
+    public final Provider[] inputs;
+    public final int index;
+
+    public UserServiceFactory(Object arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5, Provider arg6, Provider arg7, Provider arg8) {
+        this.module = arg0;
+        this.inputs = new Provider[] {arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8};
+        this.index = -1;
+    }
+
+    @Override
+    public Object get() {
+        switch (index) {
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}
