@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import com.torralio.morning.refonte.configuration.di.AssetModule;
+import com.torralio.morning.refonte.configuration.di.CacheModule;
+import com.torralio.morning.transversal.advertising.advertisingid.AdvertisingIdModule;
+import com.torralio.morning.transversal.tools.injection.DeviceStorageModule;
 import javax.inject.Provider;
 
 /**
@@ -37,6 +42,14 @@ public final class ArgFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 0:
+                return ((AdvertisingIdModule) module).provideAdvertisingId((Context) inputs[0].get());
+            case 2:
+                return ((AssetModule) module).provideAssetManager((Context) inputs[0].get());
+            case 3:
+                return ((CacheModule) module).provideHttpCache((Context) inputs[0].get());
+            case 5:
+                return ((DeviceStorageModule) module).provideDeviceStorage((Context) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

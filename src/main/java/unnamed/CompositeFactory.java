@@ -14,16 +14,16 @@ public final class CompositeFactory implements Provider {
     public final Provider[] inputs;
     public final int index;
 
-    public CompositeFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, int arg4) {
-        this.module = null;
-        this.inputs = new Provider[] {arg0, arg1, arg2, arg3};
-        this.index = arg4;
-    }
-
     public CompositeFactory(Object arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4) {
         this.module = arg0;
         this.inputs = new Provider[] {arg1, arg2, arg3, arg4};
         this.index = -1;
+    }
+
+    public CompositeFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, int arg4) {
+        this.module = null;
+        this.inputs = new Provider[] {arg0, arg1, arg2, arg3};
+        this.index = arg4;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.transversal.tools.injection.AppModule;
 import javax.inject.Provider;
 
 /**
@@ -24,6 +25,8 @@ public final class ConstFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 22:
+                return ((AppModule) module).provideClock();
             default:
                 throw new AssertionError(index);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.transversal.tools.injection.AppModule;
 import javax.inject.Provider;
 
 /**
@@ -26,6 +27,10 @@ public final class IndexedModuleFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 21:
+                return ((AppModule) module).provideApplicationScope();
+            case 22:
+                return ((AppModule) module).provideIoDispatcher();
             default:
                 throw new AssertionError(index);
         }

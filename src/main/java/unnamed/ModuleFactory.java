@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Application;
+import com.torralio.morning.transversal.tools.injection.AnalyticsModule;
+import com.torralio.morning.transversal.tools.injection.AppModule;
+import java.util.List;
 import javax.inject.Provider;
 
 /**
@@ -25,8 +29,13 @@ public final class ModuleFactory implements Provider {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object get() {
         switch (index) {
+            case 7:
+                return ((AnalyticsModule) module).provideAnalyticsTracker((List<AnalyticsTracker>) inputs[0].get());
+            case 14:
+                return ((AppModule) module).provideContext$lmm_googleplayRelease((Application) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torralio.morning.transversal.tools.injection.NetworkModule;
+import com.torralio.morning.transversal.tools.injection.ParserModule;
 import javax.inject.Provider;
 
 /**
@@ -23,6 +25,10 @@ public final class ObservableFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                return ((NetworkModule) module).provideOkHttpClient();
+            case 7:
+                return ((ParserModule) module).provideMoshi();
             default:
                 throw new AssertionError(index);
         }

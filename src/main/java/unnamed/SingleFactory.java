@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import com.torralio.morning.transversal.tools.injection.AppModule;
 import javax.inject.Provider;
 
 /**
@@ -30,6 +32,8 @@ public final class SingleFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 0:
+                return ((AppModule) module).provideApplicationContext((Context) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

@@ -1,0 +1,10 @@
+package com.torralio.morning.navigation.di
+
+import dagger.Module
+
+/**
+ * Module of the application graph (unnamed.AppComponent): its bindings are built by the merged
+ * factories in unnamed, which call its methods by index.
+ */
+@Module
+class AppVisibilityModule

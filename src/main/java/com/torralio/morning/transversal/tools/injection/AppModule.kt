@@ -1,0 +1,37 @@
+package com.torralio.morning.transversal.tools.injection
+
+import android.app.Application
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import java.time.Clock
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import unnamed.AppScope
+
+/**
+ * Application-wide bindings: the context, the clock, the background dispatcher and the scope of
+ * work that outlives any screen. Built by the merged factories of unnamed.AppComponent by index.
+ */
+@Module
+class AppModule {
+
+    @Provides
+    @Singleton
+    internal fun provideContext(application: Application): Context = application
+
+    /** The application's own context, never an activity's. */
+    @Provides
+    fun provideApplicationContext(context: Context): Context = context.applicationContext
+
+    @Provides
+    @Singleton
+    fun provideClock(): Clock = Clock.systemDefaultZone()
+
+    @Provides
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    @Provides
+    fun provideApplicationScope(): AppScope = AppScope.instance
+}
