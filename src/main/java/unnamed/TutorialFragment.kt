@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.analytics.TutorialSource
 
@@ -25,8 +25,8 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
      * Assigned in injectDependencies; reading either before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var preferencesStore: PreferencesStore
-    lateinit var sessionHolder: SessionHolder
+    lateinit var defaultStorageService: DefaultStorageService
+    lateinit var navigationController: NavigationController
 
     /**
      * Assigned in onCreateView and null before it; onViewCreated relies on that order.
@@ -34,8 +34,6 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
     var viewPager: ViewPager? = null
     var indicator1: ImageView? = null
     var indicator2: ImageView? = null
-
-    val closeClickGuard = ViewDelegate(17)
 
     override var analyticsSource: AnalyticsSource? = null
 
@@ -49,11 +47,9 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
     override fun injectDependencies() {
         super.injectDependencies()
 
-        MorningApplication.component
         ComponentProvider.appComponent().let {
-            articleSession = it.articleSession()
-            preferencesStore = it.preferencesStore()
-            sessionHolder = it.sessionHolderProvider.get()
+            defaultStorageService = DefaultStorageService(it.deviceStorage.get() as SharedPreferences)
+            navigationController = it.navigatorProvider.get() as NavigationController
         }
     }
 
@@ -77,7 +73,7 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
         // Runs on every start. The arguments are overwritten with the deeplink-only info, so a
         // later start reads that reduced info, and a null source from the factory keeps the
         // current one.
-        navigationInfo()?.let { navigationInfo ->
+        getNavigationInfo()?.let { navigationInfo ->
             // Set the analytics source.
             AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { source ->
                 analyticsSource = source
@@ -103,13 +99,8 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
                     // The close button that closes the tutorial
                     findViewById<TextView>(R.id.button_close).let {
 
-                        ClickBinder.bind(it, closeClickGuard)
-
-                        it.setOnClickListener {
-                            // requireActivity throws if the fragment is no longer attached when
-                            // the click arrives.
-                            NavigationController.navigate(requireActivity(), EventName.TUTORIAL_CAROUSEL)
-                        }
+                        // Closes the tutorial and records it as shown.
+                        it.setOnClickListener(ViewClickDispatcher(18, this@TutorialFragment))
                     }
                 }
 
