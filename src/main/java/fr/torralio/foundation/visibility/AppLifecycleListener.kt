@@ -1,6 +1,8 @@
 package fr.torralio.foundation.visibility
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -23,4 +25,7 @@ interface AppLifecycleListener : Application.ActivityLifecycleCallbacks, Lifecyc
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onBackground()
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
 }

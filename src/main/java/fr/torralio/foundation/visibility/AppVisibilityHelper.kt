@@ -1,8 +1,6 @@
 package fr.torralio.foundation.visibility
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ActivityEvent
-import unnamed.ApplicationEvent
 
 interface AppVisibilityHelper : AppLifecycleListener, LifecycleOwner {
 
@@ -12,13 +10,13 @@ interface AppVisibilityHelper : AppLifecycleListener, LifecycleOwner {
     var activityStarted: Boolean
     var activityResumed: Boolean
 
-    fun addApplicationObserver(observer: (event: ApplicationEvent) -> Unit)
+    fun addApplicationObserver(observer: (event: ApplicationState) -> Unit)
     /**
      * Pass the same function object given to the matching add call, since a new lambda with an
      * identical body is a different object.
      */
-    fun removeApplicationObserver(observer: (event: ApplicationEvent) -> Unit)
+    fun removeApplicationObserver(observer: (event: ApplicationState) -> Unit)
 
-    fun addActivityObserver(observer: (event: ActivityEvent) -> Unit)
-    fun removeActivitynObserver(observer: (event: ActivityEvent) -> Unit)
+    fun addActivityObserver(observer: (event: ActivityStateData) -> Unit)
+    fun removeActivitynObserver(observer: (event: ActivityStateData) -> Unit)
 }
