@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The user's consent as the app's services read it.
+ */
+interface ConsentProvider
