@@ -5,6 +5,12 @@ package unnamed
  * take it.
  */
 interface UserInfoService {
+    /** The user as things stand now. */
+    val userInfo: UserInfo
+
+    /** Called after every change. */
+    val listeners: MutableList<() -> Unit>
+
     /** [listener] is called with the previous and the new [UserInfo] on every change. */
     fun addListener(listener: (UserInfo, UserInfo) -> Unit)
 

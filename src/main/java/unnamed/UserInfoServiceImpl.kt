@@ -10,7 +10,7 @@ import kotlin.random.Random
 
 /**
  * Keeps the signed-in account and the last receipt check in [preferences], and tells [listeners]
- * of every change. [userInfo] is worked out from them and the configuration's user section
+ * and the listeners added with [addListener] of every change. [userInfo] is worked out from them and the configuration's user section
  * (premium_service, fake_magento_id).
  */
 class UserInfoServiceImpl(
@@ -18,34 +18,42 @@ class UserInfoServiceImpl(
     private val confManager: ConfManager<Configuration>
 ) : UserInfoService {
 
-    @JvmField
-    val listeners = mutableListOf<(UserInfo, UserInfo) -> Unit>()
+    /** Told of every change. */
+    override val listeners = mutableListOf<() -> Unit>()
+
+    /** Told of every change with the previous and the new [UserInfo]. */
+    private val changeListeners = mutableListOf<(UserInfo, UserInfo) -> Unit>()
 
     var state: UserState = load()
         private set
 
-    val userInfo: UserInfo
+    override val userInfo: UserInfo
         get() = userInfoOf(state)
 
     override fun addListener(listener: (UserInfo, UserInfo) -> Unit) {
-        listeners.add(listener)
+        changeListeners.add(listener)
     }
 
     override fun removeListener(listener: (UserInfo, UserInfo) -> Unit) {
-        listeners.remove(listener)
+        changeListeners.remove(listener)
     }
 
     /** After a login, signup or silent login; null signs the user out. */
     fun updateUser(user: User?) {
-        update(UserState(user, state.receiptData))
+        update(UserState(user, null, state.receiptData))
     }
 
     /** After a receipt check; null forgets the last one. */
     fun updateReceipt(receiptData: ReceiptData?) {
-        update(UserState(state.user, receiptData))
+        update(UserState(state.user, state.expiredEmail, receiptData))
     }
 
     fun logout() = updateUser(null)
+
+    /** The server no longer renews the session: signed out, the email is kept for the next login. */
+    fun expireSession() {
+        update(UserState(null, state.user?.email ?: state.expiredEmail, state.receiptData))
+    }
 
     @Synchronized
     private fun update(newState: UserState) {
@@ -53,10 +61,12 @@ class UserInfoServiceImpl(
         state = newState
         preferences.edit()
             .putString(KEY_USER, newState.user?.toJson()?.toString())
+            .putString(KEY_EXPIRED_EMAIL, newState.expiredEmail)
             .putString(KEY_RECEIPT, newState.receiptData?.toJson()?.toString())
             .apply()
         val current = userInfoOf(newState)
-        listeners.toList().forEach { it(previous, current) }
+        changeListeners.toList().forEach { it(previous, current) }
+        listeners.toList().forEach { it() }
     }
 
     private fun load(): UserState {
@@ -74,7 +84,7 @@ class UserInfoServiceImpl(
                 null
             }
         }
-        return UserState(user, receipt)
+        return UserState(user, preferences.getString(KEY_EXPIRED_EMAIL, null), receipt)
     }
 
     private fun userInfoOf(state: UserState): UserInfo {
@@ -86,16 +96,17 @@ class UserInfoServiceImpl(
         receiptInfo?.subscriptions?.filter { it.active }?.forEach { it.services?.let { s -> services.addAll(s) } }
         val premiumService = confManager.getConf().user?.premiumService
         return UserInfo(
-            isLoggedIn = user != null,
-            isSubscriber = user?.subscriber == true || activeSubscription,
-            isPremium = premiumService != null && services.contains(premiumService),
-            hasActiveSubscription = activeSubscription,
+            loggedIn = user != null,
+            subscriber = user?.subscriber == true || activeSubscription,
+            premium = premiumService != null && services.contains(premiumService),
+            activeSubscription = activeSubscription,
+            sessionExpired = user == null && state.expiredEmail != null,
+            email = user?.email ?: state.expiredEmail,
+            userMagentoId = user?.magentoId,
             services = services.toList(),
             properties = user?.fields?.entries
                 ?.filter { it.value != null }
                 ?.associate { "user." + it.key to it.value.toString() },
-            email = user?.email,
-            userMagentoId = user?.magentoId,
             fakeMagentoId = fakeMagentoId()
         )
     }
@@ -116,6 +127,7 @@ class UserInfoServiceImpl(
     companion object {
         const val KEY_USER = "user_info_service.user"
         const val KEY_RECEIPT = "user_info_service.receipt"
+        const val KEY_EXPIRED_EMAIL = "user_info_service.expired_email"
         const val KEY_FAKE_MAGENTO_ID = "user_info_service.fake_magento_id"
     }
 }

@@ -19,8 +19,8 @@ import unnamed.UserInfoServiceImpl
  * Renews the session of the signed-in user (user.urls.silent_login) when it is due: after
  * user.login_success_interval since the last success, user.login_failure_interval after a failure,
  * and at the latest after user.silent_login_max_interval (seconds). A renewal the server refuses
- * signs the user out once the last success is older than user.login_max_logout_delay; a network
- * failure keeps the user signed in.
+ * ends the session (signed out, email kept) once the last success is older than
+ * user.login_max_logout_delay; a network failure keeps the user signed in.
  */
 class SilentLoginManagerImpl(
     private val preferences: SharedPreferences,
@@ -44,7 +44,7 @@ class SilentLoginManagerImpl(
         }
 
     fun isRefreshNeeded(now: Long = System.currentTimeMillis()): Boolean {
-        if (!userInfoService.userInfo.isLoggedIn) {
+        if (!userInfoService.userInfo.isLoggedIn()) {
             return false
         }
         val configuration = confManager.getConf().user
@@ -95,21 +95,11 @@ class SilentLoginManagerImpl(
                     val lastSuccess = preferences.getLong(KEY_LAST_SUCCESS, 0L)
                     val delay = millis(confManager.getConf().user?.loginMaxLogoutDelay)
                     if (now - lastSuccess >= delay) {
-                        userInfoService.logout()
+                        userInfoService.expireSession()
                     }
                 }
             }
         }
-    }
-
-    /** Called after a login or signup: the session is new. */
-    fun onLogin(user: User) {
-        preferences.edit()
-            .putLong(KEY_LAST_SUCCESS, System.currentTimeMillis())
-            .putLong(KEY_LAST_ATTEMPT, System.currentTimeMillis())
-            .putBoolean(KEY_LAST_FAILED, false)
-            .apply()
-        userInfoService.updateUser(user)
     }
 
     private fun millis(seconds: Double?, default: Long = 0L): Long =
