@@ -39,10 +39,19 @@ import com.torralio.morning.transversal.tools.injection.SettingsModule;
 import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModule;
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.squareup.moshi.Moshi;
+import com.torralio.morning.configuration.manager.ConfigurationManager;
+import com.torralio.morning.transversal.manager.NetworkManager;
+import com.torralio.morning.transversal.tools.network.FlushableCookieJar;
+import com.squareup.otto.Bus;
+import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
+import java.time.Clock;
 import javax.inject.Provider;
 
 /*
@@ -67,7 +76,7 @@ public final class AppComponent {
     public final Provider retrofitProvider;
     public final Provider confServiceProvider;
     public final ValueFactory lazyHolder;
-    public final Provider analyticsProvider;
+    public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider errorHandlerProvider;
     public final Provider settingsProvider;
     public final Provider parserProvider;
@@ -86,7 +95,7 @@ public final class AppComponent {
     public final Provider legacyUserProvider;
     public final Provider userRepositoryProvider;
     public final Provider userManagerProvider;
-    public final Provider userInfoServiceProvider;
+    public final Provider<UserInfoService> userInfoServiceProvider;
     public final Provider featureFlagsProvider;
     public final Provider dispatcherProvider;
     public final Provider appMetadataProvider;
@@ -95,7 +104,7 @@ public final class AppComponent {
     public final FileRefFactory serviceHeadersFactory;
     public final Provider httpClientBuilderProvider;
     public final Provider configurationManagerProvider;
-    public final Provider routeControllerProvider;
+    public final Provider<RouteController> routeControllerProvider;
     public final Provider confFeaturesProvider;
     public final Provider userContextProvider;
     public final Provider appLaunchProvider;
@@ -207,6 +216,10 @@ public final class AppComponent {
     public final Provider analyticsConfigProvider;
     public final Provider adsUserProvider;
     public final Provider debugManagerProvider;
+    public final Provider<ConfManager<Configuration>> confManagerProvider;
+    public final Provider<Bus> busProvider;
+    public final Provider applicationScopeProvider;
+    public final Provider<PushManager> messagingHelperProvider;
 
     public AppComponent(AppModule appModule, AppVisibilityModule appVisibilityModule, ForcedUpdateModule forcedUpdateModule, ParserModule parserModule, CookieModule cookieModule, AssetModule assetModule, CacheModule cacheModule, ConfModule confModule, ConfNetworkModule confNetworkModule, LegacyModule legacyModule, SettingsModule settingsModule, ErrorModule errorModule, AdvertisingIdModule advertisingIdModule, SubscriptionServiceModule subscriptionServiceModule, UserServiceModule userServiceModule, ServiceNetworkModule serviceNetworkModule, ConfigurationModule configurationModule, AccountModule accountModule, AnalyticsModule analyticsModule, CappingModule cappingModule, EmbeddedContentModule embeddedContentModule, EmbeddedContentServiceModule embeddedContentServiceModule, CmpModule cmpModule, MessagingModule messagingModule, BrowserModule browserModule, LmmPurchaselyModule lmmPurchaselyModule, NetworkModule networkModule, LmmEditorialModule lmmEditorialModule, AppVersionTrackingModule appVersionTrackingModule, MigrationModule migrationModule, AudioPlayerModule audioPlayerModule, StreamFilterModule streamFilterModule, GoogleAdsModule googleAdsModule, UserInterceptorModule userInterceptorModule, DeviceStorageModule deviceStorageModule, NavigationModule navigationModule, DebugModule debugModule, MorningApplication application) {
         this.application = application;
@@ -303,6 +316,8 @@ public final class AppComponent {
         // is the only route to it, and confManager() and legacyComponent() read it through
         // lazyHolder.get().
         confManagerDelegate.delegate = confManagerLocal;
+        // The screens ask for the conf manager by its own name: the same holder.
+        this.confManagerProvider = this.lazyHolder;
         Provider contextProviderLocal4 = this.contextProvider;
         ListFactory contextListFactory = new ListFactory(contextProviderLocal4, 7);
         SettingsSourceFactory settingsSourceFactory = new SettingsSourceFactory(this.lazyHolder, contextListFactory);
@@ -382,6 +397,7 @@ public final class AppComponent {
         // for the messaging center below.
         configurationFactory = new OptionalFactory(appModule, configurationManagerProvider, appMetadataProvider, 0);
         appScopeProvider = DoubleCheck.provider(new IndexedModuleFactory(21, appModule));
+        this.applicationScopeProvider = appScopeProvider;
         ModuleFactory contextFactory2 = this.httpClient;
         SingleFactory messagingContext = new SingleFactory(messagingModule, contextFactory2, 1);
         messagingCenterProvider = DoubleCheck.provider(new PentaFactory(messagingModule, configurationFactory, appScopeProvider, contextFactory2, configurationManagerProvider, messagingContext));
@@ -390,6 +406,8 @@ public final class AppComponent {
         // be built before it.
         BiFactory messagingPair = new BiFactory(8, messagingValue, cmpServiceProvider);
         messagingProvider = DoubleCheck.provider(new ModuleSwitchFactory(messagingModule, messagingPair, 23));
+        // The screens ask for the messaging binding as their messaging helper.
+        this.messagingHelperProvider = messagingProvider;
         notificationProvider = DoubleCheck.provider(new TripleFactory(messagingModule, messagingProvider, resourcesFactory, 3));
         Provider contextProviderLocal10 = this.contextProvider;
         // The tracker factory needs notificationProvider, which depends on messaging and therefore
@@ -596,6 +614,7 @@ public final class AppComponent {
         // and its configuration, so it is built last.
         DependencyGraphFactory debugDeps = new DependencyGraphFactory(this.httpClient, this.lazyHolder, advertisingIdProvider, userInfoServiceProvider, accountServiceProvider, cookieManagerProvider, this.debugProvider, settingsRepositoryProvider, advertisingIdServiceProvider, networkProvider, this.errorHandlerProvider, deviceStorage, this.visibilityTracker, embeddedContentProvider, embeddedConfProvider);
         this.debugManagerProvider = DoubleCheck.provider(new BindingFactory(debugModule, debugDeps, 17));
+        this.busProvider = DoubleCheck.provider(new ConstFactory(appModule, 24));
     }
 
     /**
@@ -604,6 +623,14 @@ public final class AppComponent {
      */
     public final AnalyticsTracker analyticsTracker() {
         return (AnalyticsTracker) analyticsProvider.get();
+    }
+
+    public final AnalyticsTracker analytics() {
+        return analyticsProvider.get();
+    }
+
+    public final Bus bus() {
+        return busProvider.get();
     }
 
     public final AppTimeSource appTimeSource() {
@@ -615,7 +642,7 @@ public final class AppComponent {
      * results.
      */
     public final AppEnvironment appEnvironment() {
-        DeviceStorage storage = (DeviceStorage) deviceStorage.get();
+        SharedPreferences storage = (SharedPreferences) deviceStorage.get();
         VisibilityHelper visibilityHelper = (VisibilityHelper) visibilityHelperProvider.get();
         MorningApplication application = this.application;
         return new AppEnvironment(application, storage, visibilityHelper);
@@ -645,12 +672,12 @@ public final class AppComponent {
      * This reads through lazyHolder, whose delegate the constructor bound to confManagerLocal.
      * There is no separate provider field for the conf manager.
      */
-    public final ConfManager confManager() {
-        return (ConfManager) lazyHolder.get();
+    public final ConfManager<Configuration> confManager() {
+        return confManagerProvider.get();
     }
 
-    public final AppClock appClock() {
-        return (AppClock) clockProvider.get();
+    public final Clock appClock() {
+        return (Clock) clockProvider.get();
     }
 
     /**
@@ -685,12 +712,12 @@ public final class AppComponent {
      */
     public final LegacyComponent legacyComponent() {
         NetworkManager networkManager = (NetworkManager) networkProvider.get();
-        AppContext appContext = (AppContext) this.contextProvider.get();
-        CookieJarManager cookieJarManager = (CookieJarManager) cookieJarProvider.get();
+        Context appContext = (Context) this.contextProvider.get();
+        FlushableCookieJar cookieJarManager = (FlushableCookieJar) cookieJarProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
         UserInfoService userInfoService = (UserInfoService) userInfoServiceProvider.get();
         SubscriptionService subscriptionService = (SubscriptionService) subscriptionServiceProvider.get();
-        AdvertisingIdService advertisingIdService = (AdvertisingIdService) advertisingIdServiceProvider.get();
+        AdvertisingId advertisingIdService = (AdvertisingId) advertisingIdServiceProvider.get();
         ConfManager manager = (ConfManager) lazyHolder.get();
         CmpService cmp = (CmpService) cmpServiceProvider.get();
         AnalyticsConsent consent = (AnalyticsConsent) analyticsConsentProvider.get();
@@ -704,8 +731,8 @@ public final class AppComponent {
         return new LegacyComponent(dependencies);
     }
 
-    public final JsonParser jsonParser() {
-        return (JsonParser) parserProvider.get();
+    public final Moshi jsonParser() {
+        return (Moshi) parserProvider.get();
     }
 
     public final Navigator navigator() {
@@ -721,7 +748,7 @@ public final class AppComponent {
      * built on each call.
      */
     public final CmpEnvironment cmpEnvironment() {
-        DeviceStorage storage = (DeviceStorage) deviceStorage.get();
+        SharedPreferences storage = (SharedPreferences) deviceStorage.get();
         CmpService cmp = (CmpService) cmpServiceProvider.get();
         AppEnvironment environment = appEnvironment();
         MorningApplication application = this.application;
@@ -746,6 +773,6 @@ public final class AppComponent {
      * more after the direct lookup in the argument just before it.
      */
     public final CompositeFactory interceptorDependencies() {
-        return new CompositeFactory((UserInterceptor) userInterceptorProvider.get(), (UserInfoService) userInfoServiceProvider.get(), (DeviceStorage) deviceStorage.get(), deviceDetails());
+        return new CompositeFactory((UserInterceptor) userInterceptorProvider.get(), (UserInfoService) userInfoServiceProvider.get(), (SharedPreferences) deviceStorage.get(), deviceDetails());
     }
 }

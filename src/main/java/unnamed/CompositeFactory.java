@@ -14,16 +14,28 @@ public final class CompositeFactory implements Provider {
     public final Provider[] inputs;
     public final int index;
 
-    public CompositeFactory(Object arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4) {
-        this.module = arg0;
-        this.inputs = new Provider[] {arg1, arg2, arg3, arg4};
+    /** The instances handed in when built from values instead of bindings (AppComponent.interceptorDependencies()). */
+    public final Object[] values;
+
+    public CompositeFactory(Object arg0, Object arg1, Object arg2, Object arg3) {
+        this.module = null;
+        this.inputs = new Provider[0];
         this.index = -1;
+        this.values = new Object[] {arg0, arg1, arg2, arg3};
     }
 
     public CompositeFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, int arg4) {
         this.module = null;
         this.inputs = new Provider[] {arg0, arg1, arg2, arg3};
+        this.values = null;
         this.index = arg4;
+    }
+
+    public CompositeFactory(Object arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4) {
+        this.module = arg0;
+        this.inputs = new Provider[] {arg1, arg2, arg3, arg4};
+        this.values = null;
+        this.index = -1;
     }
 
     @Override

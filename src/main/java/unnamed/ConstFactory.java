@@ -10,6 +10,7 @@ import javax.inject.Provider;
  *   21: appPreferencesProvider [appModule]()
  *   22: clockProvider [appModule]()
  *   23: appVersionProvider [appModule]()
+ *   24: busProvider [appModule]()
  */
 public final class ConstFactory implements Provider {
     public final Object module;
@@ -27,6 +28,8 @@ public final class ConstFactory implements Provider {
         switch (index) {
             case 22:
                 return ((AppModule) module).provideClock();
+            case 24:
+                return ((AppModule) module).provideBus$lmm_googleplayRelease();
             default:
                 throw new AssertionError(index);
         }

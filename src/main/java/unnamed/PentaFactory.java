@@ -14,16 +14,16 @@ public final class PentaFactory implements Provider {
     public final Provider[] inputs;
     public final int index;
 
-    public PentaFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, int arg5) {
-        this.module = null;
-        this.inputs = new Provider[] {arg0, arg1, arg2, arg3, arg4};
-        this.index = arg5;
-    }
-
     public PentaFactory(Object arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, Provider arg5) {
         this.module = arg0;
         this.inputs = new Provider[] {arg1, arg2, arg3, arg4, arg5};
         this.index = -1;
+    }
+
+    public PentaFactory(Provider arg0, Provider arg1, Provider arg2, Provider arg3, Provider arg4, int arg5) {
+        this.module = null;
+        this.inputs = new Provider[] {arg0, arg1, arg2, arg3, arg4};
+        this.index = arg5;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.torralio.morning.transversal.tools.injection
 
 import android.app.Application
 import android.content.Context
+import com.squareup.otto.Bus
 import dagger.Module
 import dagger.Provides
 import java.time.Clock
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.AppScope
 
 /**
- * Application-wide bindings: the context, the clock, the background dispatcher and the scope of
+ * Application-wide bindings: the context, the event bus, the clock, the background dispatcher and the scope of
  * work that outlives any screen. Built by the merged factories of unnamed.AppComponent by index.
  */
 @Module
@@ -24,6 +25,11 @@ class AppModule {
     /** The application's own context, never an activity's. */
     @Provides
     fun provideApplicationContext(context: Context): Context = context.applicationContext
+
+    /** The app's event bus (posted to and read on the main thread). */
+    @Provides
+    @Singleton
+    internal fun provideBus(): Bus = Bus()
 
     @Provides
     @Singleton

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Tells whether the app is shown; bound in the application graph
+ * (AppComponent.visibilityHelperProvider).
+ */
+interface VisibilityHelper
