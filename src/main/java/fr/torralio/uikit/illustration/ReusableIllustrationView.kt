@@ -1,4 +1,4 @@
-package com.torralio.fr.uikit.illustration
+package fr.torralio.uikit.illustration
 
 import android.content.Context
 import android.content.res.Resources
@@ -11,8 +11,10 @@ import android.graphics.drawable.VectorDrawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.doOnLayout
+import com.squareup.picasso.Picasso
 import com.torralio.morning.R
-import unnamed.Dimensions
+import unnamed.IllustrationSize
 import unnamed.IllustrationLoader
 import unnamed.IllustrationPart
 import unnamed.ImageRequest
@@ -45,7 +47,7 @@ class ReusableIllustrationView @JvmOverloads constructor(
 
     var sizeListener: SizeListener? = null
 
-    fun resizeDrawable(drawable: Drawable, imageSize: Dimensions) : Drawable {
+    fun resizeDrawable(drawable: Drawable, imageSize: IllustrationSize) : Drawable {
         // The drawable is returned unchanged only when both width and height are zero or negative.
         if(0.0 >= imageSize.width && 0.0 >= imageSize.height) return drawable
         return when (drawable) {
@@ -82,5 +84,44 @@ class ReusableIllustrationView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * Shows the illustration in the view: its first bundled drawable, else the image built from
+         * its url template (the dark one when themeMode is "dark") at the view's laid-out size.
+         * defaultResIdLight shows while the image loads, and stays when there is no illustration,
+         * no url or the load fails.
+         */
+        @JvmStatic
+        fun bindIllustration(
+            reusableIllustrationView: ReusableIllustrationView,
+            illustration: ReusableIllustration?,
+            themeMode: String,
+            @DrawableRes defaultResIdLight: Int,
+        ) {
+            reusableIllustrationView.illustration = illustration
+            reusableIllustrationView.placeholderRes = defaultResIdLight
+            Picasso.get().cancelRequest(reusableIllustrationView)
+            val drawableId = illustration?.findFirstDrawableId(reusableIllustrationView.context)
+            if (illustration == null || drawableId != null) {
+                reusableIllustrationView.setImageResource(drawableId ?: defaultResIdLight)
+                return
+            }
+            reusableIllustrationView.setImageResource(defaultResIdLight)
+            reusableIllustrationView.doOnLayout { view ->
+                // The view was bound to another illustration before it was laid out.
+                if (reusableIllustrationView.illustration !== illustration) return@doOnLayout
+                val density = reusableIllustrationView.density
+                val uri = illustration.buildIllustrationUri(
+                    IllustrationSize(view.width / density, view.height / density),
+                    density,
+                    themeMode == "dark"
+                ) ?: return@doOnLayout
+                Picasso.get()
+                    .load(uri)
+                    .placeholder(defaultResIdLight)
+                    .error(defaultResIdLight)
+                    .into(reusableIllustrationView)
+            }
+        }
     }
 }

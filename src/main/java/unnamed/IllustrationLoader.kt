@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Loads illustrations for a ReusableIllustrationView (its loader).
+ */
+interface IllustrationLoader

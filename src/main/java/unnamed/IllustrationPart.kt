@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A decoration drawn with an illustration (ReusableIllustrationView.decorations).
+ */
+interface IllustrationPart
