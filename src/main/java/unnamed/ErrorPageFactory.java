@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import javax.inject.Provider;
+
 import kotlin.Pair;
 
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ import retrofit2.HttpException;
  * is null, and the long readers throw.
  */
 public final class ErrorPageFactory
-        implements bw4, BridgeMessageListener, lb8, l50, ww7, q2b,
+        implements bw4, BridgeMessageListener, lb8, l50, Provider, q2b,
                    qp3, p86, oeb {
 
     public ErrorPageFactory(LmmEditorialModule module) {
