@@ -31,7 +31,7 @@ class ArticleListAdapter(
     private val cacheFile: File,
     sharingConfiguration: SharingConfiguration?,
     onboardingServiceId: Int,
-    private val confManager: ConfManager,
+    private val confManager: ConfManager<Configuration>,
     userInfoService: UserInfoService,
     private val ratingManager: RatingManager,
     surveyManager: SurveyManager,
@@ -76,7 +76,7 @@ class ArticleListAdapter(
         }
 
         // Rating card, once the threshold stored in preferences is reached
-        val rating = confManager.a<Configuration>().application?.rating
+        val rating = confManager.getConf().application?.rating
         // The card is considered only when the configuration has a rating block.
         if (rating != null) {
             val showAfter = rating.showAfter

@@ -18,7 +18,7 @@ class ConfigUpdater(
     val lastErrorKey = (store as PreferenceFile).prefix + ".configuration.last_conf_error"
 
     fun action(
-        configuration: ConfManager,
+        configuration: ConfManager<Configuration>,
         runtime: Environment,
         force: Boolean,
     ): BillingResult {
@@ -133,7 +133,7 @@ class ConfigUpdater(
         store.put(lastErrorKey, "$shortRuntime - $suffix")
     }
 
-    fun isRefreshDue(configuration: ConfManager): Boolean {
+    fun isRefreshDue(configuration: ConfManager<Configuration>): Boolean {
         // With nothing stored, the last update is 0 and success is assumed, so the first check is
         // always due.
         val lastUpdate = store.get(lastUpdateKey, 0L, Long::class) as Long? ?: 0L
@@ -141,9 +141,9 @@ class ConfigUpdater(
         // Refresh interval in seconds, chosen by the outcome of the last fetch
         val intervalSeconds =
             if (lastSuccess) {
-                (configuration.currentConfiguration as Configuration).metadata?.successInterval ?: 3600.0
+                (configuration.getConf() as Configuration).metadata?.successInterval ?: 3600.0
             } else {
-                (configuration.currentConfiguration as Configuration).metadata?.failureInterval ?: 21600.0
+                (configuration.getConf() as Configuration).metadata?.failureInterval ?: 21600.0
             }
         Log2.debug()
         // The comparison is strict. Example: after a success with the default 3600 s, a refresh is

@@ -226,7 +226,7 @@ public final class EditionViewModel2 extends BaseViewModel {
             int newCount = currentCount + 1;
             PreferencesWriter.write(prefs, selectionCountKey, newCount);
             boolean isSellerFlag = ((DefaultUserInfoService) this.subscriptionProvider).user.isSubscriber();
-            SubscriptionConfiguration subConfig = ((Configuration) this.configManager.getValue()).subscriptionConfiguration;
+            SubscriptionConfiguration subConfig = ((Configuration) this.configManager.getConf()).subscriptionConfiguration;
             SubscriptionSelection subscriptionSelection = subConfig != null ? subConfig.subscriptionSelection : null;
             boolean hasRestricted = target > 0;
             // The subscription prompt is due on the second selection, then on every seventh one

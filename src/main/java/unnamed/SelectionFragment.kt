@@ -25,6 +25,7 @@ import com.torralio.morning.R
 import com.torralio.morning.analytics.EditionSortSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
+import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.selection.di.DaggerSelectionFragmentComponent
 import com.torralio.morning.refonte.feature.selection.di.SelectionFragmentModule
@@ -88,7 +89,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     internal lateinit var userInfoService: UserInfoService
 
     @Inject
-    internal lateinit var configManager: ConfManager
+    internal lateinit var configManager: ConfManager<Configuration>
 
     @Inject
     internal lateinit var workflowManager: AppWorkflowManager

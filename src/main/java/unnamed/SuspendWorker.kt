@@ -1579,7 +1579,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                         } while (if (premium) entry.tier != "premium" else entry.tier != "free")
                         val preferred = candidate as ConfigEntry?
                         val chosen = preferred ?: match
-                        val confManager: ConfManager = selectorImpl.confManager
+                        val confManager: ConfManager<Configuration> = selectorImpl.confManager
                         val outcome = confManager.switcher.apply(confManager, chosen, true)
                         if (outcome is OutcomeSuccess) {
                             selectorImpl.reloadNotifier.notifyReload()

@@ -97,7 +97,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     val confManager = kioskFragment.confManager
                     // A missing subscription or kiosk leaves url null, and the subscription page
                     // is still opened with that null url.
-                    val subscription = (confManager.configuration as Configuration).subscription
+                    val subscription = (confManager.getConf() as Configuration).subscription
                     val kiosk = subscription?.kiosk
                     val url = kiosk?.url
                     val navigationInfo = NavigationInfo(analyticsSource = KioskSource.value)
