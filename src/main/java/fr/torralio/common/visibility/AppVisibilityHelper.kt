@@ -1,8 +1,8 @@
 package fr.torralio.common.visibility
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ActivityStateData
-import unnamed.ApplicationState
+import fr.torralio.foundation.visibility.ActivityStateData
+import fr.torralio.foundation.visibility.ApplicationState
 
 interface AppVisibilityHelper : AppLifecycleListener, LifecycleOwner {
 

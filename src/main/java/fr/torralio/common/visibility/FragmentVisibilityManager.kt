@@ -3,8 +3,8 @@ package fr.torralio.common.visibility
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ActivityState
-import unnamed.ActivityStateData
-import unnamed.ApplicationState
+import fr.torralio.foundation.visibility.ActivityStateData
+import fr.torralio.foundation.visibility.ApplicationState
 import unnamed.Logger
 import unnamed.PagerState
 import unnamed.PagerStatePublisher

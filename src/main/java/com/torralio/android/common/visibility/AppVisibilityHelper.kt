@@ -1,7 +1,7 @@
 package com.torralio.android.common.visibility
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ActivityStateData
+import fr.torralio.foundation.visibility.ActivityStateData
 
 /**
  * Observers read these flags from inside their callbacks: FragmentVisibilityManager recomputes

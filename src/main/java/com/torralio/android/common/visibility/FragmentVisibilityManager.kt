@@ -2,7 +2,7 @@ package com.torralio.android.common.visibility
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ActivityStateData
+import fr.torralio.foundation.visibility.ActivityStateData
 import unnamed.Logger
 import unnamed.PagerController
 import unnamed.PagerEvent

@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ActivityStateData
+import fr.torralio.foundation.visibility.ActivityStateData
 import unnamed.FunctionRunnable
 import unnamed.Logger
 import unnamed.PagerController

@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import unnamed.ActivityState
-import unnamed.ActivityStateData
-import unnamed.ApplicationState
+import fr.torralio.foundation.visibility.ActivityStateData
+import fr.torralio.foundation.visibility.ApplicationState
 import unnamed.CrashlyticsLogger
 import unnamed.RedirectTarget
 import unnamed.Redirectable
