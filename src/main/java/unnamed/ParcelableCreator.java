@@ -84,9 +84,18 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ScreenTransition(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
             }
             case 23: {
-                // Route is sealed now: FragmentRoute, DialogRoute and ActivityRoute carry their own
-                // CREATOR, so no parcel holds a bare Route.
-                throw new UnsupportedOperationException("A bare Route can't be read from a parcel");
+                String string = parcel.readString();
+                String string3 = parcel.readString();
+                if (parcel.readInt() != 0) {
+                    int count = parcel.readInt();
+                    linkedHashMap = new LinkedHashMap<>(count);
+                    int n = 0;
+                    while (n != count) {
+                        linkedHashMap.put(parcel.readString(), parcel.readValue(Route.class.getClassLoader()));
+                        ++n;
+                    }
+                }
+                return new Route(string, string3, linkedHashMap);
             }
             case 22: {
                 ArrayList arrayList = parcel.createStringArrayList();

@@ -13,4 +13,4 @@ data class ActivityRoute(
     override val destinationKey: String,
     override var typeArguments: Map<String, @RawValue Any?>? = null,
     val activityTransition: ScreenTransition? = null
-) : Route()
+) : Route(type, destinationKey, typeArguments)

@@ -16,4 +16,4 @@ data class DialogRoute(
     override var typeArguments: Map<String, @RawValue Any?>? = null,
     val dialogTransition: ScreenTransition? = null,
     val canRestore: Boolean = false
-) : Route()
+) : Route(type, destinationKey, typeArguments)

@@ -16,4 +16,4 @@ data class FragmentRoute(
     override var typeArguments: Map<String, @RawValue Any?>? = null,
     val activityTransition: ScreenTransition? = null,
     val fragmentTransition: ScreenTransition? = null
-) : Route()
+) : Route(type, destinationKey, typeArguments)
