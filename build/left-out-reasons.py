@@ -130,7 +130,7 @@ readme = open('README.md').read()
 start = readme.index('## Files left out of the build')
 end = readme.find('\n## ', start + 5)
 section = ('## Files left out of the build\n`excluded-sources.txt` names every file of `src/main/java` that the build leaves out '
-           '(' + str(len(excluded)) + ' files); each with its reason:\n' + '\n'.join(out) + '\n')
+           '(' + str(len(excluded)) + ' files); each with its reason (this list is written by `python3 build/left-out-reasons.py`):\n' + '\n'.join(out) + '\n')
 readme = readme[:start] + section + (readme[end + 1:] if end != -1 else '')
 open('README.md', 'w').write(readme)
 print(len(out), 'lines')
