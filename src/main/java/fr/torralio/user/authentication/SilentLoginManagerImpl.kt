@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
+import fr.torralio.user.RefreshSchedule
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.User
 import java.util.concurrent.Executor
@@ -33,6 +34,7 @@ class SilentLoginManagerImpl(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var running = false
     private var forced = false
+    private val schedule = RefreshSchedule(preferences, "silent_login")
 
     override var forceRefresh: Boolean
         get() = forced
@@ -48,20 +50,10 @@ class SilentLoginManagerImpl(
             return false
         }
         val configuration = confManager.getConf().user
-        val lastSuccess = preferences.getLong(KEY_LAST_SUCCESS, 0L)
-        val lastAttempt = preferences.getLong(KEY_LAST_ATTEMPT, 0L)
-        val lastFailed = preferences.getBoolean(KEY_LAST_FAILED, false)
-        if (forced) {
-            return now - lastSuccess >= millis(configuration?.loginFromPushMaxInterval)
-        }
-        if (now - lastSuccess >= millis(configuration?.loginMaxInterval, Long.MAX_VALUE)) {
-            return true
-        }
-        return if (lastFailed) {
-            now - lastAttempt >= millis(configuration?.loginFailureInterval)
-        } else {
-            now - lastSuccess >= millis(configuration?.loginSuccessInterval)
-        }
+        return schedule.isDue(
+            now, forced, configuration?.loginFromPushMaxInterval, configuration?.loginMaxInterval,
+            configuration?.loginFailureInterval, configuration?.loginSuccessInterval
+        )
     }
 
     /** Renews the session off the main thread; the answer is applied on the main thread. */
@@ -82,32 +74,21 @@ class SilentLoginManagerImpl(
 
     private fun onResult(result: unnamed.ApiResult) {
         val now = System.currentTimeMillis()
-        val editor = preferences.edit().putLong(KEY_LAST_ATTEMPT, now)
         when (result) {
             is ApiSuccess -> {
-                editor.putLong(KEY_LAST_SUCCESS, now).putBoolean(KEY_LAST_FAILED, false).apply()
+                schedule.record(now, success = true)
                 forced = false
                 userInfoService.updateUser(result.value as User)
             }
             is CompletionFailure -> {
-                editor.putBoolean(KEY_LAST_FAILED, true).apply()
+                schedule.record(now, success = false)
                 if (result.error is ServerError) {
-                    val lastSuccess = preferences.getLong(KEY_LAST_SUCCESS, 0L)
-                    val delay = millis(confManager.getConf().user?.loginMaxLogoutDelay)
-                    if (now - lastSuccess >= delay) {
+                    val delay = RefreshSchedule.millis(confManager.getConf().user?.loginMaxLogoutDelay)
+                    if (now - schedule.lastSuccess >= delay) {
                         userInfoService.expireSession()
                     }
                 }
             }
         }
-    }
-
-    private fun millis(seconds: Double?, default: Long = 0L): Long =
-        seconds?.let { (it * 1000).toLong() } ?: default
-
-    companion object {
-        const val KEY_LAST_SUCCESS = "silent_login.last_success"
-        const val KEY_LAST_ATTEMPT = "silent_login.last_attempt"
-        const val KEY_LAST_FAILED = "silent_login.last_failed"
     }
 }

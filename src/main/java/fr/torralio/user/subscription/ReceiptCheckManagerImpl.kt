@@ -12,6 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
+import fr.torralio.user.RefreshSchedule
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.subscription.model.ReceiptData
 import fr.torralio.user.subscription.model.ReceiptInfo
@@ -45,6 +46,7 @@ class ReceiptCheckManagerImpl(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var running = false
     private var forced = false
+    private val schedule = RefreshSchedule(preferences, "receipt_check")
 
     override var forceRefresh: Boolean
         get() = forced
@@ -57,20 +59,10 @@ class ReceiptCheckManagerImpl(
 
     fun isCheckNeeded(now: Long = System.currentTimeMillis()): Boolean {
         val configuration = confManager.getConf().subscription?.receiptCheck
-        val lastSuccess = preferences.getLong(KEY_LAST_SUCCESS, 0L)
-        val lastAttempt = preferences.getLong(KEY_LAST_ATTEMPT, 0L)
-        val lastFailed = preferences.getBoolean(KEY_LAST_FAILED, false)
-        if (forced) {
-            return now - lastSuccess >= millis(configuration?.fromPushMaxInterval)
-        }
-        if (now - lastSuccess >= millis(configuration?.maxInterval, Long.MAX_VALUE)) {
-            return true
-        }
-        return if (lastFailed) {
-            now - lastAttempt >= millis(configuration?.failureInterval)
-        } else {
-            now - lastSuccess >= millis(configuration?.successInterval)
-        }
+        return schedule.isDue(
+            now, forced, configuration?.fromPushMaxInterval, configuration?.maxInterval,
+            configuration?.failureInterval, configuration?.successInterval
+        )
     }
 
     /** Reads the store's subscriptions, then checks the latest one with the backend. */
@@ -134,10 +126,9 @@ class ReceiptCheckManagerImpl(
         mainHandler.post {
             running = false
             val now = System.currentTimeMillis()
-            val editor = preferences.edit().putLong(KEY_LAST_ATTEMPT, now)
             when (result) {
                 is ApiSuccess -> {
-                    editor.putLong(KEY_LAST_SUCCESS, now).putBoolean(KEY_LAST_FAILED, false).apply()
+                    schedule.record(now, success = true)
                     forced = false
                     userInfoService.updateReceipt(
                         purchase?.let {
@@ -146,23 +137,13 @@ class ReceiptCheckManagerImpl(
                     )
                 }
                 is CompletionFailure -> {
-                    editor.putBoolean(KEY_LAST_FAILED, true).apply()
-                    val lastSuccess = preferences.getLong(KEY_LAST_SUCCESS, 0L)
-                    val delay = millis(confManager.getConf().subscription?.receiptCheck?.maxLogoutDelay)
-                    if (now - lastSuccess >= delay) {
+                    schedule.record(now, success = false)
+                    val delay = RefreshSchedule.millis(confManager.getConf().subscription?.receiptCheck?.maxLogoutDelay)
+                    if (now - schedule.lastSuccess >= delay) {
                         userInfoService.updateReceipt(null)
                     }
                 }
             }
         }
-    }
-
-    private fun millis(seconds: Double?, default: Long = 0L): Long =
-        seconds?.let { (it * 1000).toLong() } ?: default
-
-    companion object {
-        const val KEY_LAST_SUCCESS = "receipt_check.last_success"
-        const val KEY_LAST_ATTEMPT = "receipt_check.last_attempt"
-        const val KEY_LAST_FAILED = "receipt_check.last_failed"
     }
 }
