@@ -221,6 +221,20 @@ public final class AppComponent {
     public final Provider applicationScopeProvider;
     public final Provider<PushManager> messagingHelperProvider;
 
+    // Bindings of the main screen and loading screen
+
+    // Bindings of the startup rules
+
+    // Bindings of the edition screens
+
+    // Bindings of the reading screens
+
+    // Bindings of the audio player
+
+    // Bindings of the account and subscription
+
+    // Bindings of the settings, push, links and ads
+
     public AppComponent(AppModule appModule, AppVisibilityModule appVisibilityModule, ForcedUpdateModule forcedUpdateModule, ParserModule parserModule, CookieModule cookieModule, AssetModule assetModule, CacheModule cacheModule, ConfModule confModule, ConfNetworkModule confNetworkModule, LegacyModule legacyModule, SettingsModule settingsModule, ErrorModule errorModule, AdvertisingIdModule advertisingIdModule, SubscriptionServiceModule subscriptionServiceModule, UserServiceModule userServiceModule, ServiceNetworkModule serviceNetworkModule, ConfigurationModule configurationModule, AccountModule accountModule, AnalyticsModule analyticsModule, CappingModule cappingModule, EmbeddedContentModule embeddedContentModule, EmbeddedContentServiceModule embeddedContentServiceModule, CmpModule cmpModule, MessagingModule messagingModule, BrowserModule browserModule, LmmPurchaselyModule lmmPurchaselyModule, NetworkModule networkModule, LmmEditorialModule lmmEditorialModule, AppVersionTrackingModule appVersionTrackingModule, MigrationModule migrationModule, AudioPlayerModule audioPlayerModule, StreamFilterModule streamFilterModule, GoogleAdsModule googleAdsModule, UserInterceptorModule userInterceptorModule, DeviceStorageModule deviceStorageModule, NavigationModule navigationModule, DebugModule debugModule, MorningApplication application) {
         this.application = application;
         ContextHolder contextHolder = new ContextHolder(application);
@@ -615,6 +629,20 @@ public final class AppComponent {
         DependencyGraphFactory debugDeps = new DependencyGraphFactory(this.httpClient, this.lazyHolder, advertisingIdProvider, userInfoServiceProvider, accountServiceProvider, cookieManagerProvider, this.debugProvider, settingsRepositoryProvider, advertisingIdServiceProvider, networkProvider, this.errorHandlerProvider, deviceStorage, this.visibilityTracker, embeddedContentProvider, embeddedConfProvider);
         this.debugManagerProvider = DoubleCheck.provider(new BindingFactory(debugModule, debugDeps, 17));
         this.busProvider = DoubleCheck.provider(new ConstFactory(appModule, 24));
+
+        // Bindings of the main screen and loading screen
+
+        // Bindings of the startup rules
+
+        // Bindings of the edition screens
+
+        // Bindings of the reading screens
+
+        // Bindings of the audio player
+
+        // Bindings of the account and subscription
+
+        // Bindings of the settings, push, links and ads
     }
 
     /**
@@ -775,4 +803,18 @@ public final class AppComponent {
     public final CompositeFactory interceptorDependencies() {
         return new CompositeFactory((UserInterceptor) userInterceptorProvider.get(), (UserInfoService) userInfoServiceProvider.get(), (SharedPreferences) deviceStorage.get(), deviceDetails());
     }
+
+    // Bindings of the main screen and loading screen
+
+    // Bindings of the startup rules
+
+    // Bindings of the edition screens
+
+    // Bindings of the reading screens
+
+    // Bindings of the audio player
+
+    // Bindings of the account and subscription
+
+    // Bindings of the settings, push, links and ads
 }
