@@ -42,7 +42,6 @@ import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.squareup.moshi.Moshi;
-import com.torralio.morning.configuration.manager.ConfigurationManager;
 import com.torralio.morning.transversal.manager.NetworkManager;
 import com.torralio.morning.transversal.tools.network.FlushableCookieJar;
 import com.squareup.otto.Bus;
@@ -685,7 +684,7 @@ public final class AppComponent {
      * left to right.
      */
     public final AudioPlayerDependencies audioPlayerDependencies() {
-        return new AudioPlayerDependencies((AudioPlayerRepository) audioPlayerRepositoryProvider.get(), (AudioNavigation) audioNavigationProvider.get(), (AudioErrorMapper) audioErrorMapperProvider.get(), (ErrorHandler) errorHandlerProvider.get());
+        return new AudioPlayerDependencies((AudioPlayerRepository) audioPlayerRepositoryProvider.get(), (AudioNavigation) audioNavigationProvider.get(), (AudioErrorMapper) audioErrorMapperProvider.get(), (AppResources) errorHandlerProvider.get());
     }
 
     public final AppScope appScope() {
@@ -730,8 +729,8 @@ public final class AppComponent {
         return (ConfigurationManager) configurationManagerProvider.get();
     }
 
-    public final ErrorHandler errorHandler() {
-        return (ErrorHandler) errorHandlerProvider.get();
+    public final AppResources errorHandler() {
+        return (AppResources) errorHandlerProvider.get();
     }
 
     /**
@@ -763,8 +762,8 @@ public final class AppComponent {
         return (Moshi) parserProvider.get();
     }
 
-    public final Navigator navigator() {
-        return (Navigator) navigatorProvider.get();
+    public final NavigationController navigator() {
+        return (NavigationController) navigatorProvider.get();
     }
 
     public final StartupManager startupManager() {

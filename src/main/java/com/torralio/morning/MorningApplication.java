@@ -39,7 +39,7 @@ import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModul
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import unnamed.AppComponent;
-import unnamed.BatchPushManager;
+import unnamed.PushManager;
 
 /**
  * The application: builds the current graph ({@link AppComponent}) once, before any activity
@@ -77,6 +77,6 @@ public class MorningApplication extends BuildVariantApplication {
                 this);
         // The push manager is the messaging binding of the graph (BatchPushManager built from the
         // messaging center and the CMP service). Batch is started once per process, here.
-        ((BatchPushManager) component.messagingProvider.get()).initialize(this);
+        ((PushManager) component.messagingProvider.get()).initialize(this);
     }
 }

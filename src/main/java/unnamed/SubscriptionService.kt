@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The user's subscription (bound in the application graph: AppComponent.subscriptionServiceProvider).
+ */
+interface SubscriptionService
