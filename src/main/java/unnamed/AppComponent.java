@@ -221,6 +221,11 @@ public final class AppComponent {
     public final Provider<PushManager> messagingHelperProvider;
 
     // Bindings of the main screen and loading screen
+    public final Provider foregroundTrackerProvider;
+    public final Provider<NavigationController> navigationControllerProvider;
+    public final Provider appLifecycleTrackerProvider;
+    public final Provider appVisibilityManagerProvider;
+    public final Provider<AppsFlyerService> appsFlyerServiceProvider;
 
     // Bindings of the startup rules
 
@@ -630,6 +635,15 @@ public final class AppComponent {
         this.busProvider = DoubleCheck.provider(new ConstFactory(appModule, 24));
 
         // Bindings of the main screen and loading screen
+        // The screens name the visibility helper by what they read of it: the app in the
+        // foreground, and the visibility of its activities.
+        this.foregroundTrackerProvider = appVisibilityHelperProvider;
+        this.appVisibilityManagerProvider = appVisibilityHelperProvider;
+        // The route controller follows the host activity's lifecycle (MainActivity attaches it).
+        this.appLifecycleTrackerProvider = routeControllerProvider;
+        // The navigator is the navigation controller of the screens.
+        this.navigationControllerProvider = navigatorProvider;
+        this.appsFlyerServiceProvider = DoubleCheck.provider((Provider<AppsFlyerService>) () -> new AppsFlyerServiceImpl((Context) contextProvider.get(), confManagerProvider.get()));
 
         // Bindings of the startup rules
 
@@ -804,6 +818,13 @@ public final class AppComponent {
     }
 
     // Bindings of the main screen and loading screen
+    public final DeviceInfo deviceInfo() {
+        return (DeviceInfo) deviceInfoProvider.get();
+    }
+
+    public final NavigationController navigationController() {
+        return navigationControllerProvider.get();
+    }
 
     // Bindings of the startup rules
 

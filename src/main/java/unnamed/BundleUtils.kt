@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
@@ -19,4 +22,16 @@ object BundleUtils {
     @JvmStatic
     fun <T : Parcelable> getParcelableArrayList(bundle: Bundle, key: String, clazz: Class<T>): ArrayList<T>? =
         BundleCompat.getParcelableArrayList(bundle, key, clazz)
+
+    /**
+     * Opens the user's mail app on a new mail to [mail] with [subject] and [body].
+     */
+    @JvmStatic
+    fun sendEmail(activity: Activity, mail: String, subject: String?, body: String?) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(mail))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+            .putExtra(Intent.EXTRA_TEXT, body)
+        activity.startActivity(intent)
+    }
 }

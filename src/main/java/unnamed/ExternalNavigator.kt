@@ -90,7 +90,7 @@ class ExternalNavigator(
         openPostSubscription(navigationInfo)
     }
 
-    fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {
+    override fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {
         val scheme = schemeEvent.uri.scheme?.lowercase()
         // The scheme is compared lowercased, so "HTTPS" matches "https". App schemes listed in
         // universalLinkHolder are checked before http/https, so a scheme present in both goes to
@@ -117,7 +117,7 @@ class ExternalNavigator(
       * An expired session counts as not subscribed, so such users are offered the subscription
       * screen instead of the redirect dialog.
       */
-     fun isSubscriptionState(): Boolean = userInfoService.settings.isSubscriber() && !userInfoService.settings.isSessionExpired()
+     fun isSubscriptionState(): Boolean = userInfoService.userInfo.isSubscriber() && !userInfoService.userInfo.isSessionExpired()
 
     override fun openEditorialPager(
         articleFrontId: String?,
@@ -162,7 +162,7 @@ class ExternalNavigator(
 
     override fun openChangePassword(navigationInfo: NavigationInfo, withTemporaryClear: Boolean) {
         // Logged-out users cannot change a password and are shown settings instead.
-        if (!userInfoService.settings.isLoggedIn()) {
+        if (!userInfoService.userInfo.isLoggedIn()) {
             LogHolder.broadcastAlert()
             openSettings(navigationInfo)
         } else {
@@ -290,7 +290,7 @@ class ExternalNavigator(
     }
 
     override fun openLogin(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.settings.isLoggedIn()) {
+        if (!userInfoService.userInfo.isLoggedIn()) {
             val navClearMode = if (withTemporaryClear) {
                 //Use Settings as temporary NavigationClearMode
                 openSettings(navigationInfo)
@@ -476,11 +476,11 @@ class ExternalNavigator(
     }
 
     override fun openSignUp(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.settings.isLoggedIn()){
+        if (!userInfoService.userInfo.isLoggedIn()){
             // A logged-out user with a stored email and an expired session is sent to login with
             // the same source and clear flag. The return keeps the sign-up route from also being
             // navigated.
-            if (userInfoService.settings.getEmail()?.isNotEmpty() == true && userInfoService.settings.isSessionExpired()) {
+            if (userInfoService.userInfo.getEmail()?.isNotEmpty() == true && userInfoService.userInfo.isSessionExpired()) {
                 LogHolder.broadcastAlert()
                 openLogin(navigationInfo = navigationInfo, source = source, withTemporaryClear = withTemporaryClear)
                 return

@@ -58,6 +58,11 @@ interface NavigationController {
 
     fun openCustomBrowser(uri: Uri, navigationInfo: NavigationInfo, restrictionMode: Boolean)
 
+    /**
+     * Opens the screen an app-scheme or web link names; false when none does.
+     */
+    fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean
+
     fun openUrl(
         url: String,
         currentActivity: Activity?,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import javax.inject.Provider;
 
 /**
@@ -62,6 +64,10 @@ public final class ValueFactory implements Provider {
             return delegate.get();
         }
         switch (index) {
+            case 2:
+                return new DeviceInfo((SharedPreferences) inputs[0].get());
+            case 3:
+                return new AppVisibilityHelperImpl();
             default:
                 throw new AssertionError(index);
         }

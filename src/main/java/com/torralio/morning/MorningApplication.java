@@ -38,6 +38,9 @@ import com.torralio.morning.transversal.tools.injection.SettingsModule;
 import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModule;
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import fr.torralio.foundation.visibility.AppVisibilityHelper;
+
 import unnamed.AppComponent;
 import unnamed.PushManager;
 
@@ -75,6 +78,10 @@ public class MorningApplication extends BuildVariantApplication {
                 new AudioPlayerModule(), new StreamFilterModule(), new GoogleAdsModule(),
                 new UserInterceptorModule(), new DeviceStorageModule(), new NavigationModule(), new DebugModule(),
                 this);
+        // The visibility helper follows the app (process lifecycle) and each of its activities.
+        AppVisibilityHelper visibilityHelper = component.appVisibilityHelper();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(visibilityHelper);
+        registerActivityLifecycleCallbacks(visibilityHelper);
         // The push manager is the messaging binding of the graph (BatchPushManager built from the
         // messaging center and the CMP service). Batch is started once per process, here.
         ((PushManager) component.messagingProvider.get()).initialize(this);

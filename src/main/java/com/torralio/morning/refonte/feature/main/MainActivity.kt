@@ -620,7 +620,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             try {
                 audioPlayer.connect()
             } catch (e: Exception) {
-                val underlyingError = ErrorMapper.map(errorBuilder, e)
+                val underlyingError = ErrorMapper.mapThrowable(errorBuilder, e)
                 AppError(
                     errorBuilder,
                     11,
@@ -650,7 +650,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
                 connection.unbind(activity)
             }
         } catch (e: Exception) {
-            val underlyingError = ErrorMapper.map(errorBuilder, e)
+            val underlyingError = ErrorMapper.mapThrowable(errorBuilder, e)
             AppError(
                 errorBuilder,
                 71,

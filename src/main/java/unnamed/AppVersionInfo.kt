@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+
+/**
+ * The installed app's version name and build number, read from the package manager.
+ */
+class AppVersionInfo(context: Context) {
+
+    private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+
+    @JvmField
+    val buildNumber: String = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
+
+    fun getAppVersion(): String? = packageInfo.versionName
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+
+/**
+ * The device the app runs on (bound in the application graph: AppComponent.deviceInfoProvider),
+ * with what the app keeps on it.
+ */
+class DeviceInfo(val preferences: SharedPreferences) {
+
+    companion object {
+        @JvmField
+        val osVersion: String = Build.VERSION.RELEASE ?: ""
+
+        @JvmField
+        val manufacturer: String = Build.MANUFACTURER ?: ""
+
+        @JvmField
+        val model: String = Build.MODEL ?: ""
+
+        @JvmStatic
+        fun getBundleId(context: Context): String = context.packageName
+    }
+}
