@@ -41,6 +41,9 @@ import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import com.squareup.moshi.Moshi;
 import com.torralio.morning.transversal.manager.NetworkManager;
 import com.torralio.morning.transversal.tools.network.FlushableCookieJar;
@@ -320,7 +323,17 @@ public final class AppComponent {
         ValueFactory confManagerDelegate = this.lazyHolder;
         // This combines the configuration sources, the storage built from them and the advertising
         // id. It is the target of the delegate binding below and is not stored anywhere else.
-        Provider confManagerLocal = DoubleCheck.provider(new CombineFactory(confModule, confSourcesProvider, confStorageLocal, advertisingIdProvider, 6));
+        // The manager is built as ConfModule gives it: its repository reads the configuration URL
+        // through the configuration client (over the HTTP cache) and keeps the last good copy in
+        // the cache file, with the bundled assets as the first fallback.
+        Provider confManagerLocal = DoubleCheck.provider((Provider<ConfManager<Configuration>>) () -> confModule.provideConfManager(
+                confModule.provideConfigurationRepository(
+                        confNetworkModule.provideConfigurationHttpClient((OkHttpClient) okHttpProvider.get(), (Cache) cacheWarmerLocal.get()),
+                        confNetworkModule.provideConfigurationUrl((Context) this.contextProvider.get()),
+                        cacheModule.provideConfigurationCacheFile((Context) this.contextProvider.get()),
+                        (AssetManager) assetLocal.get(),
+                        confModule.provideConfigurationAdapter((Moshi) parserProvider.get())),
+                confModule.provideDefaultConfiguration()));
         // The configuration manager delegate may only be bound once
         if (confManagerDelegate.delegate != null) {
             // Construction stops here if a delegate is already present. "throw null" raises a
@@ -351,7 +364,8 @@ public final class AppComponent {
         // user cache and legacy user chain must come before it.
         userRepositoryProvider = DoubleCheck.provider(new CombineFactory(userServiceModule, deviceStorage, userDataParserProvider, legacyUserProvider, 27));
         userManagerProvider = DoubleCheck.provider(new CombineFactory(userServiceModule, settingsSource, userRepositoryProvider, analyticsProvider, 24));
-        userInfoServiceProvider = DoubleCheck.provider(new ListFactory(userServiceModule, userManagerProvider, 15));
+        // The user service keeps the account and the last receipt check in the device storage.
+        userInfoServiceProvider = DoubleCheck.provider((Provider<UserInfoService>) () -> new UserInfoServiceImpl((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
         ValueFactory confValueFactory = new ValueFactory(this.lazyHolder, 23);
         Provider confValueLocal = DoubleCheck.provider(new ModuleFactory(appModule, confValueFactory, 15));
         ListFactory confListFactory = new ListFactory(confValueLocal, 16);
@@ -410,7 +424,8 @@ public final class AppComponent {
         HexFactory cmpConfigFactory = new HexFactory(this.lazyHolder, analyticsProvider, dispatcherProvider, this.debugProvider, settingsRepositoryProvider, contextProviderLocal9, 1);
         cmpConfigProvider = DoubleCheck.provider(new BindingFactory(cmpModule, cmpConfigFactory, 4));
         Provider cmpStorageLocal = DoubleCheck.provider(new PairFactory(cmpModule, cmpConfigProvider, deviceStorage, 1));
-        cmpServiceProvider = DoubleCheck.provider(new CombineFactory(cmpModule, this.clockProvider, cmpConfigProvider, cmpStorageLocal, 2));
+        // The consent is kept in the device storage and asked again as the configuration's cmp says.
+        cmpServiceProvider = DoubleCheck.provider((Provider<CmpService>) () -> new CmpService((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
         // This needs configurationManagerProvider and appMetadataProvider, and is kept unwrapped
         // for the messaging center below.
         configurationFactory = new OptionalFactory(appModule, configurationManagerProvider, appMetadataProvider, 0);

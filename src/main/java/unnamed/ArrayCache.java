@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import javax.inject.Provider;
 
 /**
@@ -29,6 +31,9 @@ public final class ArrayCache implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 28:
+                // The analytics providers the tracker hands events to: none is built into the app.
+                return new ArrayList<AnalyticsTracker>();
             default:
                 throw new AssertionError(index);
         }

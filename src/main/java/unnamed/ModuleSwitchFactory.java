@@ -37,6 +37,8 @@ public final class ModuleSwitchFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 27:
+                return new RouteControllerImpl();
             default:
                 throw new AssertionError(index);
         }

@@ -48,7 +48,6 @@ import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
 import unnamed.DirectSource
-import unnamed.ErrorMapper
 import unnamed.FullscreenLayoutListener
 import unnamed.FullscreenManager
 import unnamed.FullscreenOrientationListener
@@ -620,7 +619,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             try {
                 audioPlayer.connect()
             } catch (e: Exception) {
-                val underlyingError = ErrorMapper.mapThrowable(errorBuilder, e)
+                val underlyingError = errorBuilder.fromException(e)
                 AppError(
                     errorBuilder,
                     11,
@@ -650,7 +649,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
                 connection.unbind(activity)
             }
         } catch (e: Exception) {
-            val underlyingError = ErrorMapper.mapThrowable(errorBuilder, e)
+            val underlyingError = errorBuilder.fromException(e)
             AppError(
                 errorBuilder,
                 71,
