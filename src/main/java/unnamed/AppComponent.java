@@ -226,6 +226,12 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final Provider<EditionFeed> editionServiceProvider;
+    public final Provider<EditionRepository> editionRepositoryProvider;
+    public final Provider<EditionFileManager> editionFileManagerProvider;
+    public final Provider<EditionDownloader> editionDownloadManagerProvider;
+    public final Provider<SelectionManager> selectionManagerProvider;
+    public final Provider<DebugSettingsService> debugSettingsServiceProvider;
 
     // Bindings of the reading screens
 
@@ -634,7 +640,31 @@ public final class AppComponent {
 
         // Bindings of the startup rules
 
-        // Bindings of the edition screens
+            // Bindings of the edition screens
+        // The edition feed named by the configuration, read with the app's HTTP client and JSON
+        // mapper; the repository keeps what it last read.
+        editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
+        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load));
+        // Subscribers download an edition's full archive, other readers its free one.
+        editionFileManagerProvider = DoubleCheck.provider((Provider<EditionFileManager>) () -> {
+            UserInfoService users = userInfoServiceProvider.get();
+            DefaultConnectivityChecker access = new DefaultConnectivityChecker(new DefaultConnectivityChecker.UserAccess() {
+                @Override
+                public boolean isSubscriber() {
+                    return users.getUserInfo().isSubscriber();
+                }
+
+                @Override
+                public boolean isRegistered() {
+                    return users.getUserInfo().isLoggedIn();
+                }
+            }, () -> users.getUserInfo().isSubscriber());
+            Context context = (Context) contextProvider.get();
+            return new EditionFileManager(context, access, new UserAgentProvider(context));
+        });
+        editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
+        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
+        debugSettingsServiceProvider = DoubleCheck.provider((Provider<DebugSettingsService>) () -> new DebugSettingsService((Context) contextProvider.get()));
 
         // Bindings of the reading screens
 
@@ -809,6 +839,34 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final EditionFeed editionService() {
+        return editionServiceProvider.get();
+    }
+
+    public final EditionRepository editionRepository() {
+        return editionRepositoryProvider.get();
+    }
+
+    public final EditionFileManager editionFileManager() {
+        return editionFileManagerProvider.get();
+    }
+
+    public final EditionDownloader editionDownloadManager() {
+        return editionDownloadManagerProvider.get();
+    }
+
+    public final SelectionManager selectionManager() {
+        return selectionManagerProvider.get();
+    }
+
+    public final DebugSettingsService debugSettingsService() {
+        return debugSettingsServiceProvider.get();
+    }
+
+    /** The navigator, by the name the edition screens ask for (as the main screen's binding). */
+    public final NavigationController navigationController() {
+        return (NavigationController) navigatorProvider.get();
+    }
 
     // Bindings of the reading screens
 

@@ -29,7 +29,7 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             val subscriptionKiosk =
                                 (adapter.confManager.getConf() as Configuration).subscription?.kiosk
                             // The subscription entry is only shown to users without a subscription
-                            if (!(adapter.imageLoader as SettingsImpl).userSettings.isSubscriber() &&
+                            if (!adapter.imageLoader.userInfo.isSubscriber() &&
                                 subscriptionKiosk != null
                             ) {
                                 items.add(SubscriptionItem(subscriptionKiosk))
@@ -88,8 +88,6 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             }
                         }
                         fragment.swipeRefreshLayout.isRefreshing = false
-                        // The edition is on disk: it opens.
-                        fragment.openEdition(edition)
                     }
 
                     is OpenEditionUiState.ErrorOpeningEdition -> {

@@ -27,6 +27,7 @@ import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.kiosk.di.KioskViewModelFactory
 import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
+import com.torralio.morning.transversal.tools.DeviceInfo
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
@@ -60,9 +61,6 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         super.injectDependencies()
         MorningApplication.component
         val appComponent: AppComponent = AppComponentHolder.appComponent()
-        val baseDependency = appComponent.baseDependency()
-        ComponentPreconditions.checkNotNullFromComponent(baseDependency)
-        this@KioskFragment.baseDependency = baseDependency
         val confManager = appComponent.confManager()
         ComponentPreconditions.checkNotNullFromComponent(confManager)
         this@KioskFragment.confManager = confManager
@@ -103,7 +101,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
             val analytics = appComponent.analytics()
             ComponentPreconditions.checkNotNullFromComponent(analytics)
             this@KioskFragment.analytics = analytics
-            val deviceInfo = appComponent.deviceInfoProvider.get()
+            val deviceInfo = appComponent.deviceInfoProvider.get() as DeviceInfo
             ComponentPreconditions.checkNotNullFromComponent(deviceInfo)
             this@KioskFragment.deviceInfo = deviceInfo
             val editionRepository = appComponent.editionRepository()
@@ -156,11 +154,11 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                this@KioskFragment.navigationController.goBack()
+                this@KioskFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 return true
             }
             R.id.menu_account -> {
-                this@KioskFragment.navigationController.openAccount(NavigationInfo(analyticsSource = KioskSource.name))
+                this@KioskFragment.navigationController.openSettings(NavigationInfo(analyticsSource = KioskSource.name))
                 return true
             }
         }
@@ -171,7 +169,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         super.onPrepareOptionsMenu(menu)
         val menuItem: MenuItem? = menu.findItem(R.id.menu_account)
         if (menuItem != null) {
-            this@KioskFragment.userInfoService.userInfos.let outer@ { freemiumUserInfos ->
+            this@KioskFragment.userInfoService.userInfo.let outer@ { freemiumUserInfos ->
                 if (DebugSettingsUtils.needsAccountAlert(freemiumUserInfos, (this@KioskFragment.debugSettingsService))) {
                     menuItem.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                     return
@@ -262,20 +260,6 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
             this.viewModel.selectEdition(edition)
         }
 
-    }
-
-    /**
-     * Opens an edition on disk: its list of kept articles when the reader already made their
-     * selection, else the selection.
-     */
-    fun openEdition(edition: Edition): Unit {
-        val date = edition.date
-        val navigationInfo = NavigationInfo(analyticsSource = (analyticsSource ?: KioskSource).name)
-        if (date != null && this.selectionManager.fullSelection.hasSelection(date)) {
-            this.navigationController.openElementsList(navigationInfo, edition, false)
-        } else {
-            this.navigationController.openSelection(navigationInfo, edition, false)
-        }
     }
 
     override fun onSubscribeButtonClick(): Unit {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.edition.model.Edition;
+import com.torralio.morning.transversal.tools.DeviceInfo;
 
 import fr.torralio.configuration.ConfManager;
 

@@ -52,8 +52,8 @@ class SubscriptionDividerDecoration(
         val host = appContext
         // This reads user state and configuration on every draw pass.
         val navigationOffset =
-            if (!(host.userInfoService as UserInfoServiceImpl).userState.isSubscriber() &&
-                (host.confManager.getConf() as Configuration).subscription?.banner != null
+            if (!host.userInfoService.userInfo.isSubscriber() &&
+                (host.confManager.getConf() as Configuration).subscription?.kiosk != null
             ) 1 else 0
 
         // If navigationOffset is not below childCount, nothing is drawn.

@@ -6,7 +6,6 @@ import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AdapterUtils
 import unnamed.FromJson
 import unnamed.JsonAdapter
-import unnamed.JsonAdapterFactory
 import unnamed.JsonMapper
 import unnamed.JsonReader
 import unnamed.JsonWriter
@@ -102,7 +101,9 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
     
     companion object {
         @JvmField
-        val FACTORY: JsonAdapterFactory = JsonAdapterFactory(2)
+        val FACTORY: com.squareup.moshi.JsonAdapter.Factory = com.squareup.moshi.JsonAdapter.Factory { type, _, moshi ->
+            if (com.squareup.moshi.Types.getRawType(type) == Edition::class.java) EditionJsonAdapter(moshi) else null
+        }
         
     }
 }

@@ -2,6 +2,7 @@ package com.torralio.morning.transversal.tools.injection
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.torralio.morning.refonte.edition.jsonadapter.EditionJsonAdapter
 import dagger.Module
 import dagger.Provides
 import java.util.Date
@@ -18,5 +19,6 @@ class ParserModule {
     @Singleton
     fun provideMoshi(): Moshi = Moshi.Builder()
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(EditionJsonAdapter.FACTORY)
         .build()
 }
