@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.editorial.PagerElement
+import fr.torralio.editorial.features.pager.Success
 
 /**
  * The tab pagers of the editorial module, each known by its id: their pages and the listeners
@@ -21,13 +22,14 @@ interface PagerService {
 
 /**
  * The pages of a pager: its own [elements], then the [additionalElements] shown after them.
- * [dataChangedListeners] hear (page count, pages) when they change.
+ * [dataChangedListeners] hear (page count, pages) when they change; [statusChangedListeners] hear
+ * (page count, status, error) when a load of the pager ends.
  */
 class PagerContent {
     val elements = ArrayList<PagerElement>()
     val additionalElements = ArrayList<PagerElement>()
-    val dataChangedListeners = ArrayList<(Int, List<PagerElement>) -> Unit>()
-    val statusChangedListeners = ArrayList<(Int, Any, Throwable?) -> Unit>()
+    val dataChangedListeners = ArrayList<(Int, List<PagerElement>) -> Unit?>()
+    val statusChangedListeners = ArrayList<(Int, Success, Error?) -> Unit>()
 
     val allElements: List<PagerElement>
         get() = elements + additionalElements

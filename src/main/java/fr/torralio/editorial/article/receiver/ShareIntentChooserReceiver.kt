@@ -19,11 +19,16 @@ class ShareIntentChooserReceiver : BroadcastReceiver() {
         val sourceMapper = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.sourceMapper() ?: return
         val analytics = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.analytics() ?: return
 
-        // Tags and analytics data are null when the options bundle or key is missing.
+        // The package name is null when no chosen component is present; tags and analytics data
+        // are null when the options bundle or key is missing.
+        val chosenPackage = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT)
+            ?.let { it as? ComponentName }
+            ?.packageName
         val shareEvent = ShareEvent(
             1,
             intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_TAGS") as? List<String>,
-            (intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>).orEmpty()
+            (intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>).orEmpty() +
+                listOfNotNull(chosenPackage?.let { "event.share_app" to it })
         )
         analytics.track(shareEvent, sourceMapper.mapToSource(intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getString("ARG_SOURCE")))
     }

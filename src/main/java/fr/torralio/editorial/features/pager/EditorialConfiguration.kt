@@ -70,7 +70,8 @@ abstract class EditorialConfiguration : Parcelable {
         override val pagerId: String?,
         val style: TabStyle,
         val title: String,
-        val subtitle: String?
+        val subtitle: String?,
+        val selectedTabId: String? = null
     ) : EditorialConfiguration() {
 
         override fun describeContents(): Int = 0

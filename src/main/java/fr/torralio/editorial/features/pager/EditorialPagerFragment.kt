@@ -514,16 +514,16 @@ internal class EditorialPagerFragment :
                 for (stackRoute in hostActivity.navigationController.stackRoutes) {
                     val route =
                         stackRoute.routes?.firstOrNull {
-                            it.parameters?.get(EXTRA_ROUTE_ID) == routeId
+                            it.typeArguments?.get(EXTRA_ROUTE_ID) == routeId
                         }
                     if (route != null) {
                         // The parameters are copied into a new map before being replaced. A route
                         // with null parameters keeps null.
-                        val params = route.parameters?.let { LinkedHashMap(it) }
+                        val params = route.typeArguments?.let { LinkedHashMap(it) }
                         for ((key, value) in savedState) {
                             params?.put(key, value)
                         }
-                        route.parameters = params
+                        route.typeArguments = params
                     }
                 }
             }
@@ -555,6 +555,8 @@ internal class EditorialPagerFragment :
             config is EditorialConfiguration.EditorialTabConfiguration -> {
                 val pId = config.pagerId
                 val pagerState = getPagerService().getPagerState(pId)
+                pagerState.dataChangedListeners.add(onDataChangedListener)
+                pagerState.statusChangedListeners.add(onStatusChangedListener)
                 ArrayList<PagerElement>().also {
                     it.addAll(pagerState.elements)
                     // Additional elements follow the main ones. With 5 elements and 2 additional
@@ -574,6 +576,7 @@ internal class EditorialPagerFragment :
         getViewPager().run {
             // Keeps one page on each side of the current one alive.
             offscreenPageLimit = 1
+            adapter = pagerAdapter
             // Posted so the pager is set up after the current layout pass.
             post { setupTabLayout(selectedPageIndex) }
         }

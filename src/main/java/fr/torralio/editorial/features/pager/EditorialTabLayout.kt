@@ -45,6 +45,14 @@ class EditorialTabLayout(context: Context, attrs: AttributeSet?) : BaseTabLayout
         }
     }
 
+    /**
+     * Draws the strip again after its pager's pages or status changed.
+     */
+    fun refresh() {
+        requestLayout()
+        invalidate()
+    }
+
     override fun scrollToTab(source: Int) {
         pagerId?.let { (pagerService as PagerServiceImpl).getPager(it) }
         // Scrolls the strip to the tab with no partial offset.
