@@ -42,7 +42,7 @@ import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarA
 import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
 import fr.torralio.editorial.features.article.di.EditorialContentFragmentModule
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
-import fr.torralio.editorial.features.capping.CappingDisplayHelper
+import fr.torralio.editorial.capping.CappingDisplayHelper
 import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
@@ -144,9 +144,9 @@ class ArticleFragment :
         // These keys must match the ones registered in loadContent: prefix, then instance key,
         // then element id. A mismatch leaves stale result listeners registered on the activity's
         // fragment manager.
-        requireActivity().supportFragmentManager.e("ARG_MORE_ACTION_REQUEST_KEY" + getInstanceKey() + requestKey)
-        requireActivity().supportFragmentManager.e("ARG_REQUEST_KEY_RATE_COMMENT" + getInstanceKey() + requestKey)
-        requireActivity().supportFragmentManager.e("ARG_REQUEST_KEY_CINEMA_SELECTION" + getInstanceKey() + requestKey)
+        requireActivity().supportFragmentManager.clearFragmentResultListener("ARG_MORE_ACTION_REQUEST_KEY" + getInstanceKey() + requestKey)
+        requireActivity().supportFragmentManager.clearFragmentResultListener("ARG_REQUEST_KEY_RATE_COMMENT" + getInstanceKey() + requestKey)
+        requireActivity().supportFragmentManager.clearFragmentResultListener("ARG_REQUEST_KEY_CINEMA_SELECTION" + getInstanceKey() + requestKey)
     }
 
     /**
@@ -176,7 +176,7 @@ class ArticleFragment :
             return true
         } catch (e: Exception) {
             AppLogger.tree.error()
-            val underlyingError = ErrorMapper.fromThrowable(errorBuilder, e)
+            val underlyingError = errorBuilder.toAppError(e)
             showError(
                 EditorialError(
                     errorBuilder,
@@ -229,7 +229,7 @@ class ArticleFragment :
             arguments?.putParcelable(
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo(
-                    deeplink?.let { info -> DeeplinkInfo.from(info) },
+                    deeplink?.let { info -> DeeplinkInfo.copyOf(info) },
                     null,
                     null
                 )
@@ -290,7 +290,7 @@ class ArticleFragment :
         when (action) {
             is ContributionEditorialBottomBarAction -> {
                 if (action.isEnabled) {
-                    val contributionUrl = action.url
+                    val contributionUrl = action.id
                     val sourceName = ArticleActionBarSource.name
                     lmdEditorialSchemeService
                     viewModel
@@ -353,7 +353,7 @@ class ArticleFragment :
             is OfferArticleEditorialBottomBarAction -> {
                 // Non-offerable articles only get a message. For offerable ones the action
                 // silently stops if content, url or analytics data is missing.
-                if (!action.isOfferable) {
+                if (!action.isEnabled) {
                     showSnackbar("Cet article est accessible sans abonnement, il ne peut pas être offert.")
                     return
                 }
@@ -374,9 +374,9 @@ class ArticleFragment :
             }
 
             is AlternateEditionsBottomBarAction -> {
-                val isAvailable = action.isAvailable
+                val isAvailable = action.isEnabled
                 if (!isAvailable) {
-                    showSnackbar(if (isAvailable) action.availableMessage else action.unavailableMessage)
+                    showSnackbar(if (isAvailable) action.descriptionText else action.disableDescriptionText)
                     return
                 }
                 val alternateEditions = viewModel.content?.alternateEditions
@@ -384,7 +384,7 @@ class ArticleFragment :
                     bottomBarConfiguration
                     val deeplink = alternateEditions.data?.get("deeplink") as? String
                     if (deeplink != null) {
-                        (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openDeeplink(
+                        (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openUri(
                             activity,
                             deeplink,
                             ArticleActionBarSource
@@ -547,7 +547,7 @@ class ArticleFragment :
             }
 
             is TtsLoginRequiredState -> {
-                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openLoginWall(
+                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openAuthenticationDialog(
                     "text_to_speech",
                     viewModel.content?.analyticsData,
                     NavigationInfo(null, ArticleActionBarSource.name)
@@ -555,7 +555,7 @@ class ArticleFragment :
             }
 
             is TtsSubscriptionRequiredState -> {
-                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openSubscriptionWall(
+                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openSubscriptionDialog(
                     "text_to_speech",
                     viewModel.content?.analyticsData,
                     NavigationInfo(null, ArticleActionBarSource.name)
@@ -728,7 +728,7 @@ class ArticleFragment :
             val pageToken = DateFormatter.format(Date())
             val bgColor = EditorialUtils.colorFor(
                 editorialContent.backgroundColor,
-                (userSettingsService as UserSettingsServiceImpl).currentTheme()
+                (userSettingsService as UserSettingsServiceImpl).getEffectiveTheme()
             )
             // An invalid color is only logged, and the web view keeps the transparent background
             // set in configureWebView.
@@ -750,7 +750,7 @@ class ArticleFragment :
                     WebViewCookies.enableThirdPartyCookies(wv)
                 } catch (e: Exception) {
                     val adsErrorBuilder = adsWebConfiguration.errorBuilder
-                    val underlyingError = ErrorMapper.fromThrowable(adsErrorBuilder, e)
+                    val underlyingError = adsErrorBuilder.toAppError(e)
                     EditorialError(
                         adsErrorBuilder,
                         14,
@@ -791,7 +791,7 @@ class ArticleFragment :
                 val paramsViewModel = viewModel
                 val initiatedBySwipe = isCappingEnabled
                 val settingsService = paramsViewModel.userSettingsService as UserSettingsServiceImpl
-                val theme = settingsService.currentTheme()
+                val theme = settingsService.getEffectiveTheme()
                 val textSize = settingsService.preferences.textSize().key
                 val favorites = editorialContent.favorites?.elements?.mapNotNull { element ->
                     element.id?.let { Favorite(it, element.type) }
@@ -837,13 +837,10 @@ class ArticleFragment :
                 } else {
                     val webviews = ((delayViewModel.moduleConfiguration as EditorialModuleConfigurationAdapter)
                         .configurationHolder.current() as Configuration).webviews
-                    val configuredDelay = webviews?.evaluateJavascriptDelay
+                    val configuredDelay = webviews?.readyTimeOut
                     if (configuredDelay != null) DelayUtils.toMillis(configuredDelay) else 500L
                 }
-                val webviewsConfiguration =
-                    ((lmdEditorialModuleConfiguration as EditorialModuleConfigurationAdapter)
-                        .configurationHolder.current() as Configuration).webviews
-                wv.load(script, evaluateJavascriptDelay, webviewsConfiguration?.fullPageScript)
+                wv.load(script, evaluateJavascriptDelay, null)
             }
         }
     }
@@ -870,7 +867,7 @@ class ArticleFragment :
         loaderView.hide()
         contentWebView?.setVisibility(View.GONE)
 
-        val errorViewParam = ErrorViewParam(error.title(), error.description(), error.actionLabel())
+        val errorViewParam = ErrorViewParam(error.title, error.message, null)
         errorStateView.setContent {
             ArticleErrorContent(
                 presenter = this,
@@ -982,12 +979,11 @@ class ArticleFragment :
             )[EditorialContentViewModel::class.java]
             userInfoService = component.userInfoServiceProvider.get()
             cappingDisplayHelper = CappingDisplayHelper(
-                component.moduleConfiguration(),
-                component.schemeService(),
-                component.cappingModule.cappingService,
+                component.cappingModule.moduleConfiguration,
+                component.cappingModule.cappingManager,
                 component.embeddedContentManagerProvider.get(),
                 component.userSettingsService(),
-                component.localStorageProvider.get(),
+                component.cappingModule.moshi,
             )
             component.applicationInfo()
             userSettingsService = component.userSettingsService()
@@ -1055,7 +1051,7 @@ class ArticleFragment :
             containerArticleView.addView(contentWebView)
         } catch (e: Exception) {
             AppLogger.tree.error()
-            val underlyingError = ErrorMapper.fromThrowable(errorBuilder, e)
+            val underlyingError = errorBuilder.toAppError(e)
             showError(
                 EditorialError(
                     errorBuilder,
@@ -1116,8 +1112,8 @@ class ArticleFragment :
      */
     override fun onPause() {
         super.onPause()
-        cappingActionView.i(observerActionView)
-        cappingDisplayHelper.actionViews.remove(cappingActionView)
+        cappingActionView.removeObserver(observerActionView)
+        cappingDisplayHelper.lockLiveDatas.remove(cappingActionView)
 
         viewLifecycleOwner.lifecycle.removeObserver(cappingDisplayHelper)
 
@@ -1145,9 +1141,9 @@ class ArticleFragment :
 
         val helper = cappingDisplayHelper
         val actionView = cappingActionView
-        requireActivity()
-        (helper.displayer as CappingDisplayer).callback = helper
-        helper.actionViews.add(actionView)
+        helper.activity = requireActivity()
+        (helper.cappingManager as CappingDisplayer).callback = helper
+        helper.lockLiveDatas.add(actionView)
         // viewLifecycleOwner is valid here because onResume always runs after onCreateView has
         // returned a view.
         viewLifecycleOwner.lifecycle.addObserver(cappingDisplayHelper)

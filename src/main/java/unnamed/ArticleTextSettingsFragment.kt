@@ -105,7 +105,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
 
     lateinit var lmdEditorialModuleConfiguration: EditorialModuleConfiguration
 
-    private lateinit var lmdEditorialSchemeService: EditorialSchemeService
+    lateinit var lmdEditorialSchemeService: EditorialSchemeService
 
     override var analyticsSource: AnalyticsSource? = null
 
@@ -230,14 +230,11 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
         systemNightModeButton.isSelected = true
         systemNightModeLabel.isActivated = true
 
-        systemNightModeButton.setOnClickListener {
-        }
+        systemNightModeButton.setOnClickListener(ArticleSettingsClickListener(this, 1))
 
-        lightNightModeButton.setOnClickListener {
-        }
+        lightNightModeButton.setOnClickListener(ArticleSettingsClickListener(this, 2))
 
-        darkNightModeButton.setOnClickListener {
-        }
+        darkNightModeButton.setOnClickListener(ArticleSettingsClickListener(this, 3))
 
         // Throws when the module configuration has not been injected yet
         lmdEditorialModuleConfiguration
@@ -250,7 +247,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
 
         // Runs only when a NavigationInfo was passed in the arguments.
         arguments?.let {
-            getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
+            BundleUtils.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
         }?.let { navigationInfo ->
             lmdEditorialModuleConfiguration
             // A null source leaves the current analyticsSource, and thus defaultAnalyticsSource,

@@ -56,7 +56,13 @@ interface EditorialModuleConfiguration
 /**
  * The app's handling of the editorial links (schemes) the pages open.
  */
-interface EditorialSchemeService
+interface EditorialSchemeService {
+
+    /**
+     * The sheet [tag] is closed: the links it handled are no longer its own.
+     */
+    fun unregisterSchemeHandler(tag: String?)
+}
 
 /**
  * The editorial content service of the app.

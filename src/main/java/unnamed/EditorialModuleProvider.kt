@@ -33,6 +33,11 @@ interface EditorialModule {
     fun editorialService(): EditorialService
 
     fun appService(): AppService
+
+    /**
+     * What the article pages take from the app.
+     */
+    fun articleDependencies(): ArticleDependencies
 }
 
 class AnalyticsSourceMapper {

@@ -39,6 +39,22 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         this.listeners = new ArrayList();
     }
 
+    /**
+     * The sheets' links go through openUri, which keeps no handler per sheet: nothing to remove.
+     */
+    @Override
+    public final void unregisterSchemeHandler(String tag) {
+    }
+
+    /**
+     * A click in the sheet [tag] that its editorial links handle: the sheet's event is sent.
+     */
+    public final void handleClick(String tag) {
+        if (tag != null) {
+            sendEvent(tag);
+        }
+    }
+
     public final void sendEvent(String event) {
         ((ExternalNavigator) this.router).sendEvent(event);
     }
@@ -68,7 +84,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         externalNavigator.sendEvent("AUTHENTICATION_WALL");
         externalNavigator.sendEvent("SUBSCRIPTION_WALL");
     }
-    public final void openUri(androidx.fragment.app.q activity, String uri, AnalyticsSource source) {
+    public final void openUri(androidx.fragment.app.FragmentActivity activity, String uri, AnalyticsSource source) {
         // A null uri throws NullPointerException before parsing.
         uri.getClass();
         SchemeEvent event = new SchemeEvent(Uri.parse(uri), source, 28);

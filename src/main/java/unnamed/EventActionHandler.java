@@ -3,7 +3,7 @@ package unnamed;
 /**
  * kind 0 handles article content states, and any other kind handles setting events.
  */
-public final class EventActionHandler implements EventConsumer {
+public final class EventActionHandler implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final ArticleFragment fragment;
 
@@ -13,7 +13,7 @@ public final class EventActionHandler implements EventConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         ArticleFragment fragment = this.fragment;
         switch (kind) {
@@ -22,19 +22,19 @@ public final class EventActionHandler implements EventConsumer {
                 if (contentState instanceof ArticleContentLoading) {
                     // The loading view is shown only once the content web view exists. Earlier
                     // loading states are dropped.
-                    if (fragment.contentWebView != null) {
-                        fragment.showLoading();
+                    if (fragment.getContentWebView() != null) {
+                        fragment.showLoader();
                     }
                 } else if (contentState instanceof ArticleContentLoaded) {
-                    ((ConsentOptOutSource) fragment.getModuleConfiguration()).settings.getClass();
+                    fragment.getLmdEditorialModuleConfiguration().getClass();
                     ArticleContentLoaded loaded = (ArticleContentLoaded) contentState;
-                    fragment.loadContent(loaded.html, loaded.baseUrl, loaded.encoding, loaded.mimeType);
-                    fragment.ttsState = loaded.ttsState;
+                    fragment.loadContent(loaded.getEvent(), loaded.getHtml(), loaded.getNavigationData(), loaded.getBaseUrl());
+                    fragment.setTtsState(loaded.getTtsState());
                     // The bottom bar is refreshed after both a successful load and an error, not
                     // while loading.
                     fragment.updateBottomBarVisibility();
                 } else if (contentState instanceof ArticleContentError) {
-                    fragment.showError(((ArticleContentError) contentState).error);
+                    fragment.showError(((ArticleContentError) contentState).getError());
                     fragment.updateBottomBarVisibility();
                 } else {
                     // Any content state other than the three handled types ends here.
@@ -45,15 +45,11 @@ public final class EventActionHandler implements EventConsumer {
             default: {
                 SettingEvent event = (SettingEvent) obj;
                 event.getClass();
-                Logger logger = Logging.LOGGER;
-                event.toString();
-                Object[] args = new Object[0];
-                logger.getClass();
-                Logger.debug(args);
-                // Only theme changes refresh the scheme service. Other setting events are only
-                // logged.
+                Logger.debug(event.toString());
+                // Only theme changes load the page again, in the new theme. Other setting events
+                // are only logged.
                 if (event instanceof ThemeSettingChanged) {
-                    ((EditorialSchemeServiceImpl) fragment.getSchemeService()).refresh(fragment);
+                    fragment.getViewModel().reload();
                 }
                 return;
             }

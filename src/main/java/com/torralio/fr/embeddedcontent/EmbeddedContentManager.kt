@@ -25,7 +25,7 @@ import unnamed.UnsupportedContentError
  * Follows the process lifecycle: a running refresh is cancelled when the app goes to the
  * background, and it restarts on resume only while the last pass failed.
  */
-internal class EmbeddedContentManager(private val configuration: EmbeddedContentConfig,
+class EmbeddedContentManager(private val configuration: EmbeddedContentConfig,
                                       private val repository: ContentRepository): LifecycleObserver,
         LifecycleOwner {
 
@@ -47,7 +47,7 @@ internal class EmbeddedContentManager(private val configuration: EmbeddedContent
     }
 
     private suspend fun refreshContent() {
-        val initialResult: Result<RefreshError, Boolean> = Logger.info("Start embedded content refresh")
+        val initialResult: Result<Boolean, RefreshError> = Logger.info("Start embedded content refresh")
             .let {
                 val contentChecker = ContentChecker(repository, configuration)
                 var failedCount = 0
@@ -119,7 +119,8 @@ internal class EmbeddedContentManager(private val configuration: EmbeddedContent
      * The process-wide lifecycle makes ON_PAUSE and ON_RESUME track the whole app, not a single
      * screen.
      */
-    override fun getLifecycle(): Lifecycle = ProcessLifecycleOwner.get().lifecycle
+    override val lifecycle: Lifecycle
+        get() = ProcessLifecycleOwner.get().lifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onBackground() {

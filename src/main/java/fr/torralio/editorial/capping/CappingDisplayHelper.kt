@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.squareup.moshi.Moshi
 
 import fr.torralio.common.webview.model.WebviewContent
-import fr.torralio.embeddedcontent.EmbeddedContentManager
+import com.torralio.fr.embeddedcontent.EmbeddedContentManager
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -96,7 +96,7 @@ class CappingDisplayHelper @Inject constructor(
     fun showCappingDialog(jsonObject: JsonObject) {
         Logger.debug("[Capping] display on lifecycleEventPause $paused")
         val htmlInputStream = try {
-            embeddedContentManager.openInputStream(moduleConfiguration.cappingEmbeddedContent())
+            embeddedContentManager.openEmbeddedContent(moduleConfiguration.cappingEmbeddedContent())
         } catch (e: Exception) {
             Logger.error(e)
             null
@@ -136,7 +136,7 @@ class CappingDisplayHelper @Inject constructor(
             moduleConfiguration.cappingModalTimeout()?.roundToLong() ?: 25000L
         // Null when there is no content or no color.
         val iconColor = webviewContent?.let { r ->
-            r.color?.let { ColorHelper.resolveColor(it, userSettingsService.getNightModeToClassName()) }
+            r.color?.let { ColorHelper.resolveColor(it, userSettingsService.getEffectiveTheme()) }
         }
         // Shown on the main thread, unless the screen got paused in the meantime
         GlobalScope.launch(Dispatchers.Main) {

@@ -31,6 +31,11 @@ abstract class EditorialConfiguration : Parcelable {
      */
     fun defaultPageId(): String? = elements.firstNotNullOfOrNull { (it as? EditorialElement)?.id }
 
+    /**
+     * Whether its pages can be pulled to refresh.
+     */
+    open fun isRefreshable(): Boolean = true
+
     class EditorialTabConfiguration(
         override val isCustomizable: Boolean,
         override val elements: List<Parcelable>,
@@ -107,7 +112,9 @@ abstract class EditorialConfiguration : Parcelable {
         val analytics: AnalyticsData? = null,
         val title: String? = null,
         val sticky: Boolean = false,
-        val url: String? = null
+        val url: String? = null,
+        val hasCloseButton: Boolean? = null,
+        val analyticsSourceName: String? = null
     ) : EditorialConfiguration() {
 
         /**
@@ -148,7 +155,8 @@ abstract class EditorialConfiguration : Parcelable {
         override val pagerId: String?,
         val url: String?,
         val javaScriptEnabled: Boolean,
-        val zoomEnabled: Boolean
+        val zoomEnabled: Boolean,
+        val handlesTabReselection: Boolean = false
     ) : EditorialConfiguration() {
 
         /**
