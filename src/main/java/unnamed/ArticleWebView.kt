@@ -250,12 +250,40 @@ class InvokeWebMessageBridge(
                 val json = org.json.JSONObject(message)
                 val action = json.optString("action")
                 val data = json.optJSONObject("data")?.let { JsonMaps.toMap(it) } ?: HashMap()
-                handler.handle(action, data)
+                if (action == "editorial.showFullscreen") {
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { showFullscreen(data) }
+                } else {
+                    handler.handle(action, data)
+                }
             } catch (e: Exception) {
                 Logger.error(e)
             }
         }
     }
+}
+
+/**
+ * Opens the illustration the page asked for ("editorial.showFullscreen": the illustration's
+ * "url_template" or "url", "caption", "credits", "title") full screen.
+ */
+private fun InvokeWebMessageBridge.showFullscreen(data: HashMap<String, Any?>) {
+    val activity = fragment.activity ?: return
+    @Suppress("UNCHECKED_CAST")
+    val values = (data["illustration"] as? Map<String, Any?>) ?: data
+    val template = (values["url_template"] ?: values["url"]) as? String ?: return
+    val illustration = fr.torralio.uikit.illustration.ReusableIllustration(
+        urlTemplate = template,
+        urlDarkTemplate = values["url_dark_template"] as? String,
+        title = values["title"] as? String,
+        caption = values["caption"] as? String,
+        credits = values["credits"] as? String,
+        rawJSON = HashMap(values),
+    )
+    val intent = android.content.Intent(activity, com.torralio.morning.editorial.ui.EditorialImageFullscreenActivity::class.java)
+        .putExtra(com.torralio.morning.editorial.ui.EditorialImageFullscreenActivity.EXTRA_ILLUSTRATION, illustration)
+        .putExtra(com.torralio.morning.editorial.ui.EditorialImageFullscreenActivity.EXTRA_NAV_INFO,
+            fr.torralio.foundation.navigation.NavigationInfo(null, fragment.pageAnalyticsSource.name, null))
+    activity.startActivity(intent)
 }
 
 /**

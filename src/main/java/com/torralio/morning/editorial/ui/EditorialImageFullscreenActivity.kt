@@ -11,6 +11,7 @@ import unnamed.ApiLevelChecker
 import unnamed.BaseActivity
 import unnamed.BundleIllustrationReader
 import unnamed.BundleMapper
+import unnamed.FragmentBackNavigator
 import unnamed.IllustrationFullscreenFragment
 import unnamed.IntentIllustrationReader
 import unnamed.IntentNavigationInfoReader
@@ -18,6 +19,8 @@ import unnamed.IntentNavigationInfoReader
 class EditorialImageFullscreenActivity : BaseActivity() {
 
     lateinit var illustration: ReusableIllustration
+
+    private val navigationController = FragmentBackNavigator()
 
     override fun layoutId(): Int {
         return R.layout.activity_editorial_image_fullscreen
