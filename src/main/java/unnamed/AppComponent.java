@@ -230,6 +230,11 @@ public final class AppComponent {
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final Provider<AudioFocusManager> audioFocusManagerProvider;
+    public final Provider<AudioPlayerConfiguration> audioPlayerConfigurationProvider;
+    public final Provider<AudioPlayerStatusManager> audioPlayerStatusManagerProvider;
+    public final Provider<PlayerComponent> playerComponentProvider;
+    public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
     // Bindings of the account and subscription
 
@@ -639,6 +644,11 @@ public final class AppComponent {
         // Bindings of the reading screens
 
         // Bindings of the audio player
+        audioFocusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioFocusManager(application));
+        audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
+        audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
+        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
+        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), (Navigator) navigatorProvider.get()));
 
         // Bindings of the account and subscription
 
@@ -813,6 +823,13 @@ public final class AppComponent {
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final AudioPlayerManager audioPlayerManager() {
+        return audioPlayerManagerProvider.get();
+    }
+
+    public final PlayerComponent playerComponent() {
+        return playerComponentProvider.get();
+    }
 
     // Bindings of the account and subscription
 

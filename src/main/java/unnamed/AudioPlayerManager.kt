@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.Player
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.audioplayer.ui.view.MiniPlayerView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.foundation.navigation.data.DialogRoute
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +24,7 @@ class AudioPlayerManager(
     val navigator: Navigator,
 ) {
 
-    var activityRef: WeakReference<MainActivity> = WeakReference(null)
+    var activityRef: WeakReference<FragmentActivity> = WeakReference(null)
     var miniPlayerRef: WeakReference<MiniPlayerView> = WeakReference(null)
     val connection = AudioPlayerConnection()
 
@@ -67,7 +69,7 @@ class AudioPlayerManager(
         }
     }
 
-    fun currentActivity(): MainActivity? = activityRef.get()
+    fun currentActivity(): FragmentActivity? = activityRef.get()
 
     fun connect() {
         val activity = currentActivity() ?: return
@@ -112,9 +114,16 @@ class AudioPlayerManager(
     /**
      * Shows the player modal, as a tap on the mini player does.
      */
-    fun openPlayer(activity: MainActivity) {
-        val miniPlayer = miniPlayerRef.get() ?: return
-        ViewClickDispatcher(0, activity).onClick(miniPlayer)
+    fun openPlayer(activity: FragmentActivity) {
+        miniPlayerContainer?.visibility = View.GONE
+        if (isModalDisplayed) return
+        val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
+        navigator.openModal(
+            DialogRoute(
+                activity.javaClass.name, MODAL_FRAGMENT, "DialogRoute",
+                "AUDIO_PLAYER_MODAL", mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo), null, false
+            )
+        )
     }
 
     fun toggleTimeDisplay() {
@@ -151,3 +160,8 @@ class AudioPlayerManager(
         miniPlayer.updateProgress(progress, controller()?.repeatState?.value ?: TimeDisplayMode.REMAINING)
     }
 }
+
+/**
+ * The player modal the mini player opens (AudioPlayerModalFragment), by the name routes give it.
+ */
+private const val MODAL_FRAGMENT = "unnamed.AudioPlayerFragment"
