@@ -74,6 +74,7 @@ class MiniPlayerView @JvmOverloads constructor(
     private val stopButton: ImageButton
 
     var timeDurationClickListener: (() -> Unit)? = null
+        private set
 
     init {
         // Inflate content layout
@@ -137,6 +138,10 @@ class MiniPlayerView @JvmOverloads constructor(
             themeMode = themeMode,
             defaultResIdLight = fallbackIconResId,
         )
+    }
+
+    fun setTimeDurationClickListener(listener: () -> Unit) {
+        timeDurationClickListener = listener
     }
 
     fun setOnStopClickListener(listener: () -> Unit) {
