@@ -9,7 +9,6 @@ import android.widget.RadioGroup
 import androidx.core.os.BundleCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerPlaylistSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 
@@ -20,7 +19,7 @@ import fr.torralio.audioplayer.player.model.AudioTrack
 class PlaylistDialog : BottomSheetDialogFragment() {
 
     private val controller: AudioPlayerController?
-        get() = (activity as? MainActivity)?.playbackState?.player
+        get() = (activity as? AudioPlayerServiceProvider)?.playbackState?.player
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.audio_playlist_dialog, container, false)

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 
 /**
  * The playback speeds of the player (route "SPEED_RATE_MODAL"): the current one is checked, and a
@@ -17,7 +16,7 @@ import com.torralio.morning.refonte.feature.main.MainActivity
 class SpeedRateDialog : BottomSheetDialogFragment() {
 
     private val controller: AudioPlayerController?
-        get() = (activity as? MainActivity)?.playbackState?.player
+        get() = (activity as? AudioPlayerServiceProvider)?.playbackState?.player
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.audio_speed_rate_dialog, container, false)
