@@ -648,7 +648,7 @@ public final class AppComponent {
         audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
         audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
         playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
-        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), (Navigator) navigatorProvider.get()));
+        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 
         // Bindings of the account and subscription
 
