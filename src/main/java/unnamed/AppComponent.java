@@ -233,6 +233,7 @@ public final class AppComponent {
     public final Provider<AudioFocusManager> audioFocusManagerProvider;
     public final Provider<AudioPlayerConfiguration> audioPlayerConfigurationProvider;
     public final Provider<AudioPlayerStatusManager> audioPlayerStatusManagerProvider;
+    public final Provider<AudioDataSourceProvider> playerDataSourceProvider;
     public final Provider<PlayerComponent> playerComponentProvider;
     public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
@@ -647,6 +648,7 @@ public final class AppComponent {
         audioFocusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioFocusManager(application));
         audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
         audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
+        playerDataSourceProvider = DoubleCheck.provider(() -> ((DefaultAudioPlayerConfiguration) this.audioPlayerConfigurationProvider.get()).getDataSourceProvider());
         playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
         audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.DialogRoute
@@ -12,7 +11,7 @@ import kotlin.Pair
  * One listener class serves every player button. actionId picks the action, and any id outside 0
  * to 8 falls through to fast-forward.
  */
-class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @JvmField val actionId: Int) :
+internal class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @JvmField val actionId: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         with(fragment) {
@@ -32,15 +31,11 @@ class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @Jvm
                 }
 
                 4 -> {
-                    val navigator = navigationController
                     val navigationInfo = NavigationInfo(analyticsSource = AudioPlayerSource.PLAYER.value)
-                    // The cast throws if the navigator's router is not an AppRouter.
-                    val router = navigator.router as AppRouter
                     val arguments = mapOf(Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo))
-                    navigate(
-                        router.navController,
+                    navigator.openModal(
                         DialogRoute(
-                            MainActivity::class.java.name, SpeedRateDialog::class.java.name, "DialogRoute",
+                            requireActivity().javaClass.name, SpeedRateDialog::class.java.name, "DialogRoute",
                             "SPEED_RATE_MODAL", arguments, null, false
                         )
                     )
@@ -50,26 +45,23 @@ class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragment, @Jvm
                 // non-null track list. Otherwise the click does nothing.
                 5 -> audioPlayerServiceProvider.playbackState?.player?.playlistQueue?.value
                     ?.tracks?.let { tracks ->
-                        val navigator = navigationController
                         val playlistTheme = theme
                         val navigationInfo = NavigationInfo(analyticsSource = AudioPlayerSource.PLAYER.value)
-                        val router = navigator.router as AppRouter
                         val arguments = mapOf(
                             Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo),
                             Pair("playlist_modal_theme", playlistTheme),
                             Pair("playlist_audio_track_list", ArrayList(tracks))
                         )
-                        navigate(
-                            router.navController,
+                        navigator.openModal(
                             DialogRoute(
-                                MainActivity::class.java.name, PlaylistDialog::class.java.name, "DialogRoute",
+                                requireActivity().javaClass.name, PlaylistDialog::class.java.name, "DialogRoute",
                                 "playlist_modal", arguments, null, false
                             )
                         )
                     }
 
                 // Closes the player modal by its dialog tag, without touching playback.
-                6 -> navigationController.dismissDialog(activity, "AUDIO_PLAYER_MODAL")
+                6 -> navigator.closeModal(activity, "AUDIO_PLAYER_MODAL")
                 // Play and pause share one button. The player's current isPlaying state decides
                 // which command is sent.
                 7 -> audioPlayerServiceProvider.playbackState?.player?.let { controller ->

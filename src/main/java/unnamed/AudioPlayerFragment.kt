@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import fr.torralio.foundation.visibility.AppVisibilityHelper
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,12 +12,12 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.slider.Slider
 import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerSource
-import fr.torralio.audioplayer.ui.di.AudioPlayerFragmentModule
 import fr.torralio.audioplayer.ui.view.TrackDataView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
@@ -39,39 +40,39 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
     internal lateinit var audioPlayerHelper: AudioPlayerHelper
 
-    private lateinit var audioPlayerServiceProvider: MainActivity
-    private var theme: AudioPlayerTheme = LightTheme
-    private val playerType: CardSize = CardSize.S
-    private lateinit var playerContainer: ConstraintLayout
+    lateinit var audioPlayerServiceProvider: AudioPlayerServiceProvider
+    var theme: AudioPlayerTheme = LightTheme
+    val playerType: CardSize = CardSize.S
+    lateinit var playerContainer: ConstraintLayout
 
-    private lateinit var playerTypeTitle: TextView
-    private lateinit var playerCloseContainer: FrameLayout
-    private lateinit var playerCloseImageView: ImageView
-    private lateinit var playerTypeTitleSeparator: View
+    lateinit var playerTypeTitle: TextView
+    lateinit var playerCloseContainer: FrameLayout
+    lateinit var playerCloseImageView: ImageView
+    lateinit var playerTypeTitleSeparator: View
 
-    private lateinit var trackIllustration: ReusableIllustrationView
-    private lateinit var trackTitleTextView: TextView
-    private lateinit var syntheticVoiceDetailsView: PopupView
-    private lateinit var trackDataView: TrackDataView
+    lateinit var trackIllustration: ReusableIllustrationView
+    lateinit var trackTitleTextView: TextView
+    lateinit var syntheticVoiceDetailsView: PopupView
+    lateinit var trackDataView: TrackDataView
 
-    private lateinit var playerTimelineTrack: Slider
-    private lateinit var currentTimeTextView: TextView
-    private lateinit var secondaryTimeTextView: TextView
-    private lateinit var mainControlButton: ImageButton
-    private lateinit var previousButton: ImageButton
-    private lateinit var nextButton: ImageButton
-    private lateinit var backwardButton: ImageButton
-    private lateinit var forwardButton: ImageButton
-    private lateinit var lowerSeparator: View
-    private lateinit var stopButton: ImageButton
-    private lateinit var speedContainer: ConstraintLayout
-    private lateinit var speedIcon: ImageView
-    private lateinit var speedTextView: TextView
-    private lateinit var playlistButton: ImageButton
+    lateinit var playerTimelineTrack: Slider
+    lateinit var currentTimeTextView: TextView
+    lateinit var secondaryTimeTextView: TextView
+    lateinit var mainControlButton: ImageButton
+    lateinit var previousButton: ImageButton
+    lateinit var nextButton: ImageButton
+    lateinit var backwardButton: ImageButton
+    lateinit var forwardButton: ImageButton
+    lateinit var lowerSeparator: View
+    lateinit var stopButton: ImageButton
+    lateinit var speedContainer: ConstraintLayout
+    lateinit var speedIcon: ImageView
+    lateinit var speedTextView: TextView
+    lateinit var playlistButton: ImageButton
 
-    private lateinit var stopLabelTextView: TextView
-    private lateinit var speedLabelTextView: TextView
-    private lateinit var playlistLabelTextView: TextView
+    lateinit var stopLabelTextView: TextView
+    lateinit var speedLabelTextView: TextView
+    lateinit var playlistLabelTextView: TextView
 
     private var playerTypeIndex = 1
     override var analyticsSource: AnalyticsSource? = null
@@ -82,19 +83,19 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
      * A card size of XS selects the XS styles and every other size selects the S styles.
      * LightTheme selects Light and any other theme selects Night.
      */
-    private val secondaryTextStyle: Int
+    val secondaryTextStyle: Int
         get() = when (playerType) {
             CardSize.XS -> if (theme is LightTheme) R.style.PlayerSecondaryTextTypeXS_Light else R.style.PlayerSecondaryTextTypeXS_Night
             else -> if (theme is LightTheme) R.style.PlayerSecondaryTextTypeS_Light else R.style.PlayerSecondaryTextTypeS_Night
         }
 
-    private val mainTextStyle: Int
+    val mainTextStyle: Int
         get() = when (playerType) {
             CardSize.XS -> if (theme is LightTheme) R.style.PlayerMainTextTypeXS_Light else R.style.PlayerMainTextTypeXS_Night
             else -> if (theme is LightTheme) R.style.PlayerMainTextTypeS_Light else R.style.PlayerMainTextTypeS_Night
         }
 
-    private fun updateTimeline(event: PlaybackProgress, timeDisplayMode: TimeDisplayMode?) {
+    fun updateTimeline(event: PlaybackProgress, timeDisplayMode: TimeDisplayMode?) {
         val durationMs = event.duration
         val positionMs = event.position
         val durationValue = durationMs.toFloat()
@@ -118,30 +119,21 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is MainActivity) {
+        if (context is AudioPlayerServiceProvider) {
             audioPlayerServiceProvider = context
             val component = AudioPlayerInjection.component(this)
-            val module = AudioPlayerFragmentModule(this)
-            val analytics = component.analyticsProvider.get()
-            checkNotNullFromComponent(analytics)
-            val playerDataSource = component.playerDataSourceProvider.get()
-            checkNotNullFromComponent(playerDataSource)
-            val appVisibilityHelper = component.appVisibilityHelperProvider.get()
-            checkNotNullFromComponent(appVisibilityHelper)
+            val analytics = checkNotNull(component.analyticsProvider.get())
+            val playerDataSource = checkNotNull(component.playerDataSourceProvider.get())
+            val appVisibilityHelper = checkNotNull(component.appVisibilityHelperProvider.get()) as AppVisibilityHelper
             // ViewModelProvider invokes this factory only when the store holds no
             // AudioPlayerViewModel, so a retained instance is reused instead of rebuilt.
             val viewModelFactory = AudioPlayerViewModelFactory {
-                module.provideViewModel(analytics, playerDataSource, appVisibilityHelper)
+                AudioPlayerViewModel(analytics, playerDataSource, appVisibilityHelper)
             }
             viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras).get(AudioPlayerViewModel::class.java)
-            val configuration = component.audioPlayerConfigurationProvider.get()
-            checkNotNullFromComponent(configuration)
-            audioPlayerConfiguration = configuration
-            val componentNavigator = component.navigatorProvider.get()
-            checkNotNullFromComponent(componentNavigator)
-            navigator = componentNavigator
-            val appContext = component.contextProvider.get()
-            checkNotNullFromComponent(appContext)
+            audioPlayerConfiguration = checkNotNull(component.audioPlayerConfigurationProvider.get())
+            navigator = checkNotNull(component.audioPlayerManagerProvider.get()).navigator
+            val appContext = checkNotNull(component.contextProvider.get()) as Context
             audioPlayerHelper = AudioPlayerHelper(appContext)
             // Observers are registered only when the host has a playback state. They use this
             // fragment as lifecycle owner, so LiveData delivers to them only while it is started
@@ -216,7 +208,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
     override fun onResume() {
         super.onResume()
 
-        val navigationInfo = arguments?.getParcelableCompat("lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
+        val navigationInfo = arguments?.let { BundleCompat.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java) }
         // This runs on every resume. After the rewrite below the argument is still a
         // NavigationInfo, so later resumes take this branch again with only the deeplink left.
         if (navigationInfo != null) {
@@ -270,7 +262,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             playlistLabelTextView = findViewById(R.id.playlistLabelTextView)
 
             // The same delegate instance is shared by the close image and the speed container.
-            ViewAccessibility.setDelegate(playerCloseImageView, accessibilityDelegate)
+            ViewCompat.setAccessibilityDelegate(playerCloseImageView, this@AudioPlayerFragment.accessibilityDelegate)
             playerCloseImageView.contentDescription = "Réduire les options du lecteur audio"
 
             previousButton.contentDescription = "Précédent"
@@ -280,7 +272,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             stopButton.contentDescription = "Stop. Arrêter la lecture et fermer le lecteur audio"
             speedIcon.contentDescription = "Vitesse de lecture"
             playlistButton.contentDescription = "Voir les épisodes"
-            ViewAccessibility.setDelegate(speedContainer, accessibilityDelegate)
+            ViewCompat.setAccessibilityDelegate(speedContainer, this@AudioPlayerFragment.accessibilityDelegate)
 
             stopLabelTextView.text = "STOP"
             speedLabelTextView.text = "VITESSE"

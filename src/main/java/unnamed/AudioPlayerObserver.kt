@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.google.android.exoplayer2.PlaybackException
 import com.torralio.morning.R
-import fr.torralio.foundation.illustration.ReusableIllustration
+import fr.torralio.uikit.illustration.ReusableIllustrationView
 
 /**
  * One observer type serves several streams, and mode picks which value type invoke() expects: 0 is
@@ -16,7 +16,7 @@ import fr.torralio.foundation.illustration.ReusableIllustration
  * mode is PlaybackException. A value that does not match its mode fails the cast with a
  * ClassCastException, so each instance must be subscribed only to the stream its mode names.
  */
-class AudioPlayerObserver(
+internal class AudioPlayerObserver(
     val playerFragment: AudioPlayerFragment,
     val mode: Int
 ) : Function1<Any?, Any?> {
@@ -37,7 +37,7 @@ class AudioPlayerObserver(
                         // An accent colour exists only when the track carries a colour. It is
                         // resolved against the current theme mode, so the same track colour can
                         // render differently in dark and light mode.
-                        AnalyticsSourceFactory.resolveTrackColor(it, (fragment.audioPlayerConfiguration as ThemeSettings).getThemeMode())
+                        resolveTrackColor(it, (fragment.audioPlayerConfiguration as ThemeSettings).getThemeMode())
                     }
                     // Resolve required theme color
                     playerFragment.theme = (accentColor?.let { audioPlayerColor ->
@@ -58,7 +58,7 @@ class AudioPlayerObserver(
                     val audioPlayerTheme = playerFragment.theme
 
                     // Set main background
-                    playerFragment.playerContainer.setBackgroundColor(AnalyticsSourceFactory.getBackgroundColor(audioPlayerTheme, playerFragment.requireContext()))
+                    playerFragment.playerContainer.setBackgroundColor(getBackgroundColor(audioPlayerTheme, playerFragment.requireContext()))
 
                     // Set close button
                     playerFragment.playerCloseImageView.background = playerFragment.requireContext().getDrawable(
@@ -114,7 +114,7 @@ class AudioPlayerObserver(
                     )
 
                     // Main text
-                    playerFragment.trackTitleTextView.setTextAppearance(playerFragment.getMainTextStyle())
+                    playerFragment.trackTitleTextView.setTextAppearance(playerFragment.mainTextStyle)
 
                     // Set timeline progress color
                     playerFragment.playerTimelineTrack.setTrackActiveTintList(
@@ -122,7 +122,7 @@ class AudioPlayerObserver(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
                                 playerFragment.requireContext().getColor(
-                                    AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
+                                    getTrackActiveColor(playerFragment.theme)
                                 )
                             )
                         )
@@ -152,7 +152,7 @@ class AudioPlayerObserver(
                         ColorStateList(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
-                                AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
+                                getTrackActiveColor(playerFragment.theme)
                             )
                         )
                     )
@@ -175,14 +175,14 @@ class AudioPlayerObserver(
                     )
 
                     // Secondary text
-                    playerFragment.secondaryTimeTextView.setTextAppearance(playerFragment.getSecondaryTextStyle())
+                    playerFragment.secondaryTimeTextView.setTextAppearance(playerFragment.secondaryTextStyle)
                     // Both time labels share the secondary style so the elapsed and remaining or
                     // total times look alike.
-                    playerFragment.currentTimeTextView.setTextAppearance(playerFragment.getSecondaryTextStyle())
+                    playerFragment.currentTimeTextView.setTextAppearance(playerFragment.secondaryTextStyle)
 
                     // Set previous button visual
                     playerFragment.previousButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
+                        getControlBackground(playerFragment.theme)
                     )
                     playerFragment.previousButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -193,7 +193,7 @@ class AudioPlayerObserver(
 
                     // Set backward button visual
                     playerFragment.backwardButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
+                        getControlBackground(playerFragment.theme)
                     )
                     playerFragment.backwardButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -204,7 +204,7 @@ class AudioPlayerObserver(
 
                     // Set forward button visual
                     playerFragment.forwardButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
+                        getControlBackground(playerFragment.theme)
                     )
                     playerFragment.forwardButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -215,7 +215,7 @@ class AudioPlayerObserver(
 
                     // Set next button visual
                     playerFragment.nextButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
+                        getControlBackground(playerFragment.theme)
                     )
                     playerFragment.nextButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -240,7 +240,7 @@ class AudioPlayerObserver(
 
                     // Set speed rate option visual
                     playerFragment.speedContainer.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
+                        getSecondaryBackground(playerFragment.theme)
                     )
                     playerFragment.speedIcon.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -268,14 +268,14 @@ class AudioPlayerObserver(
                     )
 
                     playerFragment.stopButton.setColorFilter(
-                        AnalyticsSourceFactory.getStopIconTint(
+                        getStopIconTint(
                             playerFragment.theme, playerFragment.requireContext()
                         )
                     )
 
                     // Set playlist button visual
                     playerFragment.playlistButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
+                        getSecondaryBackground(playerFragment.theme)
                     )
                     if (playerFragment.theme is LightTheme)
                         playerFragment.playlistButton.setColorFilter(
@@ -290,7 +290,7 @@ class AudioPlayerObserver(
                             )
                         )
                     playerFragment.playlistButton.background = playerFragment.requireContext().getDrawable(
-                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
+                        getSecondaryBackground(playerFragment.theme)
                     )
                     playerFragment.stopLabelTextView.setTextAppearance(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -311,12 +311,11 @@ class AudioPlayerObserver(
                         }
                     )
 
-                    // Resolve device card size; device info must be initialized first
-                    playerFragment.deviceInfo
+                    // Resolve device card size
                     // Only CardSize.XS selects the compact dimensions below. Every other size
                     // shares the S dimensions, so adding a new size needs no extra branches unless
                     // it should differ from S.
-                    val cardSize = DeviceUtils.getCardSize(playerFragment.requireContext())
+                    val cardSize = playerFragment.requireContext().getCardSize()
 
                     // Set illustration
                     playerFragment.trackIllustration.layoutParams.width = playerFragment.resources.getDimensionPixelSize(
@@ -349,7 +348,7 @@ class AudioPlayerObserver(
                         )
 
                     // Bind track data view according to the cardSize
-                    playerFragment.trackDataView.bind(cardSize = cardSize, playerFragment.theme)
+                    playerFragment.trackDataView.bind(cardSize, playerFragment.theme)
 
                     // Set slider margins according to the cardSize
                     (playerFragment.playerTimelineTrack.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart =
@@ -431,10 +430,10 @@ class AudioPlayerObserver(
                     // buildTrackTitle, and a null title becomes an empty string, so a track
                     // without either still gets a title.
                     val titleIllustration = currentTrack.titleIllustration?.let { illustration ->
-                        ReusableIllustration.resolveResource(illustration, playerFragment.requireContext())
+                        illustration.findFirstDrawableId(playerFragment.requireContext())
                     }
                     val customTitle =
-                        CoroutineScopes.buildTrackTitle(playerFragment.requireContext(), title ?: "", playerFragment.getMainTextStyle(), titleIllustration)
+                        buildTrackTitle(playerFragment.requireContext(), title ?: "", playerFragment.mainTextStyle, titleIllustration)
                     playerFragment.trackTitleTextView.text = customTitle
                     // Only PODCAST gets the podcast label. Every other track type, including any
                     // added later, is labelled as the article's audio version.
@@ -469,7 +468,7 @@ class AudioPlayerObserver(
                         val label = SpannableString("Signaler un problème")
                         label.setSpan(UnderlineSpan(), 0, label.length, 0)
                         TextViewUtils.applyText(detailsView.primaryButton, label)
-                        detailsView.primaryButton.setOnClickListener(ViewClickDispatcher(14, reportClickListener))
+                        detailsView.primaryButton.setOnClickListener { reportClickListener() }
                         detailsView.updateButtons()
                     }
                     // Underlined "give your opinion" button
@@ -479,7 +478,7 @@ class AudioPlayerObserver(
                         val label = SpannableString("Donner votre avis")
                         label.setSpan(UnderlineSpan(), 0, label.length, 0)
                         TextViewUtils.applyText(detailsView.secondaryButton, label)
-                        detailsView.secondaryButton.setOnClickListener(ViewClickDispatcher(15, feedbackClickListener))
+                        detailsView.secondaryButton.setOnClickListener { feedbackClickListener() }
                         detailsView.updateButtons()
                     }
 
@@ -520,10 +519,11 @@ class AudioPlayerObserver(
                     }
                     // The illustration is loaded with the raw theme mode string, not the resolved
                     // theme, so custom-colour tracks pick dark or light artwork by mode.
-                    playerFragment.trackIllustration.display(
-                        track = currentTrack.illustration,
-                        theme = (playerFragment.audioPlayerConfiguration as ThemeSettings).getThemeMode(),
-                        placeholder = placeholderDrawable
+                    ReusableIllustrationView.bindIllustration(
+                        playerFragment.trackIllustration,
+                        currentTrack.illustration,
+                        (playerFragment.audioPlayerConfiguration as ThemeSettings).getThemeMode() ?: "light",
+                        placeholderDrawable
                     )
                     // Clipping to the outline makes the loaded image follow the view's outline
                     // shape instead of drawing past it.

@@ -30,6 +30,12 @@ data class AudioTrack(
     val available: Boolean = true,
     @Json(name = "illustration")
     val illustration: ReusableIllustration? = null,
+    @Json(name = "color")
+    val color: String? = null,
+    @Json(name = "title_illustration")
+    val titleIllustration: ReusableIllustration? = null,
+    @Json(name = "disclaimer")
+    val disclaimer: AudioDisclaimer? = null,
 ) : Parcelable {
 
     /**
@@ -37,3 +43,12 @@ data class AudioTrack(
      */
     fun isPlayable(): Boolean = available && !url.isNullOrEmpty()
 }
+
+/**
+ * The links under the synthetic voice's explanation: report a problem, give an opinion.
+ */
+@Parcelize
+data class AudioDisclaimer(
+    val reportLink: String? = null,
+    val feedbackLink: String? = null,
+) : Parcelable

@@ -10,7 +10,9 @@ import unnamed.AudioTrackType
 @Suppress("unused")
 class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
   private val options = JsonReader.Options.of("id", "url", "title", "type", "podcast_name", "content_id",
-      "available", "illustration")
+      "available", "illustration", "color", "title_illustration", "disclaimer")
+
+  private val disclaimerOptions = JsonReader.Options.of("report_link", "feedback_link")
 
   private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "url")
 
@@ -33,6 +35,9 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
     var contentId: String? = null
     var available: Boolean? = null
     var illustration: ReusableIllustration? = null
+    var color: String? = null
+    var titleIllustration: ReusableIllustration? = null
+    var disclaimer: AudioDisclaimer? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = nullableStringAdapter.fromJson(reader)
@@ -43,6 +48,9 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
         5 -> contentId = nullableStringAdapter.fromJson(reader)
         6 -> available = booleanAdapter.fromJson(reader)
         7 -> illustration = illustrationAdapter.fromJson(reader)
+        8 -> color = nullableStringAdapter.fromJson(reader)
+        9 -> titleIllustration = illustrationAdapter.fromJson(reader)
+        10 -> disclaimer = readDisclaimer(reader)
         -1 -> {
           // Unknown keys are skipped rather than rejected.
           reader.skipName()
@@ -61,7 +69,29 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
         contentId = contentId,
         available = available ?: true,
         illustration = illustration,
+        color = color,
+        titleIllustration = titleIllustration,
+        disclaimer = disclaimer,
     )
+  }
+
+  private fun readDisclaimer(reader: JsonReader): AudioDisclaimer? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
+    var reportLink: String? = null
+    var feedbackLink: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(disclaimerOptions)) {
+        0 -> reportLink = nullableStringAdapter.fromJson(reader)
+        1 -> feedbackLink = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return AudioDisclaimer(reportLink, feedbackLink)
   }
 
   override fun toJson(writer: JsonWriter, value: AudioTrack?) {
@@ -86,6 +116,21 @@ class AudioTrackJsonAdapter(moshi: Moshi) : JsonAdapter<AudioTrack>() {
     if (value.illustration != null) {
       writer.name("illustration")
       illustrationAdapter.toJson(writer, value.illustration)
+    }
+    writer.name("color")
+    nullableStringAdapter.toJson(writer, value.color)
+    if (value.titleIllustration != null) {
+      writer.name("title_illustration")
+      illustrationAdapter.toJson(writer, value.titleIllustration)
+    }
+    value.disclaimer?.let {
+      writer.name("disclaimer")
+      writer.beginObject()
+      writer.name("report_link")
+      nullableStringAdapter.toJson(writer, it.reportLink)
+      writer.name("feedback_link")
+      nullableStringAdapter.toJson(writer, it.feedbackLink)
+      writer.endObject()
     }
     writer.endObject()
   }

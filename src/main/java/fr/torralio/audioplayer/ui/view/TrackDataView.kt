@@ -38,7 +38,7 @@ class TrackDataView @JvmOverloads constructor(
 
     private val podcastNameTextView: TextView
     private val syntheticVoiceTextView: TextView
-    private val readArticleTextView: TextView
+    val readArticleTextView: TextView
 
     /**
      * These defaults are used only until bind is called.
