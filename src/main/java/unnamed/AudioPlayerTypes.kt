@@ -1,19 +1,25 @@
 package unnamed
 
 import android.content.Context
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.torralio.morning.R
 import java.util.Locale
+import kotlinx.parcelize.Parcelize
 
 /**
- * Colours of the audio player screens: light, dark, or the accent colour a track carries.
+ * Colours of the audio player screens: light, dark, or the accent colour a track carries. The
+ * player hands its theme to the playlist modal in the route's arguments.
  */
-sealed interface AudioPlayerTheme
+sealed interface AudioPlayerTheme : Parcelable
 
+@Parcelize
 object LightTheme : AudioPlayerTheme
 
+@Parcelize
 object DarkTheme : AudioPlayerTheme
 
+@Parcelize
 data class CustomColorTheme(val color: Int) : AudioPlayerTheme
 
 /**
