@@ -243,6 +243,12 @@ public final class AppComponent {
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final Provider<AudioFocusManager> audioFocusManagerProvider;
+    public final Provider<AudioPlayerConfiguration> audioPlayerConfigurationProvider;
+    public final Provider<AudioPlayerStatusManager> audioPlayerStatusManagerProvider;
+    public final Provider<AudioDataSourceProvider> playerDataSourceProvider;
+    public final Provider<PlayerComponent> playerComponentProvider;
+    public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
     // Bindings of the account and subscription
 
@@ -697,6 +703,12 @@ public final class AppComponent {
         // Bindings of the reading screens
 
         // Bindings of the audio player
+        audioFocusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioFocusManager(application));
+        audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
+        audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
+        playerDataSourceProvider = DoubleCheck.provider(() -> ((DefaultAudioPlayerConfiguration) this.audioPlayerConfigurationProvider.get()).getDataSourceProvider());
+        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
+        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 
         // Bindings of the account and subscription
 
@@ -906,6 +918,13 @@ public final class AppComponent {
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final AudioPlayerManager audioPlayerManager() {
+        return audioPlayerManagerProvider.get();
+    }
+
+    public final PlayerComponent playerComponent() {
+        return playerComponentProvider.get();
+    }
 
     // Bindings of the account and subscription
 
