@@ -232,6 +232,11 @@ public final class AppComponent {
     // Bindings of the audio player
 
     // Bindings of the account and subscription
+    public final Provider<fr.torralio.user.authentication.internal.UserAPINetworkService> userAPINetworkServiceProvider;
+    public final Provider<SilentLoginManager> silentLoginManagerProvider;
+    public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
+    public final Provider<UserSettingsService> userSettingsServiceProvider;
+    public final Provider<AuthStateManager> authStateManagerProvider;
 
     // Bindings of the settings, push, links and ads
 
@@ -641,6 +646,18 @@ public final class AppComponent {
         // Bindings of the audio player
 
         // Bindings of the account and subscription
+        // The account services (user.urls.*, the receipt check) share the app's cookie jar, which
+        // keeps the session cookie.
+        userAPINetworkServiceProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.internal.UserAPINetworkService(
+                new okhttp3.OkHttpClient.Builder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
+                (AppResources) errorHandlerProvider.get()));
+        silentLoginManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.SilentLoginManagerImpl(
+                (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get()));
+        receiptCheckManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.subscription.ReceiptCheckManagerImpl(
+                application, (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(),
+                userAPINetworkServiceProvider.get(), (AppResources) errorHandlerProvider.get()));
+        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
+        authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
 
         // Bindings of the settings, push, links and ads
     }
@@ -815,6 +832,10 @@ public final class AppComponent {
     // Bindings of the audio player
 
     // Bindings of the account and subscription
+
+    public final fr.torralio.user.authentication.internal.UserAPINetworkService userAPINetworkService() {
+        return userAPINetworkServiceProvider.get();
+    }
 
     // Bindings of the settings, push, links and ads
 }
