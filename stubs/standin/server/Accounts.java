@@ -53,6 +53,8 @@ final class Accounts {
     private final Map<String, User> sessions = new LinkedHashMap<>();
     private final Map<String, User> resetTokens = new LinkedHashMap<>();
     private final List<Map<String, Object>> mailbox = new ArrayList<>();
+    /** The store's receipts by purchase token (product_id, active, services, email). */
+    private final Map<String, Map<String, Object>> receipts = new LinkedHashMap<>();
     private int nextId = 1;
 
     Accounts(Path contentDir) throws IOException {
@@ -71,6 +73,21 @@ final class Accounts {
                         Boolean.TRUE.equals(u.get("subscriber")), services, "email");
             }
         }
+        Path receiptSeed = contentDir.resolve("_standin/receipts.json");
+        if (Files.isRegularFile(receiptSeed)) {
+            Map<?, ?> root = (Map<?, ?>) Json.parse(Files.readString(receiptSeed, StandardCharsets.UTF_8));
+            for (Object item : (List<?>) root.get("receipts")) {
+                Map<String, Object> receipt = new LinkedHashMap<>();
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) item).entrySet()) {
+                    receipt.put(String.valueOf(e.getKey()), e.getValue());
+                }
+                receipts.put(String.valueOf(receipt.get("purchase_token")), receipt);
+            }
+        }
+    }
+
+    synchronized Map<String, Object> receipt(String purchaseToken) {
+        return receipts.get(purchaseToken);
     }
 
     synchronized User find(String email) {

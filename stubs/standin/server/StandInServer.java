@@ -125,6 +125,8 @@ public final class StandInServer {
                 user(call);
             } else if (path.startsWith("/capping/")) {
                 capping(call);
+            } else if (path.equals("/subscription/receipt-check")) {
+                receiptCheck(call);
             } else if (path.equals("/_standin/mailbox")) {
                 call.json(200, Map.of("mails", accounts.mails(call.param("to"))));
             } else {
@@ -371,10 +373,42 @@ public final class StandInServer {
                 new ArrayList<>(), "email");
         user.optInPublisher = call.flag("optin_publisher", "optin_lemonde");
         user.optInPartner = call.flag("optin_partner");
-        if (call.flag("do_login")) {
+        // The app's signup form sends no do_login and shows the new user as logged in: the account
+        // opens a session unless do_login asks otherwise.
+        if (call.param("do_login") == null || call.flag("do_login")) {
             openSession(call, user, true);
         }
         call.json(200, Accounts.describe(user));
+    }
+
+    /**
+     * subscription.urls.receipt_check: the store purchase (purchase_token, product_id, package_name, order_id) is
+     * checked against the receipts the store sold ({@code <content>/_standin/receipts.json}); an unknown token is
+     * refused, so no access comes from a purchase the store does not know.
+     */
+    private void receiptCheck(Call call) throws IOException {
+        if (!call.method.equals("POST")) {
+            call.error(405, "method_not_allowed", 405, "POST attendu");
+            return;
+        }
+        String token = call.param("purchase_token", "token");
+        if (token == null) {
+            call.error(400, "missing_parameters", 71, "Reçu d’achat requis.");
+            return;
+        }
+        Map<String, Object> receipt = accounts.receipt(token);
+        if (receipt == null) {
+            call.error(402, "invalid_receipt", 72, "Cet achat n’a pas pu être vérifié.");
+            return;
+        }
+        Map<String, Object> subscription = new LinkedHashMap<>(receipt);
+        subscription.remove("purchase_token");
+        subscription.remove("email");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Object email = receipt.get("email");
+        answer.put("user", email == null ? null : Map.of("email", email));
+        answer.put("subscriptions", List.of(subscription));
+        call.json(200, answer);
     }
 
     private void resetRequest(Call call) throws IOException {
