@@ -237,6 +237,10 @@ public final class AppComponent {
     public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
     public final Provider<UserSettingsService> userSettingsServiceProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
+    public final Provider<ConfManager<Configuration>> configurationProvider;
+    public final Provider modalRouterProvider;
+    public final Provider myElementsDataProviderProvider;
+    public final Provider authenticationManagerProvider;
 
     // Bindings of the settings, push, links and ads
 
@@ -658,6 +662,13 @@ public final class AppComponent {
                 userAPINetworkServiceProvider.get(), (AppResources) errorHandlerProvider.get()));
         userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
         authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
+        // The authentication screen's graph (it reads the settings screens' graph, which is this
+        // one): the configuration, the app's navigator as modal router, the user's account data,
+        // the account manager.
+        configurationProvider = confManagerProvider;
+        modalRouterProvider = navigatorProvider;
+        myElementsDataProviderProvider = userAccountProvider;
+        authenticationManagerProvider = accountManagerProvider;
 
         // Bindings of the settings, push, links and ads
     }
@@ -835,6 +846,22 @@ public final class AppComponent {
 
     public final fr.torralio.user.authentication.internal.UserAPINetworkService userAPINetworkService() {
         return userAPINetworkServiceProvider.get();
+    }
+
+    public final Object settingsCallbacks() {
+        return settingsNavigatorProvider.get();
+    }
+
+    public final Object debugService() {
+        return debugManagerProvider.get();
+    }
+
+    public final NavigationController navigationManager() {
+        return (NavigationController) navigatorProvider.get();
+    }
+
+    public final UserInfoService userService() {
+        return (UserInfoService) userInfoServiceProvider.get();
     }
 
     // Bindings of the settings, push, links and ads

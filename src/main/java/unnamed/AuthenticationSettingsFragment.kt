@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -103,18 +100,10 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         setHasOptionsMenu(false)
 
         return ComposeView(requireContext()).apply {
-            setContent {
-                val state by viewModel.state.collectAsState()
-                // Computed once and reused across recompositions.
-                val config = remember { getUnavailableFeaturesConfig(settingsConfiguration) }
-                SettingsTheme(config.theming) {
-                    AuthenticationSettingsScreen(
-                        state,
-                        viewModel::onAction,
-                        settingsConfiguration
-                    )
-                }
-            }
+            // The composition, lowered as the app's other Compose code (no Compose compiler in
+            // this build): the state collected, the features config remembered, the screen drawn
+            // in SettingsTheme.
+            AuthenticationSettingsContent.setContent(this, viewModel, settingsConfiguration)
         }
     }
 
@@ -147,7 +136,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
                 it.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
                     NavigationInfo(
-                        navigationInfo.data?.let {
+                        navigationInfo.deeplinkInfo?.let {
                             DeeplinkInfo.copyOf(it)
                         },
                         null,

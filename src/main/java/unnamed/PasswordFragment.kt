@@ -56,7 +56,7 @@ class PasswordFragment : Fragment() {
         // The help line is shown only after a failure, as on the older screens.
         view.findViewById<View>(R.id.ll_create_action).visibility = View.GONE
         view.findViewById<View>(R.id.ll_create_action).setOnClickListener {
-            AppComponentProvider.component().navigationController()
+            AppComponentProvider.component().navigationManager()
                 .openSupport(activity, navigationInfo(), false)
         }
         if (mode == PasswordMode.RESET) {

@@ -1,0 +1,134 @@
+package unnamed
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
+import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.settings.settings.ViewState
+import fr.torralio.user.authentication.internal.UserAPINetworkService
+import fr.torralio.user.authentication.models.User
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** What the authentication screen shows. */
+data class AuthenticationState(
+    val tab: AuthenticationTab = AuthenticationTab.Login,
+    val email: String = "",
+    val password: String = "",
+    val loading: Boolean = false,
+    val errorTitle: String? = null,
+    val errorMessage: String? = null,
+    /** The address of the account once logged in or signed up. */
+    val loggedInEmail: String? = null
+)
+
+/** What the user does on the authentication screen. */
+sealed class AuthenticationAction {
+    class SelectTab(val tab: AuthenticationTab) : AuthenticationAction()
+    class EmailChanged(val email: String) : AuthenticationAction()
+    class PasswordChanged(val password: String) : AuthenticationAction()
+    object Submit : AuthenticationAction()
+    object LostPassword : AuthenticationAction()
+}
+
+/**
+ * Login and sign-up by e-mail (user.urls.login, user.urls.signup): the form is checked as the
+ * account services check it (same messages), then posted; a success stores the user in
+ * [userInfoService], which every screen follows.
+ */
+class AuthenticationViewModel(
+    viewState: ViewState,
+    private val configuration: ConfManager<Configuration>,
+    private val userInfoService: UserInfoService,
+    private val navigationManager: NavigationController,
+    private val userApi: UserAPINetworkService,
+    private val additionalInfo: Map<String, Any?>?
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(
+        AuthenticationState(
+            tab = if (viewState.status == MenuTarget.SIGN_UP) AuthenticationTab.SignIn else AuthenticationTab.Login,
+            email = (viewState.parameters as? fr.torralio.settings.settings.Parameters.AuthenticationParameters)?.email.orEmpty(),
+            loggedInEmail = userInfoService.userInfo.takeIf { it.isLoggedIn() }?.getEmail()
+        )
+    )
+    val state: StateFlow<AuthenticationState> = mutableState
+
+    fun onAction(action: AuthenticationAction) {
+        val current = mutableState.value
+        when (action) {
+            is AuthenticationAction.SelectTab ->
+                mutableState.value = current.copy(tab = action.tab, errorTitle = null, errorMessage = null)
+            is AuthenticationAction.EmailChanged -> mutableState.value = current.copy(email = action.email)
+            is AuthenticationAction.PasswordChanged -> mutableState.value = current.copy(password = action.password)
+            AuthenticationAction.LostPassword -> {
+                val base = configuration.getConf().user?.urls?.passwordResetRequest.orEmpty()
+                navigationManager.openLostPassword(
+                    Uri.parse(base).buildUpon().appendQueryParameter("mail", current.email).build(),
+                    NavigationInfo(),
+                    false
+                )
+            }
+            AuthenticationAction.Submit -> if (!current.loading) submit(current)
+        }
+    }
+
+    private fun submit(form: AuthenticationState) {
+        val signUp = form.tab == AuthenticationTab.SignIn
+        val title = if (signUp) "Impossible de créer le compte" else "Erreur d’authentification"
+        val email = form.email.trim()
+        val formError = when {
+            email.isBlank() -> "Vous devez saisir une adresse email."
+            form.password.isBlank() -> "Vous devez saisir un mot de passe."
+            !email.contains("@") || Pattern.compile("\\s+").matcher(email).find() ->
+                "L’adresse email que vous avez saisie n’est pas une adresse email valide. Une adresse email ne doit pas comporter d’espaces et doit contenir le caractère '@'."
+            else -> null
+        }
+        if (formError != null) {
+            mutableState.value = form.copy(errorTitle = title, errorMessage = formError)
+            return
+        }
+        val urls = configuration.getConf().user?.urls
+        val url = if (signUp) urls?.signup else urls?.login
+        mutableState.value = form.copy(loading = true, errorTitle = null, errorMessage = null)
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                when {
+                    url == null -> null
+                    signUp -> {
+                        val params = linkedMapOf<String, Any?>(
+                            "mail" to email, "password" to form.password, "type" to "email",
+                            "optin_lemonde" to false, "optin_publisher" to false, "optin_partner" to false
+                        )
+                        additionalInfo?.forEach { (key, value) -> params.putIfAbsent(key, value) }
+                        userApi.signup(url, params)
+                    }
+                    else -> userApi.login(
+                        url,
+                        linkedMapOf("mail" to email, "password" to form.password, "type" to "email", "stay_connected" to true, "silent" to false)
+                    )
+                }
+            }
+            if (result is ApiSuccess) {
+                (userInfoService as UserInfoServiceImpl).updateUser(result.value as User)
+                mutableState.value = mutableState.value.copy(loading = false, password = "", loggedInEmail = email)
+            } else {
+                mutableState.value = mutableState.value.copy(
+                    loading = false,
+                    errorTitle = title,
+                    errorMessage = (result as? CompletionFailure)?.error?.message ?: "Une erreur est survenue."
+                )
+            }
+        }
+    }
+
+    fun release() {
+        viewModelScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
+    }
+}
