@@ -251,6 +251,15 @@ public final class AppComponent {
     public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
     // Bindings of the account and subscription
+    public final Provider<fr.torralio.user.authentication.internal.UserAPINetworkService> userAPINetworkServiceProvider;
+    public final Provider<SilentLoginManager> silentLoginManagerProvider;
+    public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
+    public final Provider<UserSettingsService> userSettingsServiceProvider;
+    public final Provider<AuthStateManager> authStateManagerProvider;
+    public final Provider<ConfManager<Configuration>> configurationProvider;
+    public final Provider modalRouterProvider;
+    public final Provider myElementsDataProviderProvider;
+    public final Provider authenticationManagerProvider;
 
     // Bindings of the settings, push, links and ads
 
@@ -711,6 +720,25 @@ public final class AppComponent {
         audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 
         // Bindings of the account and subscription
+        // The account services (user.urls.*, the receipt check) share the app's cookie jar, which
+        // keeps the session cookie.
+        userAPINetworkServiceProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.internal.UserAPINetworkService(
+                new okhttp3.OkHttpClient.Builder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
+                (AppResources) errorHandlerProvider.get()));
+        silentLoginManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.SilentLoginManagerImpl(
+                (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get()));
+        receiptCheckManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.subscription.ReceiptCheckManagerImpl(
+                application, (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(),
+                userAPINetworkServiceProvider.get(), (AppResources) errorHandlerProvider.get()));
+        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
+        authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
+        // The authentication screen's graph (it reads the settings screens' graph, which is this
+        // one): the configuration, the app's navigator as modal router, the user's account data,
+        // the account manager.
+        configurationProvider = confManagerProvider;
+        modalRouterProvider = navigatorProvider;
+        myElementsDataProviderProvider = userAccountProvider;
+        authenticationManagerProvider = accountManagerProvider;
 
         // Bindings of the settings, push, links and ads
     }
@@ -927,6 +955,26 @@ public final class AppComponent {
     }
 
     // Bindings of the account and subscription
+
+    public final fr.torralio.user.authentication.internal.UserAPINetworkService userAPINetworkService() {
+        return userAPINetworkServiceProvider.get();
+    }
+
+    public final Object settingsCallbacks() {
+        return settingsNavigatorProvider.get();
+    }
+
+    public final Object debugService() {
+        return debugManagerProvider.get();
+    }
+
+    public final NavigationController navigationManager() {
+        return (NavigationController) navigatorProvider.get();
+    }
+
+    public final UserInfoService userService() {
+        return (UserInfoService) userInfoServiceProvider.get();
+    }
 
     // Bindings of the settings, push, links and ads
 }
