@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
@@ -19,4 +22,18 @@ object BundleUtils {
     @JvmStatic
     fun <T : Parcelable> getParcelableArrayList(bundle: Bundle, key: String, clazz: Class<T>): ArrayList<T>? =
         BundleCompat.getParcelableArrayList(bundle, key, clazz)
+
+    /**
+     * Opens the mail composer to [email] with [subject]; [body] (the support text, e.g. the phone
+     * number) goes in the message. Throws ActivityNotFoundException when no app sends mail.
+     */
+    @JvmStatic
+    fun sendEmail(activity: Activity, email: String, subject: String?, body: String?) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            putExtra(Intent.EXTRA_TEXT, body)
+        }
+        activity.startActivity(intent)
+    }
 }
