@@ -49,6 +49,7 @@ import com.squareup.otto.Bus;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
+import com.torralio.morning.push.manager.AppLaunchSourceManager;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import java.time.Clock;
@@ -234,6 +235,16 @@ public final class AppComponent {
     // Bindings of the account and subscription
 
     // Bindings of the settings, push, links and ads
+    public final Provider<DispatcherProvider> dispatchersProvider;
+    public final Provider<UserInfoService> userSessionServiceProvider;
+    public final Provider userAuthServiceProvider;
+    public final Provider<DefaultStorageService> storageServiceProvider;
+    public final Provider<ConfManager<Configuration>> appConfigServiceProvider;
+    public final Provider<UserSettingsServiceImpl> userSettingsServiceProvider;
+    public final Provider<AppSettingsConfiguration> settingsConfigurationProvider;
+    public final Provider<SettingsStringConfiguration> settingsStringConfigurationProvider;
+    public final Provider<SettingsThemeConfiguration> settingsThemeConfigurationProvider;
+    public final Provider<AppSettingsSchemeService> settingsSchemeServiceProvider;
 
     public AppComponent(AppModule appModule, AppVisibilityModule appVisibilityModule, ForcedUpdateModule forcedUpdateModule, ParserModule parserModule, CookieModule cookieModule, AssetModule assetModule, CacheModule cacheModule, ConfModule confModule, ConfNetworkModule confNetworkModule, LegacyModule legacyModule, SettingsModule settingsModule, ErrorModule errorModule, AdvertisingIdModule advertisingIdModule, SubscriptionServiceModule subscriptionServiceModule, UserServiceModule userServiceModule, ServiceNetworkModule serviceNetworkModule, ConfigurationModule configurationModule, AccountModule accountModule, AnalyticsModule analyticsModule, CappingModule cappingModule, EmbeddedContentModule embeddedContentModule, EmbeddedContentServiceModule embeddedContentServiceModule, CmpModule cmpModule, MessagingModule messagingModule, BrowserModule browserModule, LmmPurchaselyModule lmmPurchaselyModule, NetworkModule networkModule, LmmEditorialModule lmmEditorialModule, AppVersionTrackingModule appVersionTrackingModule, MigrationModule migrationModule, AudioPlayerModule audioPlayerModule, StreamFilterModule streamFilterModule, GoogleAdsModule googleAdsModule, UserInterceptorModule userInterceptorModule, DeviceStorageModule deviceStorageModule, NavigationModule navigationModule, DebugModule debugModule, MorningApplication application) {
         this.application = application;
@@ -643,6 +654,18 @@ public final class AppComponent {
         // Bindings of the account and subscription
 
         // Bindings of the settings, push, links and ads
+        dispatchersProvider = DoubleCheck.provider(DispatcherProvider::new);
+        // The user's session and the service that signs the user in and out are the user info
+        // service.
+        userSessionServiceProvider = userInfoServiceProvider;
+        userAuthServiceProvider = userInfoServiceProvider;
+        storageServiceProvider = DoubleCheck.provider(() -> new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"));
+        appConfigServiceProvider = confManagerProvider;
+        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl((Context) contextProvider.get(), (SharedPreferences) deviceStorage.get()));
+        settingsConfigurationProvider = DoubleCheck.provider(() -> new AppSettingsConfiguration(confManagerProvider.get()));
+        settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
+        settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration(userSettingsServiceProvider.get()));
+        settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
     }
 
     /**
@@ -817,4 +840,32 @@ public final class AppComponent {
     // Bindings of the account and subscription
 
     // Bindings of the settings, push, links and ads
+
+    public final DispatcherProvider dispatcher() {
+        return dispatchersProvider.get();
+    }
+
+    public final UserSettingsService userSettingsService() {
+        return userSettingsServiceProvider.get();
+    }
+
+    public final SettingsConfiguration settingsConfiguration() {
+        return settingsConfigurationProvider.get();
+    }
+
+    public final SettingsStringConfiguration settingsStringConfiguration() {
+        return settingsStringConfigurationProvider.get();
+    }
+
+    public final SettingsThemeConfiguration settingsThemeConfiguration() {
+        return settingsThemeConfigurationProvider.get();
+    }
+
+    public final SettingsSchemeService settingsSchemeService() {
+        return settingsSchemeServiceProvider.get();
+    }
+
+    public final AppLaunchSourceManager appLaunchInfoHelper() {
+        return (AppLaunchSourceManager) appLaunchProvider.get();
+    }
 }

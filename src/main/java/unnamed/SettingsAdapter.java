@@ -26,7 +26,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /** Background resource of the subscriber without account row */
     public final int backgroundRes;
 
-    public final SettingsCallbacks callbacks;
+    public final SettingsStringConfiguration callbacks;
 
     public final String illustrationName;
 
@@ -38,7 +38,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public List items;
 
-    public SettingsAdapter(int backgroundRes, SettingsCallbacks settingsCallbacks, String illustrationName, TaggedWrapper taggedWrapper) {
+    public SettingsAdapter(int backgroundRes, SettingsStringConfiguration settingsCallbacks, String illustrationName, TaggedWrapper taggedWrapper) {
         this.backgroundRes = backgroundRes;
         this.callbacks = settingsCallbacks;
         this.illustrationName = illustrationName;

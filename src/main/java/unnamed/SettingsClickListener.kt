@@ -22,22 +22,22 @@ class SettingsClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
                 // Null when the configuration has no application, no urls or no faq entry. In that
                 // case a toast is shown instead of navigating.
                 val faqUrl: Uri? = configuration.application?.urls?.faq?.let(Uri::parse)
                 if(faqUrl != null) {
                     val schemeService = fragment.settingsSchemeService
                     fragment.activity
-                    val navigator = (schemeService as AppSettingsSchemeService).navigator
-                    (navigator as ExternalNavigator).open(faqUrl, NavigationInfo(analyticsSource = null), false)
+                    val navigator = (schemeService as AppSettingsSchemeService).navigationController
+                    (navigator as ExternalNavigator).openCustomBrowser(faqUrl, NavigationInfo(analyticsSource = null), false)
                 } else {
                     Toast.makeText(fragment.activity, "Impossible d’ouvrir la page", Toast.LENGTH_SHORT)
                         .show()
                 }
             }
             1 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
                 val contactUrl: Uri? = configuration.application?.urls?.personalDataContact?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()
@@ -50,13 +50,12 @@ class SettingsClickListener(
                 }
             }
             2 -> {
-                val navigator = (fragment.settingsSchemeService as AppSettingsSchemeService).navigator as ExternalNavigator
-                val routeNavigator = navigator.routeNavigator
+                val navigator = (fragment.settingsSchemeService as AppSettingsSchemeService).navigationController as ExternalNavigator
+                val routeNavigator = navigator.lifecycleTracker
                 // The licenses screen is pushed as a fragment route inside MainActivity with a
                 // fade-in transition.
-                val transition: ScreenTransition = NavigatorTransitions.fadeInTransition(navigator)
-                RouteNavigator.navigate(
-                    routeNavigator,
+                val transition: ScreenTransition = createFadeInTransition(navigator)
+                routeNavigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
                         LibrariesListFragment::class.java.name,
@@ -71,7 +70,7 @@ class SettingsClickListener(
                 )
             }
             3 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
                 val termsUrl: Uri? = configuration.application?.urls?.salesConditions?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()

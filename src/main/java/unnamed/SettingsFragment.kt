@@ -22,10 +22,11 @@ import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.settings.features.analytics.SettingsSource
-import fr.torralio.settings.features.settings.SettingsMenuViewModel
+import fr.torralio.settings.settings.presentation.SettingsMenuViewModel
 import fr.torralio.settings.settings.ViewSource
 import fr.torralio.settings.settings.ViewState
 import fr.torralio.settings.features.settings.di.SettingsFragmentModule
+import fr.torralio.settings.notification.di.ViewModelFactory
 
 /**
  * Settings menu with a Compose area and a RecyclerView list. Every dependency is injected in
@@ -112,7 +113,7 @@ class SettingsFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = PageUtils.settingsComponent(this)
+        val component = AppComponentProvider.component()
         val module = SettingsFragmentModule(this)
         val dispatcher = component.dispatcher()
         // Each dependency goes through checkNotNull right after it is fetched, so a missing
@@ -178,7 +179,7 @@ class SettingsFragment :
         )
         // The resolver uses this factory only when the view model store does not already hold the
         // model.
-        val factory = ViewModelFactory(21, dependencies)
+        val factory = ViewModelFactory { dependencies.create() }
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
         val resolver = ViewModelProvider(store, factory, extras)
@@ -241,18 +242,18 @@ class SettingsFragment :
         super.onStart()
         // arguments may be null, and then no navigation info is read.
         val navigationInfo = arguments?.let {
-            BundleUtils.parcelable(
+            BundleUtils.getParcelable(
                 it,
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo::class.java
-            ) as NavigationInfo?
+            )
         }
         if (navigationInfo != null) {
             // Requires the injected settings configuration
             settingsConfiguration
             // analyticsSource is replaced only when the navigation info yields one. Otherwise the
             // earlier value stays.
-            NavigationSources.analyticsSourceOf(navigationInfo)?.let {
+            navigationInfo.analyticsSource?.let { AnalyticsSourceFactory.fromName(it) }?.let {
                 analyticsSource = it
             }
 
@@ -277,12 +278,14 @@ class SettingsFragment :
         // Bound to viewLifecycleOwner, so the observer ends with the view rather than with the
         // fragment and is registered once per view.
         viewModel.sectionEvents.observe(viewLifecycleOwner, EventObserver(2, this))
+        // The menu's rows reach the list through this observer.
+        viewModel.menuLiveData.observe(viewLifecycleOwner, EventObserver(1, this))
 
         recyclerView = view.findViewById(R.id.recycler_view)
 
         // Requires the injected device info
         deviceInfo
-        val screenSize = ScreenSizes.sizeClassOf(requireContext())
+        val screenSize = requireContext().getCardSize()
         // Ordinal 0 uses the xs image and 1–4 the large one. Any other ordinal throws
         // NoWhenBranchMatchedException, so a new size class needs a branch here.
         val imageAttr = when (screenSize.ordinal) {
@@ -332,13 +335,13 @@ class SettingsFragment :
                 val source = SettingsSource.name
                 val implementation = service as SettingsSchemeServiceImplementation
                 val subscriptionConfiguration =
-                    (implementation.configurationSource.current() as Configuration).subscription
+                    implementation.configurationSource.getConf().subscription
                 // The deeplink is null when any link in the chain is null, and it is passed on as
                 // null.
                 val deeplink = subscriptionConfiguration?.deeplinks?.url
                 val info = NavigationInfo(null, source, null)
                 (implementation.navigationController as NavigationControllerImpl)
-                    .showSubscription(currentActivity, info, deeplink, false)
+                    .openSubscriptionDeeplink(currentActivity ?: return, info, deeplink, false)
             }
 
             MenuTarget.RESTORE_PURCHASE -> {
@@ -357,8 +360,8 @@ class SettingsFragment :
                     "view_state" to state,
                     "lmd_navigation_controller_arg_navigation_info" to info
                 )
-                val navigator = navigationController.navigator
-                val transition = Transitions.forwardTransition(navigationController)
+                val navigator = navigationController.lifecycleTracker
+                val transition = createSlideRightTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
@@ -379,7 +382,7 @@ class SettingsFragment :
                 val currentActivity = activity
                 SettingsSource.name
                 ((service as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl)
-                    .showNotificationSettings(currentActivity)
+                    .openNotificationSettings(currentActivity)
             }
 
             MenuTarget.CHANGE_PASSWORD -> {
@@ -387,7 +390,7 @@ class SettingsFragment :
                 val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
-                (controller as NavigationControllerImpl).showChangePassword(info, false)
+                (controller as NavigationControllerImpl).openChangePassword(info, false)
             }
 
             MenuTarget.LOGIN -> {
@@ -401,7 +404,7 @@ class SettingsFragment :
                 val source = SettingsSource.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
-                (controller as NavigationControllerImpl).showAuthentication(info, "login", false)
+                (controller as NavigationControllerImpl).openSignUp(info, "login", false)
             }
 
             MenuTarget.APP_THEME -> {
@@ -411,8 +414,8 @@ class SettingsFragment :
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
                 val routeArguments = mapOf("lmd_navigation_controller_arg_navigation_info" to info)
-                val navigator = navigationController.navigator
-                val transition = Transitions.forwardTransition(navigationController)
+                val navigator = navigationController.lifecycleTracker
+                val transition = createSlideRightTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
@@ -435,8 +438,8 @@ class SettingsFragment :
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
                 val routeArguments = mapOf("lmd_navigation_controller_arg_navigation_info" to info)
-                val navigator = navigationController.navigator
-                val transition = Transitions.forwardTransition(navigationController)
+                val navigator = navigationController.lifecycleTracker
+                val transition = createSlideRightTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
@@ -460,10 +463,10 @@ class SettingsFragment :
             MenuTarget.CONDITIONS -> {
                 val navigationController =
                     (settingsSchemeService as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl
-                val navigator = navigationController.navigator
+                val navigator = navigationController.lifecycleTracker
                 // Opens with a modal transition and no arguments, so no NavigationInfo or source
                 // reaches the conditions screen.
-                val transition = Transitions.modalTransition(navigationController)
+                val transition = createBottomSheetTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,

@@ -8,7 +8,7 @@ import com.torralio.morning.refonte.configuration.model.other.UserConfiguration;
 import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfiguration;
 
 import fr.torralio.configuration.ConfManager;
-import fr.torralio.settings.features.settings.SettingsMenuViewModel;
+import fr.torralio.settings.settings.presentation.SettingsMenuViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;

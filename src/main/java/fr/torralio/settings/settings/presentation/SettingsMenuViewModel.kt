@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.DiffUtil
 import com.torralio.morning.R
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
-import unnamed.AnalyticsSource
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import unnamed.AppLaunchInfoHelper
-import unnamed.BaseViewModel
+import unnamed.ScreenViewModel
 import unnamed.DispatcherProvider
-import unnamed.JobFactory
 import unnamed.LiveDataObserver
 import unnamed.MenuAccount
 import unnamed.MenuAction
@@ -37,7 +37,6 @@ import unnamed.ScreenViewEvent
 import unnamed.SettingChange
 import unnamed.SettingsConfiguration
 import unnamed.SettingsMenuData
-import unnamed.TrackedItem
 import unnamed.UserAuthService
 import unnamed.UserInfo
 import unnamed.UserInfoService
@@ -57,7 +56,7 @@ class SettingsMenuViewModel @Inject constructor(
     appLaunchInfoHelper: AppLaunchInfoHelper,
     appVisibilityHelper: AppVisibilityHelper,
     fragment: Fragment
-) : BaseViewModel(analytics, appLaunchInfoHelper, appVisibilityHelper, fragment),
+) : ScreenViewModel(analytics, appLaunchInfoHelper, appVisibilityHelper, fragment),
     DefaultLifecycleObserver {
 
     /**
@@ -68,10 +67,15 @@ class SettingsMenuViewModel @Inject constructor(
     var analyticsSource: AnalyticsSource? = null
 
     /**
+     * The menu entry the user picked; the screen opens it.
+     */
+    val sectionEvents: MutableLiveData<MenuTarget> = MutableLiveData()
+
+    /**
      * Default dispatcher plus a separate job, so menu building and diffing stay off the main
      * thread.
      */
-    val workContext: CoroutineContext = dispatcher.Default.plus(JobFactory.newJob())
+    val workContext: CoroutineContext = dispatcher.Default.plus(Job())
 
     /**
      * Any user info change rebuilds the whole menu; previous and current are not compared.
@@ -122,7 +126,7 @@ class SettingsMenuViewModel @Inject constructor(
         viewModelScope.launch {
             // Tracks every visibility event emitted by the handler
             visibilityTrackerHandler.trackedVisibility.consumeEach { trackedItem ->
-                trackEvent(ScreenEvent(TrackedItem(trackedItem.identity), analyticsSource))
+                trackEvent(ScreenEvent(trackedItem, analyticsSource))
             }
         }
     }
@@ -164,13 +168,13 @@ class SettingsMenuViewModel @Inject constructor(
         viewModelScope.launch(workContext) {
             val items = mutableListOf<MenuItem>()
             val userInfo = settingsMenuData.userInfoService
-            val isLoggedIn = userInfo.currentUser().isLoggedIn()
+            val isLoggedIn = userInfo.userInfo.isLoggedIn()
             val userSettings = settingsMenuData.settingsConfiguration
             // Branch order matters. The first branch takes logged-out users without an unlinked
             // subscription, the second takes any user with an unlinked subscription, and else
             // covers logged-in users without one.
             when {
-                !isLoggedIn && !userInfo.currentUser().hasUnlinkedSubscription() -> {
+                !isLoggedIn && !userInfo.userInfo.isSubscriberWithoutAccount() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
                     items.add(
@@ -181,7 +185,7 @@ class SettingsMenuViewModel @Inject constructor(
                         )
                     )
                     // Sign-up is offered when there is no linked account or no account at all.
-                    if (userInfo.currentUser().linkedAccount() == null || !userInfo.currentUser().hasAccount()) {
+                    if (userInfo.userInfo.getEmail() == null || !userInfo.userInfo.isLoggedIn()) {
                         items.add(
                             MenuAction(
                                 "Créer un compte",
@@ -194,7 +198,7 @@ class SettingsMenuViewModel @Inject constructor(
                     settingsMenuData.addSettingsItems(items, userSettings)
                 }
 
-                userInfo.currentUser().hasUnlinkedSubscription() -> {
+                userInfo.userInfo.isSubscriberWithoutAccount() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuSpacer)
                     items.add(MenuHeader("Compte"))
@@ -202,7 +206,7 @@ class SettingsMenuViewModel @Inject constructor(
                     items.add(
                         MenuInfoItem("Vous avez déjà un compte Gazette\u00a0Exemple", "Se connecter", R.attr.menuSignInDrawable, MenuTarget.LOGIN)
                     )
-                    if (userInfo.currentUser().linkedAccount() == null) {
+                    if (userInfo.userInfo.getEmail() == null) {
                         userSettings.signUpPromptTitle()
                         items.add(
                             MenuInfoItem("Vous n\u2019avez pas de compte Gazette\u00a0Exemple", "Créer un compte", R.attr.menuSignUpDrawable, MenuTarget.SIGN_UP)
@@ -211,7 +215,7 @@ class SettingsMenuViewModel @Inject constructor(
                     settingsMenuData.addSettingsItems(items, userSettings)
                 }
 
-                !userInfo.currentUser().isLoggedIn() && !userInfo.currentUser().hasAccount() -> {
+                !userInfo.userInfo.isLoggedIn() && !userInfo.userInfo.isLoggedIn() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
                     items.add(
@@ -235,21 +239,22 @@ class SettingsMenuViewModel @Inject constructor(
                 else -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
-                    val displayName = userInfo.currentUser().displayName
-                    val isSubscriber = userInfo.currentUser().isSubscriber()
+                    val displayName = userInfo.userInfo.getEmail()
+                    val isSubscriber = userInfo.userInfo.isSubscriber()
                     userSettings.accountManagement()
-                    items.add(MenuAccount(displayName, isSubscriber, isQueryingAccountManagementLink = false))
+                    items.add(MenuAccount(displayName, isSubscriber, false))
                     items.add(MenuAction("Changer le mot de passe", target = MenuTarget.CHANGE_PASSWORD))
-                    if (userInfo.currentUser().isSubscriber()) {
+                    if (userInfo.userInfo.isSubscriber()) {
                         if (userSettings.showsAccountLink()) {
                             items.add(
                                 MenuLink(
                                     "Accéder à mon compte",
-                                    link = userSettings.accountLinkUri()
+                                    null,
+                                    userSettings.accountLinkUri()
                                 )
                             )
                         }
-                        val email = userInfo.currentUser().email()
+                        val email = userInfo.userInfo.getEmail()
                         if (email != null) {
                             // The change-offer section appears only when the subscriber's email is
                             // in offerChangeEmails. A null list or a null email hides it.

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import com.torralio.android.common.webview.UrlOpenMode
+import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
+import fr.torralio.foundation.navigation.NavigationInfo
+
+/**
+ * [SettingsSchemeService] over the app navigation controller, the configuration and the consent
+ * display.
+ */
+class AppSettingsSchemeService(
+    val navigationController: NavigationController,
+    val configurationSource: ConfManager<Configuration>,
+    private val cmpManagerSource: () -> AppCmpManager
+) : SettingsSchemeService {
+
+    /** The consent display, taken when the consent settings are opened. */
+    val cmpManager: AppCmpManager
+        get() = cmpManagerSource()
+
+    /** Opens the login screen ([mode] "login") with [source] as the analytics source. */
+    fun openAuthentication(source: String?, mode: String) {
+        navigationController.openLogin(NavigationInfo(null, source, null), source, false)
+    }
+
+    /** Opens [uri] in the in-app browser; false when there is no page to open. */
+    fun openUrl(activity: Activity?, navigationInfo: NavigationInfo?, uri: Uri?): Boolean {
+        if (uri == null) return false
+        return navigationController.openUrl(
+            uri.toString(),
+            activity,
+            UrlOpenMode.WEB_VIEW,
+            false,
+            navigationInfo ?: NavigationInfo(null, null, null)
+        )
+    }
+}
+
+/** The settings scheme service as the settings screen names it. */
+typealias SettingsSchemeServiceImplementation = AppSettingsSchemeService

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * What the settings menu reads from the app configuration. Listeners hear every configuration
+ * change (previous and new configuration).
+ */
+interface SettingsConfiguration {
+
+    fun addChangeListener(listener: (SettingChange?, SettingChange?) -> Unit)
+
+    fun removeChangeListener(listener: (SettingChange?, SettingChange?) -> Unit)
+
+    /** Title over the login row of a subscriber without account; null: the menu's own. */
+    fun loginPromptTitle(): String?
+
+    /** Title over the sign-up row of a subscriber without account; null: the menu's own. */
+    fun signUpPromptTitle(): String?
+
+    /** Label of the account management row; null: the menu's own. */
+    fun accountManagement(): String?
+
+    /** Whether the menu links to the user's web account page. */
+    fun showsAccountLink(): Boolean
+
+    /** The user's web account page (configuration `user.urls.web_account`). */
+    fun accountLinkUri(): Uri?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Navigation out of the settings screens (AppComponent.settingsSchemeService()).
+ */
+interface SettingsSchemeService
