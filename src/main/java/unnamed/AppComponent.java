@@ -257,7 +257,6 @@ public final class AppComponent {
     public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
     public final Provider<UserSettingsService> userSettingsServiceProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
-    public final Provider<ConfManager<Configuration>> configurationProvider;
     public final Provider modalRouterProvider;
     public final Provider myElementsDataProviderProvider;
     public final Provider authenticationManagerProvider;
@@ -268,7 +267,6 @@ public final class AppComponent {
     public final Provider userAuthServiceProvider;
     public final Provider<DefaultStorageService> storageServiceProvider;
     public final Provider<ConfManager<Configuration>> appConfigServiceProvider;
-    public final Provider<UserSettingsServiceImpl> userSettingsServiceProvider;
     public final Provider<AppSettingsConfiguration> settingsConfigurationProvider;
     public final Provider<SettingsStringConfiguration> settingsStringConfigurationProvider;
     public final Provider<SettingsThemeConfiguration> settingsThemeConfigurationProvider;
@@ -746,7 +744,6 @@ public final class AppComponent {
         // The authentication screen's graph (it reads the settings screens' graph, which is this
         // one): the configuration, the app's navigator as modal router, the user's account data,
         // the account manager.
-        configurationProvider = confManagerProvider;
         modalRouterProvider = navigatorProvider;
         myElementsDataProviderProvider = userAccountProvider;
         authenticationManagerProvider = accountManagerProvider;
@@ -759,10 +756,9 @@ public final class AppComponent {
         userAuthServiceProvider = userInfoServiceProvider;
         storageServiceProvider = DoubleCheck.provider(() -> new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"));
         appConfigServiceProvider = confManagerProvider;
-        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl((Context) contextProvider.get(), (SharedPreferences) deviceStorage.get()));
         settingsConfigurationProvider = DoubleCheck.provider(() -> new AppSettingsConfiguration(confManagerProvider.get()));
         settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
-        settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration(userSettingsServiceProvider.get()));
+        settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration((UserSettingsServiceImpl) userSettingsServiceProvider.get()));
         settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
     }
 
@@ -959,11 +955,6 @@ public final class AppComponent {
 
     public final DebugSettingsService debugSettingsService() {
         return debugSettingsServiceProvider.get();
-    }
-
-    /** The navigator, by the name the edition screens ask for (as the main screen's binding). */
-    public final NavigationController navigationController() {
-        return (NavigationController) navigatorProvider.get();
     }
 
     // Bindings of the reading screens
