@@ -25,9 +25,9 @@ import fr.torralio.foundation.navigation.data.ActivityRoute
 import fr.torralio.foundation.navigation.data.DialogRoute
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.googleads.GoogleAdsActivity
-import fr.torralio.settings.features.settings.Parameters
-import fr.torralio.settings.features.settings.ViewSource
-import fr.torralio.settings.features.settings.ViewState
+import fr.torralio.settings.settings.Parameters
+import fr.torralio.settings.settings.ViewSource
+import fr.torralio.settings.settings.ViewState
 
 import java.util.HashMap
 
@@ -233,7 +233,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.LOGIN_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                params = Parameters.GoogleParameters(intent)
+                parameters = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -256,7 +256,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.SIGN_UP_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                params = Parameters.GoogleParameters(intent)
+                parameters = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
