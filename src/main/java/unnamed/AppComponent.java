@@ -224,6 +224,13 @@ public final class AppComponent {
     // Bindings of the main screen and loading screen
 
     // Bindings of the startup rules
+    public final Provider<ForcedUpdateStore> forcedUpdateStoreProvider;
+    public final Provider<AppUpdaterNavigator> appUpdaterNavigatorProvider;
+    public final Provider<AppUpdaterResources> appUpdaterResourcesProvider;
+    public final Provider<AppUpdaterActivityCallback> appUpdaterActivityCallbackProvider;
+    public final Provider<CmpDisplayHelper> cmpHolderProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> appWorkflowManagerProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> workflowManagerProvider;
 
     // Bindings of the edition screens
 
@@ -633,6 +640,28 @@ public final class AppComponent {
         // Bindings of the main screen and loading screen
 
         // Bindings of the startup rules
+        forcedUpdateStoreProvider = DoubleCheck.provider(() -> forcedUpdateModule.provideForcedUpdateStore((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
+        appUpdaterNavigatorProvider = DoubleCheck.provider(() -> new AppUpdaterNavigator(confManagerProvider.get()));
+        appUpdaterResourcesProvider = DoubleCheck.provider(forcedUpdateModule::provideAppUpdaterResources);
+        appUpdaterActivityCallbackProvider = DoubleCheck.provider(() -> forcedUpdateModule.provideAppUpdaterActivityCallback((SilentLoginManager) silentLoginManagerProvider.get(), (ReceiptCheckManager) receiptCheckManagerProvider.get(), routeControllerProvider.get()));
+        cmpHolderProvider = DoubleCheck.provider(() -> cmpModule.provideCmpDisplayHelper((CmpService) cmpServiceProvider.get(), confManagerProvider.get()));
+        // The rules follow the activities (MainActivity's resume and pause) from their creation on.
+        appWorkflowManagerProvider = DoubleCheck.provider(() -> {
+            com.torralio.morning.refonte.application.services.AppWorkflowManagerImpl workflowManager = new com.torralio.morning.refonte.application.services.AppWorkflowManagerImpl(
+                    confManagerProvider.get(),
+                    forcedUpdateModule.provideForcedUpdateConfig(application, confManagerProvider.get()),
+                    new ForcedUpdateHelper(appUpdaterNavigatorProvider.get(), forcedUpdateStoreProvider.get()),
+                    new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"),
+                    cmpHolderProvider.get(),
+                    (NavigationController) navigatorProvider.get(),
+                    routeControllerProvider.get(),
+                    (BatchPushManager) messagingProvider.get(),
+                    (SilentLoginManager) silentLoginManagerProvider.get(),
+                    (ReceiptCheckManager) receiptCheckManagerProvider.get());
+            application.registerActivityLifecycleCallbacks(workflowManager);
+            return workflowManager;
+        });
+        workflowManagerProvider = appWorkflowManagerProvider;
 
         // Bindings of the edition screens
 

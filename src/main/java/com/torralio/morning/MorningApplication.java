@@ -61,6 +61,11 @@ public class MorningApplication extends BuildVariantApplication {
         return component;
     }
 
+    /** The update screen's bindings (AppUpdaterActivity), held by the application graph. */
+    public AppComponent getVersionCheckerComponent() {
+        return component;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
