@@ -655,7 +655,7 @@ public final class AppComponent {
                     cmpHolderProvider.get(),
                     (NavigationController) navigatorProvider.get(),
                     routeControllerProvider.get(),
-                    (BatchPushManager) messagingProvider.get(),
+                    messagingHelperProvider.get(),
                     (SilentLoginManager) silentLoginManagerProvider.get(),
                     (ReceiptCheckManager) receiptCheckManagerProvider.get());
             application.registerActivityLifecycleCallbacks(workflowManager);

@@ -17,13 +17,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.BatchPushManager
 import unnamed.CmpDisplayHelper
 import unnamed.DefaultStorageService
 import unnamed.ForcedUpdateConfig
 import unnamed.ForcedUpdateHelper
 import unnamed.FragmentNavigator
 import unnamed.NavigationController
+import unnamed.PushManager
 import unnamed.ReceiptCheckManager
 import unnamed.RouteController
 import unnamed.RouteControllerImpl
@@ -45,7 +45,7 @@ class AppWorkflowManagerImpl(
     val cmpHolder: CmpDisplayHelper,
     val navigationController: NavigationController,
     val routeController: RouteController,
-    val pushNotificationHandlerHolder: BatchPushManager,
+    val pushNotificationHandlerHolder: PushManager,
     private val silentLoginManager: SilentLoginManager,
     private val receiptCheckManager: ReceiptCheckManager,
 ) : AppWorkflowManager {
