@@ -232,6 +232,13 @@ public final class AppComponent {
     public final Provider<AppsFlyerService> appsFlyerServiceProvider;
 
     // Bindings of the startup rules
+    public final Provider<ForcedUpdateStore> forcedUpdateStoreProvider;
+    public final Provider<AppUpdaterNavigator> appUpdaterNavigatorProvider;
+    public final Provider<AppUpdaterResources> appUpdaterResourcesProvider;
+    public final Provider<AppUpdaterActivityCallback> appUpdaterActivityCallbackProvider;
+    public final Provider<CmpDisplayHelper> cmpHolderProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> appWorkflowManagerProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> workflowManagerProvider;
 
     // Bindings of the edition screens
     public final Provider<EditionFeed> editionServiceProvider;
@@ -691,6 +698,18 @@ public final class AppComponent {
         this.appsFlyerServiceProvider = DoubleCheck.provider((Provider<AppsFlyerService>) () -> new AppsFlyerServiceImpl((Context) contextProvider.get(), confManagerProvider.get()));
 
         // Bindings of the startup rules
+        forcedUpdateStoreProvider = DoubleCheck.provider((Provider<ForcedUpdateStore>) () -> forcedUpdateModule.provideForcedUpdateStore((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
+        appUpdaterNavigatorProvider = DoubleCheck.provider((Provider<AppUpdaterNavigator>) () -> new AppUpdaterNavigator(confManagerProvider.get()));
+        appUpdaterResourcesProvider = DoubleCheck.provider((Provider<AppUpdaterResources>) forcedUpdateModule::provideAppUpdaterResources);
+        // The account part's managers are read through the graph when the update screen asks.
+        AppComponent graph = this;
+        appUpdaterActivityCallbackProvider = DoubleCheck.provider((Provider<AppUpdaterActivityCallback>) () -> forcedUpdateModule.provideAppUpdaterActivityCallback(graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get(), routeControllerProvider.get()));
+        cmpHolderProvider = DoubleCheck.provider((Provider<CmpDisplayHelper>) () -> cmpModule.provideCmpDisplayHelper((CmpService) cmpServiceProvider.get(), confManagerProvider.get()));
+        // Built with AppWorkflowManagerImpl once MainActivity and the startup task are in the build.
+        appWorkflowManagerProvider = () -> {
+            throw new AssertionError("appWorkflowManager");
+        };
+        workflowManagerProvider = appWorkflowManagerProvider;
 
             // Bindings of the edition screens
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
