@@ -309,12 +309,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                navigationController.popBackstack(
-                    NavigationInfo(
-                        analyticsSource = defaultAnalyticsSource.name,
-                        clearMode = NavigationClearMode.CLEAR
-                    )
-                )
+                requireActivity().onBackPressedDispatcher.onBackPressed()
                 return true
             }
             R.id.menu_account -> {
@@ -335,10 +330,10 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_account)?.also {
-            val userInfo = userInfoService.userStatus
+            val userInfo = userInfoService.userInfo
             when {
                 // The debug check comes first, so it decides the icon even for a premium user.
-                userInfo.isDebugInDebugModeAndNotPremium(debugSettingsService) -> {
+                DebugSettingsUtils.needsAccountAlert(userInfo, debugSettingsService) -> {
                     it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                 }
                 userInfo.isPremium() -> {

@@ -323,7 +323,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Tracked before navigating back, while this fragment is still current.
         vm.eventTracker.track(EventValue(16), EditionSortSource)
-        (navigationController as ExternalNavigator).navigateBack()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override val defaultAnalyticsSource: AnalyticsSource
@@ -396,18 +396,18 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
             // The edition list is opened with CLEAR mode; returning true marks the item as
             // handled.
             android.R.id.home -> {
-                (navigationController as ExternalNavigator).openEditionList(
+                navigationController.openKiosk(
                     NavigationInfo(
-                        EditionSortSource.name,
-                        NavigationClearMode.CLEAR
+                        analyticsSource = EditionSortSource.name,
+                        clearMode = NavigationClearMode.CLEAR
                     )
                 )
                 true
             }
             R.id.menu_account -> {
-                (navigationController as ExternalNavigator).openAccount(
+                navigationController.openSettings(
                     NavigationInfo(
-                        EditionSortSource.name
+                        analyticsSource = EditionSortSource.name
                     )
                 )
                 true
@@ -419,11 +419,11 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_account)?.let {
-            val userInfo = (userInfoService as UserInfoServiceImpl).userInfo
+            val userInfo = userInfoService.userInfo
             // The alert check comes first, so an alert icon wins over the logged-in and logged-out
             // icons.
             when {
-                DebugSettingsUtils.hasAccountAlert(userInfo, debugSettingsService) -> it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
+                DebugSettingsUtils.needsAccountAlert(userInfo, debugSettingsService) -> it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                 // blue icon
                 userInfo.isLoggedIn() -> it.setIcon(R.drawable.ic_account_settings)
                 // grey icon
