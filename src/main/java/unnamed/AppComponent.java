@@ -692,7 +692,7 @@ public final class AppComponent {
 
         // Bindings of the startup rules
 
-            // Bindings of the edition screens
+        // Bindings of the edition screens
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
