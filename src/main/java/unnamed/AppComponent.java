@@ -696,7 +696,7 @@ public final class AppComponent {
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
-        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load));
+        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load, busProvider.get()));
         // Subscribers download an edition's full archive, other readers its free one.
         editionFileManagerProvider = DoubleCheck.provider((Provider<EditionFileManager>) () -> {
             UserInfoService users = userInfoServiceProvider.get();

@@ -4,9 +4,10 @@ import com.torralio.morning.refonte.edition.model.Edition
 
 /**
  * The editions of the feed as last loaded, and the edition the reader opened last. The feed is
- * read again by [refresh] through [loader] (null when it can't be read).
+ * read again by [refresh] through [loader] (null when it can't be read); an edition more recent
+ * than the one the reader opened is told on [bus] (MostRecentEditionAvailableEvent).
  */
-class EditionRepository(private val loader: suspend () -> List<Edition>?) {
+class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: MessageBus) {
 
     var editions: List<Edition> = emptyList()
         private set
@@ -27,6 +28,11 @@ class EditionRepository(private val loader: suspend () -> List<Edition>?) {
     suspend fun refresh(): List<Edition>? {
         val loaded = loader() ?: return null
         save(loaded)
+        val newest = editions.firstOrNull()
+        val selected = selectedEdition
+        if (newest?.date != null && selected?.date != null && newest.date > selected.date) {
+            bus.post(MostRecentEditionAvailableEvent(newest))
+        }
         return editions
     }
 }

@@ -31,7 +31,7 @@ public final class MostRecentEditionListener {
         MainActivity activity = this.activity;
         // A stopped activity drops the event entirely: no dialog is shown and the notification is
         // not cancelled.
-        if (activity.isStopped) {
+        if (activity.isStopped()) {
             return;
         }
 
@@ -47,14 +47,14 @@ public final class MostRecentEditionListener {
         // Assumes the navigation controller is an ExternalNavigator; any other type throws
         // ClassCastException here.
         ExternalNavigator externalNav = (ExternalNavigator) navController;
-        LifecycleTracker.navigate(externalNav.lifecycleTracker, new DialogRoute(
+        externalNav.getLifecycleTracker().navigate(new DialogRoute(
                 MainActivity.class.getName(),
                 NewEditionDialogFragment.class.getName(),
                 "DialogRoute",
                 "NewEditionDialogFragment",
                 arguments,
                 null,
-                false));
+                false), null);
 
         Context context = activity.getApplicationContext();
         // Runs after the dialog route is dispatched. Cancels only the notification with a null tag
