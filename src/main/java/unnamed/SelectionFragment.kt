@@ -36,6 +36,7 @@ import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -105,10 +106,10 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
 
     val mainHandler = Handler(Looper.getMainLooper())
     val swipeCallback = SwipeCardButtonListener(0, this)
-    private val leftAccessibilityDelegate = IndexedAccessibilityDelegate(12)
-    private val titleAccessibilityDelegate = IndexedAccessibilityDelegate(13)
-    private val editionLazy = lazy(SelectionArgumentReader(this, 0))
-    private val showEditionDetailsLazy = lazy(SelectionArgumentReader(this, 1))
+    private val leftAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(12)
+    private val titleAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(13)
+    private val editionLazy = lazy { requireArguments().getParcelable<Edition>("extra_edition") }
+    private val showEditionDetailsLazy = lazy { requireArguments().getBoolean("selection_fragment.skip_expiration_date", false) }
 
     val edition: Edition
         get() = editionLazy.value as Edition
@@ -246,14 +247,14 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         if (activity is BaseActivity) {
             (activity as BaseActivity).supportActionBar?.hide()
         }
-        openKioskButton.setOnClickListener(SelectionClickListener(this, 5))
-        errorOpenKioskButton.setOnClickListener(SelectionClickListener(this, 6))
-        undoButton.setOnClickListener(SelectionClickListener(this, 7))
-        keepButton.setOnClickListener(SelectionClickListener(this, 0))
-        skipButton.setOnClickListener(SelectionClickListener(this, 1))
-        updateButton.setOnClickListener(SelectionClickListener(this, 2))
-        selectedArticleNumberButton.setOnClickListener(SelectionClickListener(this, 3))
-        retryToRetrieveEditionButton.setOnClickListener(SelectionClickListener(this, 4))
+        openKioskButton.setOnClickListener(SwipeCardButtonListener(this, 5))
+        errorOpenKioskButton.setOnClickListener(SwipeCardButtonListener(this, 6))
+        undoButton.setOnClickListener(SwipeCardButtonListener(this, 7))
+        keepButton.setOnClickListener(SwipeCardButtonListener(this, 0))
+        skipButton.setOnClickListener(SwipeCardButtonListener(this, 1))
+        updateButton.setOnClickListener(SwipeCardButtonListener(this, 2))
+        selectedArticleNumberButton.setOnClickListener(SwipeCardButtonListener(this, 3))
+        retryToRetrieveEditionButton.setOnClickListener(SwipeCardButtonListener(this, 4))
 
         return view
     }
@@ -289,10 +290,10 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // subscribe to states
-        viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 0), 3))
-        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 1), 3))
-        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 2), 3))
-        viewModel.pendingLoads.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 3), 3))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 0)))
+        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 1)))
+        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 2)))
+        viewModel.pendingLoads.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 3)))
         // Set only after the observers are attached, so the event handlers below never write
         // LiveData before this view is observing it.
         viewLifecycleAlive = true

@@ -13,9 +13,9 @@ import fr.torralio.foundation.navigation.NavigationInfo
  * selection count, any other value undo state. Each payload must be the type its kind casts to, or
  * invoke throws ClassCastException.
  */
-class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<Any, Unit> {
+class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<Any?, Unit> {
 
-    override fun invoke(p0: Any) {
+    override fun invoke(p0: Any?) {
         with(fragment) {
             when (kind) {
                 0 -> {
