@@ -95,7 +95,8 @@ internal class CappingManagerImpl @Inject constructor(
         // winding down.
         state = State.IDLE
         currentJob?.let {
-            if (it.cancel()) {
+            it.cancel()
+            if (it.isCancelled) {
                 Timber.d("Capping - Job cancelled")
             } else {
                 Timber.d("Capping - Job not cancelled yet")

@@ -22,5 +22,6 @@ data class UrlsUserConfiguration(
     @Json(name = "google_silent_login") @JvmField val googleSilentLogin: String? = null,
     @Json(name = "google_signup") @JvmField val googleSignup: String? = null,
     @Json(name = "web_account") @JvmField val webAccount: String? = null,
-    @Json(name = "web_newsletters") @JvmField val webNewsletters: String? = null
+    @Json(name = "web_newsletters") @JvmField val webNewsletters: String? = null,
+    @Json(name = "favorites") @JvmField val favorites: String? = null
 ) : Parcelable

@@ -29,10 +29,11 @@ import unnamed.JsonWriter
             "google_silent_login",
             "google_signup",
             "web_account",
-            "web_newsletters")
+            "web_newsletters",
+            "favorites")
 
         /**
-         * All twelve properties are String?, so one adapter serves every field. "login" is only
+         * All thirteen properties are String?, so one adapter serves every field. "login" is only
          * the name handed to the mapper with the type.
          */
         private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
@@ -53,6 +54,7 @@ import unnamed.JsonWriter
             var googleSignup: String? = null
             var webAccount: String? = null
             var webNewsletters: String? = null
+            var favorites: String? = null
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.selectName(this.options)) {
@@ -106,6 +108,10 @@ import unnamed.JsonWriter
                         webNewsletters = this.nullableStringAdapter.fromJson(reader)
                         mask = mask and 0x800.inv()
                     }
+                    12 -> {
+                        favorites = this.nullableStringAdapter.fromJson(reader)
+                        mask = mask and 0x1000.inv()
+                    }
                     -1 -> {
                         // Unknown name, skip it.
                         reader.skipName()
@@ -117,7 +123,7 @@ import unnamed.JsonWriter
             }
             reader.endObject()
             // Every field was read: call the constructor directly.
-            if (mask == -4096) {
+            if (mask == -8192) {
                 return UrlsUserConfiguration(login,
                     silentLogin,
                     signup,
@@ -129,11 +135,13 @@ import unnamed.JsonWriter
                     googleSilentLogin,
                     googleSignup,
                     webAccount,
-                    webNewsletters)
+                    webNewsletters,
+                    favorites)
             }
             // Some fields are missing: use the defaults constructor with the mask.
             val localConstructor: Constructor<UrlsUserConfiguration> = this.constructorRef
                 ?: UrlsUserConfiguration::class.java.getDeclaredConstructor(String::class.java,
+                    String::class.java,
                     String::class.java,
                     String::class.java,
                     String::class.java,
@@ -162,6 +170,7 @@ import unnamed.JsonWriter
                 googleSignup,
                 webAccount,
                 webNewsletters,
+                favorites,
                 mask,
                 null)
         }
@@ -171,7 +180,7 @@ import unnamed.JsonWriter
             if (urlsUserConfiguration == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
-            // All twelve keys are always written in options order, with null fields passed to the
+            // All thirteen keys are always written in options order, with null fields passed to the
             // string adapter as null.
             writer.apply {
                 this?.beginObject()
@@ -211,6 +220,9 @@ import unnamed.JsonWriter
                 this?.name("web_newsletters")
                 this@UrlsUserConfigurationJsonAdapter.nullableStringAdapter.toJson(this,
                     urlsUserConfiguration.webNewsletters)
+                this?.name("favorites")
+                this@UrlsUserConfigurationJsonAdapter.nullableStringAdapter.toJson(this,
+                    urlsUserConfiguration.favorites)
                 this?.endObject()
             }
         }
