@@ -47,7 +47,7 @@ class LmdEditorialAudioplayerConfigurationImpl(val playerController: EditorialAu
     ) = playerController.play(activity, audioElement, analyticsData, source)
 }
 
-class LmdEditorialRouteConfiguration(val routeController: EditorialRouteController)
+class LmdEditorialRouteConfiguration(val routeController: com.torralio.morning.refonte.application.services.AppWorkflowManager)
 
 /**
  * The consent (CMP) configuration of the pages; they read it from the configuration.

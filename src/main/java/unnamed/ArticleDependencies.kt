@@ -33,7 +33,7 @@ interface ArticleDependencies {
     /**
      * The app's rules that run when a screen opens (null when it has none).
      */
-    val routeController: EditorialRouteController
+    val routeController: com.torralio.morning.refonte.application.services.AppWorkflowManager
 
     /**
      * The capping session and what its lock is shown with.
@@ -72,11 +72,4 @@ interface EditorialAudioController {
 open class EditorialAudioTrack(val id: String?)
 
 class PlayingAudioTrack(id: String?) : EditorialAudioTrack(id)
-
-/**
- * The app's rules that run when an article opens.
- */
-interface EditorialRouteController {
-    fun checkRulesOnArticleOpenFromPush()
-}
 

@@ -1,11 +1,12 @@
 package com.torralio.morning.capping
 
-import com.torralio.android.account.AccountController
 import com.torralio.android.common.extension.secondsToLongMs
 import com.torralio.capping.CappingConfiguration
 import com.torralio.capping.InvalidUrl
 import com.torralio.capping.MissingParametersException
-import com.torralio.morning.configuration.manager.ConfigurationManager
+import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
+import unnamed.UserInfoService
 import com.torralio.morning.transversal.tools.DeviceInfo
 import com.samskivert.mustache.Mustache
 import javax.inject.Inject
@@ -15,13 +16,13 @@ import javax.inject.Inject
  * property access, so changes apply without rebuilding this object.
  */
 class LmmCappingConfiguration @Inject constructor(
-        val configurationManager: ConfigurationManager,
-        val accountController: AccountController,
+        val configurationManager: ConfManager<Configuration>,
+        val accountController: UserInfoService,
         private val deviceInfo: DeviceInfo
 ) : CappingConfiguration() {
 
     private val capping: Capping?
-        get() = configurationManager.helper?.capping
+        get() = configurationManager.getConf().capping
 
     /**
      * Rebuilt on each call. Throws if any of the three ids is missing, so a URL is never built
@@ -45,7 +46,7 @@ class LmmCappingConfiguration @Inject constructor(
      * Off when there is no capping configuration, and only on for subscribers.
      */
     override val active: Boolean
-        get() = (capping?.active ?: false) && accountController.sync().isSubscriber
+        get() = (capping?.active ?: false) && accountController.userInfo.isSubscriber()
 
     override val pingUrl: String
         @Throws(MissingParametersException::class, InvalidUrl::class)
@@ -59,22 +60,22 @@ class LmmCappingConfiguration @Inject constructor(
      * Each interval falls back to 3 seconds when the capping configuration or its value is absent.
      */
     override val pingSuccessInterval: Long
-        get() = (capping?.pingSuccessInterval ?: 3.0f).secondsToLongMs()
+        get() = (capping?.pingSuccessInterval ?: 3.0).toFloat().secondsToLongMs()
 
     override val pingFailureInterval: Long
-        get() = (capping?.pingFailureInterval ?: 3.0f).secondsToLongMs()
+        get() = (capping?.pingFailureInterval ?: 3.0).toFloat().secondsToLongMs()
 
     override val helloSuccessInterval: Long
-        get() = (capping?.helloSuccessInterval ?: 3.0f).secondsToLongMs()
+        get() = (capping?.helloToPingInterval ?: 3.0).toFloat().secondsToLongMs()
 
     override val helloFailureInterval: Long
-        get() = (capping?.helloFailureInterval ?: 3.0f).secondsToLongMs()
+        get() = (capping?.helloFailureInterval ?: 3.0).toFloat().secondsToLongMs()
 
     private val userId: String?
-        get() = accountController.sync().id
+        get() = accountController.userInfo.properties?.get("id")
 
     private val magentoId: String?
-        get() = accountController.sync().magentoId
+        get() = accountController.userInfo.magentoId()
 
     private val deviceId: String?
         get() = deviceInfo.deviceId
