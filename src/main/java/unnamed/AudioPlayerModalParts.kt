@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
@@ -12,11 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.slider.Slider
 import com.torralio.android.common.webview.UrlOpenMode
 import fr.torralio.foundation.navigation.NavigationInfo
-
-/**
- * The player's helpers on the application context.
- */
-class AudioPlayerHelper(val context: Context)
 
 /**
  * Announces the view it is set on as a button.
