@@ -137,12 +137,12 @@ class PlayerListener(
         }
     }
 
-    override fun onPlayerErrorChanged(playerError: PlaybackException?) {
+    override fun onPlayerError(playerError: PlaybackException) {
         playerError.toString()
         Log2.error()
         // The error is posted to observers before it is reported.
         controller.errorState.postValue(playerError)
         val appResources = controller.appResources
-        playerError?.let { appResources.fromException(it) }
+        appResources.fromException(playerError)
     }
 }
