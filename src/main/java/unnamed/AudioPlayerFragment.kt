@@ -38,6 +38,8 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
     internal lateinit var navigator: Navigator
 
+    internal lateinit var audioPlayerManager: AudioPlayerManager
+
     internal lateinit var audioPlayerHelper: AudioPlayerHelper
 
     lateinit var audioPlayerServiceProvider: AudioPlayerServiceProvider
@@ -132,7 +134,9 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             }
             viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras).get(AudioPlayerViewModel::class.java)
             audioPlayerConfiguration = checkNotNull(component.audioPlayerConfigurationProvider.get())
-            navigator = checkNotNull(component.audioPlayerManagerProvider.get()).navigator
+            audioPlayerManager = checkNotNull(component.audioPlayerManagerProvider.get())
+            navigator = audioPlayerManager.navigator
+            audioPlayerManager.isModalDisplayed = true
             val appContext = checkNotNull(component.contextProvider.get()) as Context
             audioPlayerHelper = AudioPlayerHelper(appContext)
             // Observers are registered only when the host has a playback state. They use this
@@ -202,6 +206,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
                 }
             }
         }
+        audioPlayerManager.onModalClosed()
         super.onDetach()
     }
 

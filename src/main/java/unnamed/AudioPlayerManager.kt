@@ -126,6 +126,14 @@ class AudioPlayerManager(
         )
     }
 
+    /**
+     * The player modal went away: the mini player shows again while a track is loaded.
+     */
+    fun onModalClosed() {
+        isModalDisplayed = false
+        showTrack(controller()?.getCurrentAudioTrack())
+    }
+
     fun toggleTimeDisplay() {
         val repeatState = controller()?.repeatState ?: return
         repeatState.value = if (repeatState.value == TimeDisplayMode.REMAINING) TimeDisplayMode.TOTAL else TimeDisplayMode.REMAINING
