@@ -6,11 +6,12 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.FeatureType
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.billing.Result
 
 class SubscriptionPurchaseManager(
     contextHolder: ContextHolder,
@@ -62,7 +63,7 @@ class SubscriptionPurchaseManager(
     override suspend fun prefetchProducts() {
         // Wrapping the ids in a HashSet drops duplicates, so each product id is prefetched once.
         val categories = configProvider.getConfiguration()
-            .subscriptionConfiguration
+            .subscription
             ?.productsIds
             ?.let { HashSet(it) }
 
