@@ -241,6 +241,13 @@ public final class AppComponent {
     public final Provider modalRouterProvider;
     public final Provider myElementsDataProviderProvider;
     public final Provider authenticationManagerProvider;
+    public final Provider settingsStateHolderProvider;
+    public final Provider<SubscriptionFlow> transactionServiceProvider;
+    public final Provider<SubscriptionFlow> productsServiceProvider;
+    public final Provider embeddedContentManagerProvider;
+    public final Provider<AppResources> errorBuilderProvider;
+    public final Provider applicationVarsProvider;
+    public final Provider<AppVersionService> appVersionServiceProvider;
 
     // Bindings of the settings, push, links and ads
 
@@ -669,6 +676,20 @@ public final class AppComponent {
         modalRouterProvider = navigatorProvider;
         myElementsDataProviderProvider = userAccountProvider;
         authenticationManagerProvider = accountManagerProvider;
+        // The subscription screen's graph: Play Billing's purchase flow (the store answers for
+        // itself), the error builder, the app's metadata as the page's variables.
+        settingsStateHolderProvider = settingsStateProvider;
+        errorBuilderProvider = DoubleCheck.provider(() -> (AppResources) errorHandlerProvider.get());
+        transactionServiceProvider = DoubleCheck.provider(() -> {
+            BillingServices billingServices = new BillingServices(application);
+            AppResources resources = errorBuilderProvider.get();
+            return new SubscriptionPurchaseManager(new ContextHolder(application), SubscriptionBillingKt.configProviderOf(confManagerProvider.get()),
+                    new BillingDataSource(billingServices, resources), new PurchaseVerifier(billingServices, resources), billingServices, resources);
+        });
+        productsServiceProvider = transactionServiceProvider;
+        embeddedContentManagerProvider = embeddedContentProvider;
+        applicationVarsProvider = appMetadataProvider;
+        appVersionServiceProvider = DoubleCheck.provider(() -> new AppVersionService(application));
 
         // Bindings of the settings, push, links and ads
     }
@@ -862,6 +883,14 @@ public final class AppComponent {
 
     public final UserInfoService userService() {
         return (UserInfoService) userInfoServiceProvider.get();
+    }
+
+    public final Object dispatcherProvider() {
+        return kotlinx.coroutines.Dispatchers.getMain();
+    }
+
+    public final Object applicationStateService() {
+        return visibilityHelperProvider.get();
     }
 
     // Bindings of the settings, push, links and ads

@@ -34,7 +34,7 @@ class SubscriptionSettingsFragment : Fragment(),
 
     lateinit var subscriptionApplicationVarsService: TaggedWrapper
 
-    lateinit var userSettingsService: GsonPatcher
+    lateinit var userSettingsService: UserSettingsService
 
     lateinit var errorBuilder: AppResources
 
@@ -185,11 +185,11 @@ class SubscriptionSettingsFragment : Fragment(),
             webView?.visibility = View.INVISIBLE
             if (webView != null) {
                 // Fills the parent on both axes.
-                val params = nt1(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                params.k = 0
-                params.t = 0
-                params.v = 0
-                params.i = 0
+                val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 webView.layoutParams = params
             }
             (root as? ViewGroup)?.addView(webView, 0)
@@ -205,8 +205,8 @@ class SubscriptionSettingsFragment : Fragment(),
             )
             CommonUtils.createAlertDialog(
                 requireContext(),
-                error.title(),
-                error.message(),
+                error.title,
+                error.message,
                 false,
                 SubscriptionFragmentAction(this, 0)
             ).show()
@@ -236,7 +236,7 @@ class SubscriptionSettingsFragment : Fragment(),
         // Navigation info is only present when the fragment was opened through navigation
         // arguments.
         val navigationInfo = arguments?.let {
-            BundleUtils.parcelable(it, LMD_NAVIGATION_CONTROLLER_ARG_NAVIGATION_INFO, NavigationInfo::class.java) as NavigationInfo?
+            BundleUtils.getParcelable(it, LMD_NAVIGATION_CONTROLLER_ARG_NAVIGATION_INFO, NavigationInfo::class.java)
         }
         if (navigationInfo != null) {
             // Fails the same way as reading the lateinit property before injection.
@@ -275,15 +275,15 @@ class SubscriptionSettingsFragment : Fragment(),
         if (context != null) {
             subscriptionWebView?.setAppVariablesInjector(WebViewAppVariablesInjector(requireContext(), appVersionService))
         }
-        subscriptionWebView?.setListener(SettingsListenerImpl(25, this))
-        subscriptionWebView?.setRequestInterceptor(TaggedWrapper(22, this))
+        subscriptionWebView?.setListener(FragmentStateHandler(25, this))
+        subscriptionWebView?.setRequestInterceptor(FragmentStateHandler(22, this))
 
         // Bound to the view lifecycle, so the observer is removed with the view and is not added
         // twice after the view is recreated.
         viewModel.viewState.observe(viewLifecycleOwner, SettingsStateObserver(FragmentStateHandler(7, this), 6))
 
         val viewState = arguments?.let {
-            BundleUtils.parcelable(it, VIEW_STATE, ViewState::class.java) as ViewState?
+            BundleUtils.getParcelable(it, VIEW_STATE, ViewState::class.java)
         }
 
         val subscriptionViewModel = viewModel

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.billing.Result
+
+/** What the subscription screen shows. */
+sealed class SubscriptionViewState {
+    object Loading : SubscriptionViewState()
+
+    class Loaded(val url: String) : SubscriptionViewState()
+
+    /** A store or page error, shown in a dialog. */
+    class Failed(val error: ErrorDetails) : SubscriptionViewState()
+
+    /** The store sold the subscription. */
+    class Purchased(val result: PurchaseResult) : SubscriptionViewState()
+}
+
+/**
+ * The subscription screen: the subscription page (embedded content "subscription" of the
+ * configuration) in a cached web view, and the store purchases its links ask for
+ * (".../subscription/purchase?product_id=&radical=&offer_id=") through Play Billing.
+ */
+class SubscriptionSettingsViewModel(
+    private val context: Context,
+    private val pageUrl: () -> String?,
+    private val transactionService: SubscriptionFlow,
+    private val errorBuilder: AppResources,
+    private val onPurchased: (PurchaseResult) -> Unit,
+) : ViewModel() {
+
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    /** The web views of this screen by key; they outlive the screen's view. */
+    val webViewCache = HashMap<String, WebView>()
+
+    private val state = MutableLiveData<SubscriptionViewState>(SubscriptionViewState.Loading)
+    val viewState: LiveData<SubscriptionViewState> = state
+
+    var lastDisplayDate: Date? = null
+
+    fun getWebView(key: String, name: String): WebView =
+        webViewCache.getOrPut(key) { SettingsWebView(context).apply { contentDescription = name } }
+
+    suspend fun loadSubscription() {
+        val url = pageUrl()
+        if (url == null) {
+            state.value = SubscriptionViewState.Failed(
+                AppError(errorBuilder, 4, mapOf("title_key" to "Abonnement indisponible", "message_key" to "subscription page missing"))
+            )
+            return
+        }
+        state.value = SubscriptionViewState.Loading
+        webViewCache.values.firstOrNull()?.loadUrl(url)
+        transactionService.prefetchProducts()
+        state.value = SubscriptionViewState.Loaded(url)
+    }
+
+    /** True when [url] is a purchase link: the purchase is started in [activity]. */
+    fun interceptRequest(activity: Activity?, url: String): Boolean {
+        val uri = Uri.parse(url)
+        if (uri.path?.endsWith("/subscription/purchase") != true) {
+            return false
+        }
+        val productId = uri.getQueryParameter("product_id") ?: return false
+        if (activity == null) {
+            return true
+        }
+        state.value = SubscriptionViewState.Loading
+        viewModelScope.launch(dispatcher) {
+            val result = transactionService.launchSubscriptionPurchase(
+                activity, productId, uri.getQueryParameter("radical") ?: productId, uri.getQueryParameter("offer_id"),
+                null, null, null
+            )
+            state.value = when (result) {
+                is Result.Success -> SubscriptionViewState.Purchased(result.value).also { onPurchased(result.value) }
+                is Result.Error -> SubscriptionViewState.Failed(result.error)
+            }
+        }
+        return true
+    }
+}
+
+/** Builds the subscription screen's view model from the settings graph. */
+class SubscriptionViewModelBuilder(
+    val dispatcherProvider: Any?,
+    val settingsConfiguration: Any?,
+    val subscriptionService: Any?,
+    val userInfoService: UserInfoService,
+    val productsService: Any?,
+    val transactionService: SubscriptionFlow,
+    val settingsSchemeService: Any?,
+    val analyticsTracker: Any?,
+    val errorBuilder: AppResources,
+    val applicationStateService: Any?,
+    val appVisibilityHelper: Any?,
+    val module: fr.torralio.settings.features.subscription.di.SubscriptionFragmentModule,
+    val embeddedContentManager: Any?,
+    val userStorage: Any?,
+) {
+    fun build(): SubscriptionSettingsViewModel =
+        SubscriptionSettingsViewModel(module.context(), module::subscriptionPageUrl, transactionService, errorBuilder, module::onPurchased)
+}
