@@ -50,6 +50,8 @@ import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
 import com.torralio.morning.push.manager.AppLaunchSourceManager;
+import com.torralio.android.account.ui.PreferencesUrls;
+import com.torralio.android.account.ui.TextStyleManagerInterface;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import java.time.Clock;
@@ -867,5 +869,19 @@ public final class AppComponent {
 
     public final AppLaunchSourceManager appLaunchInfoHelper() {
         return (AppLaunchSourceManager) appLaunchProvider.get();
+    }
+
+    /** The older settings screens joined to the settings menu (conditions, text size). */
+    public final PreferencesUrls preferencesUrls() {
+        return new ConfigurationPreferencesUrls(confManagerProvider.get());
+    }
+
+    public final TextStyleManagerInterface textStyleManager() {
+        return new UserTextStyleManager(userSettingsServiceProvider.get());
+    }
+
+    /** The older screens' own tracker; it is given no provider here. */
+    public final com.torralio.android.analytics.Analytics preferencesAnalytics() {
+        return new com.torralio.android.analytics.Analytics();
     }
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torralio.morning.R;
 
 import fr.torralio.foundation.features_configuration.Alert;
-import fr.torralio.foundation.illustration.ReusableIllustration;
+import fr.torralio.uikit.illustration.ReusableIllustration;
 import fr.torralio.uikit.illustration.ReusableIllustrationView;
 
 import java.util.List;
@@ -119,8 +120,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // and the corner mask.
                         if (corners > 0) {
                             // The tagged store must hold a SettingsFragment, or this cast throws.
-                            VisibilityReporter visibilityReporter = ((SettingsFragment) this.store.value).getViewModel().visibilityReporter;
-                            CoroutineLauncher.launch(ScopeFactory.create(visibilityReporter.context), null, null, new ReportVisibilityTask(visibilityReporter, holder, corners, null), 3);
+                            VisibilityTrackerHandler visibilityReporter = ((SettingsFragment) this.store.value).getViewModel().getVisibilityTrackerHandler();
+                            visibilityReporter.reportRow(holder, corners);
                         }
                     }
                     if (position == lastIndex) {
@@ -222,7 +223,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // All the level switches below share this mapping. A level outside cases 1 to 4
                 // ends the bind through Unreachable.fail, leaving the row only partly styled.
-                int[] levelMapping = AlertLevelMappings.$EnumSwitchMapping$0;
+                int[] levelMapping = {1, 2, 3, 4};
                 switch (levelMapping[level.ordinal()]) {
                     case 1:
                         background.setBackgroundResource(R.drawable.alert_error_background);
@@ -270,27 +271,27 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // An illustration on the alert replaces the level icon. Without one, both the icon
                 // and its tint come from the level.
                 if (illustration != null) {
-                    ReusableIllustrationView.display(aside, illustration, this.illustrationName, IllustrationMode.ALERT, 0.0f, null, null, 1976);
+                    ReusableIllustrationView.bindIllustration(aside, illustration, this.illustrationName, ReusableIllustrationView.DEFAULT_VALUE);
                 } else {
                     int iconRes;
                     switch (levelMapping[level.ordinal()]) {
                         case 1:
-                            iconRes = Mapper.resolveAttribute(R.attr.iconErrorAlertDrawable, aside.getContext());
+                            iconRes = ThemeAttributes.resolve(R.attr.iconErrorAlertDrawable, aside.getContext());
                             break;
                         case 2:
-                            iconRes = Mapper.resolveAttribute(R.attr.iconWarningAlertDrawable, aside.getContext());
+                            iconRes = ThemeAttributes.resolve(R.attr.iconWarningAlertDrawable, aside.getContext());
                             break;
                         case 3:
-                            iconRes = Mapper.resolveAttribute(R.attr.iconInfoAlertDrawable, aside.getContext());
+                            iconRes = ThemeAttributes.resolve(R.attr.iconInfoAlertDrawable, aside.getContext());
                             break;
                         case 4:
-                            iconRes = Mapper.resolveAttribute(R.attr.iconSuccessAlertDrawable, aside.getContext());
+                            iconRes = ThemeAttributes.resolve(R.attr.iconSuccessAlertDrawable, aside.getContext());
                             break;
                         default:
                             Unreachable.fail();
                             return;
                     }
-                    aside.setImageDrawable(DrawableUtils.getDrawable(iconRes, aside.getContext()));
+                    aside.setImageDrawable(ContextCompat.getDrawable(aside.getContext(), iconRes));
                     int tintRes;
                     switch (levelMapping[level.ordinal()]) {
                         case 1:
@@ -309,7 +310,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Unreachable.fail();
                             return;
                     }
-                    aside.setImageTintList(AppComponentProvider.getColorStateList(tintRes, aside.getContext()));
+                    aside.setImageTintList(ContextCompat.getColorStateList(aside.getContext(), tintRes));
                 }
                 ViewGroup.LayoutParams asideParams = aside.getLayoutParams();
                 int illustrationSize = AttributeUtils.getDimension(holder.itemView, R.attr.alertIllustrationSize, DpConverter.toPx(24));
@@ -347,12 +348,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     titleTextView.setText(title);
                     // The level colour is set after the text appearance, because a colour in that
                     // appearance would otherwise replace it.
-                    titleTextView.setTextAppearance(Mapper.resolveAttribute(R.attr.alertErrorTitle, titleTextView.getContext()));
+                    titleTextView.setTextAppearance(ThemeAttributes.resolve(R.attr.alertErrorTitle, titleTextView.getContext()));
                     titleTextView.setTextColor(titleTextView.getContext().getColor(textColorRes));
                 }
                 // A null or blank label hides the label view. The title uses a plain length check,
                 // so a title of spaces stays visible.
-                if (label == null || StringUtils.isBlank(label)) {
+                if (label == null || kotlin.text.StringsKt.isBlank(label)) {
                     labelTextView.setVisibility(8);
                 } else {
                     int labelColorRes;
@@ -377,7 +378,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     labelTextView.setText(label);
                     labelTextView.setTextColor(labelTextView.getContext().getColor(labelColorRes));
                 }
-                iconArrow.setImageDrawable(DrawableUtils.getDrawable(Mapper.resolveAttribute(R.attr.iconArrowAlertDrawable, iconArrow.getContext()), iconArrow.getContext()));
+                iconArrow.setImageDrawable(ContextCompat.getDrawable(iconArrow.getContext(), ThemeAttributes.resolve(R.attr.iconArrowAlertDrawable, iconArrow.getContext())));
                 int arrowTintRes;
                 switch (levelMapping[level.ordinal()]) {
                     case 1:
@@ -396,7 +397,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Unreachable.fail();
                         return;
                 }
-                iconArrow.setImageTintList(AppComponentProvider.getColorStateList(arrowTintRes, iconArrow.getContext()));
+                iconArrow.setImageTintList(ContextCompat.getColorStateList(iconArrow.getContext(), arrowTintRes));
                 // The arrow shows only for a linked alert, matching the case where the click
                 // listener was set.
                 if (noUrl) {
@@ -421,7 +422,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The badge is chosen in this order: subscriber with alert, subscriber, otherwise
                 // registered user. hasAlert matters only for subscribers. The second value becomes
                 // the content description read by accessibility services.
-                Pair pair = (isSubscriber && hasAlert) ? new Pair(Mapper.resolveAttribute(R.attr.menuSubscriberAlertDrawable, badgeView.getContext()), "Abonné") : isSubscriber ? new Pair(Mapper.resolveAttribute(R.attr.menuSubscriberDrawable, badgeView.getContext()), "Abonné") : new Pair(Integer.valueOf(R.drawable.ic_compte_label_inscrit), "Inscrit");
+                Pair pair = (isSubscriber && hasAlert) ? new Pair(ThemeAttributes.resolve(R.attr.menuSubscriberAlertDrawable, badgeView.getContext()), "Abonné") : isSubscriber ? new Pair(ThemeAttributes.resolve(R.attr.menuSubscriberDrawable, badgeView.getContext()), "Abonné") : new Pair(Integer.valueOf(R.drawable.ic_compte_label_inscrit), "Inscrit");
                 badgeView.setBackgroundResource(((Number) pair.getFirst()).intValue());
                 badgeView.setContentDescription((String) pair.getSecond());
                 return;
@@ -452,12 +453,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The icon attribute is optional and is resolved against the row's theme. A row
                 // without one hides its icon.
                 Integer iconAttr = settingsRowItem.getIconAttr();
-                Integer iconRes = iconAttr != null ? Mapper.resolveAttribute(iconAttr.intValue(), iconView.getContext()) : null;
+                Integer iconRes = iconAttr != null ? ThemeAttributes.resolve(iconAttr.intValue(), iconView.getContext()) : null;
                 if (iconRes != null) {
                     iconView.setImageResource(iconRes.intValue());
                     iconView.setVisibility(0);
                 } else {
-                    TextBinder.setGone(iconView);
+                    iconView.setVisibility(View.GONE);
                 }
                 itemViewHolder.textView.setText(settingsRowItem.getTitle());
                 return;
@@ -474,12 +475,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageView iconView = descriptionViewHolder.imageView;
                 // Same icon rule as the plain rows: a missing attribute hides the icon.
                 Integer iconAttr = descriptionItem.iconAttr;
-                Integer iconRes = iconAttr != null ? Mapper.resolveAttribute(iconAttr.intValue(), iconView.getContext()) : null;
+                Integer iconRes = iconAttr != null ? ThemeAttributes.resolve(iconAttr.intValue(), iconView.getContext()) : null;
                 if (iconRes != null) {
                     iconView.setImageResource(iconRes.intValue());
                     iconView.setVisibility(0);
                 } else {
-                    TextBinder.setGone(iconView);
+                    iconView.setVisibility(View.GONE);
                 }
                 descriptionViewHolder.titleTextView.setText(descriptionItem.title);
                 descriptionViewHolder.descriptionTextView.setText(descriptionItem.description);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -24,6 +25,14 @@ class VisibilityTrackerHandler(dispatcher: DispatcherProvider) {
     /** A row was seen; its [event] is passed on at the next [filterIn]. */
     fun report(event: AnalyticsEventBase) {
         seen.add(event)
+    }
+
+    /**
+     * A row is in view; [corners] flags its corners inside the list (1, 2, 4, 8). A row fully in
+     * view reports the event its view carries as tag, if any.
+     */
+    fun reportRow(holder: RecyclerView.ViewHolder, corners: Int) {
+        if (corners == 15) (holder.itemView.tag as? AnalyticsEventBase)?.let { report(it) }
     }
 
     suspend fun filterIn() {

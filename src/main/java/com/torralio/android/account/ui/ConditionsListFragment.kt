@@ -12,14 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.torralio.android.account.R
 import com.torralio.android.common.extension.bindView
-import dagger.android.support.DaggerFragment
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.foundation.navigation.data.FragmentRoute
+import unnamed.AppComponentProvider
+import unnamed.ExternalNavigator
+import unnamed.createFadeInTransition
 import javax.inject.Inject
 
 /**
  * Legal links list; licenses open in the same container in dual pane, otherwise in a new
  * PreferencesActivity.
  */
-class ConditionsListFragment : DaggerFragment() {
+class ConditionsListFragment : Fragment() {
 
     @Inject
     lateinit var mUrlManager: PreferencesUrls
@@ -30,6 +34,12 @@ class ConditionsListFragment : DaggerFragment() {
     private val legalMentionsTextView: View by bindView(R.id.text_view_legal_mentions)
     private val licencesTextView: View by bindView(R.id.text_view_licenses)
     private val termsTextView: View by bindView(R.id.text_view_terms_and_conditions)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Shown inside MainActivity: its dependencies come from the application graph.
+        mUrlManager = AppComponentProvider.component().preferencesUrls()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_preferences_conditions, container, false)
@@ -55,8 +65,21 @@ class ConditionsListFragment : DaggerFragment() {
         if (mDualPane) {
             replaceFragment(LibrariesListFragment())
         } else {
-            PreferencesActivity.startPreferences(activity,
-                    LibrariesListFragment::class.java, null, getString(R.string.pref_licenses))
+            // Inside MainActivity the licenses are the "LICENSES" route, shown over this list.
+            val navigator = AppComponentProvider.component().navigatorProvider.get() as ExternalNavigator
+            navigator.lifecycleTracker.navigate(
+                FragmentRoute(
+                    MainActivity::class.java.name,
+                    LibrariesListFragment::class.java.name,
+                    "FragmentRoute",
+                    "LICENSES",
+                    false,
+                    null,
+                    null,
+                    createFadeInTransition(navigator)
+                ),
+                null
+            )
         }
     }
 

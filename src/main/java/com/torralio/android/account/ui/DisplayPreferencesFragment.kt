@@ -1,5 +1,6 @@
 package com.torralio.android.account.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,14 +21,15 @@ import com.torralio.android.account.extension.visible
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
 import com.torralio.android.common.view.TypefaceSpan
-import dagger.android.support.DaggerFragment
+import androidx.fragment.app.Fragment
+import unnamed.AppComponentProvider
 import javax.inject.Inject
 
 /**
  * Lets the reader keep the system text size or pick one entry of getTextSizes() with the seek bar.
  * Seek bar index N is list entry N.
  */
-class DisplayPreferencesFragment : DaggerFragment() {
+class DisplayPreferencesFragment : Fragment() {
 
     @Inject
     lateinit var mTextStyleManager: TextStyleManagerInterface
@@ -44,6 +46,14 @@ class DisplayPreferencesFragment : DaggerFragment() {
     private val mRightIndicatorTextView by bindView<TextView>(R.id.text_view_right_indicator)
     private val mSeekBardDescTextView by bindView<TextView>(R.id.text_view_seek_bar_desc)
     private val mSeekBarViewGroup by bindView<ViewGroup>(R.id.layout_seek_bar)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Shown inside MainActivity: its dependencies come from the application graph.
+        val component = AppComponentProvider.component()
+        mTextStyleManager = component.textStyleManager()
+        analytics = component.preferencesAnalytics()
+    }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

@@ -8,12 +8,12 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.torralio.android.account.R
 import com.torralio.android.account.extension.bindView
-import dagger.android.support.DaggerFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Shows the libraries page bundled in the app assets in a WebView.
  */
-class LibrariesListFragment : DaggerFragment() {
+class LibrariesListFragment : Fragment() {
 
     private val webview by bindView<WebView>(R.id.webview_libraries)
 

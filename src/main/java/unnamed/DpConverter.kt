@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+object DpConverter {
+    /** [dp] in pixels of this device's screen. */
+    @JvmStatic
+    fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+}
