@@ -61,6 +61,11 @@ public class MorningApplication extends BuildVariantApplication {
         return component;
     }
 
+    /** The graph the dev settings screen reads (DevSettingsActivity). */
+    public AppComponent getDevSettingsComponent() {
+        return component;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
