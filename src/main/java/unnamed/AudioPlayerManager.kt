@@ -120,7 +120,7 @@ class AudioPlayerManager(
         val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
         navigator.openModal(
             DialogRoute(
-                activity.javaClass.name, MODAL_FRAGMENT, "DialogRoute",
+                activity.javaClass.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
                 "AUDIO_PLAYER_MODAL", mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo), null, false
             )
         )
@@ -168,8 +168,3 @@ class AudioPlayerManager(
         miniPlayer.updateProgress(progress, controller()?.repeatState?.value ?: TimeDisplayMode.REMAINING)
     }
 }
-
-/**
- * The player modal the mini player opens (AudioPlayerModalFragment), by the name routes give it.
- */
-private const val MODAL_FRAGMENT = "unnamed.AudioPlayerFragment"
