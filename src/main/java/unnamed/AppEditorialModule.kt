@@ -13,7 +13,8 @@ import okhttp3.OkHttpClient
 /**
  * What the app gives the editorial module (the pager and its article pages), built from the
  * app's services: the application returns it from EditorialModuleProvider.editorialModule().
- * The favourites service follows the configuration's user.urls.favorites.
+ * The favourites service follows the configuration's user.urls.favorites; the capping session
+ * runs the app's capping engine and shows its lock with CappingLockDialogs.
  */
 class AppEditorialModule(
     private val context: Context,
@@ -28,8 +29,7 @@ class AppEditorialModule(
     override val appVisibilityHelper: AppVisibilityHelper,
     override val audioController: EditorialAudioController,
     override val routeController: AppWorkflowManager,
-    override val cappingManager: CappingManager,
-    override val cappingConfiguration: ModuleConfiguration,
+    cappingEngine: com.torralio.capping.CappingManager,
     override val embeddedContentManager: EmbeddedContentManager,
 ) : EditorialModule, ArticleDependencies {
 
@@ -38,6 +38,11 @@ class AppEditorialModule(
     override val configurationHolder: ConfigurationHolder = ConfigurationHolder { confManager.getConf() }
 
     private val moduleConfiguration = EditorialModuleConfigurationAdapter(configurationHolder)
+
+    override val cappingManager: CappingManager = CappingSession(cappingEngine)
+
+    override val cappingConfiguration: ModuleConfiguration =
+        EditorialCappingConfiguration(configurationHolder, CappingLockDialogs())
 
     override val pagerPreferences: PagerPreferences = object : PagerPreferences {}
 

@@ -31,6 +31,11 @@ internal class CappingManagerImpl @Inject constructor(
      */
     var stoppedAfterFail : Boolean = false
 
+    /**
+     * Told when hello or ping answers false (another device reads on the account).
+     */
+    var onRefused: (() -> Unit)? = null
+
     /*
     This is the state of the capping, it can be :
     - IDLE : capping in not running
@@ -152,6 +157,7 @@ internal class CappingManagerImpl @Inject constructor(
                                     Timber.d("Capping - ping return false, will not retry")
                                     //Stop the capping
                                     stoppedAfterFail = true
+                                    onRefused?.invoke()
                                     break
                                 }
                             }else{
@@ -177,6 +183,7 @@ internal class CappingManagerImpl @Inject constructor(
                         Timber.d("Capping - ping return false, will not retry")
                         // No delay here: the outer check runs at once and ends the loop.
                         stoppedAfterFail=true
+                        onRefused?.invoke()
                     }
                 }else{
                     //If the hello request is not successful - retry after the failure interval
