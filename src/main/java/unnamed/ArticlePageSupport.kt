@@ -90,10 +90,14 @@ class ArticleResultListener(val fragment: ArticleFragment, val index: Int) :
 
 /**
  * Collects the view model's one-off requests while the page's view is started: messages become
- * snackbars, shares open the chooser.
+ * snackbars, shares open the chooser. The page's text zoom follows the reader's text size.
  */
 class ViewEventsCollector(val fragment: ArticleFragment, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The page's text follows the reader's text size.
+        fragment.userSettingsService.fontScaleLiveData.observe(fragment.viewLifecycleOwner) { scale ->
+            fragment.contentWebView?.settings?.textZoom = (scale * 100).toInt()
+        }
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.viewEvents.collect { event ->
                 when (event) {

@@ -359,6 +359,7 @@ class EditorialDataSource private constructor(
             element = EditorialContentElement(id = id, type = if (kind == 12) "article" else null, url = url),
             html = html,
             baseUrl = url ?: baseUrl,
+            analyticsData = linkedMapOf("element_id" to id, "element_type" to (if (kind == 12) "article" else null), "url" to url),
             sharing = url?.let {
                 EditorialContentSharing(
                     configurations = mapOf(
