@@ -274,6 +274,12 @@ internal class EditorialPagerFragment :
             return index
         }
 
+    /**
+     * The page shown now (null before the pager has its pages).
+     */
+    val currentPageFragment: Fragment?
+        get() = getCurrentChildFragment()
+
     fun getCurrentChildFragment(): Fragment? =
         try {
             val itemId = pagerAdapter?.getItemId(selectedPageIndex)
