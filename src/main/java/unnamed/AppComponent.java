@@ -49,7 +49,6 @@ import com.squareup.otto.Bus;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
-import com.torralio.morning.push.manager.AppLaunchSourceManager;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.TextStyleManagerInterface;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
@@ -867,8 +866,8 @@ public final class AppComponent {
         return settingsSchemeServiceProvider.get();
     }
 
-    public final AppLaunchSourceManager appLaunchInfoHelper() {
-        return (AppLaunchSourceManager) appLaunchProvider.get();
+    public final AppLaunchInfoHelper appLaunchInfoHelper() {
+        return (AppLaunchInfoHelper) appLaunchProvider.get();
     }
 
     /** The older settings screens joined to the settings menu (conditions, text size). */

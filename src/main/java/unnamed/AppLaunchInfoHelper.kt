@@ -1,4 +1,7 @@
 package unnamed
 
-/** How the app was opened, as the view models are given it. */
-typealias AppLaunchInfoHelper = com.torralio.morning.push.manager.AppLaunchSourceManager
+/**
+ * What the view models are told of how the app was launched (AppComponent.appLaunchInfoHelper(),
+ * the binding appLaunchProvider). The settings menu reads nothing from it.
+ */
+interface AppLaunchInfoHelper
