@@ -246,6 +246,8 @@ public final class AppComponent {
     public final Provider<SettingsStringConfiguration> settingsStringConfigurationProvider;
     public final Provider<SettingsThemeConfiguration> settingsThemeConfigurationProvider;
     public final Provider<AppSettingsSchemeService> settingsSchemeServiceProvider;
+    public final Provider<TrackingPropertiesRenderer> trackingPropertiesRendererProvider;
+    public final Provider<AdsSettings> adsSettingsProvider;
 
     public AppComponent(AppModule appModule, AppVisibilityModule appVisibilityModule, ForcedUpdateModule forcedUpdateModule, ParserModule parserModule, CookieModule cookieModule, AssetModule assetModule, CacheModule cacheModule, ConfModule confModule, ConfNetworkModule confNetworkModule, LegacyModule legacyModule, SettingsModule settingsModule, ErrorModule errorModule, AdvertisingIdModule advertisingIdModule, SubscriptionServiceModule subscriptionServiceModule, UserServiceModule userServiceModule, ServiceNetworkModule serviceNetworkModule, ConfigurationModule configurationModule, AccountModule accountModule, AnalyticsModule analyticsModule, CappingModule cappingModule, EmbeddedContentModule embeddedContentModule, EmbeddedContentServiceModule embeddedContentServiceModule, CmpModule cmpModule, MessagingModule messagingModule, BrowserModule browserModule, LmmPurchaselyModule lmmPurchaselyModule, NetworkModule networkModule, LmmEditorialModule lmmEditorialModule, AppVersionTrackingModule appVersionTrackingModule, MigrationModule migrationModule, AudioPlayerModule audioPlayerModule, StreamFilterModule streamFilterModule, GoogleAdsModule googleAdsModule, UserInterceptorModule userInterceptorModule, DeviceStorageModule deviceStorageModule, NavigationModule navigationModule, DebugModule debugModule, MorningApplication application) {
         this.application = application;
@@ -667,6 +669,9 @@ public final class AppComponent {
         settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
         settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration(userSettingsServiceProvider.get()));
         settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
+        // The navigator's support e-mail renders client_support texts with these properties.
+        trackingPropertiesRendererProvider = DoubleCheck.provider(() -> new TrackingPropertiesRenderer((Context) contextProvider.get(), userInfoServiceProvider.get(), new AppVersionInfo((Context) contextProvider.get())));
+        adsSettingsProvider = DoubleCheck.provider(AdsSettings::new);
     }
 
     /**

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.batch.android.Batch;
 import com.batch.android.BatchPushRegistration;
 import com.torralio.morning.R;
+import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 
 import java.util.HashMap;
@@ -18,81 +20,76 @@ public final class TrackingPropertiesRenderer {
 
     public final Context context;
     public final AppVersionInfo appInfo;
-    public final UserInfoProvider userProvider;
+    public final UserInfoService userProvider;
 
-    public TrackingPropertiesRenderer(Context context, UserInfoProvider userProvider, AppVersionInfo appInfo) {
+    public TrackingPropertiesRenderer(Context context, UserInfoService userProvider, AppVersionInfo appInfo) {
         this.context = context;
         this.userProvider = userProvider;
         this.appInfo = appInfo;
     }
 
     /**
-     * Returns null for a null format; otherwise the template is compiled again on every call.
+     * Returns null for a null format; otherwise the template is compiled again on every call. A
+     * property the template names and the map lacks renders empty.
      */
     public final String renderTemplate(String format) {
         if (format == null) return null;
-        Template template = AnalyticsSourceFactory.getInstance().getCompiler().compile(format);
+        Template template = Mustache.compiler().defaultValue("").compile(format);
         HashMap hashMap = new HashMap();
         hashMap.put("os_name", "Android");
-        String osVersion = DeviceInfo.osVersion;
+        String osVersion = Build.VERSION.RELEASE;
         hashMap.put("os_version", osVersion);
         // With manufacturer "Samsung", brand "samsung", OS version "14" and SDK 34 this gives
         // "Samsung samsung (Android 14) API-34".
         String deviceDescription =
-                StringBuilderHelper.appendWithInt(
-                        Build.VERSION.SDK_INT,
-                        ") API-",
-                        new StringBuilder()
-                                .append(DeviceInfo.manufacturer)
-                                .append(" ")
-                                .append(Build.BRAND)
-                                .append(" (Android ")
-                                .append(osVersion));
-        String model = DeviceInfo.model;
+                new StringBuilder()
+                        .append(Build.MANUFACTURER)
+                        .append(" ")
+                        .append(Build.BRAND)
+                        .append(" (Android ")
+                        .append(osVersion)
+                        .append(") API-")
+                        .append(Build.VERSION.SDK_INT)
+                        .toString();
+        String model = Build.MODEL;
         // Throws NullPointerException here if no model is known, before the text match runs.
         model.getClass();
         // The model goes in front only when matchesText does not find it in the description, so it
         // is not repeated.
         hashMap.put(
                 "device_model",
-                !StringChecks.matchesText(deviceDescription, model, false)
-                        ? StringConcat.join(model, " ", deviceDescription)
+                !deviceDescription.contains(model)
+                        ? model + " " + deviceDescription
                         : deviceDescription);
         hashMap.put(
                 "device_type",
                 this.context.getResources().getBoolean(R.bool.is_tablet) ? "Tablette" : "Mobile");
-        hashMap.put("bundle_id", DeviceInfo.getBundleId(this.context));
+        hashMap.put("bundle_id", this.context.getPackageName());
         hashMap.put("app_version", appInfo.getAppVersion());
         hashMap.put("build_number", appInfo.buildNumber);
 
-        // These casts require the concrete UserInfoService and UserSessionImpl; any other
-        // implementation throws ClassCastException.
-        UserInfoService userInfoService = (UserInfoService) this.userProvider;
-        UserSession userSession = userInfoService.userSession;
+        // The user's id, status and offers are not known here: they render empty.
+        UserInfo user = this.userProvider.getUserInfo();
 
-        hashMap.put("device_id", userInfoService.deviceIdProvider.getDeviceId());
+        hashMap.put("device_id", Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID));
         hashMap.put("batch_id", Batch.User.getInstallationID());
         BatchPushRegistration push = Batch.Push.getRegistration();
         // Before push registration exists the token key is present with a null value.
         hashMap.put("push_token", push != null ? push.getToken() : null);
-        UserAccount user = ((UserSessionImpl) userSession).user;
-        hashMap.put("user_email", user.email);
-        hashMap.put("magento_id", user.getMagentoId());
-        hashMap.put("user_id", user.userId);
-        hashMap.put("user_status", user.userStatus);
+        hashMap.put("user_email", user.getEmail());
+        hashMap.put("magento_id", user.magentoId());
         hashMap.put("is_subscriber", user.isSubscriber());
-        hashMap.put("is_premium", user.isPremiumOrFreeTrialActive());
+        hashMap.put("is_premium", user.isPremium());
         hashMap.put(
-                "status_abo", user.isPremiumOrFreeTrialActive() ? "premium" : "gratuit");
-        hashMap.put("status_connected", user.isAuthenticated() ? "inscrit" : "anonyme");
+                "status_abo", user.isPremium() ? "premium" : "gratuit");
+        hashMap.put("status_connected", user.isLoggedIn() ? "inscrit" : "anonyme");
         // Subscription wins over sign-in. status_abo also counts a free trial as premium, so a
         // trial user can differ between the two keys.
         String userPopulation =
                 user.isSubscriber()
                         ? "premium"
-                        : user.isAuthenticated() ? "inscrit" : "gratuit";
+                        : user.isLoggedIn() ? "inscrit" : "gratuit";
         hashMap.put("user_population", userPopulation);
-        hashMap.put("user_composite_product_code", user.getOffers());
 
         return template.execute(hashMap);
     }
