@@ -20,7 +20,11 @@ class EventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 adapter.items = state.items
                 if (fresh) adapter.notifyDataSetChanged() else state.diff.dispatchUpdatesTo(adapter)
             }
-            2 -> (value as? MenuTarget)?.let { fragment.navigateToSection(it) }
+            2 -> (value as? MenuTarget)?.let {
+                // An entry is opened once: a view made again later does not open it a second time.
+                fragment.viewModel.sectionEvents.value = null
+                fragment.navigateToSection(it)
+            }
         }
     }
 }

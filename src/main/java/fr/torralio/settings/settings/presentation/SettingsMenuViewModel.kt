@@ -69,7 +69,7 @@ class SettingsMenuViewModel @Inject constructor(
     /**
      * The menu entry the user picked; the screen opens it.
      */
-    val sectionEvents: MutableLiveData<MenuTarget> = MutableLiveData()
+    val sectionEvents: MutableLiveData<MenuTarget?> = MutableLiveData()
 
     /**
      * Default dispatcher plus a separate job, so menu building and diffing stay off the main
