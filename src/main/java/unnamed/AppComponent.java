@@ -41,8 +41,10 @@ import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import com.squareup.moshi.Moshi;
-import com.torralio.morning.configuration.manager.ConfigurationManager;
 import com.torralio.morning.transversal.manager.NetworkManager;
 import com.torralio.morning.transversal.tools.network.FlushableCookieJar;
 import com.squareup.otto.Bus;
@@ -224,16 +226,55 @@ public final class AppComponent {
     public final Provider<PushManager> messagingHelperProvider;
 
     // Bindings of the main screen and loading screen
+    public final Provider foregroundTrackerProvider;
+    public final Provider<NavigationController> navigationControllerProvider;
+    public final Provider appLifecycleTrackerProvider;
+    public final Provider appVisibilityManagerProvider;
+    public final Provider<AppsFlyerService> appsFlyerServiceProvider;
 
     // Bindings of the startup rules
+    public final Provider<ForcedUpdateStore> forcedUpdateStoreProvider;
+    public final Provider<AppUpdaterNavigator> appUpdaterNavigatorProvider;
+    public final Provider<AppUpdaterResources> appUpdaterResourcesProvider;
+    public final Provider<AppUpdaterActivityCallback> appUpdaterActivityCallbackProvider;
+    public final Provider<CmpDisplayHelper> cmpHolderProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> appWorkflowManagerProvider;
+    public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> workflowManagerProvider;
 
     // Bindings of the edition screens
+    public final Provider<EditionFeed> editionServiceProvider;
+    public final Provider<EditionRepository> editionRepositoryProvider;
+    public final Provider<EditionFileManager> editionFileManagerProvider;
+    public final Provider<EditionDownloader> editionDownloadManagerProvider;
+    public final Provider<SelectionManager> selectionManagerProvider;
+    public final Provider<DebugSettingsService> debugSettingsServiceProvider;
 
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final Provider<AudioFocusManager> audioFocusManagerProvider;
+    public final Provider<AudioPlayerConfiguration> audioPlayerConfigurationProvider;
+    public final Provider<AudioPlayerStatusManager> audioPlayerStatusManagerProvider;
+    public final Provider<AudioDataSourceProvider> playerDataSourceProvider;
+    public final Provider<PlayerComponent> playerComponentProvider;
+    public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
     // Bindings of the account and subscription
+    public final Provider<fr.torralio.user.authentication.internal.UserAPINetworkService> userAPINetworkServiceProvider;
+    public final Provider<SilentLoginManager> silentLoginManagerProvider;
+    public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
+    public final Provider<UserSettingsService> userSettingsServiceProvider;
+    public final Provider<AuthStateManager> authStateManagerProvider;
+    public final Provider modalRouterProvider;
+    public final Provider myElementsDataProviderProvider;
+    public final Provider authenticationManagerProvider;
+    public final Provider settingsStateHolderProvider;
+    public final Provider<SubscriptionFlow> transactionServiceProvider;
+    public final Provider<SubscriptionFlow> productsServiceProvider;
+    public final Provider embeddedContentManagerProvider;
+    public final Provider<AppResources> errorBuilderProvider;
+    public final Provider applicationVarsProvider;
+    public final Provider<AppVersionService> appVersionServiceProvider;
 
     // Bindings of the settings, push, links and ads
     public final Provider<DispatcherProvider> dispatchersProvider;
@@ -241,7 +282,6 @@ public final class AppComponent {
     public final Provider userAuthServiceProvider;
     public final Provider<DefaultStorageService> storageServiceProvider;
     public final Provider<ConfManager<Configuration>> appConfigServiceProvider;
-    public final Provider<UserSettingsServiceImpl> userSettingsServiceProvider;
     public final Provider<AppSettingsConfiguration> settingsConfigurationProvider;
     public final Provider<SettingsStringConfiguration> settingsStringConfigurationProvider;
     public final Provider<SettingsThemeConfiguration> settingsThemeConfigurationProvider;
@@ -330,7 +370,17 @@ public final class AppComponent {
         ValueFactory confManagerDelegate = this.lazyHolder;
         // This combines the configuration sources, the storage built from them and the advertising
         // id. It is the target of the delegate binding below and is not stored anywhere else.
-        Provider confManagerLocal = DoubleCheck.provider(new CombineFactory(confModule, confSourcesProvider, confStorageLocal, advertisingIdProvider, 6));
+        // The manager is built as ConfModule gives it: its repository reads the configuration URL
+        // through the configuration client (over the HTTP cache) and keeps the last good copy in
+        // the cache file, with the bundled assets as the first fallback.
+        Provider confManagerLocal = DoubleCheck.provider((Provider<ConfManager<Configuration>>) () -> confModule.provideConfManager(
+                confModule.provideConfigurationRepository(
+                        confNetworkModule.provideConfigurationHttpClient((OkHttpClient) okHttpProvider.get(), (Cache) cacheWarmerLocal.get()),
+                        confNetworkModule.provideConfigurationUrl((Context) this.contextProvider.get()),
+                        cacheModule.provideConfigurationCacheFile((Context) this.contextProvider.get()),
+                        (AssetManager) assetLocal.get(),
+                        confModule.provideConfigurationAdapter((Moshi) parserProvider.get())),
+                confModule.provideDefaultConfiguration()));
         // The configuration manager delegate may only be bound once
         if (confManagerDelegate.delegate != null) {
             // Construction stops here if a delegate is already present. "throw null" raises a
@@ -361,7 +411,8 @@ public final class AppComponent {
         // user cache and legacy user chain must come before it.
         userRepositoryProvider = DoubleCheck.provider(new CombineFactory(userServiceModule, deviceStorage, userDataParserProvider, legacyUserProvider, 27));
         userManagerProvider = DoubleCheck.provider(new CombineFactory(userServiceModule, settingsSource, userRepositoryProvider, analyticsProvider, 24));
-        userInfoServiceProvider = DoubleCheck.provider(new ListFactory(userServiceModule, userManagerProvider, 15));
+        // The user service keeps the account and the last receipt check in the device storage.
+        userInfoServiceProvider = DoubleCheck.provider((Provider<UserInfoService>) () -> new UserInfoServiceImpl((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
         ValueFactory confValueFactory = new ValueFactory(this.lazyHolder, 23);
         Provider confValueLocal = DoubleCheck.provider(new ModuleFactory(appModule, confValueFactory, 15));
         ListFactory confListFactory = new ListFactory(confValueLocal, 16);
@@ -420,7 +471,8 @@ public final class AppComponent {
         HexFactory cmpConfigFactory = new HexFactory(this.lazyHolder, analyticsProvider, dispatcherProvider, this.debugProvider, settingsRepositoryProvider, contextProviderLocal9, 1);
         cmpConfigProvider = DoubleCheck.provider(new BindingFactory(cmpModule, cmpConfigFactory, 4));
         Provider cmpStorageLocal = DoubleCheck.provider(new PairFactory(cmpModule, cmpConfigProvider, deviceStorage, 1));
-        cmpServiceProvider = DoubleCheck.provider(new CombineFactory(cmpModule, this.clockProvider, cmpConfigProvider, cmpStorageLocal, 2));
+        // The consent is kept in the device storage and asked again as the configuration's cmp says.
+        cmpServiceProvider = DoubleCheck.provider((Provider<CmpService>) () -> new CmpService((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
         // This needs configurationManagerProvider and appMetadataProvider, and is kept unwrapped
         // for the messaging center below.
         configurationFactory = new OptionalFactory(appModule, configurationManagerProvider, appMetadataProvider, 0);
@@ -645,16 +697,99 @@ public final class AppComponent {
         this.busProvider = DoubleCheck.provider(new ConstFactory(appModule, 24));
 
         // Bindings of the main screen and loading screen
+        // The screens name the visibility helper by what they read of it: the app in the
+        // foreground, and the visibility of its activities.
+        this.foregroundTrackerProvider = appVisibilityHelperProvider;
+        this.appVisibilityManagerProvider = appVisibilityHelperProvider;
+        // The route controller follows the host activity's lifecycle (MainActivity attaches it).
+        this.appLifecycleTrackerProvider = routeControllerProvider;
+        // The navigator is the navigation controller of the screens.
+        this.navigationControllerProvider = navigatorProvider;
+        this.appsFlyerServiceProvider = DoubleCheck.provider((Provider<AppsFlyerService>) () -> new AppsFlyerServiceImpl((Context) contextProvider.get(), confManagerProvider.get()));
 
         // Bindings of the startup rules
+        forcedUpdateStoreProvider = DoubleCheck.provider((Provider<ForcedUpdateStore>) () -> forcedUpdateModule.provideForcedUpdateStore((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
+        appUpdaterNavigatorProvider = DoubleCheck.provider((Provider<AppUpdaterNavigator>) () -> new AppUpdaterNavigator(confManagerProvider.get()));
+        appUpdaterResourcesProvider = DoubleCheck.provider((Provider<AppUpdaterResources>) forcedUpdateModule::provideAppUpdaterResources);
+        // The account part's managers are read through the graph when the update screen asks.
+        AppComponent graph = this;
+        appUpdaterActivityCallbackProvider = DoubleCheck.provider((Provider<AppUpdaterActivityCallback>) () -> forcedUpdateModule.provideAppUpdaterActivityCallback(graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get(), routeControllerProvider.get()));
+        cmpHolderProvider = DoubleCheck.provider((Provider<CmpDisplayHelper>) () -> cmpModule.provideCmpDisplayHelper((CmpService) cmpServiceProvider.get(), confManagerProvider.get()));
+        // Built with AppWorkflowManagerImpl once MainActivity and the startup task are in the build.
+        appWorkflowManagerProvider = () -> {
+            throw new AssertionError("appWorkflowManager");
+        };
+        workflowManagerProvider = appWorkflowManagerProvider;
 
         // Bindings of the edition screens
+        // The edition feed named by the configuration, read with the app's HTTP client and JSON
+        // mapper; the repository keeps what it last read.
+        editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
+        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load, busProvider.get()));
+        // Subscribers download an edition's full archive, other readers its free one.
+        editionFileManagerProvider = DoubleCheck.provider((Provider<EditionFileManager>) () -> {
+            UserInfoService users = userInfoServiceProvider.get();
+            DefaultConnectivityChecker access = new DefaultConnectivityChecker(new DefaultConnectivityChecker.UserAccess() {
+                @Override
+                public boolean isSubscriber() {
+                    return users.getUserInfo().isSubscriber();
+                }
+
+                @Override
+                public boolean isRegistered() {
+                    return users.getUserInfo().isLoggedIn();
+                }
+            }, () -> users.getUserInfo().isSubscriber());
+            Context context = (Context) contextProvider.get();
+            return new EditionFileManager(context, access, new UserAgentProvider(context));
+        });
+        editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
+        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
+        debugSettingsServiceProvider = DoubleCheck.provider((Provider<DebugSettingsService>) () -> new DebugSettingsService((Context) contextProvider.get()));
 
         // Bindings of the reading screens
 
         // Bindings of the audio player
+        audioFocusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioFocusManager(application));
+        audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
+        audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
+        playerDataSourceProvider = DoubleCheck.provider(() -> ((DefaultAudioPlayerConfiguration) this.audioPlayerConfigurationProvider.get()).getDataSourceProvider());
+        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
+        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 
         // Bindings of the account and subscription
+        // The account services (user.urls.*, the receipt check) share the app's cookie jar, which
+        // keeps the session cookie.
+        userAPINetworkServiceProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.internal.UserAPINetworkService(
+                new okhttp3.OkHttpClient.Builder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
+                (AppResources) errorHandlerProvider.get()));
+        silentLoginManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.SilentLoginManagerImpl(
+                (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get()));
+        receiptCheckManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.subscription.ReceiptCheckManagerImpl(
+                application, (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(),
+                userAPINetworkServiceProvider.get(), (AppResources) errorHandlerProvider.get()));
+        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
+        authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
+        // The authentication screen's graph (it reads the settings screens' graph, which is this
+        // one): the configuration, the app's navigator as modal router, the user's account data,
+        // the account manager.
+        modalRouterProvider = navigatorProvider;
+        myElementsDataProviderProvider = userAccountProvider;
+        authenticationManagerProvider = accountManagerProvider;
+        // The subscription screen's graph: Play Billing's purchase flow (the store answers for
+        // itself), the error builder, the app's metadata as the page's variables.
+        settingsStateHolderProvider = settingsStateProvider;
+        errorBuilderProvider = DoubleCheck.provider(() -> (AppResources) errorHandlerProvider.get());
+        transactionServiceProvider = DoubleCheck.provider(() -> {
+            BillingServices billingServices = new BillingServices(application);
+            AppResources resources = errorBuilderProvider.get();
+            return new SubscriptionPurchaseManager(new ContextHolder(application), SubscriptionBillingKt.configProviderOf(confManagerProvider.get()),
+                    new BillingDataSource(billingServices, resources), new PurchaseVerifier(billingServices, resources), billingServices, resources);
+        });
+        productsServiceProvider = transactionServiceProvider;
+        embeddedContentManagerProvider = embeddedContentProvider;
+        applicationVarsProvider = appMetadataProvider;
+        appVersionServiceProvider = DoubleCheck.provider(() -> new AppVersionService(application));
 
         // Bindings of the settings, push, links and ads
         dispatchersProvider = DoubleCheck.provider(DispatcherProvider::new);
@@ -664,10 +799,9 @@ public final class AppComponent {
         userAuthServiceProvider = userInfoServiceProvider;
         storageServiceProvider = DoubleCheck.provider(() -> new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"));
         appConfigServiceProvider = confManagerProvider;
-        userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl((Context) contextProvider.get(), (SharedPreferences) deviceStorage.get()));
         settingsConfigurationProvider = DoubleCheck.provider(() -> new AppSettingsConfiguration(confManagerProvider.get()));
         settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
-        settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration(userSettingsServiceProvider.get()));
+        settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration((UserSettingsServiceImpl) userSettingsServiceProvider.get()));
         settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
         // The navigator's support e-mail renders client_support texts with these properties.
         trackingPropertiesRendererProvider = DoubleCheck.provider(() -> new TrackingPropertiesRenderer((Context) contextProvider.get(), userInfoServiceProvider.get(), new AppVersionInfo((Context) contextProvider.get())));
@@ -714,7 +848,7 @@ public final class AppComponent {
      * left to right.
      */
     public final AudioPlayerDependencies audioPlayerDependencies() {
-        return new AudioPlayerDependencies((AudioPlayerRepository) audioPlayerRepositoryProvider.get(), (AudioNavigation) audioNavigationProvider.get(), (AudioErrorMapper) audioErrorMapperProvider.get(), (ErrorHandler) errorHandlerProvider.get());
+        return new AudioPlayerDependencies((AudioPlayerRepository) audioPlayerRepositoryProvider.get(), (AudioNavigation) audioNavigationProvider.get(), (AudioErrorMapper) audioErrorMapperProvider.get(), (AppResources) errorHandlerProvider.get());
     }
 
     public final AppScope appScope() {
@@ -759,8 +893,8 @@ public final class AppComponent {
         return (ConfigurationManager) configurationManagerProvider.get();
     }
 
-    public final ErrorHandler errorHandler() {
-        return (ErrorHandler) errorHandlerProvider.get();
+    public final AppResources errorHandler() {
+        return (AppResources) errorHandlerProvider.get();
     }
 
     /**
@@ -792,8 +926,8 @@ public final class AppComponent {
         return (Moshi) parserProvider.get();
     }
 
-    public final Navigator navigator() {
-        return (Navigator) navigatorProvider.get();
+    public final NavigationController navigator() {
+        return (NavigationController) navigatorProvider.get();
     }
 
     public final StartupManager startupManager() {
@@ -834,16 +968,81 @@ public final class AppComponent {
     }
 
     // Bindings of the main screen and loading screen
+    public final DeviceInfo deviceInfo() {
+        return (DeviceInfo) deviceInfoProvider.get();
+    }
+
+    public final NavigationController navigationController() {
+        return navigationControllerProvider.get();
+    }
 
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final EditionFeed editionService() {
+        return editionServiceProvider.get();
+    }
+
+    public final EditionRepository editionRepository() {
+        return editionRepositoryProvider.get();
+    }
+
+    public final EditionFileManager editionFileManager() {
+        return editionFileManagerProvider.get();
+    }
+
+    public final EditionDownloader editionDownloadManager() {
+        return editionDownloadManagerProvider.get();
+    }
+
+    public final SelectionManager selectionManager() {
+        return selectionManagerProvider.get();
+    }
+
+    public final DebugSettingsService debugSettingsService() {
+        return debugSettingsServiceProvider.get();
+    }
 
     // Bindings of the reading screens
 
     // Bindings of the audio player
+    public final AudioPlayerManager audioPlayerManager() {
+        return audioPlayerManagerProvider.get();
+    }
+
+    public final PlayerComponent playerComponent() {
+        return playerComponentProvider.get();
+    }
 
     // Bindings of the account and subscription
+
+    public final fr.torralio.user.authentication.internal.UserAPINetworkService userAPINetworkService() {
+        return userAPINetworkServiceProvider.get();
+    }
+
+    public final Object settingsCallbacks() {
+        return settingsNavigatorProvider.get();
+    }
+
+    public final Object debugService() {
+        return debugManagerProvider.get();
+    }
+
+    public final NavigationController navigationManager() {
+        return (NavigationController) navigatorProvider.get();
+    }
+
+    public final UserInfoService userService() {
+        return (UserInfoService) userInfoServiceProvider.get();
+    }
+
+    public final Object dispatcherProvider() {
+        return kotlinx.coroutines.Dispatchers.getMain();
+    }
+
+    public final Object applicationStateService() {
+        return visibilityHelperProvider.get();
+    }
 
     // Bindings of the settings, push, links and ads
 
@@ -881,7 +1080,7 @@ public final class AppComponent {
     }
 
     public final TextStyleManagerInterface textStyleManager() {
-        return new UserTextStyleManager(userSettingsServiceProvider.get());
+        return new UserTextStyleManager((UserSettingsServiceImpl) userSettingsServiceProvider.get());
     }
 
     /** The older screens' own tracker; it is given no provider here. */

@@ -24,16 +24,14 @@ object BundleUtils {
         BundleCompat.getParcelableArrayList(bundle, key, clazz)
 
     /**
-     * Opens the mail composer to [email] with [subject]; [body] (the support text, e.g. the phone
-     * number) goes in the message. Throws ActivityNotFoundException when no app sends mail.
+     * Opens the user's mail app on a new mail to [mail] with [subject] and [body].
      */
     @JvmStatic
-    fun sendEmail(activity: Activity, email: String, subject: String?, body: String?) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
-            putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-            putExtra(Intent.EXTRA_SUBJECT, subject)
-            putExtra(Intent.EXTRA_TEXT, body)
-        }
+    fun sendEmail(activity: Activity, mail: String, subject: String?, body: String?) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(mail))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+            .putExtra(Intent.EXTRA_TEXT, body)
         activity.startActivity(intent)
     }
 }

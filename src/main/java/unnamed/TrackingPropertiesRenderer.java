@@ -11,6 +11,9 @@ import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.text.StringsKt;
 
 /**
  * Renders a Mustache template against one map of device, app, push and user properties built fresh
@@ -29,21 +32,20 @@ public final class TrackingPropertiesRenderer {
     }
 
     /**
-     * Returns null for a null format; otherwise the template is compiled again on every call. A
-     * property the template names and the map lacks renders empty.
+     * Returns null for a null format; otherwise the template is compiled again on every call.
      */
     public final String renderTemplate(String format) {
         if (format == null) return null;
-        Template template = Mustache.compiler().defaultValue("").compile(format);
+        Template template = Mustache.compiler().compile(format);
         HashMap hashMap = new HashMap();
         hashMap.put("os_name", "Android");
-        String osVersion = Build.VERSION.RELEASE;
+        String osVersion = DeviceInfo.osVersion;
         hashMap.put("os_version", osVersion);
         // With manufacturer "Samsung", brand "samsung", OS version "14" and SDK 34 this gives
         // "Samsung samsung (Android 14) API-34".
         String deviceDescription =
                 new StringBuilder()
-                        .append(Build.MANUFACTURER)
+                        .append(DeviceInfo.manufacturer)
                         .append(" ")
                         .append(Build.BRAND)
                         .append(" (Android ")
@@ -51,24 +53,23 @@ public final class TrackingPropertiesRenderer {
                         .append(") API-")
                         .append(Build.VERSION.SDK_INT)
                         .toString();
-        String model = Build.MODEL;
+        String model = DeviceInfo.model;
         // Throws NullPointerException here if no model is known, before the text match runs.
         model.getClass();
-        // The model goes in front only when matchesText does not find it in the description, so it
+        // The model goes in front only when the description does not contain it, so it
         // is not repeated.
         hashMap.put(
                 "device_model",
-                !deviceDescription.contains(model)
+                !StringsKt.contains(deviceDescription, model, false)
                         ? model + " " + deviceDescription
                         : deviceDescription);
         hashMap.put(
                 "device_type",
                 this.context.getResources().getBoolean(R.bool.is_tablet) ? "Tablette" : "Mobile");
-        hashMap.put("bundle_id", this.context.getPackageName());
+        hashMap.put("bundle_id", DeviceInfo.getBundleId(this.context));
         hashMap.put("app_version", appInfo.getAppVersion());
         hashMap.put("build_number", appInfo.buildNumber);
 
-        // The user's id, status and offers are not known here: they render empty.
         UserInfo user = this.userProvider.getUserInfo();
 
         hashMap.put("device_id", Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -76,20 +77,24 @@ public final class TrackingPropertiesRenderer {
         BatchPushRegistration push = Batch.Push.getRegistration();
         // Before push registration exists the token key is present with a null value.
         hashMap.put("push_token", push != null ? push.getToken() : null);
+        Map<String, String> fields = user.getProperties();
         hashMap.put("user_email", user.getEmail());
         hashMap.put("magento_id", user.magentoId());
+        hashMap.put("user_id", fields != null ? fields.get("user.id") : null);
+        hashMap.put("user_status", fields != null ? fields.get("user.status") : null);
         hashMap.put("is_subscriber", user.isSubscriber());
         hashMap.put("is_premium", user.isPremium());
         hashMap.put(
                 "status_abo", user.isPremium() ? "premium" : "gratuit");
         hashMap.put("status_connected", user.isLoggedIn() ? "inscrit" : "anonyme");
-        // Subscription wins over sign-in. status_abo also counts a free trial as premium, so a
-        // trial user can differ between the two keys.
+        // Subscription wins over sign-in. status_abo counts premium, so a premium user without a
+        // subscription can differ between the two keys.
         String userPopulation =
                 user.isSubscriber()
                         ? "premium"
                         : user.isLoggedIn() ? "inscrit" : "gratuit";
         hashMap.put("user_population", userPopulation);
+        hashMap.put("user_composite_product_code", user.getServices());
 
         return template.execute(hashMap);
     }
