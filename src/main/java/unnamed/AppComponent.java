@@ -51,7 +51,6 @@ import com.squareup.otto.Bus;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
-import com.torralio.morning.push.manager.AppLaunchSourceManager;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.TextStyleManagerInterface;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
@@ -287,6 +286,8 @@ public final class AppComponent {
     public final Provider<SettingsStringConfiguration> settingsStringConfigurationProvider;
     public final Provider<SettingsThemeConfiguration> settingsThemeConfigurationProvider;
     public final Provider<AppSettingsSchemeService> settingsSchemeServiceProvider;
+    public final Provider<TrackingPropertiesRenderer> trackingPropertiesRendererProvider;
+    public final Provider<AdsSettings> adsSettingsProvider;
 
     public AppComponent(AppModule appModule, AppVisibilityModule appVisibilityModule, ForcedUpdateModule forcedUpdateModule, ParserModule parserModule, CookieModule cookieModule, AssetModule assetModule, CacheModule cacheModule, ConfModule confModule, ConfNetworkModule confNetworkModule, LegacyModule legacyModule, SettingsModule settingsModule, ErrorModule errorModule, AdvertisingIdModule advertisingIdModule, SubscriptionServiceModule subscriptionServiceModule, UserServiceModule userServiceModule, ServiceNetworkModule serviceNetworkModule, ConfigurationModule configurationModule, AccountModule accountModule, AnalyticsModule analyticsModule, CappingModule cappingModule, EmbeddedContentModule embeddedContentModule, EmbeddedContentServiceModule embeddedContentServiceModule, CmpModule cmpModule, MessagingModule messagingModule, BrowserModule browserModule, LmmPurchaselyModule lmmPurchaselyModule, NetworkModule networkModule, LmmEditorialModule lmmEditorialModule, AppVersionTrackingModule appVersionTrackingModule, MigrationModule migrationModule, AudioPlayerModule audioPlayerModule, StreamFilterModule streamFilterModule, GoogleAdsModule googleAdsModule, UserInterceptorModule userInterceptorModule, DeviceStorageModule deviceStorageModule, NavigationModule navigationModule, DebugModule debugModule, MorningApplication application) {
         this.application = application;
@@ -802,6 +803,9 @@ public final class AppComponent {
         settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
         settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration((UserSettingsServiceImpl) userSettingsServiceProvider.get()));
         settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
+        // The navigator's support e-mail renders client_support texts with these properties.
+        trackingPropertiesRendererProvider = DoubleCheck.provider(() -> new TrackingPropertiesRenderer((Context) contextProvider.get(), userInfoServiceProvider.get(), new AppVersionInfo((Context) contextProvider.get())));
+        adsSettingsProvider = DoubleCheck.provider(AdsSettings::new);
     }
 
     /**
@@ -1066,8 +1070,8 @@ public final class AppComponent {
         return settingsSchemeServiceProvider.get();
     }
 
-    public final AppLaunchSourceManager appLaunchInfoHelper() {
-        return (AppLaunchSourceManager) appLaunchProvider.get();
+    public final AppLaunchInfoHelper appLaunchInfoHelper() {
+        return (AppLaunchInfoHelper) appLaunchProvider.get();
     }
 
     /** The older settings screens joined to the settings menu (conditions, text size). */
