@@ -350,7 +350,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         // see the start even if this event's value is not higher.
         if (vm.pending) {
             // load start
-            articleCountLiveData.value = LoadingEvent()
+            articleCountLiveData.value = ProgressStart
         }
 
         // Progress is emitted only when it rises above the last stored value, so repeated or lower
@@ -358,7 +358,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         // and then 38.
         if (response > vm.pendingCount) {
             // load progress
-            articleCountLiveData.value = ProgressEvent(response)
+            articleCountLiveData.value = ProgressUpdate(response)
         }
 
         vm.pending = false
@@ -376,8 +376,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val articleCountLiveData = viewModel.articleCountLiveData
         // Both values are set synchronously, so active observers see 100% and then SuccessEvent.
         // An inactive observer receives only the last value, SuccessEvent.
-        articleCountLiveData.value = ProgressEvent(100)
-        articleCountLiveData.value = SuccessEvent
+        articleCountLiveData.value = ProgressUpdate(100)
+        articleCountLiveData.value = ProgressEnd
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -389,7 +389,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         }
         // LiveData value writes must happen on the main thread, so these events must be posted
         // from it.
-        viewModel.stateLiveData.value = ErrorState(ErrorTypeState.NETWORK_ERROR)
+        viewModel.stateLiveData.value = ErrorState(ErrorType.NETWORK_ERROR)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
