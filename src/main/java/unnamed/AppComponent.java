@@ -237,7 +237,6 @@ public final class AppComponent {
     public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
     public final Provider<UserSettingsService> userSettingsServiceProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
-    public final Provider<ConfManager<Configuration>> configurationProvider;
     public final Provider modalRouterProvider;
     public final Provider myElementsDataProviderProvider;
     public final Provider authenticationManagerProvider;
@@ -670,9 +669,7 @@ public final class AppComponent {
         userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
         authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
         // The authentication screen's graph (it reads the settings screens' graph, which is this
-        // one): the configuration, the app's navigator as modal router, the user's account data,
-        // the account manager.
-        configurationProvider = confManagerProvider;
+        // one): the app's navigator as modal router, the user's account data, the account manager.
         modalRouterProvider = navigatorProvider;
         myElementsDataProviderProvider = userAccountProvider;
         authenticationManagerProvider = accountManagerProvider;

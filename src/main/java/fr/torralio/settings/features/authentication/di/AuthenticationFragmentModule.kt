@@ -1,7 +1,5 @@
 package fr.torralio.settings.features.authentication.di
 
-import com.torralio.morning.refonte.configuration.model.Configuration
-import fr.torralio.configuration.ConfManager
 import fr.torralio.settings.settings.ViewState
 import unnamed.AppComponentProvider
 import unnamed.AuthenticationSettingsFragment
@@ -19,7 +17,7 @@ class AuthenticationFragmentModule(
 ) {
     fun authenticationViewModel(
         settingsCallbacks: Any?,
-        configuration: ConfManager<Configuration>,
+        configuration: Any?,
         modalRouter: Any?,
         userInfoService: UserInfoService,
         myElementsDataProvider: Any?,
@@ -29,7 +27,7 @@ class AuthenticationFragmentModule(
         appVisibilityHelper: Any?
     ): AuthenticationViewModel = AuthenticationViewModel(
         viewState,
-        configuration,
+        AppComponentProvider.component().confManager(),
         userInfoService,
         navigationManager,
         AppComponentProvider.component().userAPINetworkService(),
