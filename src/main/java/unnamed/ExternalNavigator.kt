@@ -25,9 +25,9 @@ import fr.torralio.foundation.navigation.data.ActivityRoute
 import fr.torralio.foundation.navigation.data.DialogRoute
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.googleads.GoogleAdsActivity
-import fr.torralio.settings.features.settings.Parameters
-import fr.torralio.settings.features.settings.ViewSource
-import fr.torralio.settings.features.settings.ViewState
+import fr.torralio.settings.settings.Parameters
+import fr.torralio.settings.settings.ViewSource
+import fr.torralio.settings.settings.ViewState
 
 import java.util.HashMap
 
@@ -90,7 +90,7 @@ class ExternalNavigator(
         openPostSubscription(navigationInfo)
     }
 
-    fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {
+    override fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {
         val scheme = schemeEvent.uri.scheme?.lowercase()
         // The scheme is compared lowercased, so "HTTPS" matches "https". App schemes listed in
         // universalLinkHolder are checked before http/https, so a scheme present in both goes to
@@ -117,7 +117,7 @@ class ExternalNavigator(
       * An expired session counts as not subscribed, so such users are offered the subscription
       * screen instead of the redirect dialog.
       */
-     fun isSubscriptionState(): Boolean = userInfoService.settings.isSubscriber() && !userInfoService.settings.isSessionExpired()
+     fun isSubscriptionState(): Boolean = userInfoService.userInfo.isSubscriber() && !userInfoService.userInfo.isSessionExpired()
 
     override fun openEditorialPager(
         articleFrontId: String?,
@@ -162,7 +162,7 @@ class ExternalNavigator(
 
     override fun openChangePassword(navigationInfo: NavigationInfo, withTemporaryClear: Boolean) {
         // Logged-out users cannot change a password and are shown settings instead.
-        if (!userInfoService.settings.isLoggedIn()) {
+        if (!userInfoService.userInfo.isLoggedIn()) {
             LogHolder.broadcastAlert()
             openSettings(navigationInfo)
         } else {
@@ -233,7 +233,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.LOGIN_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                params = Parameters.GoogleParameters(intent)
+                parameters = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -256,7 +256,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.SIGN_UP_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                params = Parameters.GoogleParameters(intent)
+                parameters = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -290,7 +290,7 @@ class ExternalNavigator(
     }
 
     override fun openLogin(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.settings.isLoggedIn()) {
+        if (!userInfoService.userInfo.isLoggedIn()) {
             val navClearMode = if (withTemporaryClear) {
                 //Use Settings as temporary NavigationClearMode
                 openSettings(navigationInfo)
@@ -476,11 +476,11 @@ class ExternalNavigator(
     }
 
     override fun openSignUp(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.settings.isLoggedIn()){
+        if (!userInfoService.userInfo.isLoggedIn()){
             // A logged-out user with a stored email and an expired session is sent to login with
             // the same source and clear flag. The return keeps the sign-up route from also being
             // navigated.
-            if (userInfoService.settings.getEmail()?.isNotEmpty() == true && userInfoService.settings.isSessionExpired()) {
+            if (userInfoService.userInfo.getEmail()?.isNotEmpty() == true && userInfoService.userInfo.isSessionExpired()) {
                 LogHolder.broadcastAlert()
                 openLogin(navigationInfo = navigationInfo, source = source, withTemporaryClear = withTemporaryClear)
                 return
