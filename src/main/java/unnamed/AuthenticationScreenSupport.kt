@@ -1,6 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -37,3 +41,23 @@ class SettingsFeaturesConfig(val theming: Any?)
 
 fun getUnavailableFeaturesConfig(settingsConfiguration: SettingsConfiguration): SettingsFeaturesConfig =
     SettingsFeaturesConfig(settingsConfiguration)
+
+/** The settings screens' Compose theme; the screens draw with their own colours. */
+@Composable
+fun SettingsTheme(theming: Any?, content: @Composable () -> Unit) {
+    content()
+}
+
+/** The authentication screen: the form view for [state]; each user action goes to [onAction]. */
+@Composable
+fun AuthenticationSettingsScreen(
+    state: AuthenticationState,
+    onAction: (AuthenticationAction) -> Unit,
+    settingsConfiguration: SettingsConfiguration
+) {
+    AndroidView(
+        factory = { context -> AuthenticationFormView(context, onAction) },
+        modifier = Modifier.fillMaxSize(),
+        update = { view -> view.bind(state) }
+    )
+}

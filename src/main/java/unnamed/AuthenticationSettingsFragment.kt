@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -62,7 +65,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         val module = AuthenticationFragmentModule(this, viewState)
         settingsConfiguration = component.settingsConfiguration()
         val settingsCallbacks = component.settingsCallbacks()
-        val configuration = component.confManagerProvider.get()
+        val configuration = component.configurationProvider.get()
         val modalRouter = component.modalRouterProvider.get()
         val userInfoService = component.userInfoServiceProvider.get()
         val myElementsDataProvider = component.myElementsDataProviderProvider.get()
@@ -100,10 +103,18 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         setHasOptionsMenu(false)
 
         return ComposeView(requireContext()).apply {
-            // The composition, lowered as the app's other Compose code (no Compose compiler in
-            // this build): the state collected, the features config remembered, the screen drawn
-            // in SettingsTheme.
-            AuthenticationSettingsContent.setContent(this, viewModel, settingsConfiguration)
+            setContent {
+                val state by viewModel.state.collectAsState()
+                // Computed once and reused across recompositions.
+                val config = remember { getUnavailableFeaturesConfig(settingsConfiguration) }
+                SettingsTheme(config.theming) {
+                    AuthenticationSettingsScreen(
+                        state,
+                        viewModel::onAction,
+                        settingsConfiguration
+                    )
+                }
+            }
         }
     }
 
