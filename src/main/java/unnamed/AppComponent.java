@@ -771,8 +771,7 @@ public final class AppComponent {
         userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
         authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
         // The authentication screen's graph (it reads the settings screens' graph, which is this
-        // one): the configuration, the app's navigator as modal router, the user's account data,
-        // the account manager.
+        // one): the app's navigator as modal router, the user's account data, the account manager.
         modalRouterProvider = navigatorProvider;
         myElementsDataProviderProvider = userAccountProvider;
         authenticationManagerProvider = accountManagerProvider;
