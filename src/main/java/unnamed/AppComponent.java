@@ -57,6 +57,7 @@ import com.torralio.android.account.ui.TextStyleManagerInterface;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import java.time.Clock;
+import java.util.Collections;
 import javax.inject.Provider;
 
 /*
@@ -232,6 +233,7 @@ public final class AppComponent {
     public final Provider appLifecycleTrackerProvider;
     public final Provider appVisibilityManagerProvider;
     public final Provider<AppsFlyerService> appsFlyerServiceProvider;
+    public final Provider<AppLaunchSourceManager> appLaunchSourceManagerProvider;
 
     // Bindings of the startup rules
     public final Provider<ForcedUpdateStore> forcedUpdateStoreProvider;
@@ -705,6 +707,7 @@ public final class AppComponent {
         // The navigator is the navigation controller of the screens.
         this.navigationControllerProvider = navigatorProvider;
         this.appsFlyerServiceProvider = DoubleCheck.provider((Provider<AppsFlyerService>) () -> new AppsFlyerServiceImpl((Context) contextProvider.get(), confManagerProvider.get()));
+        this.appLaunchSourceManagerProvider = DoubleCheck.provider((Provider<AppLaunchSourceManager>) this::buildAppLaunchSourceManager);
 
         // Bindings of the startup rules
         forcedUpdateStoreProvider = DoubleCheck.provider((Provider<ForcedUpdateStore>) () -> forcedUpdateModule.provideForcedUpdateStore((SharedPreferences) deviceStorage.get(), confManagerProvider.get()));
@@ -970,6 +973,17 @@ public final class AppComponent {
 
     public final NavigationController navigationController() {
         return navigationControllerProvider.get();
+    }
+
+    /** The app's own link scheme (lmm://host?source=...), as the manifest declares it. */
+    private static final SchemeHolder APP_SCHEMES = new SchemeHolder(Collections.singletonList("lmm"));
+
+    /**
+     * Read when first asked for, once the whole graph is built (the workflow binding comes after
+     * this part in the constructor).
+     */
+    private AppLaunchSourceManager buildAppLaunchSourceManager() {
+        return new AppLaunchSourceManager(messagingHelperProvider.get(), APP_SCHEMES, appWorkflowManagerProvider.get());
     }
 
     // Bindings of the startup rules
