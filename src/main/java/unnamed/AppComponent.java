@@ -48,6 +48,7 @@ import com.squareup.moshi.Moshi;
 import com.torralio.morning.transversal.manager.NetworkManager;
 import com.torralio.morning.transversal.tools.network.FlushableCookieJar;
 import com.squareup.otto.Bus;
+import com.torralio.morning.push.manager.AppLaunchSourceManager;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
@@ -1083,8 +1084,8 @@ public final class AppComponent {
         return settingsSchemeServiceProvider.get();
     }
 
-    public final AppLaunchInfoHelper appLaunchInfoHelper() {
-        return (AppLaunchInfoHelper) appLaunchProvider.get();
+    public final AppLaunchSourceManager appLaunchInfoHelper() {
+        return appLaunchSourceManagerProvider.get();
     }
 
     /** The older settings screens joined to the settings menu (conditions, text size). */

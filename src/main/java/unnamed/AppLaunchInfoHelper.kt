@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * What the view models are told of how the app was launched (AppComponent.appLaunchInfoHelper(),
- * the binding appLaunchProvider). The settings menu reads nothing from it.
+ * What the view models are told of how the app was launched (AppComponent.appLaunchInfoHelper()):
+ * the launch source manager that MainActivity feeds. The settings menu reads nothing from it.
  */
-interface AppLaunchInfoHelper
+typealias AppLaunchInfoHelper = com.torralio.morning.push.manager.AppLaunchSourceManager

@@ -181,7 +181,7 @@ class ArticleComponent(
     fun appVisibilityHelperProvider(): AppVisibilityHelper = dependencies.appVisibilityHelper
     fun userSettingsServiceProvider(): UserSettingsService = dependencies.userSettingsService
 
-    private val appLaunchInfoHelper = AppLaunchInfoHelper()
+    private val appLaunchInfoHelper = AppComponentProvider.get().appLaunchInfoHelper()
 
     fun schemeService(): EditorialSchemeService = module.schemeService()
 

@@ -30,21 +30,6 @@ enum class ArticleActionType {
 typealias CustomizationCapability = ArticleActionType
 
 /**
- * A bottom sheet of the app.
- */
-open class BaseBottomSheetFragment : BottomSheetDialogFragment()
-
-/**
- * How the app was launched (its first screen, from a notification...), as the sheets pass it on.
- */
-class AppLaunchInfoHelper
-
-/**
- * dp in device pixels.
- */
-typealias DpConverter = Dimensions
-
-/**
  * A view model factory over a function that makes it.
  */
 class ViewModelFactory(private val create: () -> ViewModel) : ViewModelProvider.Factory {

@@ -1,5 +1,6 @@
 package unnamed
 
+import fr.torralio.foundation.navigation.data.StackRoute
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,6 +50,9 @@ class ExternalNavigator(
     private val deeplinkHandler: DeeplinkHandler,
     private val universalLinkHandler: UniversalLinkHandler
 ) : NavigationController {
+
+    override val stackRoutes: List<StackRoute>
+        get() = (lifecycleTracker as RouteControllerImpl).stackRoutes
 
      /**
       * Passing null drops any route waiting in lifecycleTracker.

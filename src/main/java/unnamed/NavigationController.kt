@@ -1,5 +1,6 @@
 package unnamed
 
+import fr.torralio.foundation.navigation.data.StackRoute
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,9 @@ import java.util.HashMap
  * finds in its arguments.
  */
 interface NavigationController {
+
+    /** The routes shown, stack by stack (the pager keeps its state in them). */
+    val stackRoutes: List<StackRoute>
 
     fun openEditorialPager(articleFrontId: String?, articleList: List<Article>, navigationInfo: NavigationInfo)
 
