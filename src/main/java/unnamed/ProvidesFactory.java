@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torralio.morning.transversal.tools.network.FlushableCookieJarImpl;
+
 import javax.inject.Provider;
 
 /**
@@ -30,6 +32,9 @@ public final class ProvidesFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 14:
+                // The app's cookie jar (the session cookie of the account services).
+                return new FlushableCookieJarImpl();
             default:
                 throw new AssertionError(index);
         }
