@@ -770,13 +770,13 @@ public final class AppComponent {
         userSettingsServiceProvider = DoubleCheck.provider(() -> new UserSettingsServiceImpl(application, (SharedPreferences) deviceStorage.get()));
         authStateManagerProvider = DoubleCheck.provider(() -> new AuthStateManager((UserInfoService) userInfoServiceProvider.get(), confManagerProvider.get()));
         // The authentication screen's graph (it reads the settings screens' graph, which is this
-        // one): the app's navigator as modal router, the user's account data, the account manager.
+        // one): the app's navigator as modal router, the user's data, the account services.
         modalRouterProvider = navigatorProvider;
-        myElementsDataProviderProvider = userAccountProvider;
-        authenticationManagerProvider = accountManagerProvider;
+        myElementsDataProviderProvider = userInfoServiceProvider;
+        authenticationManagerProvider = userAPINetworkServiceProvider;
         // The subscription screen's graph: Play Billing's purchase flow (the store answers for
         // itself), the error builder, the app's metadata as the page's variables.
-        settingsStateHolderProvider = settingsStateProvider;
+        settingsStateHolderProvider = DoubleCheck.provider(() -> settingsConfiguration());
         errorBuilderProvider = DoubleCheck.provider(() -> (AppResources) errorHandlerProvider.get());
         transactionServiceProvider = DoubleCheck.provider(() -> {
             BillingServices billingServices = new BillingServices(application);
@@ -1016,7 +1016,7 @@ public final class AppComponent {
     }
 
     public final Object settingsCallbacks() {
-        return settingsNavigatorProvider.get();
+        return settingsSchemeServiceProvider.get();
     }
 
     public final Object debugService() {
@@ -1036,7 +1036,7 @@ public final class AppComponent {
     }
 
     public final Object applicationStateService() {
-        return visibilityHelperProvider.get();
+        return appVisibilityHelper();
     }
 
     // Bindings of the settings, push, links and ads
