@@ -488,7 +488,7 @@ public final class AppComponent {
         // Messaging pairs the messaging center with cmpServiceProvider, so the CMP service has to
         // be built before it.
         BiFactory messagingPair = new BiFactory(8, messagingValue, cmpServiceProvider);
-        messagingProvider = DoubleCheck.provider(new ModuleSwitchFactory(messagingModule, messagingPair, 23));
+        messagingProvider = DoubleCheck.provider((Provider<PushManager>) () -> new BatchPushManager(new NotificationInterceptor(new NotificationHelper((Context) this.contextProvider.get())), new DefaultConsentProvider((CmpService) cmpServiceProvider.get())));
         // The screens ask for the messaging binding as their messaging helper.
         this.messagingHelperProvider = messagingProvider;
         notificationProvider = DoubleCheck.provider(new TripleFactory(messagingModule, messagingProvider, resourcesFactory, 3));
@@ -502,7 +502,7 @@ public final class AppComponent {
         // flags and analytics trackers. Everything that routes later (link handler, CMP,
         // Purchasely, forced update, ads, settings, audio, account) depends on this line.
         NavigatorFactory navigatorFactory = new NavigatorFactory(this.httpClient, routeControllerProvider, userInfoServiceProvider, confFeaturesProvider, appLaunchProvider, featureFlagsProvider, this.debugProvider, this.lazyHolder, resourcesFactory, contextServiceProvider, analyticsTrackersProvider);
-        navigatorProvider = DoubleCheck.provider(new ModuleSwitchFactory(navigationModule, navigatorFactory, 26));
+        navigatorProvider = DoubleCheck.provider((Provider<NavigationController>) this::buildNavigator);
         appLinkHandlerProvider = DoubleCheck.provider(new CompositeFactory(appModule, this.httpClient, configurationManagerProvider, appMetadataProvider, navigatorProvider));
         analyticsConsentProvider = DoubleCheck.provider(new ScopedFactory(analyticsModule, deviceStorage, cmpServiceProvider, 0));
         analyticsPreferencesProvider = DoubleCheck.provider(new TripleFactory(analyticsModule, deviceStorage, cmpServiceProvider, 0));
@@ -986,6 +986,13 @@ public final class AppComponent {
      * Read when first asked for, once the whole graph is built (the workflow binding comes after
      * this part in the constructor).
      */
+    private NavigationController buildNavigator() {
+        Context context = (Context) this.contextProvider.get();
+        UserInfoService users = userInfoServiceProvider.get();
+        ConfManager<Configuration> conf = confManagerProvider.get();
+        return new ExternalNavigator(context, routeControllerProvider.get(), users, new ConfManagerHolder(conf), new TrackingPropertiesRenderer(context, users, new AppVersionInfo(context)), new UuidGenerator(), new AdsSettings(), conf, APP_SCHEMES, new DeeplinkHandler(), new UniversalLinkHandler());
+    }
+
     private AppLaunchSourceManager buildAppLaunchSourceManager() {
         return new AppLaunchSourceManager(messagingHelperProvider.get(), APP_SCHEMES, appWorkflowManagerProvider.get());
     }

@@ -49,7 +49,10 @@ class ExternalNavigator(
     private val universalLinkHolder: SchemeHolder,
     private val deeplinkHandler: DeeplinkHandler,
     private val universalLinkHandler: UniversalLinkHandler
-) : NavigationController {
+) : NavigationController, EditorialRouter {
+
+    override val navigator: RouteController
+        get() = lifecycleTracker
 
     override val stackRoutes: List<StackRoute>
         get() = (lifecycleTracker as RouteControllerImpl).stackRoutes

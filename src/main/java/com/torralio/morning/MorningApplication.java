@@ -42,6 +42,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
+import unnamed.PlayerComponent;
+import unnamed.PlayerComponentProvider;
 import unnamed.PushManager;
 
 /**
@@ -51,7 +53,7 @@ import unnamed.PushManager;
  * The classic 1.6.x API ({@code getAppComponent()}, the {@code appComponent} field and
  * {@code inject(MorningApplication)} through MorningApplication_MembersInjector) is not built yet.
  */
-public class MorningApplication extends BuildVariantApplication {
+public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;
@@ -72,6 +74,12 @@ public class MorningApplication extends BuildVariantApplication {
     /** The graph the dev settings screen reads (DevSettingsActivity). */
     public AppComponent getDevSettingsComponent() {
         return component;
+    }
+
+    /** The player service's dependencies (AudioPlayerService reads them at its creation). */
+    @Override
+    public PlayerComponent getPlayerComponent() {
+        return component.playerComponent();
     }
 
     @Override

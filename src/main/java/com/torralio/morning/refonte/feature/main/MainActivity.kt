@@ -44,6 +44,7 @@ import unnamed.AppsFlyerService
 import unnamed.AppsFlyerServiceImpl
 import unnamed.AppsFlyerState
 import unnamed.AudioPlayerManager
+import unnamed.AudioPlayerServiceProvider
 import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
@@ -80,7 +81,7 @@ import unnamed.UserInfoServiceImpl
 import unnamed.UserSettingsService
 import unnamed.UserSettingsServiceImpl
 
-class MainActivity : BaseActivity(), AnalyticsActivity {
+class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvider {
 
     lateinit var appWorkflowManager: AppWorkflowManager
 
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
     lateinit var fullscreenBackgroundLayout: FrameLayout
 
     lateinit var appLaunchSourceManager: AppLaunchSourceManager
-    val playbackState: PlaybackService?
+    override val playbackState: PlaybackService?
         get() = audioPlayerManager.connection.service
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
