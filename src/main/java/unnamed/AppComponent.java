@@ -279,6 +279,7 @@ public final class AppComponent {
     public final Provider<AppVersionService> appVersionServiceProvider;
 
     // Bindings of the settings, push, links and ads
+    public final Provider<DevSettingsDependencies> dependenciesProvider;
     public final Provider<DispatcherProvider> dispatchersProvider;
     public final Provider<UserInfoService> userSessionServiceProvider;
     public final Provider userAuthServiceProvider;
@@ -794,6 +795,8 @@ public final class AppComponent {
         appVersionServiceProvider = DoubleCheck.provider(() -> new AppVersionService(application));
 
         // Bindings of the settings, push, links and ads
+        // The dev settings screen (DevSettingsActivity) reads these through dependenciesProvider.
+        dependenciesProvider = DoubleCheck.provider(() -> new DevSettingsDependencies(application, debugSettingsServiceProvider.get(), confManagerProvider.get()));
         dispatchersProvider = DoubleCheck.provider(DispatcherProvider::new);
         // The user's session and the service that signs the user in and out are the user info
         // service.
