@@ -442,7 +442,7 @@ public final class AppComponent {
         Provider contextProviderLocal6 = this.contextProvider;
         PairFactory userContextPair = new PairFactory(contextProviderLocal6, userInfoServiceProvider, 6);
         userContextProvider = DoubleCheck.provider(new ProvidesFactory(appModule, userContextPair, 13));
-        appLaunchProvider = DoubleCheck.provider(new SharedFactory(appModule, this.httpClient, userContextProvider, this.visibilityTracker, 0));
+        appLaunchProvider = DoubleCheck.provider(() -> appLaunchInfoHelper());
         resourcesFactory = new SingleFactory(this.httpClient);
         Provider contextProviderLocal7 = this.contextProvider;
         contextServiceProvider = DoubleCheck.provider(new ListFactory(contextProviderLocal7, 0));
@@ -458,7 +458,7 @@ public final class AppComponent {
         ArgFactory embeddedAssetArg = new ArgFactory(embeddedContentModule, contextFactory, 7);
         DualFactory embeddedAssetFactory = new DualFactory(embeddedContentModule, embeddedAssetArg, errorHandler, 19);
         QuadFactory embeddedSources = new QuadFactory(embeddedContentModule, embeddedRemoteFactory, embeddedCache, embeddedAssetFactory, errorHandler, 13);
-        embeddedContentProvider = DoubleCheck.provider(new EmbeddedContentFactory(embeddedContentModule, embeddedConfProvider, embeddedSources, errorHandler, 10));
+        embeddedContentProvider = DoubleCheck.provider(() -> embeddedContentModule.provideEmbeddedContentManager((Context) this.contextProvider.get(), confManagerProvider.get(), (OkHttpClient) okHttpProvider.get()));
         CombineFactory embeddedServiceSource = new CombineFactory(embeddedContentServiceModule, embeddedContentProvider, parserProvider, this.errorHandlerProvider, 12);
         ChainFactory embeddedServiceChain = new ChainFactory(11, embeddedServiceSource);
         embeddedContentServiceProvider = DoubleCheck.provider(new ChainFactory(3, embeddedContentServiceModule, embeddedServiceChain));
@@ -518,7 +518,7 @@ public final class AppComponent {
         subscriptionSettingsFactory = new SettingsBindingFactory(settingsModule, subscriptionSettingsDeps, 17);
         // The subscription service reads subscriptionSettingsFactory, which is unwrapped and built
         // from lazyHolder and the CMP-aware context.
-        subscriptionServiceProvider = DoubleCheck.provider(new TrioFactory(subscriptionServiceModule, subscriptionStorageProvider, subscriptionSettingsFactory, this.errorHandlerProvider));
+        subscriptionServiceProvider = DoubleCheck.provider(() -> subscriptionServiceModule.provideSubscriptionService((SubscriptionPurchaseManager) ((AppComponent) this).transactionServiceProvider.get()));
         advertisingIdServiceProvider = DoubleCheck.provider(new ArgFactory(advertisingIdModule, this.httpClient, 0));
         Provider contextProviderLocal12 = this.contextProvider;
         ModuleFactory contextFactory3 = this.httpClient;
@@ -602,7 +602,7 @@ public final class AppComponent {
         this.purchaselyNavigatorProvider = DoubleCheck.provider(new ModuleSwitchFactory(lmmPurchaselyModule, purchaselyNavigationSource, 15));
         this.purchaseManagerProvider = DoubleCheck.provider(new AccountServiceFactory(subscriptionServiceModule, this.purchaselyConfigProvider, settingsSource, this.purchaseServiceProvider, userSubscriptionProvider, userManagerProvider, this.errorHandlerProvider, analyticsProvider, 0));
         ArgFactory accountStoreArg = new ArgFactory(this.httpClient, 9);
-        accountStoreProvider = DoubleCheck.provider(new ProvidesFactory(accountModule, accountStoreArg, 3));
+        accountStoreProvider = DoubleCheck.provider(() -> accountModule.provideAccountStore((UserInfoServiceImpl) userInfoServiceProvider.get()));
         EditorialModuleFactory editorialModuleFactory = new EditorialModuleFactory(lmmEditorialModule);
         CompositeFactory editorialPreferencesDeps = new CompositeFactory(deviceStorage, this.clockProvider, editorialSourceFactory, editorialModuleFactory, 24);
         this.editorialPreferencesProvider = DoubleCheck.provider(new SwitchFactory(lmmEditorialModule, editorialPreferencesDeps, 2));
@@ -696,7 +696,7 @@ public final class AppComponent {
         // The debug manager reads fifteen inputs from across the graph, including embedded content
         // and its configuration, so it is built last.
         DependencyGraphFactory debugDeps = new DependencyGraphFactory(this.httpClient, this.lazyHolder, advertisingIdProvider, userInfoServiceProvider, accountServiceProvider, cookieManagerProvider, this.debugProvider, settingsRepositoryProvider, advertisingIdServiceProvider, networkProvider, this.errorHandlerProvider, deviceStorage, this.visibilityTracker, embeddedContentProvider, embeddedConfProvider);
-        this.debugManagerProvider = DoubleCheck.provider(new BindingFactory(debugModule, debugDeps, 17));
+        this.debugManagerProvider = DoubleCheck.provider(() -> debugModule.provideDebugManager((Context) this.contextProvider.get()));
         this.busProvider = DoubleCheck.provider(new ConstFactory(appModule, 24));
 
         // Bindings of the main screen and loading screen

@@ -6,7 +6,7 @@ import androidx.core.content.pm.PackageInfoCompat
 /**
  * The installed app's version name and build number, read from the package manager.
  */
-class AppVersionInfo(context: Context) {
+class AppVersionInfo(context: Context) : AppMetadata {
 
     private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 

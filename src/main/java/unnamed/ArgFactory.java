@@ -5,6 +5,7 @@ import com.torralio.morning.refonte.configuration.di.AssetModule;
 import com.torralio.morning.refonte.configuration.di.CacheModule;
 import com.torralio.morning.transversal.advertising.advertisingid.AdvertisingIdModule;
 import com.torralio.morning.transversal.tools.injection.DeviceStorageModule;
+import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 import javax.inject.Provider;
 
 /**
@@ -50,6 +51,8 @@ public final class ArgFactory implements Provider {
                 return ((CacheModule) module).provideHttpCache((Context) inputs[0].get());
             case 5:
                 return ((DeviceStorageModule) module).provideDeviceStorage((Context) inputs[0].get());
+            case 10:
+                return ((UserServiceModule) module).provideUserStorage((Context) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

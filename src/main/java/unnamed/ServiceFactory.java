@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.torralio.morning.transversal.tools.injection.AppModule;
+
 import javax.inject.Provider;
 
 /**
@@ -30,6 +34,8 @@ public final class ServiceFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 0:
+                return ((AppModule) module).provideAppMetadata((Context) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.torralio.morning.transversal.tools.injection.ErrorModule;
+
 import javax.inject.Provider;
 
 /**
@@ -39,6 +43,8 @@ public final class SharedFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 4:
+                return ((ErrorModule) module).provideAppResources((Context) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

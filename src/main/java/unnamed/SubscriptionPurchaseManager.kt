@@ -20,7 +20,7 @@ class SubscriptionPurchaseManager(
     private val purchaseVerifier: PurchaseVerifier,
     private val billingServices: BillingServices,
     private val resources: AppResources,
-) : SubscriptionFlow {
+) : SubscriptionFlow, SubscriptionService {
 
     private var purchaseTime: Long? = null
     private var purchaseToken: String? = null

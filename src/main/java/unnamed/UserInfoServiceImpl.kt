@@ -16,7 +16,7 @@ import kotlin.random.Random
 class UserInfoServiceImpl(
     private val preferences: SharedPreferences,
     private val confManager: ConfManager<Configuration>
-) : UserInfoService {
+) : UserInfoService, AccountStore {
 
     /** Told of every change. */
     override val listeners = mutableListOf<() -> Unit>()

@@ -9,7 +9,9 @@ import java.time.Clock
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import unnamed.AppMetadata
 import unnamed.AppScope
+import unnamed.AppVersionInfo
 
 /**
  * Application-wide bindings: the context, the event bus, the clock, the background dispatcher and the scope of
@@ -40,4 +42,11 @@ class AppModule {
 
     @Provides
     fun provideApplicationScope(): AppScope = AppScope.instance
+
+    /**
+     * What the app tells of itself: its version name and build number.
+     */
+    @Provides
+    @Singleton
+    fun provideAppMetadata(context: Context): AppMetadata = AppVersionInfo(context)
 }
