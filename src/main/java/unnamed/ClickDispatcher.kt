@@ -91,7 +91,7 @@ class ClickDispatcher(
                     // Only an AnalyticsActivity host can play tracks or open the subscription
                     // screen. Any other host ignores the click.
                     if (activity is AnalyticsActivity) {
-                        val audioUrl = track.audioUrl
+                        val audioUrl = track.url
                         // An empty or missing audio URL opens the subscription screen after
                         // dismissing the sheet. An unplayable track that has a URL only shows a
                         // toast and leaves the sheet open.
@@ -105,7 +105,7 @@ class ClickDispatcher(
                             // Playback starts at the tapped track's index in the playlist, or at 0
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
-                            activity.playTracks(playlist, position, MenuSelectionSource)
+                            activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }
@@ -135,9 +135,9 @@ class ClickDispatcher(
                         } else if (tracks.count { it.isPlayable() } > 0) {
                             val position = tracks.indexOfFirst { it.isPlayable() }.takeIf { it >= 0 }
                             if (position != null) {
-                                hostActivity.playTracks(tracks, position, fragment.defaultAnalyticsSource)
+                                hostActivity.onAnalyticsPlaylist(tracks, position, fragment.defaultAnalyticsSource)
                             }
-                        } else if (tracks.count { it.audioUrl.isNullOrEmpty() } > 0) {
+                        } else if (tracks.count { it.url.isNullOrEmpty() } > 0) {
                             val title = fragment.getString(R.string.playlist_dialog_listen_my_selection)
                             val message = fragment.getString(R.string.playlist_dialog_no_free_track)
                             val dialog = PlaylistDialogFragment()
