@@ -37,9 +37,14 @@ class RestorePurchaseFragment : Fragment() {
     val mViewFlipper by bindView<ViewFlipper>(R.id.restore_vf)
     val mRestoreButton by bindView<Button>(R.id.restore_bt_restore)
 
-    // Told of every user update, so of the answer of the check a restore click started
+    // True from a restore click until the check's answer is shown
+    private var mRestoring = false
+
+    // Told of every user update; the first one after a restore click is the check's answer
     private val mUserListener: (UserInfo, UserInfo) -> Unit = { _, user ->
-        if (user.isSubscriber()) {
+        if (!mRestoring || view == null) {
+            // Not an answer to a restore click, or no view to show it in
+        } else if (user.isSubscriber()) {
             showMessage(R.string.restore_restoration_done)
         } else {
             showMessage(R.string.restore_error, "")
@@ -86,6 +91,7 @@ class RestorePurchaseFragment : Fragment() {
     }
 
     fun showMessage(msgId: Int, vararg msgArgs: Any) {
+        mRestoring = false
         // Every message, success or error, brings the form back in place of the loader shown by
         // onClickRestore.
         mViewFlipper.displayedChild = FLIP_FORM
@@ -98,6 +104,7 @@ class RestorePurchaseFragment : Fragment() {
     internal fun onClickRestore() {
         mViewFlipper.displayedChild = FLIP_LOADER
         mRestoreButton.isEnabled = false
+        mRestoring = true
         // The check runs now, even if the last one is recent.
         mReceiptCheckManager.forceRefresh = true
     }
