@@ -1,0 +1,157 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.torralio.morning.R
+import com.torralio.morning.analytics.MenuSelectionSource
+import com.torralio.morning.refonte.edition.model.Edition
+import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.foundation.navigation.NavigationInfo
+import io.purchasely.views.debug.DebugBottomSheet
+
+/**
+ * Kinds 1 to 4 of the merged ClickDispatcher: the article options sheet (open, share, listen) and the selected
+ * list's playlist dialog. No click site in the sources builds these kinds, and their sheet, options and dialog
+ * are not in the sources: kept here, out of the build, as they were.
+ */
+class ClickDispatcherArticleOptions(
+    val kind: Int,
+    val target: Any,
+    val data: Any,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            1 -> {
+                val fragment = target as ArticleOptionsBottomSheet
+                val article = (data as OpenArticleOption).article
+                val editionState = fragment.edition
+                val frontId = article.frontId
+                // Without a front id the article cannot be opened, so a toast is shown. The sheet
+                // is still dismissed below on both paths.
+                if (frontId == null) {
+                    Toast.makeText(fragment.requireContext(), R.string.error_retrieving_article, 0).show()
+                } else {
+                    val audioEnabled = fragment.isAudioEnabled.value as Boolean
+                    val manager = fragment.selectionManager
+                    // The article id list comes from the alternate selection when audio is enabled
+                    // and from the default selection otherwise, both keyed by the current
+                    // edition's date. Both LiveData-style values must be non-null here, or the
+                    // casts throw.
+                    val list = if (audioEnabled) {
+                        manager.alternateSelection.getArticleIds((editionState.value as Edition).date)
+                    } else {
+                        manager.defaultSelection.getArticleIds((editionState.value as Edition).date)
+                    }
+                    val navigator = fragment.navigationController
+                    val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                    (navigator as ExternalNavigator).openArticle(frontId, list, info)
+                }
+                fragment.dismiss()
+            }
+            2 -> {
+                val fragment = target as ArticleOptionsBottomSheet
+                val article = (data as ShareArticleOption).article
+                val viewModel = fragment.viewModel
+                val source = MenuSelectionSource
+                // The event is sent only when the source is non-null and tracking is enabled, and
+                // prepareTracking runs before the send.
+                if (source != null) {
+                    val event = AnalyticsEventNameProvider(25)
+                    if (viewModel.isTrackingEnabled()) {
+                        viewModel.prepareTracking()
+                        (viewModel.analytics as AnalyticsDispatcher).track(event, source)
+                    }
+                }
+                val intent = Intent("android.intent.action.SEND")
+                intent.putExtra("android.intent.extra.TEXT", article.shareUrl)
+                intent.putExtra("android.intent.extra.SUBJECT", article.title)
+                intent.type = "text/plain"
+                val context = fragment.context
+                // A detached fragment has no context, and the share is then dropped without any
+                // message.
+                if (context != null) {
+                    BundleUtils.startActivitySafely(context, intent, null, 6)
+                }
+            }
+            3 -> {
+                val fragment = target as ArticleOptionsBottomSheet
+                val option = data as ListenArticleOption
+                val track = option.track
+                val playlist = option.playlist
+                val activity = fragment.activity
+                if (activity != null) {
+                    // Only an AnalyticsActivity host can play tracks or open the subscription
+                    // screen. Any other host ignores the click.
+                    if (activity is AnalyticsActivity) {
+                        val audioUrl = track.url
+                        // An empty or missing audio URL opens the subscription screen after
+                        // dismissing the sheet. An unplayable track that has a URL only shows a
+                        // toast and leaves the sheet open.
+                        if (audioUrl == null || audioUrl.length == 0) {
+                            fragment.dismiss()
+                            val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                            val navigator = fragment.navigationController
+                            (navigator as ExternalNavigator).openSubscription(info, false)
+                        } else if (track.isPlayable()) {
+                            fragment.dismiss()
+                            // Playback starts at the tapped track's index in the playlist, or at 0
+                            // if the track is not found there.
+                            val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
+                            activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
+                        } else {
+                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val fragment = target as ElementsListFragment
+                val tracks = data as List<AudioTrack>
+                val mainActivity = fragment.audioPlayerServiceProvider
+                val connection = mainActivity.playbackState
+                // Nothing happens without a playback connection, or, below, without an
+                // AnalyticsActivity host or with an empty track list.
+                if (connection != null) {
+                    val service = connection.getService()
+                    val hostActivity = fragment.activity
+                    if (hostActivity is AnalyticsActivity && tracks.isNotEmpty()) {
+                        // The same playlist is replayed if the player reports it completed, and
+                        // resumed otherwise.
+                        if (service.isSamePlaylist(tracks)) {
+                            val source = fragment.defaultAnalyticsSource
+                            if (service.player.isCompleted()) {
+                                service.replayTrack(source)
+                            } else {
+                                service.resumeWithFocus(source)
+                            }
+                        } else if (tracks.count { it.isPlayable() } > 0) {
+                            val position = tracks.indexOfFirst { it.isPlayable() }.takeIf { it >= 0 }
+                            if (position != null) {
+                                hostActivity.onAnalyticsPlaylist(tracks, position, fragment.defaultAnalyticsSource)
+                            }
+                        } else if (tracks.count { it.url.isNullOrEmpty() } > 0) {
+                            val title = fragment.getString(R.string.playlist_dialog_listen_my_selection)
+                            val message = fragment.getString(R.string.playlist_dialog_no_free_track)
+                            val dialog = PlaylistDialogFragment()
+                            val bundle = Bundle()
+                            bundle.putString("title_key", title)
+                            bundle.putString("message_key", message)
+                            bundle.putSerializable("dialog_theme", DarkTheme.DEFAULT)
+                            dialog.arguments = bundle
+                            dialog.actionListener = ElementsListLazyInitializer(fragment, 2)
+                            val childFragmentManager = fragment.childFragmentManager
+                            val transaction = androidx.fragment.app.a(childFragmentManager)
+                            transaction.e(0, dialog, "PlaylistDialogFragment", 1)
+                            transaction.j(true, true)
+                        } else {
+                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
