@@ -58,6 +58,13 @@ class ExternalNavigator(
         get() = (lifecycleTracker as RouteControllerImpl).stackRoutes
 
      /**
+      * Closes the route shown on top (the tutorial's close button).
+      */
+     fun close() {
+        lifecycleTracker.onBackPressed()
+    }
+
+     /**
       * Passing null drops any route waiting in lifecycleTracker.
       */
      fun clearPendingRoute() {

@@ -1,0 +1,220 @@
+package unnamed
+
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import com.torralio.morning.analytics.KioskSource
+import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.refonte.feature.elementslist.ui.BottomSubscriptionView
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.audioplayer.ui.view.MiniPlayerView
+import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.foundation.navigation.data.DialogRoute
+import fr.torralio.googleads.GoogleAdsActivity
+import io.purchasely.views.debug.DebugBottomSheet
+import io.purchasely.views.flows.fragments.PLYFlowDialogFragment
+
+/**
+ * The kinds of the merged ViewClickDispatcher whose click sites and targets are not in the build: screens and
+ * delegates left out (the main screen's player and subscription bar, text-field delegates, share row, article
+ * actions, player modal parts, popups, Purchasely flow) and the Batch and Google Mobile Ads SDKs' own views.
+ * Kept here, out of the build, as they were.
+ */
+class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val mainActivity = target as MainActivity
+                val audioPlayerManager = mainActivity.audioPlayerManager
+                val analyticsSource = mainActivity.analyticsSource
+                val playerContainer = audioPlayerManager.miniPlayerContainer
+                if (playerContainer != null) {
+                    // The container is hidden before the modal check, so it is hidden even when
+                    // the modal is already displayed.
+                    playerContainer.visibility = View.GONE
+                }
+                // The route is emitted only when no modal is displayed, so a click while it shows
+                // emits nothing.
+                if (!audioPlayerManager.isModalDisplayed) {
+                    val navigator = audioPlayerManager.navigator
+                    val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
+                    val externalNavigator = navigator.navigationController as ExternalNavigator
+                    val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
+                    NavigationRoutes.emit(
+                        externalNavigator.routes,
+                        DialogRoute(
+                            MainActivity::class.java.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
+                            "AUDIO_PLAYER_MODAL", arguments, null, false
+                        )
+                    )
+                }
+                return
+            }
+            1 -> {
+                val bottomSubscriptionListener = (target as BottomSubscriptionView).listener
+                if (bottomSubscriptionListener != null) {
+                    (bottomSubscriptionListener as ElementsListFragment).openSubscription()
+                }
+                return
+            }
+            2 -> {
+                val clearTextDelegate = target as ClearTextDelegate
+                val editText = clearTextDelegate.editText
+                // Without an edit text, nothing is cleared and the icon is not refreshed.
+                if (editText != null) {
+                    val text = editText.text
+                    if (text != null) {
+                        text.clear()
+                    }
+                    clearTextDelegate.refreshIconState()
+                }
+                return
+            }
+            4 -> {
+                (target as ExposedDropdownDelegate).toggleDropdown()
+                return
+            }
+            5 -> {
+                val articleActionsViewHolder = target as ArticleActionsViewHolder
+                val editorialSchemeService = articleActionsViewHolder.lmdEditorialSchemeService
+                (editorialSchemeService as EditorialSchemeServiceImpl).open(articleActionsViewHolder)
+                return
+            }
+            7 -> {
+                val kioskSubscriptionListener = (target as KioskSubscriptionHeaderView).listener
+                if (kioskSubscriptionListener != null) {
+                    val kioskFragment = kioskSubscriptionListener as KioskFragment
+                    val confManager = kioskFragment.confManager
+                    // A missing subscription or kiosk leaves url null, and the subscription page
+                    // is still opened with that null url.
+                    val subscription = (confManager.getConf() as Configuration).subscription
+                    val kiosk = subscription?.kiosk
+                    val url = kiosk?.url
+                    val navigationInfo = NavigationInfo(analyticsSource = KioskSource.value)
+                    val navigationController = kioskFragment.navigationController
+                    val activity = kioskFragment.requireActivity()
+                    (navigationController as ExternalNavigator).openSubscriptionPage(activity, navigationInfo, url, false)
+                }
+                return
+            }
+            8 -> {
+                (target as LoadingScreenFragment).viewModel.retry()
+                return
+            }
+            9 -> {
+                (target as com.google.android.material.datepicker.g).F()
+                throw NullPointerException()
+            }
+            11 -> {
+                PLYFlowDialogFragment.F(target as PLYFlowDialogFragment, view)
+                return
+            }
+            12 -> {
+                val passwordToggleDelegate = target as PasswordToggleDelegate
+                val editText = passwordToggleDelegate.editText
+                if (editText != null) {
+                    // The selection end is read before the transformation method is swapped and
+                    // restored afterwards. A negative value means there is no selection, and
+                    // nothing is restored.
+                    val selectionEnd = editText.selectionEnd
+                    val current = passwordToggleDelegate.editText
+                    // The text counts as hidden only under a PasswordTransformationMethod. Hidden
+                    // text is shown plain; anything else is masked.
+                    val hidden = current != null && current.transformationMethod is PasswordTransformationMethod
+                    val field = passwordToggleDelegate.editText!!
+                    if (hidden) {
+                        field.transformationMethod = null
+                    } else {
+                        field.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.editText!!.setSelection(selectionEnd)
+                    }
+                    passwordToggleDelegate.refreshIconState()
+                }
+                return
+            }
+            13 -> {
+                val playlistModalFragment = target as PlaylistModalFragment
+                val navigator = playlistModalFragment.navigator
+                navigator.navigate(playlistModalFragment.requireActivity(), "playlist_modal")
+                return
+            }
+            // Kinds 14 and 15 do the same thing: both invoke the PopupAction target.
+            14 -> {
+                (target as PopupAction).invoke()
+                return
+            }
+            15 -> {
+                (target as PopupAction).invoke()
+                return
+            }
+            16 -> {
+                val shareItemView = target as ShareItemView
+                val shared = shareItemView.analytics
+                // Sharing needs analytics, a callback and an attached activity. If any is null,
+                // nothing is sent or tracked.
+                if (shared != null) {
+                    val callback = shareItemView.callback
+                    if (callback != null) {
+                        val elementsListFragment = callback as ElementsListFragment
+                        val activity = elementsListFragment.activity
+                        if (activity != null) {
+                            val shareMessageConfiguration = shared.genericMessage
+                            val intent = Intent("android.intent.action.SEND")
+                            intent.type = "text/plain"
+                            // Without a generic message, the SEND intent goes out with no text or
+                            // subject extras.
+                            if (shareMessageConfiguration != null) {
+                                intent.putExtra("android.intent.extra.TEXT", shareMessageConfiguration.text)
+                                intent.putExtra("android.intent.extra.SUBJECT", shareMessageConfiguration.title)
+                            }
+                            BundleUtils.startActivitySafely(activity, intent, null, 6)
+                            // The event is tracked after the share activity is started, whatever
+                            // the outcome of that start.
+                            val analytics = elementsListFragment.analytics
+                            val event = AnalyticsEvent(25)
+                            val analyticsSource = elementsListFragment.defaultAnalyticsSource
+                            (analytics as AnalyticsDispatcher).track(event, analyticsSource)
+                        }
+                    }
+                }
+                return
+            }
+            17 -> {
+                (target as SpeedRateViewModel).onRateClicked()
+                return
+            }
+            19 -> {
+                com.batch.android.m0.a.b(target as com.batch.android.m0.a, view)
+                return
+            }
+            20 -> {
+                com.batch.android.l.c.E(target as com.batch.android.l.c, view)
+                return
+            }
+            21 -> {
+                com.batch.android.n0.d.b(target as com.batch.android.n0.d, view)
+                return
+            }
+            22 -> {
+                com.batch.android.n0.e.f(target as com.batch.android.n0.e, view)
+                return
+            }
+            23 -> {
+                ads_mobile_sdk.jz.a(target as ads_mobile_sdk.jq2, view)
+                return
+            }
+            24 -> {
+                ads_mobile_sdk.pq0.a(target as ads_mobile_sdk.pq0, view)
+                return
+            }
+            else -> {
+                // Every kind other than 0 to 24, negative ones included, lands here.
+                ads_mobile_sdk.tm1.a(target as ads_mobile_sdk.tm1, view)
+                return
+            }
+        }
+    }
+}
