@@ -27,7 +27,6 @@ import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.kiosk.di.KioskViewModelFactory
 import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
-import com.torralio.morning.transversal.tools.DeviceInfo
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.edition.model.Edition;
-import com.torralio.morning.transversal.tools.DeviceInfo;
 
 import fr.torralio.configuration.ConfManager;
 
