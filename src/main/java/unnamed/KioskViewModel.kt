@@ -23,8 +23,13 @@ class KioskViewModel(
     private val mutableEditions = MutableLiveData<RefreshEditionsUiState>()
     val editions: LiveData<RefreshEditionsUiState> = mutableEditions
 
+    /** Holds a state like a state flow: a value equal to the current one is not passed on again. */
     @JvmField
-    val openEditionUiState = MutableLiveData<OpenEditionUiState>(OpenEditionUiState.Loading)
+    val openEditionUiState: MutableLiveData<OpenEditionUiState> = object : MutableLiveData<OpenEditionUiState>(OpenEditionUiState.Loading) {
+        override fun setValue(value: OpenEditionUiState) {
+            if (value != this.value) super.setValue(value)
+        }
+    }
     val errorEvents: LiveData<OpenEditionUiState> = openEditionUiState
 
     /** The edition the reader picked last. */

@@ -37,12 +37,12 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
                     jsonValue["subscriberUrl"] as? String,
                     jsonValue["nonSubscriberUrl"] as? String,
                     AdapterUtils.getIntValue("exportId", jsonValue),
-                    jsonValue["minimumRequiredReaderVersion"] as? Int ?: 0,
+                    AdapterUtils.getIntValue("minimumRequiredReaderVersion", jsonValue),
                     jsonValue["layout"] as? String,
-                    moshi.adapter(Survey::class.java).nonNull().fromJsonValue(jsonValue["survey"]),
+                    moshi.adapter(Survey::class.java).nullSafe().fromJsonValue(jsonValue["survey"]),
                     moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
-                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(jsonValue["elements"]),
-                    moshi.adapter(Article::class.java).nonNull().fromJsonValue(jsonValue["branded_article"])
+                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nullSafe().fromJsonValue(jsonValue["elements"]),
+                    moshi.adapter(Article::class.java).nullSafe().fromJsonValue(jsonValue["branded_article"])
                 )
             } else null
         } catch (e: Exception) {
