@@ -720,10 +720,17 @@ public final class AppComponent {
         AppComponent graph = this;
         appUpdaterActivityCallbackProvider = DoubleCheck.provider((Provider<AppUpdaterActivityCallback>) () -> forcedUpdateModule.provideAppUpdaterActivityCallback(graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get(), routeControllerProvider.get()));
         cmpHolderProvider = DoubleCheck.provider((Provider<CmpDisplayHelper>) () -> cmpModule.provideCmpDisplayHelper((CmpService) cmpServiceProvider.get(), confManagerProvider.get()));
-        // Built with AppWorkflowManagerImpl once MainActivity and the startup task are in the build.
-        appWorkflowManagerProvider = () -> {
-            throw new AssertionError("appWorkflowManager");
-        };
+        // The rules follow the activities (MainActivity's resume reruns them) from their creation on.
+        appWorkflowManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager>) () -> {
+            com.torralio.morning.refonte.application.services.AppWorkflowManagerImpl workflowManager = new com.torralio.morning.refonte.application.services.AppWorkflowManagerImpl(
+                    confManagerProvider.get(), forcedUpdateModule.provideForcedUpdateConfig(application, confManagerProvider.get()),
+                    new ForcedUpdateHelper(appUpdaterNavigatorProvider.get(), forcedUpdateStoreProvider.get()),
+                    new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"),
+                    cmpHolderProvider.get(), (NavigationController) navigatorProvider.get(), routeControllerProvider.get(),
+                    messagingHelperProvider.get(), graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get());
+            application.registerActivityLifecycleCallbacks(workflowManager);
+            return workflowManager;
+        });
         workflowManagerProvider = appWorkflowManagerProvider;
 
         // Bindings of the edition screens
@@ -808,7 +815,7 @@ public final class AppComponent {
         settingsConfigurationProvider = DoubleCheck.provider(() -> new AppSettingsConfiguration(confManagerProvider.get()));
         settingsStringConfigurationProvider = DoubleCheck.provider(SettingsStringConfiguration::new);
         settingsThemeConfigurationProvider = DoubleCheck.provider(() -> new SettingsThemeConfiguration((UserSettingsServiceImpl) userSettingsServiceProvider.get()));
-        settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> (CmpDisplayHelper) cmpDisplayProvider.get()));
+        settingsSchemeServiceProvider = DoubleCheck.provider(() -> new AppSettingsSchemeService((NavigationController) navigatorProvider.get(), confManagerProvider.get(), () -> cmpHolderProvider.get()));
         // The navigator's support e-mail renders client_support texts with these properties.
         trackingPropertiesRendererProvider = DoubleCheck.provider(() -> new TrackingPropertiesRenderer((Context) contextProvider.get(), userInfoServiceProvider.get(), new AppVersionInfo((Context) contextProvider.get())));
         adsSettingsProvider = DoubleCheck.provider(AdsSettings::new);
