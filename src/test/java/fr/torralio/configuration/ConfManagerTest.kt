@@ -1,12 +1,5 @@
 package fr.torralio.configuration
 
-import com.torralio.morning.refonte.configuration.di.AssetModule
-import com.torralio.morning.refonte.configuration.di.CacheModule
-import com.torralio.morning.refonte.configuration.di.ConfModule
-import com.torralio.morning.refonte.configuration.di.ConfNetworkModule
-import com.torralio.morning.refonte.configuration.model.Configuration
-import com.torralio.morning.transversal.tools.injection.NetworkModule
-import com.torralio.morning.transversal.tools.injection.ParserModule
 import java.io.File
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,7 +23,7 @@ class ConfManagerTest {
         val base = server.baseUrl()
         try {
             System.setProperty(ConfigurationUrl.PROPERTY, "$base/configuration.json")
-            val manager = buildConfManager()
+            val manager = appConfManager(RuntimeEnvironment.getApplication())
 
             val conf = manager.getConf()
             assertTrue(conf.application!!.urls!!.lmmEditions.startsWith(base))
@@ -44,22 +37,5 @@ class ConfManagerTest {
             if (previousUrl == null) System.clearProperty(ConfigurationUrl.PROPERTY)
             else System.setProperty(ConfigurationUrl.PROPERTY, previousUrl)
         }
-    }
-
-    /** The manager as ConfModule and the modules it draws on provide it. */
-    private fun buildConfManager(): ConfManager<Configuration> {
-        val context = RuntimeEnvironment.getApplication()
-        val confModule = ConfModule()
-        val cacheModule = CacheModule()
-        val confNetworkModule = ConfNetworkModule()
-        val client = confNetworkModule.provideConfigurationHttpClient(
-            NetworkModule().provideOkHttpClient(), cacheModule.provideHttpCache(context))
-        val repository = confModule.provideConfigurationRepository(
-            client,
-            confNetworkModule.provideConfigurationUrl(context),
-            cacheModule.provideConfigurationCacheFile(context),
-            AssetModule().provideAssetManager(context),
-            confModule.provideConfigurationAdapter(ParserModule().provideMoshi()))
-        return confModule.provideConfManager(repository, confModule.provideDefaultConfiguration())
     }
 }

@@ -1,0 +1,42 @@
+package fr.torralio.configuration
+
+import android.content.Context
+import com.torralio.morning.refonte.configuration.di.AssetModule
+import com.torralio.morning.refonte.configuration.di.CacheModule
+import com.torralio.morning.refonte.configuration.di.ConfModule
+import com.torralio.morning.refonte.configuration.di.ConfNetworkModule
+import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.transversal.tools.injection.NetworkModule
+import com.torralio.morning.transversal.tools.injection.ParserModule
+import java.io.File
+import standin.server.StandInServer
+
+/** Test support: the sample content served by the stand-in server, and the app's configuration URL set to it. */
+fun <R> withStandIn(block: (base: String) -> R): R {
+    val server = StandInServer(File("src/test/resources/content"), 0).start()
+    val previousUrl = System.getProperty(ConfigurationUrl.PROPERTY)
+    try {
+        System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+        return block(server.baseUrl())
+    } finally {
+        server.stop()
+        if (previousUrl == null) System.clearProperty(ConfigurationUrl.PROPERTY)
+        else System.setProperty(ConfigurationUrl.PROPERTY, previousUrl)
+    }
+}
+
+/** Test support: the ConfManager as ConfModule and the modules it draws on provide it. */
+fun appConfManager(context: Context): ConfManager<Configuration> {
+    val confModule = ConfModule()
+    val cacheModule = CacheModule()
+    val confNetworkModule = ConfNetworkModule()
+    val client = confNetworkModule.provideConfigurationHttpClient(
+        NetworkModule().provideOkHttpClient(), cacheModule.provideHttpCache(context))
+    val repository = confModule.provideConfigurationRepository(
+        client,
+        confNetworkModule.provideConfigurationUrl(context),
+        cacheModule.provideConfigurationCacheFile(context),
+        AssetModule().provideAssetManager(context),
+        confModule.provideConfigurationAdapter(ParserModule().provideMoshi()))
+    return confModule.provideConfManager(repository, confModule.provideDefaultConfiguration())
+}
