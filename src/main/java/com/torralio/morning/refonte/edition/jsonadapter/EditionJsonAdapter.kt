@@ -33,16 +33,16 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
             if (jsonValue is Map<*, *>) {
                 Edition(AdapterUtils.getIntValue("id", jsonValue),
                     jsonValue["date"] as? String,
-                    moshi.adapter(Date::class.java).nonNull().fromJsonValue(jsonValue["expiryDate"]),
+                    jsonValue["expiryDate"]?.let { moshi.adapter(Date::class.java).nonNull().fromJsonValue(it) },
                     jsonValue["subscriberUrl"] as? String,
                     jsonValue["nonSubscriberUrl"] as? String,
                     AdapterUtils.getIntValue("exportId", jsonValue),
                     jsonValue["minimumRequiredReaderVersion"] as? Int ?: 0,
                     jsonValue["layout"] as? String,
-                    moshi.adapter(Survey::class.java).nonNull().fromJsonValue(jsonValue["survey"]),
-                    moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
-                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(jsonValue["elements"]),
-                    moshi.adapter(Article::class.java).nonNull().fromJsonValue(jsonValue["branded_article"])
+                    jsonValue["survey"]?.let { moshi.adapter(Survey::class.java).nonNull().fromJsonValue(it) },
+                    jsonValue["elements"]?.let { moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
+                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(it) },
+                    jsonValue["branded_article"]?.let { moshi.adapter(Article::class.java).nonNull().fromJsonValue(it) }
                 )
             } else null
         } catch (e: Exception) {
