@@ -72,7 +72,7 @@ class LmmCappingConfiguration @Inject constructor(
         get() = (capping?.helloFailureInterval ?: 3.0).toFloat().secondsToLongMs()
 
     private val userId: String?
-        get() = accountController.userInfo.properties?.get("id")
+        get() = accountController.userInfo.properties?.get("user.id")
 
     private val magentoId: String?
         get() = accountController.userInfo.magentoId()
