@@ -1,0 +1,45 @@
+package unnamed
+
+import com.squareup.otto.Subscribe
+import com.torralio.morning.GraphApplication
+import fr.torralio.configuration.withStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 6 (kiosk): the edition repository tells of an edition newer than the one the reader opened,
+ * and keeps the editions it has when the feed can't be read.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GraphApplication::class)
+class EditionRepositoryTest {
+
+    private val newer = mutableListOf<String?>()
+
+    @Subscribe
+    fun onNewerEdition(event: MostRecentEditionAvailableEvent) {
+        newer += event.edition.date
+    }
+
+    @Test
+    fun tellsOfANewerEditionAndKeepsTheEditionsWhenTheFeedFails() {
+        val graph = AppComponentProvider.component()
+        val repository = graph.editionRepositoryProvider.get()
+        (graph.busProvider.get() as MessageBus).register(this)
+        withStandIn {
+            val editions = runBlocking { repository.refresh() }!!
+            assertEquals(emptyList<String?>(), newer)
+            repository.select(editions.last())
+            runBlocking { repository.refresh() }
+            assertEquals(listOf("2026-12-15"), newer)
+        }
+        // The server is gone: the feed the configuration names can't be read.
+        assertNull(runBlocking { repository.refresh() })
+        assertEquals(listOf("2026-12-15", "2026-12-14"), repository.editions.map { it.date })
+    }
+}
