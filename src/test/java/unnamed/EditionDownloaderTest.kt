@@ -3,6 +3,7 @@ package unnamed
 import android.content.pm.PackageInfo
 import android.os.Looper
 import com.torralio.morning.GraphApplication
+import fr.torralio.configuration.signedInUser
 import fr.torralio.configuration.withStandIn
 import java.io.File
 import java.io.FileInputStream
@@ -65,6 +66,26 @@ class EditionDownloaderTest {
         assertFalse(fileManager.isDownloaded(previous))
         assertFalse(fileManager.buildFile(previous, false).exists())
         assertTrue(fileManager.pendingDownloads.isEmpty())
+    }
+
+    /** Job 6: a subscriber downloads the full archive, and a free copy on disk doesn't count as the edition. */
+    @Test
+    fun subscriberDownloadsTheFullArchiveIntoItsOwnCopy() = withStandIn {
+        val graph = AppComponentProvider.component()
+        val latest = runBlocking { graph.editionRepositoryProvider.get().refresh() }!!.first()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+        val downloader = graph.editionDownloadManagerProvider.get()
+        val fileManager = downloader.fileManager
+        assertEquals(latest.freeUrl, fileManager.getEditionUrl(latest))
+        assertTrue(fileManager.getEditionFile(latest).mkdirs())
+
+        val users = graph.userInfoServiceProvider.get() as UserInfoServiceImpl
+        users.updateUser(signedInUser(graph.confManagerProvider.get().getConf(), "abonne@newsapp.example", "matin2026"))
+        assertEquals(latest.premiumUrl, fileManager.getEditionUrl(latest))
+        assertFalse(fileManager.isDownloaded(latest))
+        downloader.load(latest, null, null)
+        assertEquals(latest.premiumUrl, fileManager.pendingDownloads.keys.single())
     }
 
     /** The server's archive, fetched here in the DownloadManager's stead. */

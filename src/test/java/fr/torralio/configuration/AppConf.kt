@@ -8,7 +8,12 @@ import com.torralio.morning.refonte.configuration.di.ConfNetworkModule
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.transversal.tools.injection.NetworkModule
 import com.torralio.morning.transversal.tools.injection.ParserModule
+import fr.torralio.user.authentication.models.User
 import java.io.File
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import standin.server.StandInServer
 
 /** Test support: the sample content served by the stand-in server, and the app's configuration URL set to it. */
@@ -39,4 +44,14 @@ fun appConfManager(context: Context): ConfManager<Configuration> {
         AssetModule().provideAssetManager(context),
         confModule.provideConfigurationAdapter(ParserModule().provideMoshi()))
     return confModule.provideConfManager(repository, confModule.provideDefaultConfiguration())
+}
+
+/**
+ * Test support: the server's answer to a login (user.urls.login) as the app's User, for tests whose
+ * job needs a signed-in account (the graph's own account services are not wired yet).
+ */
+fun signedInUser(conf: Configuration, email: String, password: String): User {
+    val form = FormBody.Builder().add("mail", email).add("password", password).build()
+    val request = Request.Builder().url(conf.user!!.urls!!.login!!).post(form).build()
+    return OkHttpClient().newCall(request).execute().use { User.fromJson(JSONObject(it.body()!!.string()).getJSONObject("user")) }
 }

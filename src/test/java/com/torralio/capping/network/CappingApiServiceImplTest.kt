@@ -6,13 +6,9 @@ import com.torralio.morning.GraphApplication
 import com.torralio.morning.capping.LmmCappingConfiguration
 import com.torralio.morning.transversal.manager.PreferencesManager
 import com.torralio.morning.transversal.tools.DeviceInfo
+import fr.torralio.configuration.signedInUser
 import fr.torralio.configuration.withStandIn
-import fr.torralio.user.authentication.models.User
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,10 +35,7 @@ class CappingApiServiceImplTest {
         val confManager = graph.confManagerProvider.get()
         val users = graph.userInfoServiceProvider.get() as UserInfoServiceImpl
         // The subscriber signs in (the graph's account services are not wired yet: see the report).
-        val login = FormBody.Builder().add("mail", "abonne@newsapp.example").add("password", "matin2026").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(confManager.getConf().user!!.urls!!.login!!).post(login).build())
-            .execute().use { JSONObject(it.body()!!.string()) }
-        users.updateUser(User.fromJson(answer.getJSONObject("user")))
+        users.updateUser(signedInUser(confManager.getConf(), "abonne@newsapp.example", "matin2026"))
 
         val configuration = LmmCappingConfiguration(confManager, users, DeviceInfo(context, PreferencesManager(context)))
         assertTrue(configuration.active)
