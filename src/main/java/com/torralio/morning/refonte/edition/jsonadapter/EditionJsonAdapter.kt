@@ -39,10 +39,10 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
                     AdapterUtils.getIntValue("exportId", jsonValue),
                     AdapterUtils.getIntValue("minimumRequiredReaderVersion", jsonValue),
                     jsonValue["layout"] as? String,
-                    moshi.adapter(Survey::class.java).nullSafe().fromJsonValue(jsonValue["survey"]),
-                    moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
-                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nullSafe().fromJsonValue(jsonValue["elements"]),
-                    moshi.adapter(Article::class.java).nullSafe().fromJsonValue(jsonValue["branded_article"])
+                    jsonValue["survey"]?.let { moshi.adapter(Survey::class.java).nonNull().fromJsonValue(it) },
+                    jsonValue["elements"]?.let { moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
+                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(it) },
+                    jsonValue["branded_article"]?.let { moshi.adapter(Article::class.java).nonNull().fromJsonValue(it) }
                 )
             } else null
         } catch (e: Exception) {
