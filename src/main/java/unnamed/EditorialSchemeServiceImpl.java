@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,10 +25,10 @@ import kotlin.jvm.functions.Function1;
 public final class EditorialSchemeServiceImpl implements EditorialSchemeService {
     public final NavigationController router;
     public final ConfManager configManager;
-    public final ConsentHolder analytics;
+    public final AnalyticsTracker analytics;
     public final ArrayList listeners;
 
-    public EditorialSchemeServiceImpl(NavigationController router, ConfManager configManager, ConsentHolder analytics) {
+    public EditorialSchemeServiceImpl(NavigationController router, ConfManager configManager, AnalyticsTracker analytics) {
         // The getClass() calls reject null arguments with NullPointerException before any field is
         // assigned.
         router.getClass();
@@ -87,15 +88,15 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
     public final void openUri(androidx.fragment.app.FragmentActivity activity, String uri, AnalyticsSource source) {
         // A null uri throws NullPointerException before parsing.
         uri.getClass();
-        SchemeEvent event = new SchemeEvent(Uri.parse(uri), source, 28);
+        SchemeEvent event = new SchemeEvent(Uri.parse(uri), source, false, false, false);
         ((ExternalNavigator) this.router).navigate(event, activity);
     }
     public final void openAuthenticationDialog(String configurationName, Map analyticsData, NavigationInfo navigationInfo) {
         ExternalNavigator externalNavigator = (ExternalNavigator) this.router;
-        LifecycleTracker tracker = externalNavigator.tracker;
+        RouteController tracker = externalNavigator.getLifecycleTracker();
         // The argument keys are plain strings. Changing a spelling here changes the key the opened
         // fragment receives.
-        Map requestArgs = MapUtils.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.AUTHENTICATION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
+        Map requestArgs = MapsKt.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.AUTHENTICATION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
         String str = null;
         // A null configurationName throws NullPointerException at this switch. "download_magazine"
         // and "open_magazine" share one sheet, and unknown names fall back to AUTHENTICATION_WALL.
@@ -124,7 +125,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
                 break;
         }
         DialogRoute routable;
-        CardSize cardSize = DeviceUtils.cardSizeOf(externalNavigator.context);
+        CardSize cardSize = DeviceUtils.getCardSize(externalNavigator.getContext());
         // Only the L and XL card sizes get IncitementDialogFragment. Every other size, including
         // null, gets the bottom sheet.
         if (cardSize != CardSize.L && cardSize != CardSize.XL) {
@@ -132,13 +133,13 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         } else {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementDialogFragment.class.getName(), "DialogRoute", str, requestArgs, null, false);
         }
-        LifecycleTracker.open(tracker, routable);
+        tracker.showDialog(routable);
     }
     public final void openSubscriptionDialog(String configurationName, Map analyticsData, NavigationInfo navigationInfo) {
         ExternalNavigator externalNavigator = (ExternalNavigator) this.router;
-        LifecycleTracker tracker = externalNavigator.tracker;
+        RouteController tracker = externalNavigator.getLifecycleTracker();
         // Same argument keys as the authentication dialog, but with SUBSCRIPTION mode.
-        Map requestArgs = MapUtils.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.SUBSCRIPTION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
+        Map requestArgs = MapsKt.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.SUBSCRIPTION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
         String sheetName = null;
         // Unknown names fall back to SUBSCRIPTION_WALL, and a null name throws
         // NullPointerException. For example, "text_to_speech" gives ARTICLE_AUDIO_SUBSCRIPTION.
@@ -157,13 +158,13 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
                 break;
         }
         DialogRoute routable;
-        CardSize cardSize = DeviceUtils.cardSizeOf(externalNavigator.context);
+        CardSize cardSize = DeviceUtils.getCardSize(externalNavigator.getContext());
         // Uses the same size rule as the authentication dialog.
         if (cardSize != CardSize.L && cardSize != CardSize.XL) {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementBottomSheetFragment.class.getName(), "DialogRoute", sheetName, requestArgs, null, false);
         } else {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementDialogFragment.class.getName(), "DialogRoute", sheetName, requestArgs, null, false);
         }
-        LifecycleTracker.open(tracker, routable);
+        tracker.showDialog(routable);
     }
 }

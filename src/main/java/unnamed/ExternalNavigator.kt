@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.text.Html
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 
 import com.torralio.android.common.webview.UrlOpenMode
 import com.torralio.morning.article.model.Article
@@ -38,7 +39,7 @@ import java.util.HashMap
  * NavigationInfo under "lmd_navigation_controller_arg_navigation_info".
  */
 class ExternalNavigator(
-    private val context: Context,
+    val context: Context,
     val lifecycleTracker: LifecycleTracker,
     private val userInfoService: UserInfoService,
     private val confManagerHolder: ConfManagerHolder,
@@ -102,6 +103,27 @@ class ExternalNavigator(
      */
     fun handleSubscriptionResult(data: Intent, arguments: Bundle?, navigationInfo: NavigationInfo) {
         openPostSubscription(navigationInfo)
+    }
+
+    /**
+     * Opens a link of the editorial pages through the app's scheme handling.
+     */
+    fun navigate(schemeEvent: SchemeEvent, activity: FragmentActivity) {
+        handleScheme(schemeEvent, activity)
+    }
+
+    /**
+     * An event of the editorial pages (the name of a sheet they show or were clicked in). Nothing
+     * in the app listens to them: they are logged.
+     */
+    fun sendEvent(event: String) {
+        LogHolder.broadcastInfo(event)
+    }
+
+    /**
+     * An editorial page was shown; the navigation keeps nothing of it.
+     */
+    fun onFragmentShown() {
     }
 
     override fun handleScheme(schemeEvent: SchemeEvent, currentActivity: Activity): Boolean {

@@ -42,6 +42,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
+import unnamed.EditorialModule;
+import unnamed.EditorialModuleProvider;
 import unnamed.PlayerComponent;
 import unnamed.PlayerComponentProvider;
 import unnamed.PushManager;
@@ -53,7 +55,7 @@ import unnamed.PushManager;
  * The classic 1.6.x API ({@code getAppComponent()}, the {@code appComponent} field and
  * {@code inject(MorningApplication)} through MorningApplication_MembersInjector) is not built yet.
  */
-public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider {
+public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;
@@ -82,6 +84,12 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         return component.playerComponent();
     }
 
+    /** What the editorial pages (pager, article pages) take from the app. */
+    @Override
+    public EditorialModule editorialModule() {
+        return component.editorialModule();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -103,5 +111,7 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         // The push manager is the messaging binding of the graph (BatchPushManager built from the
         // messaging center and the CMP service). Batch is started once per process, here.
         ((PushManager) component.messagingProvider.get()).initialize(this);
+        // The capping engine counts the started activities to know the app is in the foreground.
+        registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) component.cappingEngineProvider.get());
     }
 }
