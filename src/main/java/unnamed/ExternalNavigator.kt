@@ -66,6 +66,13 @@ class ExternalNavigator(
     }
 
      /**
+      * Once the loading screen has the editions: the kiosk becomes the only route.
+      */
+     fun reset() {
+        openKiosk(NavigationInfo(clearMode = NavigationClearMode.CLEAR))
+    }
+
+     /**
       * Passing null drops any route waiting in lifecycleTracker.
       */
      fun clearPendingRoute() {

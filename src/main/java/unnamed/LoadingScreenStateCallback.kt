@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The loading screen's answers to its model, chosen by kind: 0 on success moves on to the screens
- * the start-up rules pick; 1 on error shows the error with its retry button.
+ * The loading screen's answers to its model, chosen by kind: 0 on success shows the kiosk and runs
+ * the start-up rules; 1 on error shows the error with its retry button.
  */
 class LoadingScreenStateCallback(
     private val owner: LoadingScreenFragment,
@@ -12,7 +12,12 @@ class LoadingScreenStateCallback(
     override fun invoke(value: Any?) {
         if (value != true) return
         when (kind) {
-            0 -> owner.workflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
+            0 -> {
+                // The editions are ready (as WorkflowEventHandler's EditionsReady): the loading
+                // screen gives way, then the start-up rules run.
+                (owner.navigationController as ExternalNavigator).reset()
+                owner.workflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
+            }
             else -> owner.viewFlipper.displayedChild = 1
         }
     }
