@@ -246,6 +246,9 @@ public final class AppComponent {
 
     // Bindings of the edition screens
     public final Provider<EditionFeed> editionServiceProvider;
+    public final Provider<com.torralio.morning.transversal.manager.RatingManager> ratingManagerProvider;
+    public final Provider<com.torralio.morning.transversal.manager.SurveyManager> surveyManagerProvider;
+    public final Provider<ReadingHistoryService> readingHistoryServiceProvider;
     public final Provider<EditionRepository> editionRepositoryProvider;
     public final Provider<EditionFileManager> editionFileManagerProvider;
     public final Provider<EditionDownloader> editionDownloadManagerProvider;
@@ -727,6 +730,10 @@ public final class AppComponent {
         workflowManagerProvider = appWorkflowManagerProvider;
 
         // Bindings of the edition screens
+        ratingManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.RatingManager>) () -> new com.torralio.morning.transversal.manager.RatingManager((Context) contextProvider.get()));
+        surveyManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.SurveyManager>) () -> new com.torralio.morning.transversal.manager.SurveyManager((Context) contextProvider.get()));
+        // The same store the article screens mark their read articles in.
+        readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(android.preference.PreferenceManager.getDefaultSharedPreferences((Context) contextProvider.get())));
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
@@ -1003,6 +1010,10 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final Moshi moshi() {
+        return (Moshi) parserProvider.get();
+    }
+
     public final EditionFeed editionService() {
         return editionServiceProvider.get();
     }

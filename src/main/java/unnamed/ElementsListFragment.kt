@@ -26,11 +26,14 @@ import com.torralio.morning.analytics.UserSelectionSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
-import com.torralio.morning.refonte.feature.elementslist.di.ElementsListFragmentModule
+import com.torralio.morning.refonte.feature.elementslist.di.ElementsListViewModelFactory
 import com.torralio.morning.refonte.feature.elementslist.ui.BottomSubscriptionView
 import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
 import com.torralio.morning.refonte.feature.main.MainActivity
 import com.squareup.moshi.Moshi
+import com.torralio.morning.transversal.manager.RatingManager
+import com.torralio.morning.transversal.manager.SurveyManager
+import unnamed.ComponentPreconditions.checkNotNullFromComponent as checkProvided
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -46,21 +49,20 @@ import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import org.json.JSONObject
 
-private const val EXTRA_EDITION = "lmd_elements_list_extra_edition"
-private const val EXTRA_SELECTION_MODE = "lmd_elements_list_extra_selection_mode"
+private const val EXTRA_EDITION = "extra_edition"
+private const val EXTRA_SELECTION_MODE = "elements_list_fragment.partial"
 
 /**
  * Fragment of the elements list.
  */
-internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), ElementsListView, AnalyticsAware,
-    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ArticleClickListener, ShareCallback {
+internal class ElementsListFragment : BaseFragment(), ElementsListView, AnalyticsAware,
+    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ShareCallback {
 
     override lateinit var viewModel: ElementsListViewModel
     lateinit var analytics: AnalyticsTracker
     lateinit var editionRepository: EditionRepository
-    lateinit var readingPreferences: ReadingPreferences
     lateinit var readingHistoryService: ReadingHistoryService
-    override lateinit var navigationController: EditionListNavigationController
+    override lateinit var navigationController: NavigationController
     lateinit var ratingManager: RatingManager
     lateinit var surveyManager: SurveyManager
     lateinit var confManager: ConfManager<Configuration>
@@ -104,29 +106,16 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
     override fun injectDependencies() {
         super.injectDependencies()
-        val appComponent = MorningApplication.appComponent
+        val appComponent = MorningApplication.appComponent()
         // Reading edition and isSelectionMode here resolves both lazy arguments, so the arguments
         // must be set before dependencies are injected or this throws.
-        val module = ElementsListFragmentModule(this, edition, isSelectionMode)
-        fragmentDependencies = checkProvided(appComponent.fragmentDependencies())
-        val viewModelCreator = ViewModelCreator(
-            checkProvided(appComponent.editionRepository()),
-            checkProvided(appComponent.selectionManager()),
-            checkProvided(appComponent.readingHistoryServiceProvider.get()),
-            checkProvided(appComponent.editionService()),
-            checkProvided(appComponent.confManager()),
-            checkProvided(appComponent.editionCache()),
-            checkProvided(appComponent.surveyManagerProvider.get()),
-            module,
-            checkProvided(appComponent.moshi()),
-            checkProvided(appComponent.editionDataSource()),
-            1
-        )
-        val viewModelFactory = InjectingViewModelFactory(9, viewModelCreator)
-        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class]
+        val viewModelSelectionManager = checkProvided(appComponent.selectionManager())
+        val viewModelFactory = ElementsListViewModelFactory {
+            ElementsListViewModel(edition, isSelectionMode, viewModelSelectionManager)
+        }
+        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class.java]
         analytics = checkProvided(appComponent.analytics())
         editionRepository = checkProvided(appComponent.editionRepository())
-        readingPreferences = checkProvided(appComponent.readingPreferencesProvider.get())
         readingHistoryService = checkProvided(appComponent.readingHistoryServiceProvider.get())
         navigationController = checkProvided(appComponent.navigationController())
         checkProvided(appComponent.editionService())
@@ -136,7 +125,6 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         userInfoService = checkProvided(appComponent.userInfoService())
         deviceInfo = checkProvided(appComponent.deviceInfoProvider.get())
         audioPlayerManager = checkProvided(appComponent.audioPlayerManagerProvider.get())
-        checkProvided(appComponent.appStateProvider.get())
         selectionManager = checkProvided(appComponent.selectionManager())
         moshi = checkProvided(appComponent.moshi())
         debugSettingsService = appComponent.debugSettingsService()
@@ -161,7 +149,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             UserSelectionSource
         }
 
-    override fun openArticle(article: Article) {
+    fun openArticle(article: Article) {
         val articleFrontId = article.frontId
         // Without a front id there is nothing to open, so the user only sees a toast.
         if (articleFrontId == null) {
@@ -171,18 +159,18 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         // Article factories come from the partial or the full selection according to the mode,
         // keyed by the edition date.
         val articleFactories = if (isSelectionMode) {
-            selectionManager.partialSelection.getArticleFactories(edition.date)
+            selectionManager.partialSelection.getSelection(edition.date.orEmpty(), edition.articlesList.orEmpty())
         } else {
-            selectionManager.fullSelection.getArticleFactories(edition.date)
+            selectionManager.fullSelection.getSelection(edition.date.orEmpty(), edition.articlesList.orEmpty())
         }
-        navigationController.openArticle(
+        navigationController.openEditorialPager(
             articleFrontId,
             articleFactories,
             NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
         )
     }
 
-    override fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
+    fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
         if (articleKind == ArticleKind.BRAND) {
             // Tracking for article Brand
             analytics.track(
@@ -208,7 +196,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             // Remove the selection from the cache
             val viewModel = viewModel
             // The cached selection is deleted only when the selection state has an id.
-            viewModel.selectionState.id?.let { selectionId ->
+            edition.date?.let { selectionId ->
                 viewModel.selectionManager.partialSelection.deleteSelectionCache(selectionId)
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
@@ -362,7 +350,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         super.onStart()
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
-        navigationInfo?.let { info ->
+        getNavigationInfo()?.let { info ->
             AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
