@@ -10,6 +10,9 @@ import android.os.Build
  */
 class DeviceInfo(val preferences: SharedPreferences) {
 
+    fun getDeviceType(context: Context): DeviceType =
+        if (context.resources.getBoolean(com.torralio.morning.R.bool.is_tablet)) DeviceType.TABLET else DeviceType.PHONE
+
     companion object {
         @JvmField
         val osVersion: String = Build.VERSION.RELEASE ?: ""

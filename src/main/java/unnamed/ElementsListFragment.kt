@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +28,7 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.elementslist.di.ElementsListViewModelFactory
-import com.torralio.morning.refonte.feature.elementslist.ui.BottomSubscriptionView
+import fr.torralio.uikit.view.BottomSubscriptionView
 import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
 import com.torralio.morning.refonte.feature.main.MainActivity
 import com.squareup.moshi.Moshi
@@ -123,7 +124,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         surveyManager = checkProvided(appComponent.surveyManagerProvider.get())
         confManager = checkProvided(appComponent.confManager())
         userInfoService = checkProvided(appComponent.userInfoService())
-        deviceInfo = checkProvided(appComponent.deviceInfoProvider.get())
+        deviceInfo = checkProvided(appComponent.deviceInfoProvider.get() as DeviceInfo)
         audioPlayerManager = checkProvided(appComponent.audioPlayerManagerProvider.get())
         selectionManager = checkProvided(appComponent.selectionManager())
         moshi = checkProvided(appComponent.moshi())
@@ -137,7 +138,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 // The track map is turned into JSON text and then parsed by Moshi. Articles
                 // without a track give a null entry rather than being skipped, so the list stays
                 // the same length and order as articles.
-                it.element?.textToSpeech?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
+                it.element?.lmmTextToSpeechContent?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
             }.orEmpty()
         )
     }
@@ -181,9 +182,9 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     }
 
     override fun openSubscription() {
-        val subscriptionDeeplink = confManager.getConf().subscriptionConfiguration?.userSelection?.subscribeButtonDeeplink
+        val subscriptionDeeplink = confManager.getConf().subscription?.userSelection?.subscribeButtonDeeplink
         val info = NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
-        navigationController.openSubscriptionOrAccount(
+        navigationController.openSubscriptionDeeplink(
             requireActivity(),
             info,
             subscriptionDeeplink,
@@ -201,13 +202,13 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
             // otherwise a plain pop is used.
-            navigationController.popBackstack(
+            (navigationController as ExternalNavigator).resetNavigation(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name,
                     clearMode = NavigationClearMode.CLEAR
                 )
             )
-            navigationController.openEditionList(
+            navigationController.openSelection(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -215,8 +216,8 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 true
             )
         } else {
-            navigationController.popBackstack()
-            navigationController.openEditionList(
+            (navigationController as ExternalNavigator).close()
+            navigationController.openSelection(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -226,7 +227,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         }
 
         // The page view is sent after navigating, whichever branch ran.
-        analytics.track(PageViewEvent(1), defaultAnalyticsSource)
+        analytics.track(PageViewEvent(edition.parseDate(), 1), defaultAnalyticsSource)
     }
 
     override fun onAttach(context: Context) {
@@ -356,7 +357,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             arguments
                 ?.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
-                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.from(it) }, null, null)
+                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.copyOf(it) }, null, null)
                 )
         }
     }
@@ -377,7 +378,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             it.setSupportActionBar(toolbar)
         }
         (activity as? AppCompatActivity)?.let {
-            it.supportActionBar?.n()
+            it.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         // Tracks are read from articles once, when the view is created; if articles is still null
@@ -419,11 +420,12 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
         errorLayout.setListener(this)
 
-        subscriptionView.displayButtons(deviceType)
+        subscriptionView.containerStyle =
+            if (deviceType == DeviceType.TABLET) ContainerStyles.ContainerStyle.L else ContainerStyles.ContainerStyle.S
 
-        subscriptionView.setCallback(this)
+        subscriptionView.callback = this
 
-        toolbarTitleTv.bindAccessibilityDelegate(accessibilityDelegate)
+        ViewCompat.setAccessibilityDelegate(toolbarTitleTv, accessibilityDelegate)
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // comes back with the next view.
@@ -461,7 +463,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             } catch (e: ParseException) {
                 // On a parse failure the title is cleared and the content description keeps its
                 // previous value.
-                logError()
+                Log2.logError()
                 null
             }?.let {
                 // Only the first character is uppercased, using ROOT so the result does not depend

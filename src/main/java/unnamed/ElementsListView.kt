@@ -12,6 +12,4 @@ interface ElementsListView {
     val isSelectionMode: Boolean
 
     fun updateToolbarTitle(stringFromCore: String?)
-
-    fun navigateToEdition()
 }
