@@ -245,14 +245,14 @@ public final class AppComponent {
     public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> workflowManagerProvider;
 
     // Bindings of the edition screens
-    public final Provider<EditionFeed> editionServiceProvider;
     public final Provider<com.torralio.morning.transversal.manager.RatingManager> ratingManagerProvider;
     public final Provider<com.torralio.morning.transversal.manager.SurveyManager> surveyManagerProvider;
-    public final Provider<ReadingHistoryService> readingHistoryServiceProvider;
+    public final Provider<EditionFeed> editionServiceProvider;
     public final Provider<EditionRepository> editionRepositoryProvider;
     public final Provider<EditionFileManager> editionFileManagerProvider;
     public final Provider<EditionDownloader> editionDownloadManagerProvider;
     public final Provider<SelectionManager> selectionManagerProvider;
+    public final Provider<ReadingHistoryService> readingHistoryServiceProvider;
     public final Provider<DebugSettingsService> debugSettingsServiceProvider;
 
     // Bindings of the reading screens
@@ -732,8 +732,6 @@ public final class AppComponent {
         // Bindings of the edition screens
         ratingManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.RatingManager>) () -> new com.torralio.morning.transversal.manager.RatingManager((Context) contextProvider.get()));
         surveyManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.SurveyManager>) () -> new com.torralio.morning.transversal.manager.SurveyManager((Context) contextProvider.get()));
-        // The same store the article screens mark their read articles in.
-        readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(android.preference.PreferenceManager.getDefaultSharedPreferences((Context) contextProvider.get())));
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
@@ -757,6 +755,8 @@ public final class AppComponent {
         });
         editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
         selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
+        // The store the article screens (AppEditorialModule) mark their read articles in.
+        readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(((Context) contextProvider.get()).getSharedPreferences("editorial", Context.MODE_PRIVATE)));
         debugSettingsServiceProvider = DoubleCheck.provider((Provider<DebugSettingsService>) () -> new DebugSettingsService((Context) contextProvider.get()));
 
         // Bindings of the reading screens
@@ -1010,10 +1010,6 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
-    public final Moshi moshi() {
-        return (Moshi) parserProvider.get();
-    }
-
     public final EditionFeed editionService() {
         return editionServiceProvider.get();
     }
@@ -1036,6 +1032,10 @@ public final class AppComponent {
 
     public final DebugSettingsService debugSettingsService() {
         return debugSettingsServiceProvider.get();
+    }
+
+    public final Moshi moshi() {
+        return (Moshi) parserProvider.get();
     }
 
     // Bindings of the reading screens

@@ -519,6 +519,9 @@ class WebviewCache
  */
 class ReadingHistoryService(private val preferences: SharedPreferences) {
 
+    /** The articles read past the reading threshold (the kept articles' screen tracks them). */
+    val articlesOverReadingThreshold = MutableSharedFlow<List<ReadingRecord>>(replay = 1)
+
     fun isRead(elementId: String, elementType: String?): Boolean = preferences.getBoolean(KEY + elementId, false)
 
     fun markRead(elementId: String) {

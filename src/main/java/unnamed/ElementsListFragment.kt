@@ -441,7 +441,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 // Articles without a front id are left out; if none have one, the event is still
                 // sent with no ids.
                 val frontIds = it.map { article -> article.article.frontId }.filterNotNull().toTypedArray()
-                analytics.track(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
+                analytics.track(ArticlesReadEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Set last, so event handlers only run once every view field and listener above is in
