@@ -111,8 +111,10 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // Reading edition and isSelectionMode here resolves both lazy arguments, so the arguments
         // must be set before dependencies are injected or this throws.
         val viewModelSelectionManager = checkProvided(appComponent.selectionManager())
+        val viewModelEditionFileManager = checkProvided(appComponent.editionFileManager())
+        val viewModelMoshi = checkProvided(appComponent.moshi())
         val viewModelFactory = ElementsListViewModelFactory {
-            ElementsListViewModel(edition, isSelectionMode, viewModelSelectionManager)
+            ElementsListViewModel(edition, isSelectionMode, viewModelSelectionManager, viewModelEditionFileManager, viewModelMoshi)
         }
         viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class.java]
         analytics = checkProvided(appComponent.analytics())
@@ -160,9 +162,9 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // Article factories come from the partial or the full selection according to the mode,
         // keyed by the edition date.
         val articleFactories = if (isSelectionMode) {
-            selectionManager.partialSelection.getSelection(edition.date.orEmpty(), edition.articlesList.orEmpty())
+            selectionManager.partialSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
         } else {
-            selectionManager.fullSelection.getSelection(edition.date.orEmpty(), edition.articlesList.orEmpty())
+            selectionManager.fullSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
         }
         navigationController.openEditorialPager(
             articleFrontId,
