@@ -198,7 +198,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         if (isSelectionMode) {
             // Remove the selection from the cache
             val viewModel = viewModel
-            // The cached selection is deleted only when the selection state has an id.
+            // The cached selection is deleted only when the edition has a date.
             edition.date?.let { selectionId ->
                 viewModel.selectionManager.partialSelection.deleteSelectionCache(selectionId)
             }
