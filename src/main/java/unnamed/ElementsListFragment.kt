@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -26,11 +27,14 @@ import com.torralio.morning.analytics.UserSelectionSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
-import com.torralio.morning.refonte.feature.elementslist.di.ElementsListFragmentModule
-import com.torralio.morning.refonte.feature.elementslist.ui.BottomSubscriptionView
+import com.torralio.morning.refonte.feature.elementslist.di.ElementsListViewModelFactory
+import fr.torralio.uikit.view.BottomSubscriptionView
 import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
 import com.torralio.morning.refonte.feature.main.MainActivity
 import com.squareup.moshi.Moshi
+import com.torralio.morning.transversal.manager.RatingManager
+import com.torralio.morning.transversal.manager.SurveyManager
+import unnamed.ComponentPreconditions.checkNotNullFromComponent as checkProvided
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -46,21 +50,20 @@ import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import org.json.JSONObject
 
-private const val EXTRA_EDITION = "lmd_elements_list_extra_edition"
-private const val EXTRA_SELECTION_MODE = "lmd_elements_list_extra_selection_mode"
+private const val EXTRA_EDITION = "extra_edition"
+private const val EXTRA_SELECTION_MODE = "elements_list_fragment.partial"
 
 /**
  * Fragment of the elements list.
  */
-internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), ElementsListView, AnalyticsAware,
-    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ArticleClickListener, ShareCallback {
+internal class ElementsListFragment : BaseFragment(), ElementsListView, AnalyticsAware,
+    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ShareCallback {
 
     override lateinit var viewModel: ElementsListViewModel
     lateinit var analytics: AnalyticsTracker
     lateinit var editionRepository: EditionRepository
-    lateinit var readingPreferences: ReadingPreferences
     lateinit var readingHistoryService: ReadingHistoryService
-    override lateinit var navigationController: EditionListNavigationController
+    override lateinit var navigationController: NavigationController
     lateinit var ratingManager: RatingManager
     lateinit var surveyManager: SurveyManager
     lateinit var confManager: ConfManager<Configuration>
@@ -104,29 +107,18 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
     override fun injectDependencies() {
         super.injectDependencies()
-        val appComponent = MorningApplication.appComponent
+        val appComponent = MorningApplication.appComponent()
         // Reading edition and isSelectionMode here resolves both lazy arguments, so the arguments
         // must be set before dependencies are injected or this throws.
-        val module = ElementsListFragmentModule(this, edition, isSelectionMode)
-        fragmentDependencies = checkProvided(appComponent.fragmentDependencies())
-        val viewModelCreator = ViewModelCreator(
-            checkProvided(appComponent.editionRepository()),
-            checkProvided(appComponent.selectionManager()),
-            checkProvided(appComponent.readingHistoryServiceProvider.get()),
-            checkProvided(appComponent.editionService()),
-            checkProvided(appComponent.confManager()),
-            checkProvided(appComponent.editionCache()),
-            checkProvided(appComponent.surveyManagerProvider.get()),
-            module,
-            checkProvided(appComponent.moshi()),
-            checkProvided(appComponent.editionDataSource()),
-            1
-        )
-        val viewModelFactory = InjectingViewModelFactory(9, viewModelCreator)
-        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class]
+        val viewModelSelectionManager = checkProvided(appComponent.selectionManager())
+        val viewModelEditionFileManager = checkProvided(appComponent.editionFileManager())
+        val viewModelMoshi = checkProvided(appComponent.moshi())
+        val viewModelFactory = ElementsListViewModelFactory {
+            ElementsListViewModel(edition, isSelectionMode, viewModelSelectionManager, viewModelEditionFileManager, viewModelMoshi)
+        }
+        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class.java]
         analytics = checkProvided(appComponent.analytics())
         editionRepository = checkProvided(appComponent.editionRepository())
-        readingPreferences = checkProvided(appComponent.readingPreferencesProvider.get())
         readingHistoryService = checkProvided(appComponent.readingHistoryServiceProvider.get())
         navigationController = checkProvided(appComponent.navigationController())
         checkProvided(appComponent.editionService())
@@ -134,9 +126,8 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         surveyManager = checkProvided(appComponent.surveyManagerProvider.get())
         confManager = checkProvided(appComponent.confManager())
         userInfoService = checkProvided(appComponent.userInfoService())
-        deviceInfo = checkProvided(appComponent.deviceInfoProvider.get())
+        deviceInfo = checkProvided(appComponent.deviceInfoProvider.get() as DeviceInfo)
         audioPlayerManager = checkProvided(appComponent.audioPlayerManagerProvider.get())
-        checkProvided(appComponent.appStateProvider.get())
         selectionManager = checkProvided(appComponent.selectionManager())
         moshi = checkProvided(appComponent.moshi())
         debugSettingsService = appComponent.debugSettingsService()
@@ -149,7 +140,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
                 // The track map is turned into JSON text and then parsed by Moshi. Articles
                 // without a track give a null entry rather than being skipped, so the list stays
                 // the same length and order as articles.
-                it.element?.textToSpeech?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
+                it.element?.lmmTextToSpeechContent?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
             }.orEmpty()
         )
     }
@@ -161,7 +152,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             UserSelectionSource
         }
 
-    override fun openArticle(article: Article) {
+    fun openArticle(article: Article) {
         val articleFrontId = article.frontId
         // Without a front id there is nothing to open, so the user only sees a toast.
         if (articleFrontId == null) {
@@ -171,18 +162,18 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         // Article factories come from the partial or the full selection according to the mode,
         // keyed by the edition date.
         val articleFactories = if (isSelectionMode) {
-            selectionManager.partialSelection.getArticleFactories(edition.date)
+            selectionManager.partialSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
         } else {
-            selectionManager.fullSelection.getArticleFactories(edition.date)
+            selectionManager.fullSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
         }
-        navigationController.openArticle(
+        navigationController.openEditorialPager(
             articleFrontId,
             articleFactories,
             NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
         )
     }
 
-    override fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
+    fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
         if (articleKind == ArticleKind.BRAND) {
             // Tracking for article Brand
             analytics.track(
@@ -193,9 +184,9 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
     }
 
     override fun openSubscription() {
-        val subscriptionDeeplink = confManager.getConf().subscriptionConfiguration?.userSelection?.subscribeButtonDeeplink
+        val subscriptionDeeplink = confManager.getConf().subscription?.userSelection?.subscribeButtonDeeplink
         val info = NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
-        navigationController.openSubscriptionOrAccount(
+        navigationController.openSubscriptionDeeplink(
             requireActivity(),
             info,
             subscriptionDeeplink,
@@ -207,19 +198,19 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         if (isSelectionMode) {
             // Remove the selection from the cache
             val viewModel = viewModel
-            // The cached selection is deleted only when the selection state has an id.
-            viewModel.selectionState.id?.let { selectionId ->
+            // The cached selection is deleted only when the edition has a date.
+            edition.date?.let { selectionId ->
                 viewModel.selectionManager.partialSelection.deleteSelectionCache(selectionId)
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
             // otherwise a plain pop is used.
-            navigationController.popBackstack(
+            (navigationController as ExternalNavigator).resetNavigation(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name,
                     clearMode = NavigationClearMode.CLEAR
                 )
             )
-            navigationController.openEditionList(
+            navigationController.openSelection(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -227,8 +218,8 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
                 true
             )
         } else {
-            navigationController.popBackstack()
-            navigationController.openEditionList(
+            (navigationController as ExternalNavigator).close()
+            navigationController.openSelection(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -238,7 +229,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         }
 
         // The page view is sent after navigating, whichever branch ran.
-        analytics.track(PageViewEvent(1), defaultAnalyticsSource)
+        analytics.track(PageViewEvent(edition.parseDate(), 1), defaultAnalyticsSource)
     }
 
     override fun onAttach(context: Context) {
@@ -362,13 +353,13 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
         super.onStart()
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
-        navigationInfo?.let { info ->
+        getNavigationInfo()?.let { info ->
             AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
-                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.from(it) }, null, null)
+                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.copyOf(it) }, null, null)
                 )
         }
     }
@@ -389,7 +380,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             it.setSupportActionBar(toolbar)
         }
         (activity as? AppCompatActivity)?.let {
-            it.supportActionBar?.n()
+            it.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         // Tracks are read from articles once, when the view is created; if articles is still null
@@ -431,11 +422,12 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
 
         errorLayout.setListener(this)
 
-        subscriptionView.displayButtons(deviceType)
+        subscriptionView.containerStyle =
+            if (deviceType == DeviceType.TABLET) ContainerStyles.ContainerStyle.L else ContainerStyles.ContainerStyle.S
 
-        subscriptionView.setCallback(this)
+        subscriptionView.callback = this
 
-        toolbarTitleTv.bindAccessibilityDelegate(accessibilityDelegate)
+        ViewCompat.setAccessibilityDelegate(toolbarTitleTv, accessibilityDelegate)
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // comes back with the next view.
@@ -451,7 +443,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
                 // Articles without a front id are left out; if none have one, the event is still
                 // sent with no ids.
                 val frontIds = it.map { article -> article.article.frontId }.filterNotNull().toTypedArray()
-                analytics.track(AnalyticsEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
+                analytics.track(ArticlesReadEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Set last, so event handlers only run once every view field and listener above is in
@@ -473,7 +465,7 @@ internal class ElementsListFragment : BaseFragment<ElementsListViewModel>(), Ele
             } catch (e: ParseException) {
                 // On a parse failure the title is cleared and the content description keeps its
                 // previous value.
-                logError()
+                Log2.logError()
                 null
             }?.let {
                 // Only the first character is uppercased, using ROOT so the result does not depend
