@@ -245,6 +245,8 @@ public final class AppComponent {
     public final Provider<com.torralio.morning.refonte.application.services.AppWorkflowManager> workflowManagerProvider;
 
     // Bindings of the edition screens
+    public final Provider<com.torralio.morning.transversal.manager.RatingManager> ratingManagerProvider;
+    public final Provider<com.torralio.morning.transversal.manager.SurveyManager> surveyManagerProvider;
     public final Provider<EditionFeed> editionServiceProvider;
     public final Provider<EditionRepository> editionRepositoryProvider;
     public final Provider<EditionFileManager> editionFileManagerProvider;
@@ -727,6 +729,8 @@ public final class AppComponent {
         workflowManagerProvider = appWorkflowManagerProvider;
 
         // Bindings of the edition screens
+        ratingManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.RatingManager>) () -> new com.torralio.morning.transversal.manager.RatingManager((Context) contextProvider.get()));
+        surveyManagerProvider = DoubleCheck.provider((Provider<com.torralio.morning.transversal.manager.SurveyManager>) () -> new com.torralio.morning.transversal.manager.SurveyManager((Context) contextProvider.get()));
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
@@ -1003,6 +1007,18 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final com.torralio.morning.transversal.manager.RatingManager ratingManager() {
+        return ratingManagerProvider.get();
+    }
+
+    public final com.torralio.morning.transversal.manager.SurveyManager surveyManager() {
+        return surveyManagerProvider.get();
+    }
+
+    public final com.torralio.morning.refonte.application.services.AppWorkflowManager appWorkflowManager() {
+        return appWorkflowManagerProvider.get();
+    }
+
     public final EditionFeed editionService() {
         return editionServiceProvider.get();
     }

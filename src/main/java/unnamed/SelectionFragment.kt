@@ -51,7 +51,7 @@ import javax.inject.Inject
 
 import com.squareup.otto.Subscribe
 
-class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SurveyManager {
+class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SelectionSubscriptionCallback {
 
     lateinit var selectionContainer: ConstraintLayout
     lateinit var swipeFlingAdapterView: SwipeFlingAdapterView
@@ -105,7 +105,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     var viewLifecycleAlive = false
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val swipeCallback = SwipeCardButtonListener(0, this)
+    val swipeCallback = SwitchRunnable(0, this)
     private val leftAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(12)
     private val titleAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(13)
     private val editionLazy = lazy { requireArguments().getParcelable<Edition>("extra_edition") }
@@ -284,7 +284,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         getActivity()?.invalidateOptionsMenu()
         val vm = viewModel
         // Sent on every resume, so returning to this screen counts as a new page view.
-        vm.eventTracker.track(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
+        vm.eventTracker.track(PageViewEvent(vm.edition.parseDate(), 1), EditionSortSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -303,7 +303,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Only brand articles are tracked; other kinds do nothing.
         if (kind == ArticleKind.BRAND) {
-            vm.eventTracker.track(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
+            vm.eventTracker.track(SelectionAnalyticsEvent(vm.edition.parseDate(), article, 2), null)
         }
     }
 
@@ -415,6 +415,19 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    // Buttons of the subscription card shown in place of the cards.
+    override fun onSubscribeClicked() {
+        navigationController.openSubscription(NavigationInfo(analyticsSource = EditionSortSource.name), false)
+    }
+
+    override fun onLoginClicked() {
+        navigationController.openLogin(NavigationInfo(analyticsSource = EditionSortSource.name), null, false)
+    }
+
+    override fun onOpenSelectionClicked() {
+        navigationController.openElementsList(NavigationInfo(analyticsSource = EditionSortSource.name), edition, false)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -27,20 +27,15 @@ class SelectionFragmentModule(
             override fun <T : ViewModel> create(modelClass: Class<T>): T = EditionViewModel2(
                 appComponent.editionFileManager(),
                 appComponent.selectionManager(),
-                appComponent.readingPreferences(),
-                appComponent.editionCache(),
-                appComponent.downloadCache(),
+                appComponent.editionRepository(),
                 appComponent.ratingManager(),
                 appComponent.surveyManager(),
                 appComponent.userInfoService(),
                 appComponent.confManager(),
-                appComponent.editionRepository(),
-                appComponent.encryptedVisitTracker(),
-                appComponent.analyticsTracker2(),
+                appComponent.analyticsTracker(),
                 edition,
                 showEditionDetails,
-                appComponent.jsonMapper(),
-                appComponent.appResources(),
+                appComponent.jsonParser(),
             ) as T
         }).get(EditionViewModel2::class.java)
 }
