@@ -101,6 +101,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     override var analyticsSource: AnalyticsSource? = null
 
     var isCreated = false
+    var started = false
     var selectionDisplayed = false
     var viewLifecycleAlive = false
 

@@ -27,18 +27,15 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is UpdateRequired -> {
                             hideAllViews()
                             updateGroup.visibility = View.VISIBLE
-                            this.contentDescription = getString(R.string.reader_version_obsolete)
+                            setStateDescription(getString(R.string.reader_version_obsolete))
                         }
                         is SelectionReady -> {
                             hideAllViews()
                             selectionReadyText.visibility = View.VISIBLE
-                            this.contentDescription = selectionReadyText.text
+                            setStateDescription(selectionReadyText.text)
 
-                            // The navigator is reset before each openEdition call, so a repeated
-                            // SelectionReady opens the edition again rather than stacking on
-                            // earlier navigation.
-                            editionNavigator.reset()
-                            editionNavigator.openEdition(
+                            // The finished selection opens as the list of the kept articles.
+                            navigationController.openElementsList(
                                 NavigationInfo(analyticsSource = EditionSortSource.SELECTION.value),
                                 selectionState.edition,
                                 false
@@ -52,7 +49,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is SelectionLoaded -> {
                             // Read before the isAdded check, so the store is queried even when the
                             // fragment is detached and the result is dropped.
-                            val selection = viewModel.cacheRepository.store.getPartialSelection(viewModel.edition.date)
+                            val selection = viewModel.edition.date?.let { viewModel.cacheRepository.partialSelection.getPartialSelection(it) }
                             val articles = selectionState.articles
 
                             // requireActivity and requireContext below throw when the fragment is
@@ -66,7 +63,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         requireActivity(),
                                         swipeFlingAdapterView,
                                         articles,
-                                        editionFileManager.getEditionFile(fragment.edition),
+                                        articleService.getEditionFile(fragment.edition),
                                         selection,
                                         fragment
                                     )
@@ -95,16 +92,16 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                 swipeFlingAdapterView.visibility = View.GONE
 
                                 // No stored partial selection means progress 0.
-                                val progress = selection?.progress ?: 0
+                                val progress = selection?.currentIndex ?: 0
                                 if (articles != null) {
                                     val selectionAnimator = SelectionAnimator(
-                                        requireContext(), articles, fragment.animationLayout, editionFileManager.getEditionFile(edition), progress, created
+                                        requireContext(), articles, fragment.animationLayout, articleService.getEditionFile(edition), progress, isCreated
                                     )
                                     // Only the first animator built after created was set receives
                                     // true; every later SelectionLoaded passes false.
-                                    created = false
+                                    isCreated = false
                                     selectionAnimator.apply {
-                                        listener = TaggedPayload(fragment, fragment.appWorkflowManager)
+                                        listener = TaggedPayload(fragment, fragment.workflowManager)
                                         val container = containerRef.get()
                                         // With waitForLayout, swipe views are reset from a
                                         // pre-draw listener; if the weakly held container is
@@ -163,7 +160,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                 setTitle(subscription.titleText)
                                 setFooter(subscription.footerText)
                                 setSubscribeButtonTitle(subscription.buttonTitle)
-                                setCallback(fragment)
+                                callback = fragment
                                 visibility = View.VISIBLE
                             }
                         }
@@ -171,7 +168,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                             if (fragment.isAdded) {
                                 hideAllViews()
                                 emptyArticleListTextView.visibility = View.VISIBLE
-                                this.contentDescription = emptyArticleListTextView.text
+                                setStateDescription(emptyArticleListTextView.text)
                             }
                         }
                         is ErrorState -> {
@@ -182,11 +179,11 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                 // Other error types keep whatever label text was already there,
                                 // and the content description below reuses it.
                                 when (errorType) {
-                                    ErrorType.FETCH_EDITION -> errorLabelTextView.setText(R.string.error_cannot_fetch_edition)
-                                    ErrorType.EXPIRED_EDITION -> errorLabelTextView.setText(R.string.error_edition_expired)
+                                    ErrorType.FETCH_EDITION -> errorLabel.setText(R.string.error_cannot_fetch_edition)
+                                    ErrorType.EXPIRED_EDITION -> errorLabel.setText(R.string.error_edition_expired)
                                     else -> {}
                                 }
-                                this.contentDescription = errorLabelTextView.text
+                                setStateDescription(errorLabel.text)
                             }
                         }
                     }

@@ -11,7 +11,6 @@ import com.torralio.morning.analytics.PartialSelectionButtonSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.foundation.navigation.NavigationInfo
-import java.util.Collections
 
 /**
  * Listener for the buttons of [SelectionFragment], the action depends on [type]:
@@ -37,14 +36,9 @@ class SwipeCardButtonListener(
                 // dropped without crashing.
                 try {
                     val flingController = fragment.swipeFlingAdapterView.topCardListener
-                    // Skipped when there is no top card or one is still animating, so rapid taps
-                    // never start a second swipe.
-                    if (flingController != null && !flingController.isAnimating) {
-
-                        // Type 0 passes false and type 1 passes true; both use a duration of 200.
-                        flingController.animateSwipe(false, flingController.cardPosition, 200L)
-
-                    }
+                    // Skipped when there is no top card; a card still animating ignores the call,
+                    // so rapid taps never start a second swipe.
+                    flingController?.selectRight()
 
                 } catch (expt: NullPointerException) {
                     Logger2.logError()
@@ -56,11 +50,7 @@ class SwipeCardButtonListener(
                 (fragment.swipeFlingAdapterView.adapter as? SwipeCardAdapter)?.updateSwipeProgress(-1.0f)
                 try {
                     val flingController = fragment.swipeFlingAdapterView.topCardListener
-                    if (flingController != null && !flingController.isAnimating) {
-
-                        flingController.animateSwipe(true, flingController.cardPosition, 200L)
-
-                    }
+                    flingController?.selectLeft()
                 } catch (expt: NullPointerException) {
                     Logger2.logError()
                 }
@@ -80,37 +70,29 @@ class SwipeCardButtonListener(
                     fragment.startActivity(intent)
                 }
             } catch (activityNotFoundException: ActivityNotFoundException) {
-                Logger2.logMessage()
+                Logger2.logError()
             }
 
             3 -> {
-                fragment.viewModel.onPartialSelectionClicked()
-                (fragment.navigationController as ExternalNavigator).openPartialSelection(
+                fragment.viewModel.saveSelection()
+                fragment.navigationController.openElementsList(
                     NavigationInfo(analyticsSource = PartialSelectionButtonSource.SWIPE_CARD.value), fragment.edition, true
                 )
             }
 
             4 -> {
                 val viewModel = fragment.viewModel
-                val downloadCache = viewModel.downloadCache
-                val list = viewModel.sessionStore.getEditions()
-                // most recent edition first
-                var lastUsedEdition: Edition? = null
-                // With a null or empty list, lastUsedEdition stays null, so the cache is always
-                // cleared below.
-                if (!list.isNullOrEmpty()) {
-                    Collections.sort(list, Collections.reverseOrder(SortComparator(23)))
-                    lastUsedEdition = list[0]
-                }
-                val edition = downloadCache.findEdition(list)
-                // Reloads only when the cached edition equals the newest one; any other result
-                // clears the cache and reports RELOADING.
+                // most recent edition first, as the repository keeps them
+                val list = viewModel.sessionStore.editions
+                val lastUsedEdition: Edition? = list.firstOrNull()
+                val edition = list.firstOrNull { viewModel.editionStorage.isDownloaded(it) }
+                // Reloads only when the downloaded edition equals the newest one; any other result
+                // reports loading.
                 if (lastUsedEdition != null && lastUsedEdition == edition) {
                     // Loads the view model's current edition, not lastUsedEdition.
                     viewModel.loadEdition(viewModel.edition)
                 } else {
-                    downloadCache.clear()
-                    viewModel.stateLiveData.l(ViewState.RELOADING)
+                    viewModel.stateLiveData.value = SelectionLoading
                 }
             }
 
