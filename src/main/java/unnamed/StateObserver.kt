@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import com.torralio.morning.R
 import com.torralio.morning.analytics.EditionSortSource
+import com.torralio.android.common.extension.gone
 import fr.torralio.foundation.navigation.NavigationInfo
 
 /**
@@ -44,7 +45,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is SelectionLoading -> {
                             hideAllViews()
                             loaderView.visibility = View.VISIBLE
-                            loaderView.start()
+                            loaderView.launchAnimation()
                         }
                         is SelectionLoaded -> {
                             // Read before the isAdded check, so the store is queried even when the
@@ -68,7 +69,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         fragment
                                     )
                                 )
-                                swipeFlingAdapterView.setFlingListener(TaggedWrapper(fragment))
+                                swipeFlingAdapterView.setFlingListener(SelectionFlingListener(fragment))
                                 swipeFlingAdapterView.setOnItemClickListener(ItemClickListener(fragment))
 
                                 // Posted, so the update runs after the adapter and listeners set
@@ -122,7 +123,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         }
                         is SubscriptionState -> {
                             hideAllViews()
-                            val screenSize = requireContext().getScreenWidth()
+                            val screenSize = requireContext().getCardSize()
                             val subscription = (selectionState as SubscriptionState).subscription
 
                             selectionSubscriptionView.applySize(screenSize)
@@ -135,9 +136,10 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
 
                                 if (headerText != null) {
 
-                                    val formattedHeader = selectionSubscriptionView.context.formatText(
+                                    val formattedHeader = CoroutineScopes.styleText(
+                                        selectionSubscriptionView.context,
                                         headerText,
-                                        headerBoldRanges ?: listOf(),
+                                        headerBoldRanges ?: listOf<String>(),
                                         selectionSubscriptionView.regularFont,
                                         selectionSubscriptionView.semiBoldFont
                                     )
@@ -152,7 +154,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         visibility = View.VISIBLE
                                     }
                                 } else {
-                                    hide()
+                                    gone()
                                 }
                             }
 
