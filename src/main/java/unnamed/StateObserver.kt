@@ -102,7 +102,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                     // true; every later SelectionLoaded passes false.
                                     isCreated = false
                                     selectionAnimator.apply {
-                                        listener = TaggedPayload(fragment, fragment.workflowManager)
+                                        listener = SwipeViewsReset(fragment, fragment.workflowManager)
                                         val container = containerRef.get()
                                         // With waitForLayout, swipe views are reset from a
                                         // pre-draw listener; if the weakly held container is
