@@ -1038,6 +1038,18 @@ public final class AppComponent {
     // Bindings of the startup rules
 
     // Bindings of the edition screens
+    public final com.torralio.morning.transversal.manager.RatingManager ratingManager() {
+        return ratingManagerProvider.get();
+    }
+
+    public final com.torralio.morning.transversal.manager.SurveyManager surveyManager() {
+        return surveyManagerProvider.get();
+    }
+
+    public final com.torralio.morning.refonte.application.services.AppWorkflowManager appWorkflowManager() {
+        return appWorkflowManagerProvider.get();
+    }
+
     public final EditionFeed editionService() {
         return editionServiceProvider.get();
     }
