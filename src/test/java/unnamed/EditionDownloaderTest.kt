@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.pm.PackageInfo
 import android.os.Looper
-import com.torralio.morning.GraphApplication
 import fr.torralio.configuration.signedInUser
 import fr.torralio.configuration.withStandIn
 import java.io.File
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 6 (kiosk): the edition feed is read from the server, an edition archive the system
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
  * broken archive ends the download as an error with nothing left on disk.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class EditionDownloaderTest {
 
     @Test

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.squareup.otto.Subscribe
-import com.torralio.morning.GraphApplication
 import fr.torralio.configuration.withStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,14 +8,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 6 (kiosk): the edition repository tells of an edition newer than the one the reader opened,
  * and keeps the editions it has when the feed can't be read.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class EditionRepositoryTest {
 
     private val newer = mutableListOf<String?>()

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
-import com.torralio.morning.GraphApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,14 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The display settings as the application graph keeps them (UserSettingsServiceImpl over the
  * device's preferences), read back by a new service as after a restart.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class UserSettingsServiceImplTest {
 
     /** Job 13 (text size): the size picked on the text size screen is kept until the text follows the device again. */

@@ -2,7 +2,6 @@ package com.torralio.capping
 
 import android.app.Activity
 import android.provider.Settings
-import com.torralio.morning.GraphApplication
 import com.torralio.morning.capping.LmmCappingConfiguration
 import com.torralio.morning.transversal.manager.PreferencesManager
 import com.torralio.morning.transversal.tools.DeviceInfo
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import unnamed.AppComponentProvider
 import unnamed.UserInfoServiceImpl
 
@@ -29,7 +27,6 @@ import unnamed.UserInfoServiceImpl
  * device of the account said hello, its ping is refused: it tells so and stops.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class CappingManagerImplTest {
 
     @Test

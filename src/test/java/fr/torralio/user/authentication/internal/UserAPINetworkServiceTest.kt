@@ -1,7 +1,6 @@
 package fr.torralio.user.authentication.internal
 
 import android.os.Looper
-import com.torralio.morning.GraphApplication
 import fr.torralio.configuration.withStandIn
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.authentication.models.User
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.ApiResult
 import unnamed.ApiSuccess
 import unnamed.AppComponentProvider
@@ -26,7 +24,6 @@ import unnamed.UserInfoServiceImpl
  * (the app's cookie jar keeps the session), against the server's accounts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class UserAPINetworkServiceTest {
 
     /** Job 15: login with the right password only, silent renewal of its session, signup of a new address once. */
