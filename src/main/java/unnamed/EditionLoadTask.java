@@ -26,7 +26,7 @@ public final class EditionLoadTask extends AsyncTask<File, Void, Edition> {
         try (BufferedSource source = Okio.buffer(Okio.source(files[0]))) {
             return moshi.adapter(Edition.class).fromJson(source);
         } catch (IOException | RuntimeException e) {
-            Logger.e(e, null);
+            Logger.e(e, (String) null);
             return null;
         }
     }

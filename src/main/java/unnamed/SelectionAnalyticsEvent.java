@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.android.common.extension.StringUtil;
 import com.torralio.morning.article.model.Article;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +47,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
 
     /**
      * The trailing boolean is ignored, and article is not null-checked here. A null article fails
-     * later, in getEventProperties.
+     * later, in propertiesFor.
      */
     public SelectionAnalyticsEvent(Date date, Article article, int kind, boolean unused) {
         super();
@@ -67,7 +68,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
     }
 
     @Override
-    public final Map getEventProperties(String provider) {
+    public final Map propertiesFor(String provider) {
         // Every kind builds the same three optional properties, and kind 2 adds one more. A new
         // map is returned on each call.
         LinkedHashMap properties = new LinkedHashMap();
@@ -100,14 +101,14 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 // Article fields are read on every call, so later changes to the article show up
                 // in the next event.
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    // The title goes through DpConverter before it is sent. A null title leaves
+                    // The title goes through StringUtil.normalize before it is sent. A null title leaves
                     // the key out.
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     // cmsId is narrowed to int, so a Long of 5000000000 would be sent as
                     // 705032704.
@@ -134,12 +135,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -163,16 +164,16 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
-                String format = this.article.title;
+                String format = this.article.getTitle();
                 // Only this kind adds event.format. The key is left out when its source is null.
                 if (format != null) {
                     properties.put("event.format", format);
@@ -196,12 +197,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -224,12 +225,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -252,12 +253,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -280,12 +281,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -308,12 +309,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
@@ -337,12 +338,12 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (formatted != null) {
                     properties.put("event.issue_date", formatted);
                 }
-                String title = this.article.title;
+                String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = DpConverter.convert(title);
+                    String converted = StringUtil.normalize(title, true);
                     properties.put("event.article_title", converted);
                 }
-                Number cmsId = this.article.cmsId;
+                Number cmsId = this.article.getCmsId();
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }

@@ -62,14 +62,8 @@ public final class SwipeCardAdapter extends BaseAdapter {
                 for (Object obj : iterable) {
                     Article article = (Article) obj;
                     article.getClass();
-                    if (article.brand == null) {
+                    if (article.getBrand() == null) {
                         i2++;
-                        // The count goes negative only after Integer.MAX_VALUE matches, which is
-                        // treated as overflow.
-                        if (i2 < 0) {
-                            CollectionUtils.throwCountOverflow();
-                            throw null;
-                        }
                     }
                 }
                 i = i2;
@@ -89,15 +83,13 @@ public final class SwipeCardAdapter extends BaseAdapter {
             i3 = partialSelection.currentIndex;
         }
         if (list != null) {
-            Iterator it = CollectionUtils.indices((Collection) list).iterator();
-            while (((IntProgressionIterator) it).hasNextValue) {
-                int nextInt = ((IntIteratorBase) it).nextInt();
+            for (int nextInt = 0; nextInt < list.size(); nextInt++) {
                 Article article2 = (Article) list.get(nextInt);
                 SwipeCard card = new SwipeCard(article2);
                 // Example: currentIndex 2, keptIds {"10"}, ids 10, 11, 12, 13 give KEPT, SKIPPED,
                 // CURRENT, then the card keeps its initial state.
                 if (nextInt < i3) {
-                    if (hashSet.contains(String.valueOf(article2.id))) {
+                    if (hashSet.contains(String.valueOf(article2.getId()))) {
                         card.setState(CardState.KEPT);
                     } else {
                         card.setState(CardState.SKIPPED);
@@ -199,7 +191,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
             }
         } else {
             // Positions above 2 log and return null.
-            Logs.logError("Cannot display more than 3 items in this SwipeFlingAdapterView");
+            Logger.e("Cannot display more than 3 items in this SwipeFlingAdapterView");
             return null;
         }
         Context context = this.context;
@@ -208,7 +200,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
         if (card != null) {
             Article article = card.article;
             ArticleKind styleType = article.getStyleType();
-            boolean opening = article.opening;
+            boolean opening = article.isOpening();
             ArticleViewHolder holder = this.cardRenderer.createPanel(styleType, opening);
             Iterator it = arrayList.iterator();
             int index = 0;
@@ -219,14 +211,14 @@ public final class SwipeCardAdapter extends BaseAdapter {
                     index = -1;
                     break;
                 }
-                if (((SwipeCard) it.next()).article.id == article.id) {
+                if (((SwipeCard) it.next()).article.getId() == article.getId()) {
                     break;
                 }
                 index++;
             }
             // The third card with totalCount 12 shows "3 / 12".
             String counter = index + 1 + " / " + this.totalCount;
-            holder.bind(DeviceUtils.isTablet(context), article, counter, this.cardListener);
+            holder.bind(context.getResources().getBoolean(com.torralio.morning.R.bool.is_tablet), article, counter, this.cardListener);
             View itemView = holder.getItemView();
             itemView.setTag(holder);
             if (position != 1) {
@@ -303,22 +295,12 @@ public final class SwipeCardAdapter extends BaseAdapter {
      */
     @Override
     public final void notifyDataSetChanged() {
-        TaggedWrapper logger;
-        Object[] objArr;
         try {
             Field declaredField = SwipeFlingAdapterView.class.getDeclaredField("mActiveCard");
             declaredField.setAccessible(true);
             declaredField.set(this.flingView, null);
-        } catch (NoSuchFieldException unused) {
-            logger = Logger2.shared;
-            objArr = new Object[0];
-            logger.getClass();
-            TaggedWrapper.broadcastError(objArr);
-        } catch (IllegalAccessException unused2) {
-            logger = Logger2.shared;
-            objArr = new Object[0];
-            logger.getClass();
-            TaggedWrapper.broadcastError(objArr);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            Logger.e(e, (String) null);
         }
         super.notifyDataSetChanged();
     }
