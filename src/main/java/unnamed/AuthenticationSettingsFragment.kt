@@ -65,7 +65,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         val module = AuthenticationFragmentModule(this, viewState)
         settingsConfiguration = component.settingsConfiguration()
         val settingsCallbacks = component.settingsCallbacks()
-        val configuration = component.configurationProvider.get()
+        val configuration = component.confManagerProvider.get()
         val modalRouter = component.modalRouterProvider.get()
         val userInfoService = component.userInfoServiceProvider.get()
         val myElementsDataProvider = component.myElementsDataProviderProvider.get()

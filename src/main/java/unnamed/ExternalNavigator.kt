@@ -342,7 +342,7 @@ class ExternalNavigator(
             // With a null source this is null, and the map then holds null under
             // "arg_additional_info".
             val additionalInfo = source?.let {
-                mapOf("register_source" to it)
+                hashMapOf("register_source" to it)
             }
 
             val typeArguments = mapOf(
@@ -535,7 +535,7 @@ class ExternalNavigator(
                 null
             } else navigationInfo.clearMode
             val additionalInfo = source?.let {
-                mapOf("register_source" to it)
+                hashMapOf("register_source" to it)
             }
 
             val typeArguments = mapOf(
