@@ -1,11 +1,13 @@
 package com.torralio.morning.refonte.feature.main
 
 import android.os.Looper
+import android.view.View
+import android.widget.ViewFlipper
+import com.torralio.morning.R
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,41 +19,45 @@ import unnamed.LoadingScreenFragment
 import unnamed.RouteControllerImpl
 
 /**
- * Job 1 (app start): MorningApplication builds the graph, MainActivity shows the loading screen
- * as its first route, and once the configuration and the editions feed are loaded from the
- * server, the loading screen gives way to the kiosk.
+ * Job 1 (app start): MorningApplication builds the graph and MainActivity shows the loading
+ * screen as its first route. With the server down it shows its error and retry; once the server
+ * is up, retry loads the configuration and the editions feed and the loading screen gives way to
+ * the kiosk.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
 
+    private val content = File("src/test/resources/content")
+    private var server: StandInServer? = null
+
     @Test
-    fun loadingScreenGivesWayToTheKioskOnceLoaded() {
+    fun loadingScreenShowsItsErrorWhileTheServerIsDownThenRetryReachesTheKiosk() {
+        val port = StandInServer(content, 0).start().let { val p = it.port(); it.stop(); p }
+        System.setProperty(ConfigurationUrl.PROPERTY, "http://127.0.0.1:$port/configuration.json")
+
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        runUntil { (navigator.currentFragment()?.view?.findViewById<ViewFlipper>(R.id.view_flipper)?.displayedChild ?: 0) == 1 }
+        val loading = navigator.currentFragment() as LoadingScreenFragment
+        assertEquals(1, loading.viewFlipper.displayedChild)
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (navigator.currentFragment() is LoadingScreenFragment && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        server = StandInServer(content, port).start()
+        loading.requireView().findViewById<View>(R.id.button_retry_to_retrieve_edition).performClick()
+        runUntil { navigator.currentFragment() !is LoadingScreenFragment }
         assertEquals(KioskFragment::class.java, navigator.currentFragment()?.javaClass)
     }
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer(File("src/test/resources/content"), 0).start()
-            System.setProperty(ConfigurationUrl.PROPERTY, server.baseUrl() + "/configuration.json")
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
         }
+    }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ConfigurationUrl.PROPERTY)
-        }
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
     }
 }
