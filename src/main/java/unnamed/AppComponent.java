@@ -257,7 +257,6 @@ public final class AppComponent {
 
     // Bindings of the reading screens
     public final Provider<EditorialSchemeService> editorialSchemeServiceProvider;
-    public final Provider<com.torralio.capping.CappingManager> cappingEngineProvider;
     public final Provider<AppEditorialModule> editorialModuleProvider;
 
     // Bindings of the audio player
@@ -569,7 +568,16 @@ public final class AppComponent {
         CappingFactory cappingFactory = new CappingFactory(cappingClientFactory, cappingConfigProvider, this.errorHandlerProvider, 24);
         TransformFactory cappingRepository = new TransformFactory(cappingModule, cappingFactory, 2);
         DualFactory cappingDeps = new DualFactory(8, cappingConfigProvider, cappingRepository);
-        cappingManagerProvider = DoubleCheck.provider(new TransformFactory(cappingModule, cappingDeps, 1));
+        // The capping engine (hello / ping of the configuration's capping urls) follows the
+        // activities: the application registers it at its start.
+        cappingManagerProvider = DoubleCheck.provider(() -> {
+            Context context = (Context) contextProvider.get();
+            com.torralio.morning.capping.LmmCappingConfiguration configuration = new com.torralio.morning.capping.LmmCappingConfiguration(confManagerProvider.get(), userInfoServiceProvider.get(),
+                    new com.torralio.morning.transversal.tools.DeviceInfo(context, new com.torralio.morning.transversal.manager.PreferencesManager(context)));
+            com.torralio.capping.network.CappingApiServiceImpl api = new com.torralio.capping.network.CappingApiServiceImpl(
+                    new com.torralio.capping.network.CappingNetworkBuilder().builder().build().create(com.torralio.capping.network.CappingNetworkService.class), configuration);
+            return new com.torralio.capping.CappingManagerImpl(configuration, new com.torralio.capping.CappingLifecycle(), api);
+        });
         ListFactory cmpNavigationSource = new ListFactory(navigatorProvider, 8);
         cmpNavigatorProvider = DoubleCheck.provider(new TransformFactory(cmpModule, cmpNavigationSource, 5));
         cmpDisplayProvider = DoubleCheck.provider(new CombineFactory(cmpModule, cmpServiceProvider, cmpConfigProvider, cmpNavigatorProvider, 1));
@@ -772,22 +780,12 @@ public final class AppComponent {
         // Bindings of the reading screens
         // The article pages' links and login / subscription invitations go through the navigator.
         editorialSchemeServiceProvider = DoubleCheck.provider(() -> new EditorialSchemeServiceImpl((NavigationController) navigatorProvider.get(), confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get()));
-        // The capping engine (hello / ping of the configuration's capping urls) follows the
-        // activities: the application registers it at its start.
-        cappingEngineProvider = DoubleCheck.provider(() -> {
-            Context context = (Context) contextProvider.get();
-            com.torralio.morning.capping.LmmCappingConfiguration configuration = new com.torralio.morning.capping.LmmCappingConfiguration(confManagerProvider.get(), userInfoServiceProvider.get(),
-                    new com.torralio.morning.transversal.tools.DeviceInfo(context, new com.torralio.morning.transversal.manager.PreferencesManager(context)));
-            com.torralio.capping.network.CappingApiServiceImpl api = new com.torralio.capping.network.CappingApiServiceImpl(
-                    new com.torralio.capping.network.CappingNetworkBuilder().builder().build().create(com.torralio.capping.network.CappingNetworkService.class), configuration);
-            return new com.torralio.capping.CappingManagerImpl(configuration, new com.torralio.capping.CappingLifecycle(), api);
-        });
         // What the application gives the editorial module (the pager and its article pages).
         editorialModuleProvider = DoubleCheck.provider(() -> new AppEditorialModule(application, confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get(),
                 editorialSchemeServiceProvider.get(), userInfoServiceProvider.get(), graph.userSettingsServiceProvider.get(), (OkHttpClient) okHttpProvider.get(),
                 (Moshi) parserProvider.get(), (AppResources) errorHandlerProvider.get(), (AppVisibilityHelper) appVisibilityHelperProvider.get(),
                 new AudioPlayerEditorialController(graph.audioPlayerManagerProvider.get(), (Moshi) parserProvider.get()), workflowManagerProvider.get(),
-                cappingEngineProvider.get(), (com.torralio.fr.embeddedcontent.EmbeddedContentManager) embeddedContentProvider.get()));
+                (com.torralio.capping.CappingManager) cappingManagerProvider.get(), (com.torralio.fr.embeddedcontent.EmbeddedContentManager) embeddedContentProvider.get()));
 
         // Bindings of the audio player
         audioFocusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioFocusManager(application));

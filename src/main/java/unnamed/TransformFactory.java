@@ -5,7 +5,6 @@ import javax.inject.Provider;
 /**
  * Merged binding factory of the application graph: the index picks which binding get() builds,
  * from the module and the inputs it was given. Built by AppComponent as:
- *   1: cappingManagerProvider [cappingModule](cappingDeps)
  *   2: cappingRepository [cappingModule](cappingFactory)
  *   4: cmpAnalyticsProvider [cmpModule](cmpAnalyticsSource)
  *   5: cmpNavigatorProvider [cmpModule](cmpNavigationSource)

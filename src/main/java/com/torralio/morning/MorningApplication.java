@@ -112,6 +112,6 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         // messaging center and the CMP service). Batch is started once per process, here.
         ((PushManager) component.messagingProvider.get()).initialize(this);
         // The capping engine counts the started activities to know the app is in the foreground.
-        registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) component.cappingEngineProvider.get());
+        registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) component.cappingManagerProvider.get());
     }
 }
