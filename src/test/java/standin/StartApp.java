@@ -74,7 +74,8 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
+ * the focused field), type:#ID=TEXT, back, wait:MS, push:KEY=VAL,... (a push given to the Batch stand-in, its
+ * notification tapped). {{base}} in start.uri and push values is the stand-in server's base URL. After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +162,7 @@ public class StartApp {
 
     private Intent startIntent(Application app) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        String uri = property("start.uri");
+        String uri = withBase(property("start.uri"));
         if (uri != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
@@ -214,6 +215,25 @@ public class StartApp {
         return intent;
     }
 
+    /** {{base}} in a link given to the run stands for the stand-in server's base URL (its port is free-chosen). */
+    private static String withBase(String value) {
+        return value == null || server == null ? value : value.replace("{{base}}", server.baseUrl());
+    }
+
+    /** An intent as printed: its extras too (a mail's address, a chooser's target). */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        if (intent.getExtras() != null) {
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
+                Object value = intent.getExtras().get(key);
+                text.append(" ").append(key).append("=")
+                        .append(value instanceof Object[] ? java.util.Arrays.toString((Object[]) value)
+                                : value instanceof Intent ? "[" + describe((Intent) value) + "]" : String.valueOf(value));
+            }
+        }
+        return text.toString();
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -245,18 +265,23 @@ public class StartApp {
         Intent next;
         while ((next = nextStarted(app)) != null) {
             if (next.getComponent() == null) {
-                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                // A web link not addressed to the app opens in the browser (links of unverified hosts do, Android 12+)
+                boolean web = next.getData() != null && next.getPackage() == null
+                        && ("http".equalsIgnoreCase(next.getScheme()) || "https".equalsIgnoreCase(next.getScheme()));
+                ResolveInfo info = web ? null : app.getPackageManager().resolveActivity(next, 0);
                 if (info == null) {
-                    System.out.println("[start] started outside the app: " + next);
+                    System.out.println("[start] started outside the app: " + describe(next));
                     continue;
                 }
                 next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
             }
             if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
-                System.out.println("[start] started outside the app: " + next);
+                System.out.println("[start] started outside the app: " + describe(next));
                 continue;
             }
-            launch(next);
+            if (!toRunning(next)) {
+                launch(next);
+            }
         }
         boolean dropped = false;
         while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
@@ -270,6 +295,38 @@ public class StartApp {
         if (dropped && !stack.isEmpty()) {
             stack.peek().restart().resume();
         }
+    }
+
+    /**
+     * An intent for a singleTask activity that runs (or a singleTop one on top) goes to it (onNewIntent), the
+     * activities above it finish, as the host does. False when a new activity is to be made.
+     */
+    private boolean toRunning(Intent intent) throws Exception {
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0);
+        boolean singleTask = info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && (singleTask || controller == stack.peek())) {
+                running = controller;
+                break;
+            }
+        }
+        if (running == null || !singleTop) {
+            return false;
+        }
+        while (stack.peek() != running) {
+            ActivityController<? extends Activity> above = stack.pop();
+            above.get().finish();
+            above.pause().stop().destroy();
+        }
+        System.out.println("[start] new intent to " + intent.getComponent().getClassName() + " " + describe(intent));
+        running.pause().newIntent(intent).resume();
+        return true;
     }
 
     private Intent nextStarted(Application app) {
@@ -321,8 +378,11 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg.trim()));
                 break;
+            case "push":
+                push(arg);
+                break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, push:)");
         }
     }
 
@@ -521,6 +581,28 @@ public class StartApp {
             }
             (clickable != null ? clickable : target.view).performClick();
         }
+    }
+
+    /**
+     * push:KEY=VAL,...: the payload reaches the Batch stand-in (as a message from the push service), which posts
+     * its notification; the user taps it (its content intent is sent).
+     */
+    private void push(String arg) throws Exception {
+        android.os.Bundle payload = new android.os.Bundle();
+        for (String pair : arg.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                payload.putString(pair.substring(0, eq).trim(), withBase(pair.substring(eq + 1).trim()));
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int id = com.batch.android.Batch.Push.deliver(app, payload);
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(manager).getNotification(id);
+        System.out.println("[start] notification " + id + " on " + notification.getChannelId() + ": "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
+        notification.contentIntent.send();
+        manager.cancel(id);
     }
 
     private void back() {

@@ -1,13 +1,21 @@
 // Stand-in for the Batch SDK entry point (com.batch.android.Batch), which Maven Central does not serve.
 // Only the members the app calls. No network: it keeps what it is given (API key, push settings,
 // messaging settings) and answers from that; there is no push registration and no in-app campaign.
+// A push reaches it through Push.deliver (what Batch's push receiver does when a message arrives): it
+// posts the notification, whose tap intent opens the app as Batch's does.
 package com.batch.android;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayDeque;
@@ -77,6 +85,47 @@ public final class Batch {
 
         public static synchronized BatchPushRegistration getRegistration() {
             return registration;
+        }
+
+        private static int lastNotificationId;
+
+        /**
+         * A push message arriving (the payload's keys as Batch sends them: "deeplink", "title", "msg", ...): posts
+         * its notification on the channel set through the channels manager. Its tap intent opens the deeplink
+         * (ACTION_VIEW, in the app when the app opens it) or else the app's launcher activity, with the payload
+         * under "batchPushPayload" as BatchPushPayload reads it. Returns the notification id.
+         */
+        public static int deliver(Context context, Bundle payload) {
+            String deeplink = payload.getString(BatchPushPayload.DEEPLINK_KEY);
+            Intent tap;
+            if (deeplink != null && !deeplink.isEmpty()) {
+                tap = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
+                tap.setPackage(context.getPackageName());
+                if (context.getPackageManager().resolveActivity(tap, 0) == null) {
+                    tap.setPackage(null);
+                }
+            } else {
+                tap = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            }
+            tap.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            tap.putExtra(BatchPushPayload.PAYLOAD_KEY, new Bundle(payload));
+            int id;
+            synchronized (Push.class) {
+                id = ++lastNotificationId;
+            }
+            PendingIntent content = PendingIntent.getActivity(context, id, tap,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            String channel = channelsManager.getChannelIdOverride();
+            Notification notification = new Notification.Builder(context, channel != null ? channel : "default")
+                    .setSmallIcon(smallIconResourceId != 0 ? smallIconResourceId : android.R.drawable.stat_notify_chat)
+                    .setColor(notificationsColor)
+                    .setContentTitle(payload.getString("title"))
+                    .setContentText(payload.getString("msg"))
+                    .setContentIntent(content)
+                    .setAutoCancel(true)
+                    .build();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+            return id;
         }
 
         /** Asks for the notification permission (Android 13+) when an activity is given and it is not granted yet. */

@@ -12,4 +12,8 @@ public final class BatchNotificationChannelsManager {
     public synchronized void setChannelIdOverride(String channelId) {
         channelIdOverride = channelId;
     }
+
+    synchronized String getChannelIdOverride() {
+        return channelIdOverride;
+    }
 }
