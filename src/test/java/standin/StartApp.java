@@ -74,9 +74,11 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS, push:KEY=VAL,... (a push given to the Batch stand-in, its
- * notification tapped). {{base}} in start.uri and push values is the stand-in server's base URL. After launch and after each step the runner writes
+ * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
+ *
+ * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
+ * notification tapped. {{base}} in start.uri and in push values is the stand-in server's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -223,6 +225,9 @@ public class StartApp {
     /** An intent as printed: its extras too (a mail's address, a chooser's target). */
     private static String describe(Intent intent) {
         StringBuilder text = new StringBuilder(intent.toString());
+        if (intent.getData() != null) {
+            text.append(" data=").append(intent.getDataString());
+        }
         if (intent.getExtras() != null) {
             for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
                 Object value = intent.getExtras().get(key);
@@ -346,6 +351,9 @@ public class StartApp {
         String verb = (colon < 0 ? step : step.substring(0, colon)).trim().toLowerCase(Locale.ROOT);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
+            case "push":
+                push(arg);
+                break;
             case "tap":
                 tap(find(arg));
                 break;
@@ -378,11 +386,8 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg.trim()));
                 break;
-            case "push":
-                push(arg);
-                break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, push:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
         }
     }
 
