@@ -75,6 +75,17 @@ class LinksAndServicesTest {
     }
 
     @Test
+    fun pushTargetIsItsXtoElseASlugOfItsTitle() {
+        val push = AppComponentProvider.component().messagingHelperProvider.get() as BatchPushManager
+        val payload = Bundle().apply { putString("title", "Café::Soir, l’édition!") }
+        val intent = Intent().putExtra("batchPushPayload", payload)
+        assertEquals(null, push.resolvePushTarget(intent, false))
+        assertEquals("Cafe::Soir_l_edition_", push.resolvePushTarget(intent, true))
+        payload.putString("xto", "[Une]::article")
+        assertEquals("[Une]::article", push.resolvePushTarget(Intent().putExtra("batchPushPayload", payload), false))
+    }
+
+    @Test
     fun unknownLinksFallBack() = withStandIn { base ->
         // An app-scheme link to no screen leaves the start as it is; an unknown web link goes to the browser
         val controller = Robolectric.buildActivity(MainActivity::class.java, view("lmm://nowhere")).setup()
