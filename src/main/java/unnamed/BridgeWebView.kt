@@ -2,19 +2,16 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import org.json.JSONObject
 
 /**
- * Web view whose page talks to the app by navigating to a URL carrying an action and its JSON
- * parameters in the query (names urlParam and parametersParam). Such a navigation is not loaded:
- * the action goes to the web interface, and to the action handler when the web interface does not
- * take it. Other links go to the URL opener.
+ * Web view whose page talks to the app through the web interface (a JavascriptBridge exposed to
+ * the page's scripts as defaultInterfaceName): its messages carry an action and its parameters
+ * under the names urlParam and parametersParam. Links go to the URL opener.
  */
 open class BridgeWebView @JvmOverloads constructor(
     context: Context,
@@ -32,13 +29,6 @@ open class BridgeWebView @JvmOverloads constructor(
         fun handleAction(action: String, parameters: HashMap<String, Any>)
     }
 
-    interface WebInterface {
-        /**
-         * False when the action is not one of this interface's.
-         */
-        fun handleAction(action: String, parameters: HashMap<String, Any>): Boolean
-    }
-
     interface UrlOpener {
         /**
          * True when the URL was handled and the web view must not load it.
@@ -54,6 +44,11 @@ open class BridgeWebView @JvmOverloads constructor(
 
     class LoadError(val code: Int, val description: String?)
 
+    /**
+     * Name under which the web interface is exposed to the page's scripts.
+     */
+    var defaultInterfaceName: String = "LMDAndroid"
+
     var urlParam: String = "action"
     var parametersParam: String = "parameters"
 
@@ -65,7 +60,7 @@ open class BridgeWebView @JvmOverloads constructor(
     var consentUuid: String? = null
 
     private var actionHandler: ActionHandler? = null
-    private var webInterface: WebInterface? = null
+    private var webInterface: JavascriptBridge? = null
     private var urlOpener: UrlOpener? = null
     private var statusListener: StatusListener? = null
 
@@ -81,8 +76,10 @@ open class BridgeWebView @JvmOverloads constructor(
         actionHandler = handler
     }
 
-    fun setWebInterface(webInterface: WebInterface?) {
+    fun setWebInterface(webInterface: JavascriptBridge?) {
+        removeJavascriptInterface(defaultInterfaceName)
         this.webInterface = webInterface
+        webInterface?.let { addJavascriptInterface(it, defaultInterfaceName) }
     }
 
     fun setUrlOpenerInterface(opener: UrlOpener?) {
@@ -93,31 +90,11 @@ open class BridgeWebView @JvmOverloads constructor(
         statusListener = listener
     }
 
-    /**
-     * True when the URL carried an action, which is then dispatched.
-     */
-    fun dispatchAction(url: String): Boolean {
-        val uri = Uri.parse(url)
-        if (!uri.isHierarchical) {
-            return false
-        }
-        val action = uri.getQueryParameter(urlParam) ?: return false
-        val parameters = HashMap<String, Any>()
-        uri.getQueryParameter(parametersParam)?.let { json ->
-            val jsonObject = JSONObject(json)
-            jsonObject.keys().forEach { key -> parameters[key] = jsonObject.get(key) }
-        }
-        if (webInterface?.handleAction(action, parameters) != true) {
-            actionHandler?.handleAction(action, parameters)
-        }
-        return true
-    }
-
     private inner class BridgeClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             val url = request.url.toString()
-            return dispatchAction(url) || urlOpener?.openUrl(url) == true
+            return urlOpener?.openUrl(url) == true
         }
 
         override fun onPageFinished(view: WebView, url: String?) {

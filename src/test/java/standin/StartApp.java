@@ -74,7 +74,9 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
+ * the focused field), type:#ID=TEXT, back, wait:MS, js:NAME.method(ARGS) (calls the JavaScript interface NAME of the
+ * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
+ * back), restart (a new start from the launcher with the same app data). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -321,8 +323,31 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg.trim()));
                 break;
+            case "js":
+                js(arg.trim());
+                break;
+            case "background": {
+                // The top activity leaves the screen for MS ms (over 700 the process counts as in the background)
+                ActivityController<? extends Activity> top = stack.peek();
+                top.pause().stop();
+                settle(arg.trim().isEmpty() ? 1000 : Long.parseLong(arg.trim()));
+                top.restart().resume();
+                break;
+            }
+            case "restart": {
+                // A new start from the launcher with the same app data (the process and its memory stay)
+                while (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> controller = stack.pop();
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                }
+                settle(1000);
+                launch(startIntent(RuntimeEnvironment.getApplication()));
+                break;
+            }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart)");
         }
     }
 
@@ -521,6 +546,59 @@ public class StartApp {
             }
             (clickable != null ? clickable : target.view).performClick();
         }
+    }
+
+    /**
+     * js:NAME.method(ARGS): what a page's script does with window.NAME.method(ARGS): calls that method of the
+     * JavaScript interface NAME of the top web view that has one. ARGS are JavaScript literals (strings in ' or ").
+     */
+    private void js(String call) throws Exception {
+        int dot = call.indexOf('.');
+        int open = call.indexOf('(');
+        if (dot < 0 || open < dot || !call.endsWith(")")) {
+            throw new IllegalArgumentException("js:NAME.method(ARGS) expected, not " + call);
+        }
+        String name = call.substring(0, dot).trim();
+        String method = call.substring(dot + 1, open).trim();
+        org.json.JSONArray args = new org.json.JSONArray("[" + call.substring(open + 1, call.length() - 1) + "]");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (android.webkit.WebView web : webViews(roots.get(i), new ArrayList<>())) {
+                Object bridge = shadowOf(web).getJavascriptInterface(name);
+                if (bridge == null) {
+                    continue;
+                }
+                for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                            && m.getParameterCount() == args.length()) {
+                        Object[] values = new Object[args.length()];
+                        for (int a = 0; a < values.length; a++) {
+                            Class<?> type = m.getParameterTypes()[a];
+                            values[a] = type == String.class ? args.getString(a)
+                                    : type == int.class ? (Object) args.getInt(a)
+                                    : type == long.class ? (Object) args.getLong(a)
+                                    : type == double.class ? (Object) args.getDouble(a)
+                                    : type == boolean.class ? (Object) args.getBoolean(a) : args.get(a);
+                        }
+                        m.invoke(bridge, values);
+                        return;
+                    }
+                }
+                throw new IllegalStateException(name + " has no @JavascriptInterface " + method + " with " + args.length() + " arguments");
+            }
+        }
+        throw new IllegalStateException("no web view on screen has the JavaScript interface " + name);
+    }
+
+    private static List<android.webkit.WebView> webViews(View view, List<android.webkit.WebView> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private void back() {

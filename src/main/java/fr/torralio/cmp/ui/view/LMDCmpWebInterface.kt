@@ -1,6 +1,6 @@
 package fr.torralio.cmp.ui.view
 
-import unnamed.BridgeWebView
+import unnamed.JavascriptBridge
 
 /**
  * Actions of the consent page. "close" dismisses it; any other action is the user's choice,
@@ -8,12 +8,12 @@ import unnamed.BridgeWebView
  */
 internal class LMDCmpWebInterface(
     private val view: LMDCmpView,
-    val urlParam: String,
-    val parametersParam: String,
-) : BridgeWebView.WebInterface {
+    urlParam: String,
+    parametersParam: String,
+) : JavascriptBridge(urlParam, parametersParam) {
 
-    override fun handleAction(action: String, parameters: HashMap<String, Any>): Boolean {
-        val listener = view.listener ?: return false
+    override fun handleAction(action: String, parameters: HashMap<String, Any>) {
+        val listener = view.listener ?: return
         when (action) {
             "close" -> listener.onDismissed()
             else -> {
@@ -22,6 +22,5 @@ internal class LMDCmpWebInterface(
                 listener.onCmpAction(cmpAction)
             }
         }
-        return true
     }
 }
