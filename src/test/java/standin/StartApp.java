@@ -235,10 +235,28 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
+            finishPageLoads();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** The web views' loads on screen end as a device's would (Robolectric's web view never finishes a load itself). */
+    private final Map<android.webkit.WebView, Object> loaded = new java.util.WeakHashMap<>();
+
+    private void finishPageLoads() {
+        for (View root : roots()) {
+            for (android.webkit.WebView web : webViews(root, new ArrayList<>())) {
+                org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+                List<Object> load = java.util.Arrays.asList(shadow.getLastLoadDataWithBaseURL(), shadow.getLastLoadData(), shadow.getLastLoadedUrl());
+                if (!load.equals(java.util.Arrays.asList(null, null, null)) && !load.equals(loaded.get(web))
+                        && shadow.getWebViewClient() != null) {
+                    loaded.put(web, load);
+                    shadow.getWebViewClient().onPageFinished(web, web.getUrl());
+                }
+            }
+        }
     }
 
     /** Starts the activities the app started, and drops the finished ones as the host would. */
