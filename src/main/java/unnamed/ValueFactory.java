@@ -67,7 +67,7 @@ public final class ValueFactory implements Provider {
             case 2:
                 return new DeviceInfo((SharedPreferences) inputs[0].get());
             case 3:
-                return new AppVisibilityHelperImpl();
+                return new com.torralio.morning.refonte.feature.cmp.CmpAppVisibilityHelper();
             default:
                 throw new AssertionError(index);
         }

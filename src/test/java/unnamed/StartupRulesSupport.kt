@@ -1,0 +1,51 @@
+package unnamed
+
+import android.os.Looper
+import fr.torralio.configuration.ConfigurationUrl
+import java.io.File
+import java.nio.file.Files
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/**
+ * Test support: the sample content served from a copy whose configuration.json (and files) the
+ * test edits first; the app's configuration URL points at it.
+ */
+fun withContent(edit: (configuration: JSONObject, folder: File) -> Unit, block: () -> Unit) {
+    val source = File("src/test/resources/content").toPath()
+    val folder = Files.createTempDirectory("content").toFile()
+    Files.walk(source).forEach { path ->
+        val target = folder.toPath().resolve(source.relativize(path).toString())
+        if (Files.isDirectory(path)) Files.createDirectories(target) else Files.copy(path, target)
+    }
+    val configurationFile = File(folder, "configuration.json")
+    val configuration = JSONObject(configurationFile.readText())
+    edit(configuration, folder)
+    configurationFile.writeText(configuration.toString())
+    val server = StandInServer(folder, 0).start()
+    try {
+        System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+        block()
+    } finally {
+        server.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
+        folder.deleteRecursively()
+    }
+}
+
+/** Test support: runs the main looper (and real time, for the network) until done, at most 20 s. */
+fun runUntil(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    return done()
+}
+
+/** Test support: runs the main looper (and real time) for ms. */
+fun runFor(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    runUntil { System.currentTimeMillis() >= end }
+}
