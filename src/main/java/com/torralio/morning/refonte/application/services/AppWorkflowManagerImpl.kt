@@ -95,7 +95,7 @@ class AppWorkflowManagerImpl(
 
     /**
      * Only the latest run goes on, so two runs never navigate at once. Needs a resumed
-     * MainActivity.
+     * MainActivity that is not finishing (the forced update finishes it before it pauses).
      */
     fun runWorkflow(
         forceShow: Boolean,
@@ -104,7 +104,7 @@ class AppWorkflowManagerImpl(
         allowCampaigns: Boolean,
         askPush: Boolean,
     ) {
-        val activity = activityWeakReference?.get() ?: return
+        val activity = activityWeakReference?.get()?.takeUnless { it.isFinishing } ?: return
         job?.cancel()
         job = scope.launch {
             TutorialStartupTask(
