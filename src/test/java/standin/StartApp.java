@@ -74,7 +74,8 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
+ * the focused field), type:#ID=TEXT, back, wait:MS, link:URL (a tap on a link of the page in the top web view showing a page).
+ * After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -321,8 +322,11 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg.trim()));
                 break;
+            case "link":
+                link(arg.trim());
+                break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, link:)");
         }
     }
 
@@ -536,6 +540,55 @@ public class StartApp {
         } else if (top != null) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /**
+     * link:URL: a tap on a link to URL in the page of the top web view that was given a page by URL (loadUrl).
+     * Robolectric's web view loads no page, so the page is first reported loaded to the web view's client
+     * (onPageFinished); then the client is asked to take the link (shouldOverrideUrlLoading), else the web view
+     * loads it.
+     */
+    private void link(String url) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collectWebViews(roots.get(i), found);
+            for (int w = found.size() - 1; w >= 0; w--) {
+                android.webkit.WebView web = (android.webkit.WebView) found.get(w);
+                String page = shadowOf(web).getLastLoadedUrl();
+                if (page == null) {
+                    continue;
+                }
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageFinished(web, page);
+                }
+                Uri uri = Uri.parse(url);
+                android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+                    @Override public Uri getUrl() { return uri; }
+                    @Override public boolean isForMainFrame() { return true; }
+                    @Override public boolean isRedirect() { return false; }
+                    @Override public boolean hasGesture() { return true; }
+                    @Override public String getMethod() { return "GET"; }
+                    @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+                };
+                if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+                    web.loadUrl(url);
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no web view with a page on screen for link:" + url);
+    }
+
+    private static void collectWebViews(View view, List<View> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 
