@@ -333,7 +333,7 @@ public final class StandInServer {
         }
         Accounts.User user = accounts.find(email);
         if (user == null || !accounts.checkPassword(user, password)) {
-            call.error(401, "invalid_credentials", silent ? 33 : 23, "Adresse email ou mot de passe incorrect.");
+            call.error(401, "invalid_credentials", 10312, "Adresse email ou mot de passe incorrect.");
             return;
         }
         openSession(call, user, call.flag("stay_connected", "remember"));
@@ -362,11 +362,11 @@ public final class StandInServer {
             return;
         }
         if (!email.contains("@") || email.trim().contains(" ")) {
-            call.error(400, "invalid_email", 12, "Adresse email invalide.");
+            call.error(400, "invalid_email", 10404, "Adresse email invalide.");
             return;
         }
         if (accounts.find(email) != null) {
-            call.error(409, "email_already_used", 13, "Un compte existe déjà pour cette adresse email.");
+            call.error(409, "email_already_used", 10402, "Un compte existe déjà pour cette adresse email.");
             return;
         }
         Accounts.User user = accounts.create(email, password, call.param("firstname"), call.param("name"), false,
@@ -455,7 +455,7 @@ public final class StandInServer {
         }
         Accounts.User user = accounts.useResetToken(token);
         if (user == null) {
-            call.error(400, "invalid_token", 52, "Ce lien n’est plus valide.");
+            call.error(400, "invalid_token", 10512, "Ce lien n’est plus valide.");
             return;
         }
         accounts.setPassword(user, password);
@@ -476,7 +476,7 @@ public final class StandInServer {
             return;
         }
         if (!accounts.checkPassword(user, current)) {
-            call.error(403, "invalid_credentials", 63, "Mot de passe actuel incorrect.");
+            call.error(403, "invalid_credentials", 10524, "Mot de passe actuel incorrect.");
             return;
         }
         accounts.setPassword(user, next);

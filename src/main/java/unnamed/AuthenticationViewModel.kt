@@ -119,10 +119,15 @@ class AuthenticationViewModel(
                 (userInfoService as UserInfoServiceImpl).updateUser(result.value as User)
                 mutableState.value = mutableState.value.copy(loading = false, password = "", loggedInEmail = email)
             } else {
+                // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
+                val error = (result as? CompletionFailure)?.error as? AppError
+                val mapped = error?.let {
+                    if (signUp) ErrorMapper.createAccountError(it.resources, it) else ErrorMapper.loginError(it.resources, false, it)
+                }
                 mutableState.value = mutableState.value.copy(
                     loading = false,
-                    errorTitle = title,
-                    errorMessage = (result as? CompletionFailure)?.error?.message ?: "Une erreur est survenue."
+                    errorTitle = mapped?.title ?: title,
+                    errorMessage = mapped?.message ?: error?.message ?: "Une erreur est survenue."
                 )
             }
         }

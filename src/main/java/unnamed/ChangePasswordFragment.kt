@@ -66,8 +66,10 @@ class ChangePasswordFragment : Fragment() {
                     flipper.displayedChild = 2
                 } else {
                     flipper.displayedChild = 0
-                    currentLayout.error = (result as? CompletionFailure)?.error?.message
-                        ?: getString(R.string.account_error_generic)
+                    // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
+                    val error = (result as? CompletionFailure)?.error as? AppError
+                    currentLayout.error = error?.let { ErrorMapper.changePasswordError(it.resources, it).message }
+                        ?: error?.message ?: getString(R.string.account_error_generic)
                 }
             }
         }

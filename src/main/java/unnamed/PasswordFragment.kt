@@ -129,7 +129,13 @@ class PasswordFragment : Fragment() {
                     }
                 } else {
                     flipper.displayedChild = 0
-                    val message = (result as? CompletionFailure)?.error?.message ?: getString(R.string.account_error_generic)
+                    // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
+                    val error = (result as? CompletionFailure)?.error as? AppError
+                    val mapped = error?.let {
+                        if (mode == PasswordMode.RESET) ErrorMapper.changePasswordLinkError(it.resources, it)
+                        else ErrorMapper.passwordResetError(it.resources, it)
+                    }
+                    val message = mapped?.message ?: error?.message ?: getString(R.string.account_error_generic)
                     if (mode == PasswordMode.RESET) {
                         showFieldError(R.id.til_reset_password, message)
                     } else {

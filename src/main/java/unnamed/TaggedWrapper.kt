@@ -9,7 +9,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField val value: Any) {
     companion object {
         /**
          * A settings row was tapped: a link row opens its page, a row with a target asks the
-         * screen to open it.
+         * screen to open it, the logout row signs the user out.
          */
         @JvmStatic
         fun handleSettingsEvent(store: TaggedWrapper, item: SettingsItem) {
@@ -19,6 +19,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField val value: Any) {
                     .openUrl(fragment.activity, null, item.link)
                 is SettingsRowItem -> item.target?.let { fragment.viewModel.sectionEvents.value = it }
                 is DescriptionItem -> fragment.viewModel.sectionEvents.value = item.target
+                is LogoutItem -> fragment.viewModel.userAuthService.logout()
                 else -> Unit
             }
         }

@@ -37,6 +37,7 @@ import unnamed.ScreenViewEvent
 import unnamed.SettingChange
 import unnamed.SettingsConfiguration
 import unnamed.SettingsMenuData
+import unnamed.LogoutItem
 import unnamed.UserAuthService
 import unnamed.UserInfo
 import unnamed.UserInfoService
@@ -277,6 +278,7 @@ class SettingsMenuViewModel @Inject constructor(
                     settingsMenuData.addSettingsItems(items, userSettings)
                     SettingsMenuData.addSectionSpacing(items)
                     items.add(MenuDivider)
+                    items.add(LogoutItem)
                 }
             }
             // The footer is always the last item, whatever branch ran.

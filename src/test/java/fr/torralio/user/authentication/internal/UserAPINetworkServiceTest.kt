@@ -33,7 +33,7 @@ class UserAPINetworkServiceTest {
         val api = graph.userAPINetworkService()
         val urls = graph.confManagerProvider.get().getConf().user!!.urls!!
 
-        assertEquals(23, failureCode(api.login(urls.login!!, login("lecteur@newsapp.example", "wrong"))))
+        assertEquals(10312, failureCode(api.login(urls.login!!, login("lecteur@newsapp.example", "wrong"))))
         val user = (api.login(urls.login!!, login("lecteur@newsapp.example", "lecture")) as ApiSuccess).value as User
         assertEquals("lecteur@newsapp.example", user.email)
 
@@ -48,7 +48,7 @@ class UserAPINetworkServiceTest {
 
         val signup = mapOf("mail" to "nouveau@newsapp.example", "password" to "secret1", "type" to "email")
         assertEquals("nouveau@newsapp.example", ((api.signup(urls.signup!!, signup) as ApiSuccess).value as User).email)
-        assertEquals(13, failureCode(api.signup(urls.signup!!, signup)))
+        assertEquals(10402, failureCode(api.signup(urls.signup!!, signup)))
     }
 
     /** Job 16: a lost password is reset once through the link mailed, then only the new one logs in. */
@@ -66,8 +66,8 @@ class UserAPINetworkServiceTest {
         val link = Regex("""\S+/user/password/reset\?token=\S+""").find(text)!!.value
 
         assertTrue(api.resetPassword(urls.passwordResetChange!!, link, "nouveau2026") is ApiSuccess)
-        assertEquals(52, failureCode(api.resetPassword(urls.passwordResetChange!!, link, "encore2026")))
-        assertEquals(23, failureCode(api.login(urls.login!!, login(email, "matin2026"))))
+        assertEquals(10512, failureCode(api.resetPassword(urls.passwordResetChange!!, link, "encore2026")))
+        assertEquals(10312, failureCode(api.login(urls.login!!, login(email, "matin2026"))))
         assertTrue(api.login(urls.login!!, login(email, "nouveau2026")) is ApiSuccess)
     }
 
