@@ -737,6 +737,10 @@ public class StartApp {
         if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
         }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            // Robolectric's web view draws no page: the page it was given
+            line.append(" url=\"").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('"');
+        }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
             semantics(text, ((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), depth + 1, window);
