@@ -48,6 +48,18 @@ class AccountJourneysTest {
         assertTrue(user().isLoggedIn())
     }
 
+    /** Job 15: an address that has an account can't sign up again; the app says so in its own words. */
+    @Test
+    fun signUpOfAnAddressInUseIsRefused() = withStandIn {
+        val activity = startApp()
+        AppComponentProvider.component().navigationManager().openSignUp(NavigationInfo(), null, false)
+        val form = shown<AuthenticationSettingsFragment>(activity)
+        form.logIn("lecteur@newsapp.example", "autre2026")
+        runUntil { form.findViewById<View>(R.id.auth_error_message).isShown }
+        assertTrue(form.findViewById<TextView>(R.id.auth_error_message).text.startsWith("Cette adresse email est déjà utilisée."))
+        assertFalse(user().isLoggedIn())
+    }
+
     /** Job 15: a wrong password shows the app's own words; the right one logs in; logout, and login again. */
     @Test
     fun wrongPasswordIsRefusedThenLogoutAndLoginAgain() = withStandIn {
