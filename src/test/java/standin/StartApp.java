@@ -74,9 +74,9 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS, link:URL (a tap on a link of the page in the top web view showing a page).
- * After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png.
+ * the focused field), type:#ID=TEXT, back, wait:MS, link:URL (a tap on a link, absolute or relative, of the page
+ * in the top web view showing a page). After launch and after each step the runner writes NN-step.txt (view tree
+ * of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -544,7 +544,8 @@ public class StartApp {
     }
 
     /**
-     * link:URL: a tap on a link to URL in the page of the top web view that was given a page by URL (loadUrl).
+     * link:URL: a tap on a link to URL (absolute, or relative to the page) in the page of the top web view that
+     * was given a page by URL (loadUrl).
      * Robolectric's web view loads no page, so the page is first reported loaded to the web view's client
      * (onPageFinished); then the client is asked to take the link (shouldOverrideUrlLoading), else the web view
      * loads it.
@@ -564,7 +565,7 @@ public class StartApp {
                 if (client != null) {
                     client.onPageFinished(web, page);
                 }
-                Uri uri = Uri.parse(url);
+                Uri uri = Uri.parse(java.net.URI.create(page).resolve(url).toString());
                 android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
                     @Override public Uri getUrl() { return uri; }
                     @Override public boolean isForMainFrame() { return true; }
@@ -574,7 +575,7 @@ public class StartApp {
                     @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
                 };
                 if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
-                    web.loadUrl(url);
+                    web.loadUrl(uri.toString());
                 }
                 return;
             }
