@@ -76,7 +76,8 @@ import standin.server.StandInServer;
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
  * the focused field), type:#ID=TEXT, back, wait:MS, js:NAME.method(ARGS) (calls the JavaScript interface NAME of the
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
- * back), restart (a new start from the launcher with the same app data). After launch and after each step the runner writes
+ * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
+ * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -364,8 +365,11 @@ public class StartApp {
                 launch(startIntent(RuntimeEnvironment.getApplication()));
                 break;
             }
+            case "link":
+                link(arg.trim());
+                break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:)");
         }
     }
 
@@ -635,6 +639,56 @@ public class StartApp {
         }
     }
 
+    /**
+     * link:URL: a tap on a link to URL (absolute, or relative to the page) in the page of the top web view that
+     * was given a page by URL (loadUrl).
+     * Robolectric's web view loads no page, so the page is first reported loaded to the web view's client
+     * (onPageFinished); then the client is asked to take the link (shouldOverrideUrlLoading), else the web view
+     * loads it.
+     */
+    private void link(String url) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collectWebViews(roots.get(i), found);
+            for (int w = found.size() - 1; w >= 0; w--) {
+                android.webkit.WebView web = (android.webkit.WebView) found.get(w);
+                String page = shadowOf(web).getLastLoadedUrl();
+                if (page == null) {
+                    continue;
+                }
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageFinished(web, page);
+                }
+                Uri uri = Uri.parse(java.net.URI.create(page).resolve(url).toString());
+                android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+                    @Override public Uri getUrl() { return uri; }
+                    @Override public boolean isForMainFrame() { return true; }
+                    @Override public boolean isRedirect() { return false; }
+                    @Override public boolean hasGesture() { return true; }
+                    @Override public String getMethod() { return "GET"; }
+                    @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+                };
+                if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+                    web.loadUrl(uri.toString());
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no web view with a page on screen for link:" + url);
+    }
+
+    private static void collectWebViews(View view, List<View> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
     // Screens
 
     /** The root views of the windows on screen, bottom to top (activity, dialogs, popups). */
@@ -779,6 +833,10 @@ public class StartApp {
         }
         if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            // Robolectric's web view draws no page: the page it was given
+            line.append(" url=\"").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('"');
         }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
