@@ -57,11 +57,12 @@ class KioskViewModel(
         }
     }
 
-    /** Opens [edition]: downloads it when needed, then tells the kiosk it can be shown. */
+    /** Opens [edition]: downloads it when needed, then tells the kiosk and shows it. */
     fun selectEdition(edition: Edition) {
         editionLoader.load(edition, object : Downloadable {
             override fun onSuccess(url: String) {
                 openEditionUiState.value = OpenEditionUiState.NavigateToEdition(edition)
+                editionRepository.open(edition)
             }
 
             override fun onError(url: String) {

@@ -75,7 +75,8 @@ import standin.server.StandInServer;
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
  * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png.
+ * NN-step.txt (view tree of every window) and NN-step.png. While it runs the app, it acts as the host's download
+ * service ({@link HostDownloads}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private HostDownloads downloads;
 
     private static String property(String name) {
         String value = System.getProperty(name);
@@ -131,6 +133,7 @@ public class StartApp {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        downloads = new HostDownloads(app);
 
         launch(startIntent(app));
         settle(200);
@@ -233,6 +236,7 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
+            downloads.run();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
