@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowDownloadManager;
  * its id to the enqueuing app, as the system does. The file is read back through
  * {@code content://downloads/all_downloads/ID} ({@code getUriForDownloadedFile}).
  */
-final class HostDownloads {
+public final class HostDownloads {
     private static final String PROVIDER_PACKAGE = "com.android.providers.downloads";
 
     private final Application app;
     private final File folder;
 
-    HostDownloads(Application app) {
+    public HostDownloads(Application app) {
         this.app = app;
         PackageInfo info = new PackageInfo();
         info.packageName = PROVIDER_PACKAGE;
@@ -60,7 +60,7 @@ final class HostDownloads {
     }
 
     /** Performs the downloads enqueued since the last call. */
-    void run() {
+    public void run() {
         DownloadManager manager = app.getSystemService(DownloadManager.class);
         List<Long> ids = new ArrayList<>();
         try (Cursor cursor = manager.query(new DownloadManager.Query())) {
