@@ -1,0 +1,63 @@
+package unnamed
+
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.configuration.ConfigurationUrl
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/**
+ * Job 27: when the reader opened an edition and the feed, read again, has a more recent one, MainActivity shows the
+ * new-edition notice for it; with the most recent edition opened, no notice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewEditionNoticeTest {
+
+    private val server = StandInServer(File("src/test/resources/content"), 0).start()
+
+    @Test
+    fun feedWithAMoreRecentEditionThanTheOpenedOneBringsTheNotice() {
+        System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+        AppComponentHolder.appComponent().storageServiceProvider.get().put("fr.torralio.app.app.tutorial_shown", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        runUntil { ((navigator.currentFragment() as? KioskFragment)?.recyclerView?.childCount ?: 0) == 2 }
+        val kiosk = navigator.currentFragment() as KioskFragment
+        val (newest, older) = kiosk.editionRepository.editions
+
+        kiosk.editionRepository.select(newest)
+        kiosk.onRefresh()
+        runUntil(2_000) { false }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment"))
+
+        kiosk.editionRepository.select(older)
+        kiosk.onRefresh()
+        runUntil { activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") != null }
+        val notice = activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") as DialogFragment
+        assertEquals(newest, notice.requireArguments().getParcelable(NewEditionDialogFragment.EXTRA_EDITION))
+        assertEquals(true, notice.dialog?.isShowing)
+    }
+
+    private fun runUntil(ms: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
+    }
+}
