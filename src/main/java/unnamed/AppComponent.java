@@ -753,9 +753,7 @@ public final class AppComponent {
         // The edition feed named by the configuration, read with the app's HTTP client and JSON
         // mapper; the repository keeps what it last read.
         editionServiceProvider = DoubleCheck.provider((Provider<EditionFeed>) () -> new EditionFeed(confManagerProvider.get(), (okhttp3.OkHttpClient) okHttpProvider.get(), (Moshi) parserProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
-        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
-        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load, busProvider.get(),
-                () -> (NavigationController) navigatorProvider.get(), selectionManagerProvider.get()));
+        editionRepositoryProvider = DoubleCheck.provider((Provider<EditionRepository>) () -> new EditionRepository(editionServiceProvider.get()::load, busProvider.get()));
         // Subscribers download an edition's full archive, other readers its free one.
         editionFileManagerProvider = DoubleCheck.provider((Provider<EditionFileManager>) () -> {
             UserInfoService users = userInfoServiceProvider.get();
@@ -774,6 +772,7 @@ public final class AppComponent {
             return new EditionFileManager(context, access, new UserAgentProvider(context));
         });
         editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
+        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
         // The store the article screens (AppEditorialModule) mark their read articles in.
         readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(((Context) contextProvider.get()).getSharedPreferences("editorial", Context.MODE_PRIVATE)));
         debugSettingsServiceProvider = DoubleCheck.provider((Provider<DebugSettingsService>) () -> new DebugSettingsService((Context) contextProvider.get()));

@@ -1,21 +1,13 @@
 package unnamed
 
-import com.torralio.morning.analytics.KioskSource
 import com.torralio.morning.refonte.edition.model.Edition
-import fr.torralio.foundation.navigation.NavigationInfo
 
 /**
  * The editions of the feed as last loaded, and the edition the reader opened last. The feed is
  * read again by [refresh] through [loader] (null when it can't be read); an edition more recent
- * than the one the reader opened is told on [bus] (MostRecentEditionAvailableEvent). [open] shows an
- * edition on disk: its list when the reader finished its selection ([selections]), else its cards.
+ * than the one the reader opened is told on [bus] (MostRecentEditionAvailableEvent).
  */
-class EditionRepository(
-    private val loader: suspend () -> List<Edition>?,
-    private val bus: MessageBus,
-    private val navigation: () -> NavigationController,
-    private val selections: SelectionManager,
-) {
+class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: MessageBus) {
 
     var editions: List<Edition> = emptyList()
         private set
@@ -42,16 +34,5 @@ class EditionRepository(
             bus.post(MostRecentEditionAvailableEvent(newest))
         }
         return editions
-    }
-
-    /** Opens [edition], downloaded, from the kiosk. */
-    fun open(edition: Edition) {
-        val info = NavigationInfo(analyticsSource = KioskSource.name)
-        val date = edition.date
-        if (date != null && selections.fullSelection.hasSelection(date)) {
-            navigation().openElementsList(info, edition, false)
-        } else {
-            navigation().openSelection(info, edition, false)
-        }
     }
 }

@@ -3,7 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.Toast
 import com.torralio.morning.R
+import com.torralio.morning.analytics.KioskSource
 import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.foundation.navigation.NavigationInfo
 import kotlin.Unit
 
 /**
@@ -88,6 +90,14 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             }
                         }
                         fragment.swipeRefreshLayout.isRefreshing = false
+                        // The edition is on disk: its list opens when the reader finished its
+                        // selection, else its selection cards.
+                        val info = NavigationInfo(analyticsSource = KioskSource.name)
+                        if (edition.date?.let { fragment.selectionManager.fullSelection.hasSelection(it) } == true) {
+                            fragment.navigationController.openElementsList(info, edition, false)
+                        } else {
+                            fragment.navigationController.openSelection(info, edition, false)
+                        }
                     }
 
                     is OpenEditionUiState.ErrorOpeningEdition -> {

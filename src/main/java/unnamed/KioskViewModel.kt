@@ -57,12 +57,11 @@ class KioskViewModel(
         }
     }
 
-    /** Opens [edition]: downloads it when needed, then tells the kiosk and shows it. */
+    /** Opens [edition]: downloads it when needed, then tells the kiosk it can be shown. */
     fun selectEdition(edition: Edition) {
         editionLoader.load(edition, object : Downloadable {
             override fun onSuccess(url: String) {
                 openEditionUiState.value = OpenEditionUiState.NavigateToEdition(edition)
-                editionRepository.open(edition)
             }
 
             override fun onError(url: String) {
