@@ -78,7 +78,8 @@ import standin.server.StandInServer;
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
  * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
  * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png.
+ * NN-step.txt (view tree of every window) and NN-step.png. While it runs the app, it acts as the host's download
+ * service ({@link HostDownloads}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
  * notification tapped. {{base}} in start.uri and in push values is the stand-in server's base URL.
@@ -92,6 +93,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private HostDownloads downloads;
 
     private static String property(String name) {
         String value = System.getProperty(name);
@@ -137,6 +139,7 @@ public class StartApp {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        downloads = new HostDownloads(app);
 
         launch(startIntent(app));
         settle(200);
@@ -262,6 +265,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             finishPageLoads();
+            downloads.run();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
