@@ -3,6 +3,8 @@ package com.torralio.morning.transversal.tools.injection
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.torralio.morning.refonte.edition.jsonadapter.EditionJsonAdapter
+import fr.torralio.editorial.features.article.services.api.model.jsonadapter.AnalyticsElementTagJsonAdapter
+import fr.torralio.editorial.features.article.services.api.model.jsonadapter.AnalyticsListElementTagJsonAdapter
 import dagger.Module
 import dagger.Provides
 import java.util.Date
@@ -20,5 +22,7 @@ class ParserModule {
     fun provideMoshi(): Moshi = Moshi.Builder()
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .add(EditionJsonAdapter.FACTORY)
+        .add(AnalyticsElementTagJsonAdapter.FACTORY)
+        .add(AnalyticsListElementTagJsonAdapter.FACTORY)
         .build()
 }
