@@ -780,9 +780,11 @@ public final class AppComponent {
         // Bindings of the reading screens
         // The article pages' links and login / subscription invitations go through the navigator.
         editorialSchemeServiceProvider = DoubleCheck.provider(() -> new EditorialSchemeServiceImpl((NavigationController) navigatorProvider.get(), confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get()));
-        // What the application gives the editorial module (the pager and its article pages).
+        // What the application gives the editorial module (the pager and its article pages); its
+        // client keeps the user's session cookie (favourites, pages for the signed-in user).
         editorialModuleProvider = DoubleCheck.provider(() -> new AppEditorialModule(application, confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get(),
-                editorialSchemeServiceProvider.get(), userInfoServiceProvider.get(), graph.userSettingsServiceProvider.get(), (OkHttpClient) okHttpProvider.get(),
+                editorialSchemeServiceProvider.get(), userInfoServiceProvider.get(), graph.userSettingsServiceProvider.get(),
+                ((OkHttpClient) okHttpProvider.get()).newBuilder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
                 (Moshi) parserProvider.get(), (AppResources) errorHandlerProvider.get(), (AppVisibilityHelper) appVisibilityHelperProvider.get(),
                 new AudioPlayerEditorialController(graph.audioPlayerManagerProvider.get(), (Moshi) parserProvider.get()), workflowManagerProvider.get(),
                 (com.torralio.capping.CappingManager) cappingManagerProvider.get(), (com.torralio.fr.embeddedcontent.EmbeddedContentManager) embeddedContentProvider.get()));

@@ -1,0 +1,260 @@
+package fr.torralio.editorial.features.pager
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.slider.Slider
+import com.squareup.picasso.PicassoProvider
+import com.torralio.morning.R
+import com.torralio.morning.editorial.ui.EditorialImageFullscreenActivity
+import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.refonte.feature.main.MainActivity
+import com.torralio.morning.transversal.tools.injection.ParserModule
+import fr.torralio.configuration.ConfigurationUrl
+import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.uikit.illustration.ReusableIllustrationView
+import fr.torralio.user.authentication.models.User
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import unnamed.AppComponentProvider
+import unnamed.ApiSuccess
+import unnamed.ArticleFragment
+import unnamed.ArticleTextSettingsFragment
+import unnamed.KioskFragment
+import unnamed.RouteControllerImpl
+import unnamed.TutorialFragment
+import unnamed.UserInfoServiceImpl
+
+/**
+ * Jobs 9-11, 13, 14, 24 (reading): the kiosk's app opens the pager on the articles of the sample
+ * edition (as the elements list and the selection hand them) and the reader acts on its pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticlePagerTest {
+
+    private val content = File("src/test/resources/content")
+    private lateinit var server: StandInServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun startApp() {
+        server = StandInServer(content, 0).start()
+        // the host creates the providers of the merged manifest before the app
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
+        System.setProperty(ConfigurationUrl.PROPERTY, server.baseUrl() + "/configuration.json")
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        runUntil { navigator.currentFragment() is KioskFragment }
+        runUntil(5) { navigator.currentFragment() is TutorialFragment }
+        (find(activity.window.decorView) { it is TextView && it.text.toString() == "Fermer" })?.performClick()
+        runUntil(2) { false }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
+    }
+
+    @Test
+    fun job9_anArticleOpensWithItsTextAndASwipeShowsTheNext() {
+        val pager = openPager()
+        val first = page(pager, "101")
+        assertTrue(loaded(first).contains("Premier paragraphe de l'article 101"))
+        assertEquals(View.VISIBLE, first.contentWebView!!.visibility)
+
+        pager.getViewPager().setCurrentItem(1, true)
+        runUntil { pager.selectedPageId == "102" && pages(pager).any { it.editorialElementId == "102" && it.isResumed } }
+        assertTrue(loaded(page(pager, "102")).contains("Le prix du pain en hausse"))
+    }
+
+    @Test
+    fun job10_theTextSizeSettingChangesThePageAndPersists() {
+        val page = page(openPager(), "101")
+        assertEquals(100, page.contentWebView!!.settings.textZoom)
+        click(page.requireView(), "Affichage")
+        val sheet = runUntilFound { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleTextSettingsFragment } }
+        val slider = sheet.requireView().findViewById<Slider>(R.id.range_slider_text_size)
+        touch(slider, slider.width - slider.paddingRight - 1f)
+        runUntil(1) { false }
+        assertEquals(130, page.contentWebView!!.settings.textZoom)
+        assertEquals(1.3f, AppComponentProvider.get().userSettingsServiceProvider.get().userSettings)
+    }
+
+    @Test
+    fun job11_theFavouriteButtonAddsAndRemovesTheArticleOnTheServer() {
+        signIn("abonne@newsapp.example", "matin2026")
+        val page = page(openPager(), "101")
+        click(page.requireView(), "Ajouter aux favoris")
+        runUntil { serverFavorites().contains("101") }
+        assertEquals(listOf("101"), serverFavorites())
+        click(page.requireView(), "Retirer des favoris")
+        runUntil { serverFavorites().isEmpty() }
+        assertEquals(emptyList<String>(), serverFavorites())
+    }
+
+    @Test
+    fun job13_anImageOfThePageOpensFullScreen() {
+        val page = page(openPager(), "101")
+        val image = server.baseUrl() + "/images/101.png"
+        page.invokeWebMessageBridge.postMessage(
+            JSONObject().put("action", "editorial.showFullscreen").put("data", JSONObject().put("url", image)).toString()
+        )
+        val started = started { it.component != null }
+        assertEquals(EditorialImageFullscreenActivity::class.java.name, started.component?.className)
+        val fullscreen = Robolectric.buildActivity(EditorialImageFullscreenActivity::class.java, started).setup().get()
+        runUntil(2) { false }
+        val shown = fullscreen.findViewById<ReusableIllustrationView>(R.id.editorial_fullscreen_image)
+        assertEquals(image, shown.illustration?.urlTemplate)
+        assertTrue(shown.isShown)
+    }
+
+    @Test
+    fun job14_shareOpensTheChooserWithTheTitleAndLink() {
+        val page = page(openPager(), "101")
+        click(page.requireView(), "Partager")
+        val chooser = started { it.action == Intent.ACTION_CHOOSER }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("La neige revient sur les massifs", send.getStringExtra(Intent.EXTRA_TITLE))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(server.baseUrl() + "/articles/101.html"))
+    }
+
+    @Test
+    fun job24_theCappingLockCoversTheArticleWhenTheAccountReadsElsewhere() {
+        val user = signIn("abonne@newsapp.example", "matin2026")
+        page(openPager(), "101")
+        runUntil(6) { false }
+        // another device of the account starts reading
+        get("/capping/hello?user_id=${user.id}&magento_id=x&device_id=other-device")
+        val lock = runUntilFound(40) { activity.supportFragmentManager.findFragmentByTag("editorial_capping_dialog_tag") as? DialogFragment }
+        runUntil(1) { false }
+        assertTrue(lock.requireDialog().isShowing)
+    }
+
+    // Helpers
+
+    private fun openPager(): EditorialPagerFragment {
+        val edition = ParserModule().provideMoshi().adapter(Edition::class.java)
+            .fromJson(File(content, "editions/edition-2026-12-15-free/edition.v2.json").readText())!!
+        val articles = edition.articlesList!!
+        activity.navigationController.openEditorialPager(articles[0].frontId, articles, NavigationInfo())
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        return runUntilFound { navigator.currentFragment() as? EditorialPagerFragment }
+    }
+
+    private fun pages(pager: EditorialPagerFragment) = pager.childFragmentManager.fragments.filterIsInstance<ArticleFragment>()
+
+    /** The page of [id] once its web view got its page; the web view reports the page loaded. */
+    private fun page(pager: EditorialPagerFragment, id: String): ArticleFragment {
+        val page = runUntilFound {
+            pages(pager).firstOrNull { it.editorialElementId == id && it.contentWebView?.let { w -> shadowOf(w).lastLoadDataWithBaseURL } != null }
+        }
+        val web = page.contentWebView!!
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
+        runUntil(2) { web.visibility == View.VISIBLE }
+        return page
+    }
+
+    private fun loaded(page: ArticleFragment): String = shadowOf(page.contentWebView!!).lastLoadDataWithBaseURL.data
+
+    private fun signIn(email: String, password: String): User {
+        val graph = AppComponentProvider.get()
+        val url = server.baseUrl() + "/user/login"
+        val result = graph.userAPINetworkServiceProvider.get().login(url, linkedMapOf("mail" to email, "password" to password, "type" to "email"))
+        val user = (result as ApiSuccess).value as User
+        (graph.userInfoServiceProvider.get() as UserInfoServiceImpl).updateUser(user)
+        return user
+    }
+
+    private fun get(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).build()).execute().use { it.body()!!.string() }
+
+    /** The favourites the server keeps for the signed-in account (login of a second session). */
+    private fun serverFavorites(): List<String> {
+        val client = OkHttpClient.Builder().cookieJar(object : okhttp3.CookieJar {
+            val cookies = ArrayList<okhttp3.Cookie>()
+            override fun saveFromResponse(url: okhttp3.HttpUrl, list: List<okhttp3.Cookie>) { cookies.addAll(list) }
+            override fun loadForRequest(url: okhttp3.HttpUrl) = cookies
+        }).build()
+        val form = okhttp3.FormBody.Builder().add("mail", "abonne@newsapp.example").add("password", "matin2026").build()
+        client.newCall(Request.Builder().url(server.baseUrl() + "/user/login").post(form).build()).execute().close()
+        val body = client.newCall(Request.Builder().url(server.baseUrl() + "/user/favorites").build()).execute().use { it.body()!!.string() }
+        val list = JSONObject(body).getJSONArray("favorites")
+        return (0 until list.length()).map { list.getJSONObject(it).getString("id") }
+    }
+
+    private fun click(root: View, text: String) {
+        val node = find(root) { it is ViewRootForTest }?.let { semantics((it as ViewRootForTest).semanticsOwner.rootSemanticsNode, text) }
+            ?: findCompose(root, text) ?: throw AssertionError("no $text on the page")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil(1) { false }
+    }
+
+    private fun findCompose(view: View, text: String): SemanticsNode? {
+        if (view is ViewRootForTest) semantics(view.semanticsOwner.rootSemanticsNode, text)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findCompose(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun semantics(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+        return node.children.firstNotNullOfOrNull { semantics(it, text) }
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun touch(view: View, x: Float) {
+        val time = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The first activity the app started that [test] accepts (the startup rules' own are passed over). */
+    private fun started(test: (Intent) -> Boolean): Intent =
+        runUntilFound { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(test) }
+
+    private fun <T> runUntilFound(seconds: Int = 15, find: () -> T?): T {
+        var found: T? = null
+        runUntil(seconds) { find().also { found = it } != null }
+        return found ?: throw AssertionError("not found in $seconds s")
+    }
+
+    private fun runUntil(seconds: Int = 15, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+}
