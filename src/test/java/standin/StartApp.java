@@ -75,7 +75,9 @@ import standin.server.StandInServer;
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
  * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png.
+ * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows its page (page=URL, page-text= the
+ * text of the html it was given, text-zoom=); a page given to a web view on screen is reported loaded to its client
+ * (onPageFinished), as the web engine would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,10 +235,38 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
+            pagesLoaded();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    private final Map<android.webkit.WebView, Object> reported = new java.util.WeakHashMap<>();
+
+    /** As the web engine would: a page given to a web view on screen is reported loaded to its client (once). */
+    private void pagesLoaded() {
+        for (View root : roots()) {
+            for (android.webkit.WebView web : webViewsOf(root, new ArrayList<>())) {
+                Object page = shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL() : shadowOf(web).getLastLoadedUrl();
+                if (page != null && reported.get(web) != page && shadowOf(web).getWebViewClient() != null) {
+                    reported.put(web, page);
+                    String url = shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().baseUrl : shadowOf(web).getLastLoadedUrl();
+                    shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                }
+            }
+        }
+    }
+
+    private static List<android.webkit.WebView> webViewsOf(View view, List<android.webkit.WebView> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViewsOf(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** Starts the activities the app started, and drops the finished ones as the host would. */
@@ -683,6 +713,18 @@ public class StartApp {
         }
         if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
+        }
+        if (view instanceof android.webkit.WebView) {
+            // The page a web view shows: its url, and its html's text (the engine draws nothing here)
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String html = shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().data : null;
+            String url = html != null ? shadowOf(web).getLastLoadDataWithBaseURL().baseUrl : shadowOf(web).getLastLoadedUrl();
+            line.append(" page=\"").append(url).append('"');
+            if (html != null) {
+                String body = html.replaceAll("(?s)<(script|style|title)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+                line.append(" page-text=\"").append(oneLine(body.length() > 300 ? body.substring(0, 300) + "..." : body)).append('"');
+            }
+            line.append(" text-zoom=").append(web.getSettings().getTextZoom());
         }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
