@@ -866,6 +866,7 @@ class ArticleFragment :
         swipeRefreshLayout.isRefreshing = false
         loaderView.hide()
         contentWebView?.setVisibility(View.GONE)
+        errorStateView.visibility = View.VISIBLE
 
         val errorViewParam = ErrorViewParam(error.title, error.message, null)
         errorStateView.setContent {

@@ -30,6 +30,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,6 +156,25 @@ class ArticlePagerTest {
         val lock = runUntilFound(40) { activity.supportFragmentManager.findFragmentByTag("editorial_capping_dialog_tag") as? DialogFragment }
         runUntil(1) { false }
         assertTrue(lock.requireDialog().isShowing)
+    }
+
+    @Test
+    fun aPageTheServerDoesNotHaveShowsItsErrorAndRetry() {
+        activity.navigationController.openEditorialPager("999", emptyList(), NavigationInfo())
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        val pager = runUntilFound { navigator.currentFragment() as? EditorialPagerFragment }
+        val page = runUntilFound { pages(pager).firstOrNull { it.errorStateView.isShown } }
+        assertNotNull(findCompose(page.requireView(), "Cet article n'a pas pu être chargé."))
+        assertNotNull(findCompose(page.requireView(), "Réessayer"))
+    }
+
+    @Test
+    fun theFavouriteButtonOfASignedOutReaderTellsToSignIn() {
+        val page = page(openPager(), "101")
+        click(page.requireView(), "Ajouter aux favoris")
+        val message = runUntilFound { find(activity.window.decorView) { it is TextView && it.text.startsWith("Les favoris ne sont pas disponibles") } }
+        assertTrue(message.isShown)
+        assertNotNull(findCompose(page.requireView(), "Ajouter aux favoris"))
     }
 
     // Helpers
