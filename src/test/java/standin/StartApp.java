@@ -78,8 +78,9 @@ import standin.server.StandInServer;
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
  * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
  * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png. While it runs the app, it acts as the host's download
- * service ({@link HostDownloads}).
+ * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows the url it was given, or for a
+ * page given as html its base (page=), its text (page-text=) and the text zoom (text-zoom=). While it runs the app,
+ * it acts as the host's download service ({@link HostDownloads}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
  * notification tapped. {{base}} in start.uri and in push values is the stand-in server's base URL.
@@ -928,6 +929,15 @@ public class StartApp {
         if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
             // Robolectric's web view draws no page: the page it was given
             line.append(" url=\"").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('"');
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // A page given as html (the article pages): its base url, its text and the web view's text zoom
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            String body = html.replaceAll("(?s)<(script|style|title)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            line.append(" page=\"").append(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl).append('"');
+            line.append(" page-text=\"").append(oneLine(body.length() > 300 ? body.substring(0, 300) + "..." : body)).append('"');
+            line.append(" text-zoom=").append(web.getSettings().getTextZoom());
         }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
