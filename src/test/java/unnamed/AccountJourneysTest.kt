@@ -130,6 +130,8 @@ class AccountJourneysTest {
     private fun user(): UserInfo = AppComponentProvider.component().userInfoServiceProvider.get().userInfo
 
     private fun startApp(intent: Intent? = null): MainActivity {
+        // A reader who has seen the tutorial (its route would cover the account screens)
+        AppComponentHolder.appComponent().storageServiceProvider.get().put("fr.torralio.app.app.tutorial_shown", true)
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val activity = controller.setup().get()
