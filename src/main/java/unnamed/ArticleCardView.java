@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.view.ArticleCardFooterView;
@@ -345,8 +346,8 @@ public final class ArticleCardView extends CardView {
         }
         // Non-empty text makes the view visible and replaces its content on every call.
         composeView.setVisibility(0);
-        composeView.setViewCompositionStrategy(Dispatcher.typeFive);
-        composeView.setContent(new ContentLambda2(new DescriptionContent(this, str, 23), -1731396137, true));
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        composeView.setContent(ComposableBlockKt.ComposableBlock(new DescriptionContent(this, str, 23), -1731396137, true));
     }
 
     /**

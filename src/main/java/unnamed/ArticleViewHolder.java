@@ -274,8 +274,8 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
             case 0: {
                 View itemView = this.itemView;
                 ((BrandCardView) itemView).setSize(size);;
-                String article2 = article.imagePath == null ? "" : article.imagePath;
-                Brand brand = article.brand;
+                String article2 = article.getImagePath() == null ? "" : article.getImagePath();
+                Brand brand = article.getBrand();
                 ImageViewRatio imageViewRatio = ((BrandCardView) itemView).coverImage;
                 // A null imagePath has become an empty string, so this length check also skips the
                 // file lookup for null.
@@ -292,7 +292,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 // Unlike imagePath, the logo path is not checked for length or file existence.
                 // Only null hides the logo, so an empty path still shows the view.
                 if (brand != null) {
-                    path = ((Brand) brand).logoUrl;
+                    path = ((Brand) brand).getLogo();
                 } else {
                     path = null;
                 }
@@ -311,7 +311,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 BrandCardView cardView = (BrandCardView)itemView;
                 String brandName;
                 if (brand != null) {
-                    brandName = ((Brand) brand).brandName;
+                    brandName = ((Brand) brand).getName();
                 } else {
                     brandName = null;
                 }
@@ -319,27 +319,27 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 cardView.setBrandName(brandName);
 
                 BrandCardView cardView2 = (BrandCardView)itemView;
-                String title = article.title;
+                String title = article.getTitle();
                 if (title == null) {
                     title = "";
                 }
                 // The brand card shows the article title as its description text.
                 cardView2.setBrandDescription(title);
 
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 ArticleCardFooterView footerView = ((BrandCardView) itemView).footerView;
                 footerView.setCount(articleCountDisplay);
 
                 // Null and empty lists both hide the indicators. Otherwise the result of
-                // ListUtils.limit(…, 2) goes to showTimeIndicator when it holds exactly one entry,
+                // kotlin.collections.CollectionsKt.take(…, 2) goes to showTimeIndicator when it holds exactly one entry,
                 // and to showTimeIndicators for any other size. Every case below repeats this
                 // rule, so a change has to be made in all nine places.
                 if (timeIndicators == null || ((Collection)timeIndicators).isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators = ListUtils.limit(timeIndicators, 2);;
+                    List<TimeIndicator> limitedIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);;
                     if (((List) limitedIndicators).size() == 1) {
-                        TimeIndicator firstIndicator = (TimeIndicator) ListUtils.first(limitedIndicators);
+                        TimeIndicator firstIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators);
                         footerView.showTimeIndicator(firstIndicator);
                     } else {
                         footerView.showTimeIndicators(limitedIndicators);
@@ -362,28 +362,28 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 View itemView = this.itemView;
                 BriefOpeningCardView itemView2 = (BriefOpeningCardView)itemView;;
                 itemView2.setSize(size);
-                ((BriefOpeningCardView) itemView).setFormatIcon(article.getMediaType().formatIconRes);
+                ((BriefOpeningCardView) itemView).setFormatIcon(article.getMediaType().getBigFormatIconResId());
                 BriefOpeningCardView cardView3 = (BriefOpeningCardView)itemView;
-                String keyword = article.keyword;
+                String keyword = article.getKeyword();
                 if (keyword == null) {
                     keyword = "";
                 }
                 cardView3.setKeyword(keyword);
                 BriefOpeningCardView cardView2 = (BriefOpeningCardView)itemView;
-                String title = article.title;
+                String title = article.getTitle();
                 if (title == null) {
                     title = "";
                 }
                 cardView2.setTitle(title);
                 BriefOpeningCardView cardView4 = (BriefOpeningCardView)itemView;
                 String description;
-                if (article.description == null) {
+                if (article.getDescription() == null) {
                     description = "";
                 } else {
-                    description = article.description;
+                    description = article.getDescription();
                 }
                 cardView4.setDescription(description);
-                String articleImage = article.imagePath == null ? "" : article.imagePath;
+                String articleImage = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio imageViewRatio2 = ((BriefOpeningCardView) itemView).articleImage;
                 if (articleImage.length() > 0) {
                     File file2 = new File(imageDir, articleImage);
@@ -395,11 +395,11 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 // restricted drives the premium icon on every card type except the brand card,
                 // which sets none.
-                boolean premianArticle = article.restricted;
+                boolean premianArticle = article.isRestricted();
                 BriefOpeningCardView brief = ((BriefOpeningCardView)itemView);
                 brief.setPremiumIcon(premianArticle);
 
-                List<TimeIndicator> timeIndicators3 = article.timeIndicators;
+                List<TimeIndicator> timeIndicators3 = article.getTimeIndicators();
                 BriefOpeningCardView brief2 = ((BriefOpeningCardView)itemView);
                 ArticleCardFooterView footerView2 = brief2.footerView;
                 footerView2.setCount(articleCountDisplay);
@@ -407,9 +407,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators3 == null || ((Collection)timeIndicators3).isEmpty()) {
                     footerView2.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators2 = ListUtils.limit(timeIndicators3, 2);;
+                    List<TimeIndicator> limitedIndicators2 = kotlin.collections.CollectionsKt.take(timeIndicators3, 2);;
                     if (((List) limitedIndicators2).size() == 1) {
-                        TimeIndicator secondIndicator = (TimeIndicator) ListUtils.first(limitedIndicators2);
+                        TimeIndicator secondIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators2);
                         footerView2.showTimeIndicator(secondIndicator);
                     } else {
                         footerView2.showTimeIndicators(limitedIndicators2);
@@ -425,20 +425,20 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
             case 2: {
-                Author author = article.author;
+                Author author = article.getAuthor();
                 View itemView = this.itemView;
                 BriefCardView item = (BriefCardView)itemView;;
                 item.setSize(size);
-                ((BriefCardView) itemView).setFormatIcon(article.getMediaType().formatIconRes);
+                ((BriefCardView) itemView).setFormatIcon(article.getMediaType().getBigFormatIconResId());
                 BriefCardView briefCardView = (BriefCardView)itemView;
-                String keyword2 = article.keyword;
+                String keyword2 = article.getKeyword();
                 if (keyword2 == null) {
                     keyword2 = "";
                 }
                 briefCardView.setKeyword(keyword2);
 
                 BriefCardView briefCardView8 = (BriefCardView)itemView;
-                String title = article.title;
+                String title = article.getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -446,8 +446,8 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 BriefCardView briefCardView2 = (BriefCardView)itemView;
                 String description2;
-                if (article.description != null) {
-                    description2 = article.description;
+                if (article.getDescription() != null) {
+                    description2 = article.getDescription();
                 } else {
                     description2 = "";
                 }
@@ -458,14 +458,14 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 BriefCardView briefCardView5 = (BriefCardView)itemView;
 
                 // A null author gives an empty origin rather than null.
-                String origin = (author != null) ? author.origin : null;
+                String origin = (author != null) ? author.getOrigin() : null;
                 if (origin == null) {
                     origin = "";
                 }
                 briefCardView5.setAuthorOrigin(origin);
 
                 BriefCardView briefCardView6 = (BriefCardView)itemView;
-                String imagePath = (author != null) ? author.imagePath : null;
+                String imagePath = (author != null) ? author.getImagePath() : null;
                 String authorImage = (imagePath == null) ? "" : imagePath;
                 ImageView authorImageView = briefCardView6.authorImageView;
                 // Without an author image path the avatar view is hidden entirely (View.GONE).
@@ -482,25 +482,24 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                         // so the view never keeps an earlier author's photo in this branch.
                         Resources resources = ((BriefCardView)itemView).getResources();
                         Resources.Theme theme = null;
-                        ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
                         // A null theme resolves the drawable without theme attributes.
                         authorImageView.setImageDrawable(resources.getDrawable(R.drawable.acc_avatar, theme));
                     }
                 }
 
                 BriefCardView briefCardView7 = (BriefCardView)itemView;
-                briefCardView7.setPremiumIcon(article.restricted);
+                briefCardView7.setPremiumIcon(article.isRestricted());
 
-                List<TimeIndicator> timeIndicators2 = article.timeIndicators;
+                List<TimeIndicator> timeIndicators2 = article.getTimeIndicators();
                 ArticleCardFooterView footerView3 = ((BriefCardView) itemView).footerView;
                 footerView3.setCount(articleCountDisplay);
 
                 if (timeIndicators2 == null || ((Collection)timeIndicators2).isEmpty()) {
                     footerView3.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators3 = ListUtils.limit(timeIndicators2, 2);;
+                    List<TimeIndicator> limitedIndicators3 = kotlin.collections.CollectionsKt.take(timeIndicators2, 2);;
                     if (((List) limitedIndicators3).size() == 1) {
-                        TimeIndicator secondIndicator2 = (TimeIndicator) ListUtils.first(limitedIndicators3);
+                        TimeIndicator secondIndicator2 = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators3);
                         footerView3.showTimeIndicator(secondIndicator2);
                     } else {
                         footerView3.showTimeIndicators(limitedIndicators3);
@@ -519,7 +518,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 View itemView = this.itemView;
                 ((EntertainmentOpeningCardView) itemView).setSize(size);
 
-                String mediaImage = article.imagePath == null ? "" : article.imagePath;
+                String mediaImage = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio imageViewRatio3 = ((EntertainmentOpeningCardView) itemView).articleImage;
                 if (mediaImage.length() > 0) {
                     File file4 = new File(imageDir, mediaImage);
@@ -530,35 +529,35 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 EntertainmentOpeningCardView cardView6 = (EntertainmentOpeningCardView)itemView;
-                String keyword3 = article.keyword;
+                String keyword3 = article.getKeyword();
                 if (keyword3 == null) {
                     keyword3 = "";
                 }
                 cardView6.setKeyword(keyword3);
 
-                ((EntertainmentOpeningCardView) itemView).setFormatIcon(article.getMediaType().iconRes);
+                ((EntertainmentOpeningCardView) itemView).setFormatIcon(article.getMediaType().getBigFormatIconResId());
 
                 EntertainmentOpeningCardView cardView4 = (EntertainmentOpeningCardView)itemView;
-                String title = article.title;
+                String title = article.getTitle();
                 if (title == null) {
                     title = "";
                 }
                 cardView4.setTitle(title);
 
                 EntertainmentOpeningCardView cardView2 = (EntertainmentOpeningCardView)itemView;
-                boolean restricted = article.restricted;
+                boolean restricted = article.isRestricted();
                 cardView2.setPremiumIcon(restricted);
 
-                List<TimeIndicator> indicators = article.timeIndicators;
+                List<TimeIndicator> indicators = article.getTimeIndicators();
                 ArticleCardFooterView footer = ((EntertainmentOpeningCardView)itemView).footerView;
                 footer.setCount(articleCountDisplay);
 
                 if (indicators == null || ((Collection)indicators).isEmpty()) {
                     footer.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limited = ListUtils.limit(indicators, 2);
+                    List<TimeIndicator> limited = kotlin.collections.CollectionsKt.take(indicators, 2);
                     if (((List) limited).size() == 1) {
-                        TimeIndicator time = (TimeIndicator) ListUtils.first(limited);
+                        TimeIndicator time = (TimeIndicator) kotlin.collections.CollectionsKt.first(limited);
                         footer.showTimeIndicator(time);
                     } else {
                         footer.showTimeIndicators(limited);
@@ -577,7 +576,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 View itemView = this.itemView;
                 ((EntertainmentCardView) itemView).setSize(size);
 
-                String image = article.imagePath == null ? "" : article.imagePath;
+                String image = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio mediaImage2 = ((EntertainmentCardView) itemView).articleImage;
                 if (image.length() > 0) {
                     File file5 = new File(imageDir, image);
@@ -590,7 +589,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 EntertainmentCardView cardView8 = (EntertainmentCardView)itemView;
 
                 String title2;
-                String keyword5 = article.keyword;
+                String keyword5 = article.getKeyword();
                 if (keyword5 == null) {
                     title2 = "";
                 } else {
@@ -599,26 +598,26 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 cardView8.setKeyword(title2);
 
-                ((EntertainmentCardView) itemView).setFormatIcon(article.getMediaType().iconRes);
+                ((EntertainmentCardView) itemView).setFormatIcon(article.getMediaType().getBigFormatIconResId());
                 EntertainmentCardView cardView4 = (EntertainmentCardView)itemView;
 
-                String title4 = article.title;
+                String title4 = article.getTitle();
                 if (title4 == null) {
                     title4 = "";
                 }
                 cardView4.setTitle(title4);
-                ((EntertainmentCardView)itemView).setPremiumIcon(article.restricted);
+                ((EntertainmentCardView)itemView).setPremiumIcon(article.isRestricted());
 
-                List<TimeIndicator> times = article.timeIndicators;
-                ArticleCardFooterView footer2 = ((EntertainmentCardView)itemView).footerView;
+                List<TimeIndicator> times = article.getTimeIndicators();
+                ArticleCardFooterView footer2 = ((EntertainmentCardView)itemView).footer;
                 footer2.setCount(articleCountDisplay);
 
                 if (times == null || ((Collection)times).isEmpty()) {
                     footer2.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes = ListUtils.limit(times, 2);
+                    List<TimeIndicator> limitedTimes = kotlin.collections.CollectionsKt.take(times, 2);
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
+                        TimeIndicator myTime = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes);
                         footer2.showTimeIndicator(myTime);
                     } else {
                         footer2.showTimeIndicators(limitedTimes);
@@ -637,7 +636,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 View itemView = this.itemView;
                 ((EventCardView) itemView).setSize(size);
 
-                String image2 = article.imagePath == null ? "" : article.imagePath;
+                String image2 = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio articleImage2 = ((EventCardView) itemView).articleImage;
                 if (image2.length() > 0) {
                     File file6 = new File(imageDir, image2);
@@ -648,14 +647,14 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 String title5 = null;
-                String keyword6 = article.keyword;
+                String keyword6 = article.getKeyword();
                 if (keyword6 == null) {
                     keyword6 = "";
                 }
 
                 // iconRes may be null. The 0 used below then means no drawable on the keyword
                 // text.
-                Integer countDisplay = article.getMediaType().iconRes;
+                Integer countDisplay = article.getMediaType().getBigFormatIconResId();
 
                 // The event card writes the keyword and its icon straight to keywordText instead
                 // of calling setKeyword and setFormatIcon.
@@ -669,7 +668,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 EventCardView cardView6 = (EventCardView)itemView;
                 // title5 starts as null, but both branches assign it, so setTitle never receives
                 // null.
-                String title3 = article.title;
+                String title3 = article.getTitle();
                 if (title3 == null) {
                     title5 = "";
                 } else {
@@ -677,19 +676,19 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 }
                 cardView6.setTitle(title5);
 
-                ((EventCardView)itemView).setPremiumIcon(article.restricted);
+                ((EventCardView)itemView).setPremiumIcon(article.isRestricted());
 
-                List<TimeIndicator> articleTimes = article.timeIndicators;
+                List<TimeIndicator> articleTimes = article.getTimeIndicators();
                 ArticleCardFooterView footer3 = ((EventCardView)itemView).footer;
                 footer3.setCount(articleCountDisplay);
 
                 if (articleTimes == null || ((Collection)articleTimes).isEmpty()) {
                     footer3.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes2 = ListUtils.limit(articleTimes, 2);
+                    List<TimeIndicator> limitedTimes2 = kotlin.collections.CollectionsKt.take(articleTimes, 2);
 
                     if (((List) limitedTimes2).size() == 1) {
-                        TimeIndicator myTime2 = (TimeIndicator) ListUtils.first(limitedTimes2);
+                        TimeIndicator myTime2 = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes2);
                         footer3.showTimeIndicator(myTime2);
                     } else {
                         footer3.showTimeIndicators(limitedTimes2);
@@ -706,23 +705,23 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
             }
             case 6: {
                 View itemView = this.itemView;
-                ((IdeaCardView) itemView).setSize(size);
+                ((IdeaCardView) itemView).applySize(size);
                 IdeaCardView cardView12 = (IdeaCardView)itemView;
 
-                String keyword7 = article.keyword;
+                String keyword7 = article.getKeyword();
                 if (keyword7 == null) {
                     keyword7 = "";
                 }
                 cardView12.setKeyword(keyword7);
 
                 IdeaCardView cardView10 = (IdeaCardView)itemView;
-                String title6 = article.title;
+                String title6 = article.getTitle();
                 if (title6 == null) {
                     title6 = "";
                 }
                 cardView10.setTitle(title6);
 
-                String mediaImage3 = article.imagePath == null ? "" : article.imagePath;
+                String mediaImage3 = article.getImagePath() == null ? "" : article.getImagePath();
 
                 ImageViewRatio imageView = ((IdeaCardView)itemView).articleImage;
 
@@ -755,7 +754,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 IdeaCardView cardView16 = (IdeaCardView)itemView;
 
                 // A null author gives an empty origin rather than null, as in the brief card.
-                String description4 = (article.author != null) ? article.author.origin : null;
+                String description4 = (article.getAuthor() != null) ? article.getAuthor().getOrigin() : null;
 
                 String myDescription = (description4 == null) ? "" : description4;
 
@@ -763,11 +762,11 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 IdeaCardView cardView18 = (IdeaCardView)itemView;
 
-                boolean premiumIcon = article.restricted;
+                boolean premiumIcon = article.isRestricted();
 
                 cardView18.setPremiumIcon(premiumIcon);
 
-                List<TimeIndicator> timeIndicators4 = article.timeIndicators;
+                List<TimeIndicator> timeIndicators4 = article.getTimeIndicators();
                 ArticleCardFooterView footer9 = ((IdeaCardView)itemView).footer;
 
                 footer9.setCount(articleCountDisplay);
@@ -775,10 +774,10 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators4 == null || ((Collection)timeIndicators4).isEmpty()) {
                     footer9.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimeIndicator = ListUtils.limit(timeIndicators4, 2);
+                    List<TimeIndicator> limitedTimeIndicator = kotlin.collections.CollectionsKt.take(timeIndicators4, 2);
 
                     if (((List) limitedTimeIndicator).size() == 1) {
-                        TimeIndicator singleTimeIndicator = (TimeIndicator) ListUtils.first(limitedTimeIndicator);
+                        TimeIndicator singleTimeIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimeIndicator);
                         footer9.showTimeIndicator(singleTimeIndicator);
                     } else {
                         footer9.showTimeIndicators(limitedTimeIndicator);
@@ -795,11 +794,11 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
             }
             case 7: {
                 View itemView = this.itemView;
-                ((StandardOpeningCardView) itemView).setSize(size);
+                ((StandardOpeningCardView) itemView).applySize(size);
                 // The standard opening card sets no keyword or format icon, unlike the brief and
                 // entertainment cards.
                 StandardOpeningCardView cardView18 = (StandardOpeningCardView)itemView;
-                String title7 = article.title;
+                String title7 = article.getTitle();
                 if (title7 == null) {
                     title7 = "";
                 }
@@ -807,14 +806,14 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 StandardOpeningCardView cardView16 = (StandardOpeningCardView)itemView;
                 String description;
-                if (article.description != null) {
-                    description = article.description;
+                if (article.getDescription() != null) {
+                    description = article.getDescription();
                 } else {
                     description = "";
                 }
                 cardView16.setDescription(description);
 
-                String myImagePath = article.imagePath == null ? "" : article.imagePath;
+                String myImagePath = article.getImagePath() == null ? "" : article.getImagePath();
 
                 ImageViewRatio imageViewRatio4 = ((StandardOpeningCardView)itemView).imageView;
 
@@ -827,9 +826,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 StandardOpeningCardView cardView14 = (StandardOpeningCardView)itemView;
-                cardView14.setPremiumIcon(article.restricted);
+                cardView14.setPremiumIcon(article.isRestricted());
 
-                List<TimeIndicator> times = article.timeIndicators;
+                List<TimeIndicator> times = article.getTimeIndicators();
 
                 ArticleCardFooterView footer13 = ((StandardOpeningCardView)itemView).footerView;
                 footer13.setCount(articleCountDisplay);
@@ -837,9 +836,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (times == null || ((Collection<TimeIndicator>)times).isEmpty()) {
                     footer13.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> firstTwo = ListUtils.limit(times, 2);
+                    List<TimeIndicator> firstTwo = kotlin.collections.CollectionsKt.take(times, 2);
                     if (((List<TimeIndicator>)firstTwo).size() == 1) {
-                        TimeIndicator first = (TimeIndicator)ListUtils.first(firstTwo);
+                        TimeIndicator first = (TimeIndicator)kotlin.collections.CollectionsKt.first(firstTwo);
                         footer13.showTimeIndicator(first);
                     } else {
                         footer13.showTimeIndicators(firstTwo);
@@ -855,21 +854,21 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
             }
             default: {
                 View itemView = this.itemView;
-                ((ArticleCardView) itemView).setSize(size);
+                ((ArticleCardView) itemView).applySize(size);
                 // imagePath is read here but only used after the title and description are set.
-                String myImagePath2 = article.imagePath == null ? "" : article.imagePath;
+                String myImagePath2 = article.getImagePath() == null ? "" : article.getImagePath();
 
                 ArticleCardView cardView20 = (ArticleCardView)itemView;
 
-                String title8 = article.title;
+                String title8 = article.getTitle();
 
                 String title = (title8==null)?"":title8;
                 cardView20.setTitle(title);
 
                 ArticleCardView cardView18 = (ArticleCardView)itemView;
                 String description;
-                if (article.description != null) {
-                    description = article.description;
+                if (article.getDescription() != null) {
+                    description = article.getDescription();
                 } else {
                     description = "";
                 }
@@ -886,20 +885,20 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 ArticleCardView cardView16 = (ArticleCardView)itemView;
-                boolean premiumArticle = article.restricted;
+                boolean premiumArticle = article.isRestricted();
                 cardView16.setPremiumIcon(premiumArticle);
 
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
-                ArticleCardFooterView footerView = ((ArticleCardView)itemView).footer;
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
+                ArticleCardFooterView footerView = ((ArticleCardView)itemView).footerView;
                 footerView.setCount(articleCountDisplay);
 
                 if (timeIndicators== null || ((Collection)timeIndicators).isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes = ListUtils.limit(timeIndicators, 2);
+                    List<TimeIndicator> limitedTimes = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
 
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
+                        TimeIndicator myTime = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes);
                         footerView.showTimeIndicator(myTime);
                     } else {
                         footerView.showTimeIndicators(limitedTimes);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torralio.morning.R;
@@ -118,7 +119,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_AuthorName_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -136,7 +137,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_AuthorOrigin_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -153,7 +154,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.KeepIndicator_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -170,7 +171,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_BriefKeyword_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -187,7 +188,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.SkipIndicator_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -204,7 +205,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_BriefTitle_L;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return 0;
     }
   }
@@ -234,9 +235,9 @@ public final class BriefCardView extends CardView {
       this.descriptionView.setVisibility(8);
     } else {
       this.descriptionView.setVisibility(0);
-      this.descriptionView.setViewCompositionStrategy(Dispatcher.typeFive);
-      ComposeContentLambda2 content = new ComposeContentLambda2(8, this, description);
-      this.descriptionView.setContent(new ComposableContentLambda(content, -1366465521, true));
+      this.descriptionView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+      DescriptionContent content = new DescriptionContent(this, description, 8);
+      this.descriptionView.setContent(ComposableBlockKt.ComposableBlock(content, -1366465521, true));
     }
   }
 
@@ -291,7 +292,7 @@ public final class BriefCardView extends CardView {
             marginLayoutParams.setMarginStart(this.getResources().getDimensionPixelSize(R.dimen.uikit_margin_extra_medium));
             return;
           default:
-            Unreachable.noBranchMatched();
+            Unreachable.noWhenBranch();
         }
       }
     } else {
@@ -1071,7 +1072,7 @@ public final class BriefCardView extends CardView {
         }
         break;
       default:
-        Unreachable.noBranchMatched();
+        Unreachable.noWhenBranch();
         return;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.view.ArticleCardFooterView;
@@ -416,9 +417,9 @@ public final class BriefOpeningCardView extends CardView {
         this.description.setVisibility(0);
         // The composition strategy and content are set again on every non-empty call. Each call
         // replaces the previous content with content built from the new string.
-        this.description.setViewCompositionStrategy(Dispatcher.typeFive);
-        CardContentLambda content = new CardContentLambda(9, this, description);
-        this.description.setContent(new ComposeContentLambda(content, 1102230165, true));
+        this.description.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        DescriptionContent content = new DescriptionContent(this, description, 9);
+        this.description.setContent(ComposableBlockKt.ComposableBlock(content, 1102230165, true));
     }
 
     /**

@@ -491,9 +491,7 @@ class ExternalNavigator(
 
         val route = FragmentRoute(
             hostFragmentPath = MainActivity::class.java.name,
-            // By name: the selection screen is left out of the build until its card renderer
-            // (MultiFactory, ArticleViewHolder) builds; see README.
-            destinationPath = "unnamed.SelectionFragment",
+            destinationPath = SelectionFragment::class.java.name,
             destinationKey = "SelectionFragment",
             typeArguments = typeArguments,
             fragmentTransition = createBottomSheetTransition(this)

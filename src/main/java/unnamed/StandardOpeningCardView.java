@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.view.ArticleCardFooterView;
@@ -93,8 +94,8 @@ public final class StandardOpeningCardView extends CardView {
         if (i == 3 || i == 4) {
             return R.style.KeepIndicator_L;
         }
-        // Any other ordinal is logged and yields 0, and that 0 is then passed on as the style id.
-        LoggingUtil.onUnexpectedValue();
+        // Any other ordinal fails: the switch covers every size.
+        Unreachable.fail();
         return 0;
     }
 
@@ -113,7 +114,7 @@ public final class StandardOpeningCardView extends CardView {
         if (i == 3 || i == 4) {
             return R.style.SkipIndicator_L;
         }
-        LoggingUtil.onUnexpectedValue();
+        Unreachable.fail();
         return 0;
     }
 
@@ -131,7 +132,7 @@ public final class StandardOpeningCardView extends CardView {
         if (i == 3 || i == 4) {
             return R.style.CardText_StandardOpeningTitle_L;
         }
-        LoggingUtil.onUnexpectedValue();
+        Unreachable.fail();
         return 0;
     }
 
@@ -232,7 +233,7 @@ public final class StandardOpeningCardView extends CardView {
                     skipEndParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.swipe_indicator_horizontal_margin_s));
                 }
             } else if (i != 3 && i != 4) {
-                LoggingUtil.onUnexpectedValue();
+                Unreachable.fail();
                 return;
             } else {
                 // L group (ordinals 3 and 4): the title gets an extra-large top margin and
@@ -407,9 +408,9 @@ public final class StandardOpeningCardView extends CardView {
         }
         this.descriptionView.setVisibility(0);
         // Set before setContent, so the strategy is in place when the new content is installed.
-        this.descriptionView.setViewCompositionStrategy(ir9.h);
+        this.descriptionView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         DescriptionContent content = new DescriptionContent(this, description, 24);
-        this.descriptionView.setContent(new en1(content, 1974809071, true));
+        this.descriptionView.setContent(ComposableBlockKt.ComposableBlock(content, 1974809071, true));
     }
 
     /**

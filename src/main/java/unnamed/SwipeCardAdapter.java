@@ -218,7 +218,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
             }
             // The third card with totalCount 12 shows "3 / 12".
             String counter = index + 1 + " / " + this.totalCount;
-            holder.bind(context.getResources().getBoolean(com.torralio.morning.R.bool.is_tablet), article, counter, this.cardListener);
+            holder.bind(CardSizeKt.getCardSize(context), article, counter, this.cardListener);
             View itemView = holder.getItemView();
             itemView.setTag(holder);
             if (position != 1) {
