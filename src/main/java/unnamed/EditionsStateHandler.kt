@@ -3,7 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.Toast
 import com.torralio.morning.R
+import com.torralio.morning.analytics.KioskSource
 import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.foundation.navigation.NavigationInfo
 import kotlin.Unit
 
 /**
@@ -88,6 +90,8 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             }
                         }
                         fragment.swipeRefreshLayout.isRefreshing = false
+                        // The edition is on disk: its selection cards open.
+                        fragment.navigationController.openSelection(NavigationInfo(analyticsSource = KioskSource.name), edition, false)
                     }
 
                     is OpenEditionUiState.ErrorOpeningEdition -> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.torralio.morning.refonte.edition.jsonadapter.EditionJsonAdapter
 import dagger.Module
+import fr.torralio.editorial.features.article.services.api.model.jsonadapter.AnalyticsElementTagJsonAdapter
 import dagger.Provides
 import java.util.Date
 import javax.inject.Singleton
@@ -20,5 +21,6 @@ class ParserModule {
     fun provideMoshi(): Moshi = Moshi.Builder()
         .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .add(EditionJsonAdapter.FACTORY)
+        .add(AnalyticsElementTagJsonAdapter.FACTORY)
         .build()
 }
