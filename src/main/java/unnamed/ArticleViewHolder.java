@@ -331,7 +331,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 footerView.setCount(articleCountDisplay);
 
                 // Null and empty lists both hide the indicators. Otherwise the result of
-                // kotlin.collections.CollectionsKt.take(…, 2) goes to showTimeIndicator when it holds exactly one entry,
+                // the first two of them go to showTimeIndicator when they are exactly one entry,
                 // and to showTimeIndicators for any other size. Every case below repeats this
                 // rule, so a change has to be made in all nine places.
                 if (timeIndicators == null || ((Collection)timeIndicators).isEmpty()) {
