@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowNativeImageDecoder;
 /**
  * Robolectric's native ImageDecoder gives no decoder for a file descriptor (an image opened by
  * ImageView.setImageURI from a file: URI): the bytes are read from the descriptor and decoded as a
- * stream instead. Registered in robolectric.properties.
+ * stream instead. Registered by the tests that draw in native graphics (StartApp, SelectionFragmentTest).
  */
 @Implements(value = ImageDecoder.class, minSdk = 28, callNativeMethodsByDefault = true)
 public class FileImageDecoderShadow extends ShadowNativeImageDecoder {
