@@ -1,0 +1,132 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.squareup.picasso.PicassoProvider
+import com.torralio.morning.R
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.configuration.ConfigurationUrl
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.RealTimeAudioTrack
+import standin.server.StandInServer
+
+/**
+ * Job 12 (audio player): MainActivity plays an edition's audio tracks through its player service
+ * (AnalyticsActivity.onAnalyticsPlaylist, as the article's audio action does). The host binds the
+ * service for real and creates the manifest's providers; the audio output plays at the tracks'
+ * sample rate on Robolectric's clock (RealTimeAudioTrack).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class AudioPlayerTest {
+
+    private val server = StandInServer(File("src/test/resources/content"), 0).start()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startApp() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { activity.playbackState != null }
+    }
+
+    @Test
+    fun miniPlayerPlaysPausesChangesSpeedAndGoesToTheNextTrack() {
+        val tracks = listOf(track("101", "La neige revient sur les massifs"), track("102", "Le train de nuit repart"))
+        activity.onAnalyticsPlaylist(tracks, 0, null)
+        val player = activity.playbackState!!.player.player
+        runUntil { player.currentPosition > 0 }
+        val miniPlayer = activity.findViewById<View>(R.id.mini_player)
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        val position = player.currentPosition
+        runUntil { player.currentPosition > position }
+
+        miniPlayer.performClick()
+        val modal = dialogView(R.id.trackTitleTextView)
+        assertEquals("La neige revient sur les massifs", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+        modal.findViewById<View>(R.id.mainControlButton).performClick()
+        runUntil { !player.isPlaying }
+        val paused = player.currentPosition
+        runFor(500)
+        assertEquals(paused, player.currentPosition)
+
+        modal.findViewById<View>(R.id.speedContainer).performClick()
+        val speeds = dialogView(R.id.speedRateGroup).findViewById<RadioGroup>(R.id.speedRateGroup)
+        val faster = (0 until speeds.childCount).map { speeds.getChildAt(it) as RadioButton }.last()
+        faster.performClick()
+        runFor(100)
+        assertTrue(player.playbackParameters.speed > 1f)
+        assertEquals(String.format("x%.1f", player.playbackParameters.speed), modal.findViewById<TextView>(R.id.speedTextView).text.toString())
+
+        modal.findViewById<View>(R.id.nextButton).performClick()
+        runUntil { player.currentMediaItemIndex == 1 }
+        modal.findViewById<View>(R.id.mainControlButton).performClick()
+        runUntil { player.isPlaying }
+        assertEquals("Le train de nuit repart", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+    }
+
+    @Test
+    fun missingAudioFileShowsThePlayersError() {
+        activity.onAnalyticsPlaylist(listOf(track("404", "Absent")), 0, null)
+        runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Source error", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun track(id: String, title: String) = AudioTrack(id, "${server.baseUrl()}/audio/$id.wav", title)
+
+    /** The root view of the dialog on top that holds [id]. */
+    private fun dialogView(id: Int): View {
+        var found: View? = null
+        runUntil {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .mapNotNull { it.view?.findViewById<View>(id) }.lastOrNull()
+            found != null
+        }
+        return found!!.rootView
+    }
+
+    private fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            step()
+        }
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
+        System.clearProperty("robolectric.bindRealServices")
+    }
+}
