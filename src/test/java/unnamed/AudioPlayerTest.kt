@@ -49,7 +49,7 @@ class AudioPlayerTest {
     }
 
     @Test
-    fun miniPlayerPlaysPausesChangesSpeedAndGoesToTheNextTrack() {
+    fun miniPlayerPlaysThePlayerPausesChangesSpeedShowsThePlaylistAndPlaysTheNextTrack() {
         val tracks = listOf(track("101", "La neige revient sur les massifs"), track("102", "Le train de nuit repart"))
         activity.onAnalyticsPlaylist(tracks, 0, null)
         val player = activity.playbackState!!.player.player
@@ -75,6 +75,12 @@ class AudioPlayerTest {
         runFor(100)
         assertTrue(player.playbackParameters.speed > 1f)
         assertEquals(String.format("x%.1f", player.playbackParameters.speed), modal.findViewById<TextView>(R.id.speedTextView).text.toString())
+
+        modal.findViewById<View>(R.id.playlistButton).performClick()
+        val playlist = dialogView(R.id.playlistTrackGroup).findViewById<RadioGroup>(R.id.playlistTrackGroup)
+        val rows = (0 until playlist.childCount).map { playlist.getChildAt(it) as RadioButton }
+        assertEquals(tracks.map { it.title }, rows.map { it.text.toString() })
+        assertTrue(rows[0].isChecked)
 
         modal.findViewById<View>(R.id.nextButton).performClick()
         runUntil { player.currentMediaItemIndex == 1 }
