@@ -11,6 +11,7 @@ import com.torralio.morning.R
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
+import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,7 +92,9 @@ class AudioPlayerTest {
 
     @Test
     fun missingAudioFileShowsThePlayersError() {
-        activity.onAnalyticsPlaylist(listOf(track("404", "Absent")), 0, null)
+        // As an article's audio action plays its "audio_track"
+        val audio = AppComponentProvider.component().editorialModuleProvider.get().audioController
+        audio.play(activity, mapOf("id" to "103", "url" to "${server.baseUrl()}/audio/103.wav", "title" to "Absent"), null, ArticleActionBarSource)
         runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.mini_player).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() != null }
