@@ -12,7 +12,10 @@ import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
 import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
+import com.squareup.moshi.Moshi
 import java.io.File
+import java.net.URL
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +31,7 @@ import standin.RealTimeAudioTrack
 import standin.server.StandInServer
 
 /**
- * Job 12 (audio player): MainActivity plays an edition's audio tracks through its player service
+ * Job 12 (audio player): MainActivity plays the audio tracks of an edition's articles through its player service
  * (AnalyticsActivity.onAnalyticsPlaylist, as the article's audio action does). The host binds the
  * service for real and creates the manifest's providers; the audio output plays at the tracks'
  * sample rate on Robolectric's clock (RealTimeAudioTrack).
@@ -51,7 +54,7 @@ class AudioPlayerTest {
 
     @Test
     fun miniPlayerPlaysThePlayerPausesChangesSpeedShowsThePlaylistAndPlaysTheNextTrack() {
-        val tracks = listOf(track("101", "La neige revient sur les massifs"), track("102", "Le train de nuit repart"))
+        val tracks = editionTracks()
         activity.onAnalyticsPlaylist(tracks, 0, null)
         val player = activity.playbackState!!.player.player
         runUntil { player.currentPosition > 0 }
@@ -87,21 +90,30 @@ class AudioPlayerTest {
         runUntil { player.currentMediaItemIndex == 1 }
         modal.findViewById<View>(R.id.mainControlButton).performClick()
         runUntil { player.isPlaying }
-        assertEquals("Le train de nuit repart", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+        assertEquals("Le prix du pain en hausse", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
     }
 
     @Test
     fun missingAudioFileShowsThePlayersError() {
         // As an article's audio action plays its "audio_track"
         val audio = AppComponentProvider.component().editorialModuleProvider.get().audioController
-        audio.play(activity, mapOf("id" to "103", "url" to "${server.baseUrl()}/audio/103.wav", "title" to "Absent"), null, ArticleActionBarSource)
+        val absent = editionTracks().single { it.id == "103" }
+        audio.play(activity, mapOf("id" to absent.id, "url" to absent.url, "title" to absent.title), null, ArticleActionBarSource)
         runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.mini_player).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Source error", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun track(id: String, title: String) = AudioTrack(id, "${server.baseUrl()}/audio/$id.wav", title)
+    /** The "audio_track" of each article of the served edition (101 and 102 have their file, 103 has none). */
+    private fun editionTracks(): List<AudioTrack> {
+        val edition = JSONObject(URL("${server.baseUrl()}/editions/edition-2026-12-15-premium/edition.v2.json").readText())
+        val elements = edition.getJSONArray("elements")
+        val adapter = Moshi.Builder().build().adapter(AudioTrack::class.java)
+        return (0 until elements.length()).mapNotNull {
+            elements.getJSONObject(it).getJSONObject("element").optJSONObject("audio")?.optJSONObject("audio_track")
+        }.map { adapter.fromJson(it.toString())!! }
+    }
 
     /** The root view of the dialog on top that holds [id]. */
     private fun dialogView(id: Int): View {
