@@ -31,10 +31,10 @@ import standin.RealTimeAudioTrack
 import standin.server.StandInServer
 
 /**
- * Job 12 (audio player): MainActivity plays the audio tracks of an edition's articles through its player service
- * (AnalyticsActivity.onAnalyticsPlaylist, as the article's audio action does). The host binds the
- * service for real and creates the manifest's providers; the audio output plays at the tracks'
- * sample rate on Robolectric's clock (RealTimeAudioTrack).
+ * Job 12 (audio player): MainActivity plays the audio tracks of an edition's articles through its
+ * player service (AnalyticsActivity.onAnalyticsPlaylist, as a playlist is played; the article's audio
+ * entry for one track). The host binds the service for real and creates the manifest's providers;
+ * the audio output plays at the tracks' sample rate on Robolectric's clock (RealTimeAudioTrack).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
