@@ -43,6 +43,7 @@ import unnamed.AppError
 import unnamed.AppsFlyerService
 import unnamed.AppsFlyerServiceImpl
 import unnamed.AppsFlyerState
+import unnamed.AudioPlayerHost
 import unnamed.AudioPlayerManager
 import unnamed.AudioPlayerServiceProvider
 import unnamed.AuthStateManager
@@ -81,7 +82,7 @@ import unnamed.UserInfoServiceImpl
 import unnamed.UserSettingsService
 import unnamed.UserSettingsServiceImpl
 
-class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvider {
+class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvider, AudioPlayerHost {
 
     lateinit var appWorkflowManager: AppWorkflowManager
 
@@ -138,6 +139,13 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
 
     override fun onAnalyticsSource(value: AnalyticsSource?) {
         audioPlayerManager.onAnalyticsSource(value)
+    }
+
+    /**
+     * The article pages open the player through this (their audio action on the track that plays).
+     */
+    override fun openAudioPlayer(analyticsSource: AnalyticsSource?) {
+        audioPlayerManager.onAnalyticsSource(analyticsSource)
     }
 
     /* Main Activity routing */
