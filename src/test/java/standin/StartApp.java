@@ -79,7 +79,10 @@ import standin.server.StandInServer;
  * start.qualifiers (device, default w360dp-h640dp).
  *
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
- * the focused field), type:#ID=TEXT, back, wait:MS. After launch and after each step the runner writes
+ * the focused field), type:#ID=TEXT, back, wait:MS, js:NAME.method(ARGS) (calls the JavaScript interface NAME of the
+ * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
+ * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
+ * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -252,10 +255,28 @@ public class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
+            finishPageLoads();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** The web views' loads on screen end as a device's would (Robolectric's web view never finishes a load itself). */
+    private final Map<android.webkit.WebView, Object> loaded = new java.util.WeakHashMap<>();
+
+    private void finishPageLoads() {
+        for (View root : roots()) {
+            for (android.webkit.WebView web : webViews(root, new ArrayList<>())) {
+                org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+                List<Object> load = java.util.Arrays.asList(shadow.getLastLoadDataWithBaseURL(), shadow.getLastLoadData(), shadow.getLastLoadedUrl());
+                if (!load.equals(java.util.Arrays.asList(null, null, null)) && !load.equals(loaded.get(web))
+                        && shadow.getWebViewClient() != null) {
+                    loaded.put(web, load);
+                    shadow.getWebViewClient().onPageFinished(web, web.getUrl());
+                }
+            }
+        }
     }
 
     /** Starts the activities the app started, and drops the finished ones as the host would. */
@@ -340,8 +361,34 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg.trim()));
                 break;
+            case "js":
+                js(arg.trim());
+                break;
+            case "background": {
+                // The top activity leaves the screen for MS ms (over 700 the process counts as in the background)
+                ActivityController<? extends Activity> top = stack.peek();
+                top.pause().stop();
+                settle(arg.trim().isEmpty() ? 1000 : Long.parseLong(arg.trim()));
+                top.restart().resume();
+                break;
+            }
+            case "restart": {
+                // A new start from the launcher with the same app data (the process and its memory stay)
+                while (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> controller = stack.pop();
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                }
+                settle(1000);
+                launch(startIntent(RuntimeEnvironment.getApplication()));
+                break;
+            }
+            case "link":
+                link(arg.trim());
+                break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:)");
         }
     }
 
@@ -542,6 +589,59 @@ public class StartApp {
         }
     }
 
+    /**
+     * js:NAME.method(ARGS): what a page's script does with window.NAME.method(ARGS): calls that method of the
+     * JavaScript interface NAME of the top web view that has one. ARGS are JavaScript literals (strings in ' or ").
+     */
+    private void js(String call) throws Exception {
+        int dot = call.indexOf('.');
+        int open = call.indexOf('(');
+        if (dot < 0 || open < dot || !call.endsWith(")")) {
+            throw new IllegalArgumentException("js:NAME.method(ARGS) expected, not " + call);
+        }
+        String name = call.substring(0, dot).trim();
+        String method = call.substring(dot + 1, open).trim();
+        org.json.JSONArray args = new org.json.JSONArray("[" + call.substring(open + 1, call.length() - 1) + "]");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (android.webkit.WebView web : webViews(roots.get(i), new ArrayList<>())) {
+                Object bridge = shadowOf(web).getJavascriptInterface(name);
+                if (bridge == null) {
+                    continue;
+                }
+                for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                            && m.getParameterCount() == args.length()) {
+                        Object[] values = new Object[args.length()];
+                        for (int a = 0; a < values.length; a++) {
+                            Class<?> type = m.getParameterTypes()[a];
+                            values[a] = type == String.class ? args.getString(a)
+                                    : type == int.class ? (Object) args.getInt(a)
+                                    : type == long.class ? (Object) args.getLong(a)
+                                    : type == double.class ? (Object) args.getDouble(a)
+                                    : type == boolean.class ? (Object) args.getBoolean(a) : args.get(a);
+                        }
+                        m.invoke(bridge, values);
+                        return;
+                    }
+                }
+                throw new IllegalStateException(name + " has no @JavascriptInterface " + method + " with " + args.length() + " arguments");
+            }
+        }
+        throw new IllegalStateException("no web view on screen has the JavaScript interface " + name);
+    }
+
+    private static List<android.webkit.WebView> webViews(View view, List<android.webkit.WebView> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     private void back() {
         List<View> roots = roots();
         Activity activity = stack.isEmpty() ? null : stack.peek().get();
@@ -555,6 +655,56 @@ public class StartApp {
         } else if (top != null) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /**
+     * link:URL: a tap on a link to URL (absolute, or relative to the page) in the page of the top web view that
+     * was given a page by URL (loadUrl).
+     * Robolectric's web view loads no page, so the page is first reported loaded to the web view's client
+     * (onPageFinished); then the client is asked to take the link (shouldOverrideUrlLoading), else the web view
+     * loads it.
+     */
+    private void link(String url) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collectWebViews(roots.get(i), found);
+            for (int w = found.size() - 1; w >= 0; w--) {
+                android.webkit.WebView web = (android.webkit.WebView) found.get(w);
+                String page = shadowOf(web).getLastLoadedUrl();
+                if (page == null) {
+                    continue;
+                }
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageFinished(web, page);
+                }
+                Uri uri = Uri.parse(java.net.URI.create(page).resolve(url).toString());
+                android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+                    @Override public Uri getUrl() { return uri; }
+                    @Override public boolean isForMainFrame() { return true; }
+                    @Override public boolean isRedirect() { return false; }
+                    @Override public boolean hasGesture() { return true; }
+                    @Override public String getMethod() { return "GET"; }
+                    @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+                };
+                if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+                    web.loadUrl(uri.toString());
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no web view with a page on screen for link:" + url);
+    }
+
+    private static void collectWebViews(View view, List<View> found) {
+        if (view instanceof android.webkit.WebView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 
@@ -702,6 +852,10 @@ public class StartApp {
         }
         if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(oneLine(view.getContentDescription())).append('"');
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            // Robolectric's web view draws no page: the page it was given
+            line.append(" url=\"").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('"');
         }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
