@@ -83,7 +83,12 @@ import standin.server.StandInServer;
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
  * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
  * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
- * NN-step.txt (view tree of every window) and NN-step.png.
+ * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows the url it was given, or for a
+ * page given as html its base (page=), its text (page-text=) and the text zoom (text-zoom=). While it runs the app,
+ * it acts as the host's download service ({@link HostDownloads}).
+ *
+ * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
+ * notification tapped. {{base}} in start.uri and in push values is the stand-in server's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +100,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private HostDownloads downloads;
 
     private static String property(String name) {
         String value = System.getProperty(name);
@@ -141,6 +147,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
         hostComponents(app);
+        downloads = new HostDownloads(app);
 
         launch(startIntent(app));
         settle(200);
@@ -171,7 +178,7 @@ public class StartApp {
 
     private Intent startIntent(Application app) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        String uri = property("start.uri");
+        String uri = withBase(property("start.uri"));
         if (uri != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
@@ -236,6 +243,28 @@ public class StartApp {
         }
     }
 
+    /** {{base}} in a link given to the run stands for the stand-in server's base URL (its port is free-chosen). */
+    private static String withBase(String value) {
+        return value == null || server == null ? value : value.replace("{{base}}", server.baseUrl());
+    }
+
+    /** An intent as printed: its extras too (a mail's address, a chooser's target). */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        if (intent.getData() != null) {
+            text.append(" data=").append(intent.getDataString());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
+                Object value = intent.getExtras().get(key);
+                text.append(" ").append(key).append("=")
+                        .append(value instanceof Object[] ? java.util.Arrays.toString((Object[]) value)
+                                : value instanceof Intent ? "[" + describe((Intent) value) + "]" : String.valueOf(value));
+            }
+        }
+        return text.toString();
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -256,6 +285,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             finishPageLoads();
+            downloads.run();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -285,18 +315,23 @@ public class StartApp {
         Intent next;
         while ((next = nextStarted(app)) != null) {
             if (next.getComponent() == null) {
-                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                // A web link not addressed to the app opens in the browser (links of unverified hosts do, Android 12+)
+                boolean web = next.getData() != null && next.getPackage() == null
+                        && ("http".equalsIgnoreCase(next.getScheme()) || "https".equalsIgnoreCase(next.getScheme()));
+                ResolveInfo info = web ? null : app.getPackageManager().resolveActivity(next, 0);
                 if (info == null) {
-                    System.out.println("[start] started outside the app: " + next);
+                    System.out.println("[start] started outside the app: " + describe(next));
                     continue;
                 }
                 next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
             }
             if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
-                System.out.println("[start] started outside the app: " + next);
+                System.out.println("[start] started outside the app: " + describe(next));
                 continue;
             }
-            launch(next);
+            if (!toRunning(next)) {
+                launch(next);
+            }
         }
         boolean dropped = false;
         while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
@@ -310,6 +345,38 @@ public class StartApp {
         if (dropped && !stack.isEmpty()) {
             stack.peek().restart().resume();
         }
+    }
+
+    /**
+     * An intent for a singleTask activity that runs (or a singleTop one on top) goes to it (onNewIntent), the
+     * activities above it finish, as the host does. False when a new activity is to be made.
+     */
+    private boolean toRunning(Intent intent) throws Exception {
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0);
+        boolean singleTask = info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && (singleTask || controller == stack.peek())) {
+                running = controller;
+                break;
+            }
+        }
+        if (running == null || !singleTop) {
+            return false;
+        }
+        while (stack.peek() != running) {
+            ActivityController<? extends Activity> above = stack.pop();
+            above.get().finish();
+            above.pause().stop().destroy();
+        }
+        System.out.println("[start] new intent to " + intent.getComponent().getClassName() + " " + describe(intent));
+        running.pause().newIntent(intent).resume();
+        return true;
     }
 
     private Intent nextStarted(Application app) {
@@ -329,6 +396,9 @@ public class StartApp {
         String verb = (colon < 0 ? step : step.substring(0, colon)).trim().toLowerCase(Locale.ROOT);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
+            case "push":
+                push(arg);
+                break;
             case "tap":
                 tap(find(arg));
                 break;
@@ -587,6 +657,28 @@ public class StartApp {
             }
             (clickable != null ? clickable : target.view).performClick();
         }
+    }
+
+    /**
+     * push:KEY=VAL,...: the payload reaches the Batch stand-in (as a message from the push service), which posts
+     * its notification; the user taps it (its content intent is sent).
+     */
+    private void push(String arg) throws Exception {
+        android.os.Bundle payload = new android.os.Bundle();
+        for (String pair : arg.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                payload.putString(pair.substring(0, eq).trim(), withBase(pair.substring(eq + 1).trim()));
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int id = com.batch.android.Batch.Push.deliver(app, payload);
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(manager).getNotification(id);
+        System.out.println("[start] notification " + id + " on " + notification.getChannelId() + ": "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
+        notification.contentIntent.send();
+        manager.cancel(id);
     }
 
     /**
@@ -856,6 +948,15 @@ public class StartApp {
         if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
             // Robolectric's web view draws no page: the page it was given
             line.append(" url=\"").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('"');
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // A page given as html (the article pages): its base url, its text and the web view's text zoom
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            String body = html.replaceAll("(?s)<(script|style|title)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            line.append(" page=\"").append(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl).append('"');
+            line.append(" page-text=\"").append(oneLine(body.length() > 300 ? body.substring(0, 300) + "..." : body)).append('"');
+            line.append(" text-zoom=").append(web.getSettings().getTextZoom());
         }
         text.println(line);
         if (view instanceof ViewRootForTest && view.getVisibility() == View.VISIBLE) {
