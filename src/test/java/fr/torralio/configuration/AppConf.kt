@@ -1,6 +1,8 @@
 package fr.torralio.configuration
 
 import android.content.Context
+import android.os.Handler
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.torralio.morning.refonte.configuration.di.AssetModule
 import com.torralio.morning.refonte.configuration.di.CacheModule
 import com.torralio.morning.refonte.configuration.di.ConfModule
@@ -10,6 +12,7 @@ import com.torralio.morning.transversal.tools.injection.NetworkModule
 import com.torralio.morning.transversal.tools.injection.ParserModule
 import fr.torralio.user.authentication.models.User
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,6 +23,7 @@ import standin.server.StandInServer
 fun <R> withStandIn(block: (base: String) -> R): R {
     val server = StandInServer(File("src/test/resources/content"), 0).start()
     val previousUrl = System.getProperty(ConfigurationUrl.PROPERTY)
+    resumeComposeDispatcher()
     try {
         System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
         return block(server.baseUrl())
@@ -28,6 +32,17 @@ fun <R> withStandIn(block: (base: String) -> R): R {
         if (previousUrl == null) System.clearProperty(ConfigurationUrl.PROPERTY)
         else System.setProperty(ConfigurationUrl.PROPERTY, previousUrl)
     }
+}
+
+/**
+ * Compose's main dispatcher lives once per JVM and posts its next run to the main looper only when none is
+ * pending. Robolectric empties that looper at the end of each test: a run posted then is lost, and no
+ * composition recomposes in later tests (a real process never loses it). Post it again.
+ */
+private fun resumeComposeDispatcher() {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(main)
+    (field("handler") as Handler).post(field("dispatchCallback") as Runnable)
 }
 
 /** Test support: the ConfManager as ConfModule and the modules it draws on provide it. */
