@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torralio.morning.R;
+import com.torralio.morning.transversal.manager.RatingManager;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class AppRatingView extends FrameLayout {
     public AppRatingView(Context context) {
         super(context, null, 0, 0);
         View inflate = View.inflate(context, R.layout.view_app_rating, this);
-        View findViewById = inflate.findViewById(com.appsflyer.R.id.container);
+        View findViewById = inflate.findViewById(R.id.container);
         this.container = (ViewGroup) findViewById;
         View findViewById2 = inflate.findViewById(R.id.first_layout);
         this.firstLayout = (ViewGroup) findViewById2;
@@ -125,7 +126,7 @@ public final class AppRatingView extends FrameLayout {
             case 4:
                 return R.style.Lmm_DesignSystem_AppRatingView_Button_XL;
             default:
-                ErrorHandler.unexpectedValue();
+                Unreachable.unexpectedBranch();
                 return 0;
         }
     }
@@ -147,7 +148,7 @@ public final class AppRatingView extends FrameLayout {
             case 4:
                 return R.style.Lmm_DesignSystem_AppRatingView_Title_XL;
             default:
-                ErrorHandler.unexpectedValue();
+                Unreachable.unexpectedBranch();
                 return 0;
         }
     }
@@ -171,7 +172,7 @@ public final class AppRatingView extends FrameLayout {
                 i = -1;
                 break;
             }
-            ListItem item = (ListItem) it.next();
+            ElementItem item = (ElementItem) it.next();
             if (item.viewType == 103) {
                 break;
             }

@@ -14,6 +14,8 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
+import com.torralio.morning.transversal.manager.RatingManager
+import com.torralio.morning.transversal.manager.SurveyManager
 
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfManager
@@ -24,7 +26,7 @@ import java.io.File
  * Adapter displaying the articles list along with its header, playlist toggle, survey,
  * rating card, footer and sharing card.
  */
-class ArticleListAdapter(
+internal class ArticleListAdapter(
     private val cacheDir: Context,
     subjectsCount: Int?,
     articles: List<Article>?,
@@ -40,7 +42,7 @@ class ArticleListAdapter(
     private val actionDispatcher: AnalyticsTracker2,
     audioPlayerHelper: AudioPlayerHelper,
     private val playlistHolder: AudioPlayerManager,
-    audioTracks: ArrayList<AudioTrack>
+    audioTracks: ArrayList<AudioTrack?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -48,10 +50,11 @@ class ArticleListAdapter(
      * Final order: header, playlist toggle, articles with the rating card mixed in, footer, then
      * the share card.
      */
-    private val items: List<ListItem>
+    @JvmField
+    val items: MutableList<ElementItem>
 
     init {
-        val mutableList = mutableListOf<ListItem>()
+        val mutableList = mutableListOf<ElementItem>()
         // A null article list adds no article rows, but the footer is still added below.
         articles?.forEach { article ->
             val type = when (article.styleType) {
@@ -62,17 +65,17 @@ class ArticleListAdapter(
                 ArticleKind.ENTERTAINMENT -> if (article.opening) ITEM_VIEW_TYPE_ARTICLE_ENTERTAINMENT_OPENING else ITEM_VIEW_TYPE_ARTICLE_ENTERTAINMENT
                 ArticleKind.BRAND -> ITEM_VIEW_TYPE_ARTICLE_BRAND
             }
-            mutableList.add(ListItem(article = article, viewType = type))
+            mutableList.add(ElementItem(article = article, viewType = type))
         }
 
         // Added only when subjectsCount is non-null, and always at index 0. A count of zero still
         // adds a header.
-        subjectsCount?.let { mutableList.add(minOf(0, mutableList.size), ListItem(count = subjectsCount, viewType = ITEM_VIEW_TYPE_HEADER)) }
+        subjectsCount?.let { mutableList.add(minOf(0, mutableList.size), ElementItem(count = subjectsCount, viewType = ITEM_VIEW_TYPE_HEADER)) }
 
         if (audioTracks.isNotEmpty()) {
             // Index 1 places the toggle right under the header. Without a header it lands after
             // the first article, and in an empty list it goes at 0.
-            mutableList.add(minOf(1, mutableList.size), ListItem(viewType = ITEM_VIEW_TYPE_PLAYLIST_BUTTON, tracks = audioTracks))
+            mutableList.add(minOf(1, mutableList.size), ElementItem(viewType = ITEM_VIEW_TYPE_PLAYLIST_BUTTON, tracks = audioTracks))
         }
 
         // Rating card, once the threshold stored in preferences is reached
@@ -80,17 +83,13 @@ class ArticleListAdapter(
         // The card is considered only when the configuration has a rating block.
         if (rating != null) {
             val showAfter = rating.showAfter
-            // The rating manager's preferences must be a PreferencesStoreImpl, or this cast
-            // throws.
-            val preferences = ratingManager.preferences as PreferencesStoreImpl
-            val count = ratingManager.readArticles.size
-            val enabled = rating.enabled
-            // A stored flag overrides the configured enabled value. A null read falls back to the
-            // configuration.
-            if (preferences.get(ratingManager.enabledKey, enabled, Boolean::class) ?: enabled) {
+            val count = ratingManager.editionsSelected.size
+            val enabled = rating.isEnabled
+            // A stored flag overrides the configured enabled value.
+            if (ratingManager.isRatingEnable(enabled)) {
                 // The card appears only once the read-article count reaches the threshold. The
                 // stored threshold wins over the configured one.
-                if (count >= (preferences.get(ratingManager.showAfterKey, showAfter, Int::class) ?: showAfter)) {
+                if (count >= ratingManager.getShowAfter(showAfter)) {
                     // Position is size minus the reads past the threshold, never below 5 and never
                     // beyond the end. Example: 12 rows, 9 read, threshold 3 gives 12 - 6 = 6. With
                     // 20 reads it clamps to 5, and a list of 3 rows puts the card last. The footer
@@ -99,22 +98,21 @@ class ArticleListAdapter(
                         minOf(
                             maxOf(
                                 5,
-                                mutableList.size - (ratingManager.readArticles.size -
-                                    (preferences.get(ratingManager.showAfterKey, showAfter, Int::class) ?: showAfter))
+                                mutableList.size - (count - ratingManager.getShowAfter(showAfter))
                             ),
                             mutableList.size
                         ),
-                        ListItem(viewType = ITEM_VIEW_TYPE_RATING_CARD)
+                        ElementItem(viewType = ITEM_VIEW_TYPE_RATING_CARD)
                     )
                 }
             }
         }
 
         // The footer is always added, even when there are no articles.
-        mutableList.add(ListItem(viewType = ITEM_VIEW_TYPE_FOOTER_WITH_STAMP))
+        mutableList.add(ElementItem(viewType = ITEM_VIEW_TYPE_FOOTER_WITH_STAMP))
         if (sharingConfiguration?.enabled == true) {
             // Inserting at size appends, so the share card is always the last row when enabled.
-            mutableList.add(mutableList.size, ListItem(viewType = ITEM_VIEW_TYPE_SHARE_CARD, sharingConfiguration = sharingConfiguration))
+            mutableList.add(mutableList.size, ElementItem(viewType = ITEM_VIEW_TYPE_SHARE_CARD, sharingConfiguration = sharingConfiguration))
         }
 
         items = mutableList

@@ -57,7 +57,7 @@ private const val EXTRA_SELECTION_MODE = "elements_list_fragment.partial"
  * Fragment of the elements list.
  */
 internal class ElementsListFragment : BaseFragment(), ElementsListView, AnalyticsAware,
-    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ShareCallback {
+    AnalyticsSourceHolder, SubscriptionListener, ElementsListSelectionListener, ShareCallback, RatingCallback {
 
     override lateinit var viewModel: ElementsListViewModel
     lateinit var analytics: AnalyticsTracker

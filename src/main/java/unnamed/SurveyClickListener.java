@@ -8,9 +8,9 @@ import android.view.View;
 import com.torralio.morning.configuration.model.Survey;
 
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 opens the survey link. Any other kind removes the survey row and records the survey as
@@ -36,16 +36,11 @@ public final class SurveyClickListener implements View.OnClickListener {
             case 0:
                 // A null survey or an empty url does nothing at all, not even the status write.
                 if (survey != null) {
-                    String str = survey.url;
+                    String str = survey.getUrl();
                     if (str != null && str.length() != 0) {
-                        ElementsListViewModel viewModel = fragment.getViewModel();
-                        SurveyManager surveyManager = viewModel.surveyManager;
-                        int i2 = viewModel.surveyConfig.answeredValue;
-                        surveyManager.getClass();
-                        String str2 = survey.id;
                         // The answered status is written before the link opens, so it is stored
                         // even when the fragment has no activity.
-                        PreferencesWriter.write(surveyManager.store, SurveyManager.buildKey(str2, surveyManager.statusKeyPrefix), i2);
+                        fragment.getSurveyManager().setSurveyOpened(survey, fragment.getEdition().getId());
                         Context activity = fragment.getActivity();
                         // A detached fragment has no activity, and then the link is not opened.
                         if (activity != null) {
@@ -56,9 +51,8 @@ public final class SurveyClickListener implements View.OnClickListener {
                 return;
             default:
                 if (survey != null) {
-                    String str3 = survey.id;
+                    String str3 = survey.getId();
                     ArticleListAdapter articleListAdapter = fragment.adapter;
-                    Set copyOf = null;
                     if (articleListAdapter != null) {
                         List list = articleListAdapter.items;
                         int size = ((Collection) list).size();
@@ -68,7 +62,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                             ElementItem item = (ElementItem) list.get(i3);
                             if (item.viewType == 102) {
                                 Survey survey2 = item.survey;
-                                if (StringUtilsKt.equalsText(survey2 != null ? survey2.id : null, str3, true)) {
+                                if (StringsKt.equals(survey2 != null ? survey2.getId() : null, str3, true)) {
                                     // The item leaves the list before the adapter is notified, so
                                     // the adapter sees the reduced size.
                                     list.remove(i3);
@@ -78,32 +72,9 @@ public final class SurveyClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    SurveyManager surveyManager2 = fragment.getViewModel().surveyManager;
-                    String str4 = surveyManager2.closedIdsKey;
-                    KeyValueStore store = surveyManager2.store;
-                    String statusKeyPrefix = surveyManager2.statusKeyPrefix;
-                    String buildKey = SurveyManager.buildKey(str3, statusKeyPrefix);
-                    KeyValueStorePrefs keyValueStorePrefs = (KeyValueStorePrefs) store;
-                    keyValueStorePrefs.getClass();
-                    // If a status entry already exists for this survey it is overwritten with -1.
-                    // Otherwise the id joins the closed set and a close entry is written.
-                    if (keyValueStorePrefs.keys().contains(buildKey)) {
-                        PreferencesWriter.write(store, SurveyManager.buildKey(str3, statusKeyPrefix), -1);
-                    } else {
-                        // The id is added to the result of ListUtils.copyOf, not to the set the
-                        // store returned.
-                        Set set = (Set) keyValueStorePrefs.get(str4, new HashSet<>(), ClassRefs.factory.classOf(HashSet.class));
-                        if (set != null) {
-                            copyOf = ListUtils.copyOf((Iterable) set);
-                        }
-                        if (copyOf != null) {
-                            copyOf.add(str3);
-                        }
-                        // When the store yields null, copyOf stays null and null is written under
-                        // the closed-ids key.
-                        PreferencesWriter.write(store, str4, copyOf);
-                        PreferencesWriter.write(store, SurveyManager.buildKey(str3, surveyManager2.closeKeyPrefix), 5);
-                    }
+                    // A survey already answered is marked closed for good; otherwise it comes back
+                    // after a few editions.
+                    fragment.getSurveyManager().setSurveyClosed(survey);
                 }
                 return;
         }

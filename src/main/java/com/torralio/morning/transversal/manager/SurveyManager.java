@@ -45,7 +45,7 @@ public class SurveyManager {
             mSharedPreferences.edit().putInt(buildKey(survey.getId(), KEY_READ_AT), -1).apply();
         } else {
             //Add the survey in set of tracked_closed_survey
-            Set<String> surveys = mSharedPreferences.getStringSet(KEY_TRACKED_CLOSED_SURVEY, new HashSet<>());
+            Set<String> surveys = new HashSet<>(mSharedPreferences.getStringSet(KEY_TRACKED_CLOSED_SURVEY, new HashSet<>()));
             surveys.add(survey.getId());
             mSharedPreferences.edit().putStringSet(KEY_TRACKED_CLOSED_SURVEY, surveys).apply();
 
