@@ -89,7 +89,7 @@ public final class BrandListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_BrandName_L;
             default:
-                WhenBranches.noMatch();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -109,7 +109,7 @@ public final class BrandListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_SponsoredBy_L;
             default:
-                WhenBranches.noMatch();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -318,7 +318,7 @@ public final class BrandListItemView extends FrameLayout {
                 break;
             // If noMatch returns, the method exits here without resizing the footer.
             default:
-                WhenBranches.noMatch();
+                Unreachable.fail();
                 return;
         }
         // The footer is sized last, with the same CardSize as the card.
@@ -339,7 +339,7 @@ public final class BrandListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_BrandDescription_L;
             default:
-                WhenBranches.noMatch();
+                Unreachable.fail();
                 return 0;
         }
     }

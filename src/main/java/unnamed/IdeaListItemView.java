@@ -88,10 +88,10 @@ public final class IdeaListItemView extends FrameLayout {
             case 3:
             case 4:
                 return R.style.ListItemText_AuthorName_L;
-            // Any ordinal outside 0-4 reaches ErrorHandler.fail(), and 0 is returned as the style
+            // Any ordinal outside 0-4 reaches Unreachable.fail(), and 0 is returned as the style
             // id.
             default:
-                ErrorHandler.fail();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -112,7 +112,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_AuthorOrigin_L;
             default:
-                ErrorHandler.fail();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -133,7 +133,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_IdeaKeyword_L;
             default:
-                ErrorHandler.fail();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -154,7 +154,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_IdeaTitle_L;
             default:
-                ErrorHandler.fail();
+                Unreachable.fail();
                 return 0;
         }
     }
@@ -185,10 +185,10 @@ public final class IdeaListItemView extends FrameLayout {
         // This must be assigned before the style getters run, because they read this.itemSize
         // rather than the argument.
         this.itemSize = cardSize;
-        ViewUtils.applyStyle(this.keywordView, getKeywordTextStyle());
-        ViewUtils.applyStyle(this.titleView, getTitleTextStyle());
-        ViewUtils.applyStyle(this.authorNameView, getAuthorNameStyle());
-        ViewUtils.applyStyle(this.authorOriginView, getAuthorOriginStyle());
+        TextStyles.applyStyle(this.keywordView, getKeywordTextStyle());
+        TextStyles.applyStyle(this.titleView, getTitleTextStyle());
+        TextStyles.applyStyle(this.authorNameView, getAuthorNameStyle());
+        TextStyles.applyStyle(this.authorOriginView, getAuthorOriginStyle());
         // The branches below test the same ordinal groups as the getters. Keep both in step when
         // CardSize changes.
         int ordinal = cardSize.ordinal();
@@ -392,7 +392,7 @@ public final class IdeaListItemView extends FrameLayout {
                 ((ViewGroup.MarginLayoutParams) params).bottomMargin = getResources().getDimensionPixelSize(R.dimen.uikit_margin_extra_medium);
             }
         } else {
-            ErrorHandler.fail();
+            Unreachable.fail();
             return;
         }
         // The footer receives the full CardSize, not the ordinal group, so it can tell 1 from 2
