@@ -103,9 +103,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     // The indicators are limited to two entries. With three, the first two go to
                     // showTimeIndicators. With exactly one, the single-indicator form is used
                     // instead.
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -146,9 +146,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -233,9 +233,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -277,9 +277,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -321,9 +321,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -365,9 +365,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -406,9 +406,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -448,9 +448,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = ListUtils.take(timeIndicators, 2);
+                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
