@@ -77,7 +77,8 @@ import standin.server.StandInServer;
  * the focused field), type:#ID=TEXT, back, wait:MS, js:NAME.method(ARGS) (calls the JavaScript interface NAME of the
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
  * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
- * relative, of the page in the top web view showing a page). After launch and after each step the runner writes
+ * relative, of the page in the top web view showing a page), swipe:left|right (a finger drags across the top
+ * window, e.g. to the next page). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows the url it was given, or for a
  * page given as html its base (page=), its text (page-text=) and the text zoom (text-zoom=). While it runs the app,
  * it acts as the host's download service ({@link HostDownloads}).
@@ -435,6 +436,9 @@ public class StartApp {
                 launch(startIntent(RuntimeEnvironment.getApplication()));
                 break;
             }
+            case "swipe":
+                swipe(arg.trim());
+                break;
             case "link":
                 link(arg.trim());
                 break;
@@ -638,6 +642,31 @@ public class StartApp {
             }
             (clickable != null ? clickable : target.view).performClick();
         }
+    }
+
+    /**
+     * swipe:left (or right): a finger drags across the middle of the top window, from right to left (to see what
+     * is on the right, e.g. the next page) or the other way.
+     */
+    private void swipe(String direction) {
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        float y = root.getHeight() / 2f;
+        float from = root.getWidth() * (direction.equals("right") ? 0.1f : 0.9f);
+        float to = root.getWidth() * (direction.equals("right") ? 0.9f : 0.1f);
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0);
+        root.dispatchTouchEvent(press);
+        press.recycle();
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            MotionEvent move = MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0);
+            root.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent release = MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0);
+        root.dispatchTouchEvent(release);
+        release.recycle();
     }
 
     /**
