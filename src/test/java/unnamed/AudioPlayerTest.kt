@@ -1,0 +1,153 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.squareup.picasso.PicassoProvider
+import com.torralio.morning.R
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.configuration.ConfigurationUrl
+import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.net.URL
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.RealTimeAudioTrack
+import standin.server.StandInServer
+
+/**
+ * Job 12 (audio player): MainActivity plays the audio tracks of an edition's articles through its
+ * player service (AnalyticsActivity.onAnalyticsPlaylist, as a playlist is played; the article's audio
+ * entry for one track). The host binds the service for real and creates the manifest's providers;
+ * the audio output plays at the tracks' sample rate on Robolectric's clock (RealTimeAudioTrack).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class AudioPlayerTest {
+
+    private val server = StandInServer(File("src/test/resources/content"), 0).start()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startApp() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { activity.playbackState != null }
+    }
+
+    @Test
+    fun miniPlayerPlaysThePlayerPausesChangesSpeedShowsThePlaylistAndPlaysTheNextTrack() {
+        val tracks = editionTracks()
+        activity.onAnalyticsPlaylist(tracks, 0, null)
+        val player = activity.playbackState!!.player.player
+        runUntil { player.currentPosition > 0 }
+        val miniPlayer = activity.findViewById<View>(R.id.mini_player)
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        val position = player.currentPosition
+        runUntil { player.currentPosition > position }
+
+        miniPlayer.performClick()
+        val modal = dialogView(R.id.trackTitleTextView)
+        assertEquals("La neige revient sur les massifs", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+        modal.findViewById<View>(R.id.mainControlButton).performClick()
+        runUntil { !player.isPlaying }
+        val paused = player.currentPosition
+        runFor(500)
+        assertEquals(paused, player.currentPosition)
+
+        modal.findViewById<View>(R.id.speedContainer).performClick()
+        val speeds = dialogView(R.id.speedRateGroup).findViewById<RadioGroup>(R.id.speedRateGroup)
+        val faster = (0 until speeds.childCount).map { speeds.getChildAt(it) as RadioButton }.last()
+        faster.performClick()
+        runFor(100)
+        assertTrue(player.playbackParameters.speed > 1f)
+        assertEquals(String.format("x%.1f", player.playbackParameters.speed), modal.findViewById<TextView>(R.id.speedTextView).text.toString())
+
+        modal.findViewById<View>(R.id.playlistButton).performClick()
+        val playlist = dialogView(R.id.playlistTrackGroup).findViewById<RadioGroup>(R.id.playlistTrackGroup)
+        val rows = (0 until playlist.childCount).map { playlist.getChildAt(it) as RadioButton }
+        assertEquals(tracks.map { it.title }, rows.map { it.text.toString() })
+        assertTrue(rows[0].isChecked)
+
+        modal.findViewById<View>(R.id.nextButton).performClick()
+        runUntil { player.currentMediaItemIndex == 1 }
+        modal.findViewById<View>(R.id.mainControlButton).performClick()
+        runUntil { player.isPlaying }
+        assertEquals("Le prix du pain en hausse", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+    }
+
+    @Test
+    fun missingAudioFileShowsThePlayersError() {
+        // As an article's audio action plays its "audio_track"
+        val audio = AppComponentProvider.component().editorialModuleProvider.get().audioController
+        val absent = editionTracks().single { it.id == "103" }
+        audio.play(activity, mapOf("id" to absent.id, "url" to absent.url, "title" to absent.title), null, ArticleActionBarSource)
+        runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Source error", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The "audio_track" of each article of the served edition (101 and 102 have their file, 103 has none). */
+    private fun editionTracks(): List<AudioTrack> {
+        val edition = JSONObject(URL("${server.baseUrl()}/editions/edition-2026-12-15-premium/edition.v2.json").readText())
+        val elements = edition.getJSONArray("elements")
+        val adapter = Moshi.Builder().build().adapter(AudioTrack::class.java)
+        return (0 until elements.length()).mapNotNull {
+            elements.getJSONObject(it).getJSONObject("element").optJSONObject("audio")?.optJSONObject("audio_track")
+        }.map { adapter.fromJson(it.toString())!! }
+    }
+
+    /** The root view of the dialog on top that holds [id]. */
+    private fun dialogView(id: Int): View {
+        var found: View? = null
+        runUntil {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .mapNotNull { it.view?.findViewById<View>(id) }.lastOrNull()
+            found != null
+        }
+        return found!!.rootView
+    }
+
+    private fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            step()
+        }
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(ConfigurationUrl.PROPERTY)
+        System.clearProperty("robolectric.bindRealServices")
+    }
+}
