@@ -89,7 +89,7 @@ import standin.server.StandInServer;
  * it acts as the host's download service ({@link HostDownloads}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
- * notification tapped. {{base}} in start.uri and in push values is the stand-in server's base URL.
+ * notification tapped. {{base}} in start.uri, in push values and in js: arguments is the stand-in server's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -433,7 +433,7 @@ public class StartApp {
                 settle(Long.parseLong(arg.trim()));
                 break;
             case "js":
-                js(arg.trim());
+                js(withBase(arg.trim()));
                 break;
             case "background": {
                 // The top activity leaves the screen for MS ms (over 700 the process counts as in the background)
