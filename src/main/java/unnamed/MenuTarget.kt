@@ -19,5 +19,6 @@ enum class MenuTarget {
     TEXT_SIZE,
     READING_HISTORY,
     CONDITIONS,
+    CONSENT,
     EDITION
 }

@@ -482,6 +482,9 @@ class SettingsFragment :
                 )
             }
 
+            // The consent page is shown again through the settings rows' shared listener.
+            MenuTarget.CONSENT -> SettingsClickListener(this, 4).onClick(requireView())
+
             MenuTarget.EDITION -> {
                 settingsSchemeService
                 SettingsSource.name

@@ -40,6 +40,7 @@ class SettingsMenuData(
         addSectionSpacing(items)
         items.add(MenuHeader("Informations"))
         items.add(MenuAction("Conditions et mentions légales", target = MenuTarget.CONDITIONS))
+        items.add(MenuAction("Gérer mes cookies", target = MenuTarget.CONSENT))
     }
 
     companion object {
