@@ -19,7 +19,7 @@ abstract class AnalyticsEventBase {
     /**
      * The tags of the event that belong to [provider]; none by default.
      */
-    open fun tagsFor(provider: String): List<Any?> = emptyList()
+    open fun tagsFor(provider: String): List<TrackedItem> = emptyList()
 
     override fun toString(): String = eventName
 

@@ -345,7 +345,7 @@ public final class AppComponent {
         this.lazyHolder = new ValueFactory();
         // The analytics input reads lazyHolder while its delegate is still unset. Only the holder
         // reference is captured here.
-        ArrayCache arrayCache = new ArrayCache(28, this.clockProvider, this.lazyHolder);
+        ArrayCache arrayCache = new ArrayCache(28, this.contextProvider, this.lazyHolder);
         analyticsProvider = DoubleCheck.provider(new ModuleFactory(analyticsModule, arrayCache, 7));
         // The error handler depends on analytics and on lazyHolder. Nearly every repository and
         // service below takes it, so it has to exist before the configuration sources.

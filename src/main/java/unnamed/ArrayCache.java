@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.torralio.morning.analytics.providers.firebase.FirebaseAnalyticsProvider;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import javax.inject.Provider;
 
@@ -9,7 +15,7 @@ import javax.inject.Provider;
  * from the module and the inputs it was given. Built by AppComponent as:
  *   -: embeddedCache [embeddedContentModule](embeddedCacheArg, errorHandler)
  *   25: adsManagerDeps(adsConfigProvider, adsLifecycleFactory)
- *   28: arrayCache(clockProvider, lazyHolder)
+ *   28: arrayCache(contextProvider, lazyHolder)
  */
 public final class ArrayCache implements Provider {
     public final Object module;
@@ -32,8 +38,17 @@ public final class ArrayCache implements Provider {
     public Object get() {
         switch (index) {
             case 28:
-                // The analytics providers the tracker hands events to: none is built into the app.
-                return new ArrayList<AnalyticsTracker>();
+                // The analytics providers the tracker hands events to: Firebase, over the consent
+                // choice; its computed properties wait for TrackingValueResolver (out of the build).
+                Context context = (Context) inputs[0].get();
+                ArrayList<AnalyticsTracker> providers = new ArrayList<AnalyticsTracker>();
+                providers.add(new FirebaseAnalyticsProvider(context,
+                        new CmpConsentStore(PreferenceManager.getDefaultSharedPreferences(context)),
+                        (path, source, additional, screenId) -> new LinkedHashMap<String, Object>(),
+                        new StreamFilterConfiguration(new AppVersionInfo(context).getAppVersion()),
+                        new StreamFilterUserConfiguration(null),
+                        new DefaultAppResources(context)));
+                return providers;
             default:
                 throw new AssertionError(index);
         }

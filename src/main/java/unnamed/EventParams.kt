@@ -50,12 +50,12 @@ class EventParams(
             else -> "selection_completed"
         }
 
-    public override fun tagsFor(provider: String): List<Any?> =
+    public override fun tagsFor(provider: String): List<TrackedItem> =
         when (kind) {
             // A null payload gives an empty list. Every element must be a TrackedItem or the cast
             // throws.
-            0 -> (payload as List<Any?>?)?.filter { (it as TrackedItem).provider() == provider } ?: emptyList()
-            1 -> (payload as List<Any?>?)?.filter { (it as TrackedItem).provider() == provider } ?: emptyList()
+            0 -> (payload as List<TrackedItem>?)?.filter { it.provider() == provider } ?: emptyList()
+            1 -> (payload as List<TrackedItem>?)?.filter { it.provider() == provider } ?: emptyList()
             else -> super.tagsFor(provider)
         }
 }

@@ -31,7 +31,7 @@ class TrackingValueResolver(
     private val appVersionProvider: AppVersionProvider,
 ) : PropertyMapperHolder {
 
-    fun resolveAll(
+    override fun resolveAll(
         path: Map<String, String>,
         source: Any?,
         additional: Map<String, Any?>?,

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import java.util.Date
 import javax.inject.Inject
@@ -63,7 +63,7 @@ class FirebaseAnalyticsProvider @Inject constructor(
      * Sends the Firebase tags of the event, after stream filtering and sanitizing their properties.
      * Tags not allowed in background are skipped when [inBackground] is set.
      */
-    override fun track(event: AnalyticsEventBase, source: AnalyticsSource, inBackground: Boolean) {
+    override fun track(event: AnalyticsEventBase, source: AnalyticsSource?, inBackground: Boolean) {
         // Events that arrive before start() are dropped, not queued.
         if (!started) {
             CrashWrapper.broadcastAlertLog()
@@ -79,7 +79,7 @@ class FirebaseAnalyticsProvider @Inject constructor(
             is PageViewEvent -> {
                 // A page view on a screen the consent store does not allow for Firebase is dropped
                 // entirely.
-                if (event.screen.name().let { !analyticsDataSource.isAllowed(it, PROVIDER) }) {
+                if (event.eventName.let { !analyticsDataSource.isAllowed(it, PROVIDER) }) {
                     return
                 }
             }

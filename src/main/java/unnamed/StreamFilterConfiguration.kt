@@ -1,0 +1,26 @@
+package unnamed
+
+import fr.torralio.foundation.filters.StreamFilter
+import fr.torralio.foundation.filters.model.MaxVersionStreamFilter
+import fr.torralio.foundation.filters.model.MinVersionStreamFilter
+import fr.torralio.foundation.filters.model.NotStreamFilter
+import fr.torralio.foundation.filters.model.OrStreamFilter
+import fr.torralio.foundation.filters.model.ProductCodeStreamFilter
+
+/** What the stream filters of a tag compare with on the app's side: its version. */
+class StreamFilterConfiguration(val appVersion: String?)
+
+/** What the stream filters of a tag compare with on the user's side: the subscription's product. */
+class StreamFilterUserConfiguration(val productCode: String?)
+
+/** Gives the filter (and the filters it holds) the values it compares with. */
+fun StreamFilter.applyStreamFilter(configuration: StreamFilterConfiguration, userConfiguration: StreamFilterUserConfiguration) {
+    when (this) {
+        is MinVersionStreamFilter -> currentVersion = configuration.appVersion
+        is MaxVersionStreamFilter -> currentVersion = configuration.appVersion
+        is ProductCodeStreamFilter -> productCode = userConfiguration.productCode
+        is NotStreamFilter -> filter.applyStreamFilter(configuration, userConfiguration)
+        is OrStreamFilter -> filters.forEach { it.applyStreamFilter(configuration, userConfiguration) }
+        else -> Unit
+    }
+}
