@@ -1,12 +1,14 @@
 package fr.torralio.common.webview.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.torralio.morning.article.model.LmmElementColor
 
 /**
  * A web page as the embedded contents describe it: a template of the configuration
  * ([templateId]) or a [url] (relative to the base url), and its [color].
  */
+@JsonClass(generateAdapter = true)
 class WebviewContent(
     @Json(name = "template_id") val templateId: String? = null,
     @Json(name = "url") val url: String? = null,
