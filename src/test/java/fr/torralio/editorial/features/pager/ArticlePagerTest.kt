@@ -156,6 +156,9 @@ class ArticlePagerTest {
         val lock = runUntilFound(40) { activity.supportFragmentManager.findFragmentByTag("editorial_capping_dialog_tag") as? DialogFragment }
         runUntil(1) { false }
         assertTrue(lock.requireDialog().isShowing)
+        // the lock shows the configuration's embedded content "capping", the page it names
+        val web = find(lock.requireDialog().window!!.decorView) { it is android.webkit.WebView } as android.webkit.WebView
+        assertEquals(server.baseUrl() + "/pages/capping.html", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
