@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.samskivert.mustache.Mustache
+import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.editorial.EditorialContentInterface
 import fr.torralio.editorial.EditorialHtmlContent
@@ -22,6 +23,7 @@ import fr.torralio.editorial.features.article.di.EditorialContentFragmentModule
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentElement
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentSharing
+import fr.torralio.editorial.features.article.services.api.model.EditorialContentTextToSpeechContent
 import fr.torralio.editorial.features.article.services.api.model.EditorialShareConfiguration
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -355,6 +357,7 @@ class EditorialDataSource private constructor(
         val id = (content as? EditorialTemplateContent)?.parameters?.get("id") as? String ?: elementId
         val sharing = configuration?.sharing
         val title = TITLE.find(html)?.groupValues?.get(1)
+        val audio = (content as? EditorialTemplateContent)?.parameters?.get("audio") as? LmmArticleTextToSpeechContent
         val editorialContent = EditorialContent(
             element = EditorialContentElement(id = id, type = if (kind == 12) "article" else null, url = url),
             html = html,
@@ -371,6 +374,7 @@ class EditorialDataSource private constructor(
                     )
                 )
             },
+            textToSpeech = audio?.let { EditorialContentTextToSpeechContent(it.enabled, it.audioTrackMap) },
         )
         return LoadedPage(editorialContent, html, navigationData, url ?: baseUrl)
     }

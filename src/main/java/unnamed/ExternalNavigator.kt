@@ -181,7 +181,8 @@ class ExternalNavigator(
         val elements: List<EditorialElement> = articleIdList.map { articleId ->
             EditorialElement(
                 id = articleId,
-                content = EditorialTemplateContent("element", mapOf("id" to articleId))
+                // The article's audio (its edition entry's "audio") goes with it, for the page's listen action.
+                content = EditorialTemplateContent("element", mapOf("id" to articleId, "audio" to articleList.firstOrNull { it.frontId == articleId }?.element?.lmmTextToSpeechContent))
             )
         }
 

@@ -496,20 +496,26 @@ public class StartApp {
 
     private Target find(String what) {
         List<View> roots = roots();
-        // The top window first (a dialog over the activity); exact text before a part of it
-        for (boolean exact : new boolean[] {true, false}) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                Target found = find(roots.get(i), what, exact);
-                if (found != null) {
-                    return found;
+        // The top window first (a dialog over the activity); exact text before a part of it; a view on screen
+        // before one laid out off it (a pager's next page shows the same bottom bar)
+        for (boolean onScreen : new boolean[] {true, false}) {
+            onScreenOnly = onScreen;
+            for (boolean exact : new boolean[] {true, false}) {
+                for (int i = roots.size() - 1; i >= 0; i--) {
+                    Target found = find(roots.get(i), what, exact);
+                    if (found != null) {
+                        return found;
+                    }
                 }
             }
         }
         throw new IllegalStateException("no view " + what + " on screen (see the last .txt)");
     }
 
+    private static boolean onScreenOnly;
+
     private static Target find(View view, String what, boolean exact) {
-        if (!view.isShown()) {
+        if (!view.isShown() || (onScreenOnly && !view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (view instanceof ViewGroup) {
