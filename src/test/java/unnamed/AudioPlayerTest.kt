@@ -6,11 +6,18 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.torralio.morning.article.model.Article
+import com.torralio.morning.article.model.CardType
+import com.torralio.morning.article.model.LmmArticleContent
+import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.squareup.picasso.PicassoProvider
 import com.torralio.morning.R
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
+import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
+import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
 import com.squareup.moshi.Moshi
 import java.io.File
@@ -92,6 +99,22 @@ class AudioPlayerTest {
         runUntil { player.isPlaying }
         assertEquals("Le prix du pain en hausse", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
     }
+
+    @Test
+    fun anArticleOpenedFromTheEditionsListOffersAndPlaysItsAudio() {
+        val track = editionTracks().single { it.id == "102" }
+        val audio = LmmArticleTextToSpeechContent(true, mapOf("id" to track.id, "url" to track.url!!, "title" to track.title!!))
+        runFor(3000) // the kiosk replaces the loading screen first
+        val article = Article(frontId = "102", cardType = CardType.STANDARD, element = LmmArticleContent(lmmTextToSpeechContent = audio))
+        AppComponentProvider.component().navigationControllerProvider.get().openEditorialPager("102", listOf(article), NavigationInfo())
+        runUntil { articlePage()?.viewModel?.bottomBarActions?.value.orEmpty().any { it is TTSEditorialBottomBarAction } }
+        articlePage()!!.handleTtsAction()
+        runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
+        runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+    }
+
+    private fun articlePage(fragments: List<Fragment> = activity.supportFragmentManager.fragments): ArticleFragment? =
+        fragments.firstNotNullOfOrNull { it as? ArticleFragment ?: articlePage(it.childFragmentManager.fragments) }
 
     @Test
     fun missingAudioFileShowsThePlayersError() {
