@@ -795,10 +795,9 @@ public class StartApp {
     private void link(String url) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            List<View> found = new ArrayList<>();
-            collectWebViews(roots.get(i), found);
+            List<android.webkit.WebView> found = webViews(roots.get(i), new ArrayList<>());
             for (int w = found.size() - 1; w >= 0; w--) {
-                android.webkit.WebView web = (android.webkit.WebView) found.get(w);
+                android.webkit.WebView web = found.get(w);
                 String page = shadowOf(web).getLastLoadedUrl();
                 if (page == null) {
                     continue;
@@ -823,16 +822,6 @@ public class StartApp {
             }
         }
         throw new IllegalStateException("no web view with a page on screen for link:" + url);
-    }
-
-    private static void collectWebViews(View view, List<View> found) {
-        if (view instanceof android.webkit.WebView) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWebViews(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     // Screens

@@ -2,19 +2,14 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
-import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.cmp.ui.CmpDialogFragment
 import fr.torralio.foundation.navigation.NavigationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -27,14 +22,8 @@ class ConsentFromSettingsTest {
 
     @Test
     fun settingsRowShowsTheConsentPageAgain() = withContent({ _, _ -> }) {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startWithConsentGiven()
         val consent = { activity.supportFragmentManager.findFragmentByTag(CmpDialogFragment.TAG) as CmpDialogFragment? }
-        assertTrue(runUntil { (consent()?.view as WebView?)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
-        val bridge = shadowOf(consent()!!.view as WebView).getJavascriptInterface("LMDAndroid") as JavascriptBridge
-        bridge.lmdHandleAction("""{"action":"accept_all","parameters":{"consent":true}}""")
-        val tutorial = { activity.supportFragmentManager.fragments.filterIsInstance<TutorialFragment>().firstOrNull() }
-        assertTrue(runUntil { consent() == null && tutorial()?.view != null })
-        tutorial()!!.requireView().findViewById<View>(R.id.button_close).performClick()
 
         val navigator = AppComponentProvider.component().navigatorProvider.get() as NavigationController
         navigator.openSettings(NavigationInfo(analyticsSource = null))

@@ -1,6 +1,13 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import com.torralio.morning.R
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.cmp.ui.CmpDialogFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
 import java.nio.file.Files
@@ -48,4 +55,17 @@ fun runUntil(done: () -> Boolean): Boolean {
 fun runFor(ms: Long) {
     val end = System.currentTimeMillis() + ms
     runUntil { System.currentTimeMillis() >= end }
+}
+
+/** MainActivity started as a new user: the consent page's choice given through its bridge, the tutorial closed. */
+fun startWithConsentGiven(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val consent = { activity.supportFragmentManager.findFragmentByTag(CmpDialogFragment.TAG) as CmpDialogFragment? }
+    assertTrue(runUntil { (consent()?.view as WebView?)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
+    val bridge = shadowOf(consent()!!.view as WebView).getJavascriptInterface("LMDAndroid") as JavascriptBridge
+    bridge.lmdHandleAction("""{"action":"accept_all","parameters":{"consent":true}}""")
+    val tutorial = { activity.supportFragmentManager.fragments.filterIsInstance<TutorialFragment>().firstOrNull() }
+    assertTrue(runUntil { consent() == null && tutorial()?.view != null })
+    tutorial()!!.requireView().findViewById<View>(R.id.button_close).performClick()
+    return activity
 }
