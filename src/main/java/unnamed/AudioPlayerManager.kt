@@ -37,6 +37,12 @@ class AudioPlayerManager(
         get() = miniPlayerRef.get()
 
     /**
+     * The player service the screens play on, once bound.
+     */
+    val destination: PlaybackService?
+        get() = connection.service
+
+    /**
      * Where the user started the current playback.
      */
     private var analyticsSource: AnalyticsSource? = null

@@ -15,7 +15,7 @@ import io.purchasely.views.debug.DebugBottomSheet
 /**
  * One listener serves many click sites. The kind value chooses the branch and fixes the runtime
  * types expected for target and data, so a mismatched pair throws ClassCastException only when the
- * view is clicked. Kinds 1 to 4 stand in ClickDispatcherArticleOptions, out of the build.
+ * view is clicked. Kinds 1 to 3 stand in ClickDispatcherArticleOptions, out of the build; kind 4 is ClickListener.
  */
 class ClickDispatcher(
     val kind: Int,

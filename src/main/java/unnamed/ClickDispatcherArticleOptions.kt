@@ -13,9 +13,9 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import io.purchasely.views.debug.DebugBottomSheet
 
 /**
- * Kinds 1 to 4 of the merged ClickDispatcher: the article options sheet (open, share, listen) and the selected
- * list's playlist dialog. No click site in the sources builds these kinds, and their sheet, options and dialog
- * are not in the sources: kept here, out of the build, as they were.
+ * Kinds 1 to 3 of the merged ClickDispatcher: the article options sheet (open, share, listen). No click site in
+ * the sources builds these kinds, and their sheet and options are not in the sources: kept here, out of the build,
+ * as they were. Kind 4 (the full list's playlist toggle) is ClickListener.
  */
 class ClickDispatcherArticleOptions(
     val kind: Int,
@@ -101,51 +101,6 @@ class ClickDispatcherArticleOptions(
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
                             activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
-                        } else {
-                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
-                        }
-                    }
-                }
-            }
-            4 -> {
-                val fragment = target as ElementsListFragment
-                val tracks = data as List<AudioTrack>
-                val mainActivity = fragment.audioPlayerServiceProvider
-                val connection = mainActivity.playbackState
-                // Nothing happens without a playback connection, or, below, without an
-                // AnalyticsActivity host or with an empty track list.
-                if (connection != null) {
-                    val service = connection.getService()
-                    val hostActivity = fragment.activity
-                    if (hostActivity is AnalyticsActivity && tracks.isNotEmpty()) {
-                        // The same playlist is replayed if the player reports it completed, and
-                        // resumed otherwise.
-                        if (service.isSamePlaylist(tracks)) {
-                            val source = fragment.defaultAnalyticsSource
-                            if (service.player.isCompleted()) {
-                                service.replayTrack(source)
-                            } else {
-                                service.resumeWithFocus(source)
-                            }
-                        } else if (tracks.count { it.isPlayable() } > 0) {
-                            val position = tracks.indexOfFirst { it.isPlayable() }.takeIf { it >= 0 }
-                            if (position != null) {
-                                hostActivity.onAnalyticsPlaylist(tracks, position, fragment.defaultAnalyticsSource)
-                            }
-                        } else if (tracks.count { it.url.isNullOrEmpty() } > 0) {
-                            val title = fragment.getString(R.string.playlist_dialog_listen_my_selection)
-                            val message = fragment.getString(R.string.playlist_dialog_no_free_track)
-                            val dialog = PlaylistDialogFragment()
-                            val bundle = Bundle()
-                            bundle.putString("title_key", title)
-                            bundle.putString("message_key", message)
-                            bundle.putSerializable("dialog_theme", DarkTheme.DEFAULT)
-                            dialog.arguments = bundle
-                            dialog.actionListener = ElementsListLazyInitializer(fragment, 2)
-                            val childFragmentManager = fragment.childFragmentManager
-                            val transaction = androidx.fragment.app.a(childFragmentManager)
-                            transaction.e(0, dialog, "PlaylistDialogFragment", 1)
-                            transaction.j(true, true)
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }
