@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
@@ -149,6 +150,9 @@ public class StartApp {
         System.out.println("[start] application " + app.getClass().getName());
         hostComponents(app);
         downloads = new HostDownloads(app);
+        // Frames come as the clock moves, as on a device: unpaused, each frame the app asks for moves Robolectric's
+        // clock on by one, and a player's redraws ran the app's time (and its audio) several times faster than a wait
+        ShadowChoreographer.setPaused(true);
 
         launch(startIntent(app));
         settle(200);
