@@ -13,6 +13,7 @@ import com.torralio.morning.article.model.LmmArticleContent
 import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.squareup.picasso.PicassoProvider
 import com.torralio.morning.R
+import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
@@ -111,6 +112,23 @@ class AudioPlayerTest {
         articlePage()!!.handleTtsAction()
         runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
         runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+    }
+
+    @Test
+    fun theFullListsPlaylistTogglePlaysTheSelectionFromItsFirstPlayableTrackThenPausesIt() {
+        runFor(3000) // the kiosk replaces the loading screen first
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        AppComponentProvider.component().navigationControllerProvider.get()
+            .openElementsList(NavigationInfo(), Edition(id = 2, date = "2026-12-15"), false)
+        runUntil { navigator.currentFragment() is ElementsListFragment }
+        // The adapter's rows without a track are null; the list's first track (101) plays
+        val toggle = ClickListener(navigator.currentFragment() as ElementsListFragment, listOf(null) + editionTracks())
+        toggle.onClick(null)
+        val player = activity.playbackState!!.player.player
+        runUntil { player.isPlaying }
+        assertEquals("101", player.currentMediaItem?.mediaId)
+        toggle.onClick(null)
+        runUntil { !player.isPlaying }
     }
 
     private fun articlePage(fragments: List<Fragment> = activity.supportFragmentManager.fragments): ArticleFragment? =
