@@ -3,7 +3,9 @@
  * this machine. It serves the files of a content folder (URL path = file path: configuration JSON, editions feed,
  * article pages, images, audio; an edition archive "X.zip" is zipped from the folder "X" when no file "X.zip" is
  * there), replacing {{base}} in served text files by its own base URL, and does the work of the dynamic services:
- * user accounts (/user/...), favourites (/user/favorites), capping (/capping/...). See README, "Start the app".
+ * user accounts (/user/...), favourites (/user/favorites), capping (/capping/...). What the editors prepared in
+ * "_standin/publish/" (same layout as the folder: a feed with one more edition, its archive) is served over the
+ * folder's own files after POST /_standin/publish. See README, "Start the app".
  *
  *     java -cp target/classes standin.server.StandInServer <content-dir> <port>
  *     new StandInServer(dir, port).start(); ... port(); baseUrl(); stop();
@@ -71,6 +73,8 @@ public final class StandInServer {
     private ExecutorService executor;
     private Accounts accounts;
     private final Capping capping = new Capping();
+    /** Set by POST /_standin/publish: the files of _standin/publish/ are served in place of the folder's. */
+    private volatile boolean published;
 
     public StandInServer(File contentDir, int port) {
         this.content = contentDir.toPath().toAbsolutePath().normalize();
@@ -127,6 +131,9 @@ public final class StandInServer {
                 capping(call);
             } else if (path.equals("/subscription/receipt-check")) {
                 receiptCheck(call);
+            } else if (path.equals("/_standin/publish") && call.method.equals("POST")) {
+                published = true;
+                call.json(200, Map.of("published", true));
             } else if (path.equals("/_standin/mailbox")) {
                 call.json(200, Map.of("mails", accounts.mails(call.param("to"))));
             } else {
@@ -158,6 +165,11 @@ public final class StandInServer {
         if (!path.startsWith(content) || relative.startsWith("_standin")) {
             call.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
+        }
+        Path staged = content.resolve("_standin/publish").resolve(relative).normalize();
+        if (published && staged.startsWith(content.resolve("_standin/publish"))
+                && (Files.exists(staged) || (relative.endsWith(".zip") && Files.isDirectory(stripZip(staged))))) {
+            path = staged;
         }
         if (Files.isDirectory(path)) {
             path = path.resolve("index.html");

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torralio.morning.R
@@ -14,7 +15,7 @@ import java.util.Locale
 
 /**
  * Tells of a new edition ("extra_edition" argument) and offers to open it: "Afficher" opens its
- * selection, "Annuler" closes the dialog.
+ * selection (once downloaded), "Annuler" closes the dialog.
  */
 class NewEditionDialogFragment : DialogFragment() {
 
@@ -27,8 +28,15 @@ class NewEditionDialogFragment : DialogFragment() {
             .setMessage(R.string.display_new_edition)
             .setPositiveButton(R.string.display) { _, _ ->
                 if (edition != null) {
-                    (requireActivity() as MainActivity).navigationController
-                        .openSelection(navigationInfo ?: NavigationInfo(), edition, false)
+                    // The selection reads the edition from disk: it is downloaded first when needed, as from the kiosk
+                    val activity = requireActivity() as MainActivity
+                    AppComponentHolder.appComponent().editionDownloadManager().load(edition, object : Downloadable {
+                        override fun onSuccess(url: String) = activity.navigationController
+                            .openSelection(navigationInfo ?: NavigationInfo(), edition, false)
+
+                        override fun onError(url: String) =
+                            Toast.makeText(activity, R.string.error_retrieving_edition, Toast.LENGTH_SHORT).show()
+                    }, null)
                 }
             }
             .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }

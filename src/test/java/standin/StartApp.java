@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -89,7 +90,9 @@ import standin.server.StandInServer;
  * it acts as the host's download service ({@link HostDownloads}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
- * notification tapped. {{base}} in start.uri, in push values and in js: arguments is the stand-in server's base URL.
+ * notification tapped. Step pull (or pull:#ID): the finger drags down the top window's first SwipeRefreshLayout (or
+ * that view) to refresh it. Step publish: the editors publish on the stand-in server what they prepared
+ * (POST /_standin/publish: its _standin/publish/ files, e.g. a feed with a new edition, are served from then on). {{base}} in start.uri, in push values and in js: arguments is the stand-in server's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -458,11 +461,47 @@ public class StartApp {
             case "swipe":
                 swipe(arg.trim());
                 break;
+            case "pull": {
+                // A finger drags down from the top of the refreshable view, far past the spinner's trigger distance
+                View view = arg.trim().isEmpty() ? refreshable(roots().get(roots().size() - 1)) : find(arg.trim()).view;
+                if (view == null) {
+                    throw new IllegalStateException("no SwipeRefreshLayout on screen (see the last .txt)");
+                }
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                drag(view.getRootView(), x, at[1] + view.getHeight() * 0.1f, x, at[1] + view.getHeight() * 0.8f);
+                // The spinner moves by view animations: Robolectric runs them, but doesn't tell the view of their end as
+                // a device's drawing does (View.onAnimationEnd), whose listener starts the refresh (then hides the
+                // spinner when the app ends the refresh at once): told here for each animation that ran
+                View spinner = null;
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (((ViewGroup) view).getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                        spinner = ((ViewGroup) view).getChildAt(i);
+                    }
+                }
+                for (int i = 0; i < 3 && spinner != null && spinner.getAnimation() != null; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    if (spinner.getAnimation() == null) {
+                        org.robolectric.util.ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
+                    }
+                }
+                break;
+            }
+            case "publish": {
+                String base = server != null ? server.baseUrl()
+                        : URI.create(property("morning.configuration.url")).resolve("/").toString().replaceAll("/$", "");
+                java.net.HttpURLConnection publish = (java.net.HttpURLConnection) new java.net.URL(base + "/_standin/publish").openConnection();
+                publish.setRequestMethod("POST");
+                System.out.println("[start] published: " + publish.getResponseCode());
+                publish.disconnect();
+                break;
+            }
             case "link":
                 link(arg.trim());
                 break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:, swipe:, push:, pull, publish)");
         }
     }
 
@@ -679,19 +718,44 @@ public class StartApp {
         float y = root.getHeight() / 2f;
         float from = root.getWidth() * (direction.equals("right") ? 0.1f : 0.9f);
         float to = root.getWidth() * (direction.equals("right") ? 0.9f : 0.1f);
+        drag(root, from, y, to, y);
+    }
+
+    /** A finger's drag across the window of root, from (fromX, fromY) to (toX, toY) in 110 ms. */
+    private static void drag(View root, float fromX, float fromY, float toX, float toY) {
         long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0);
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0);
         root.dispatchTouchEvent(press);
         press.recycle();
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            MotionEvent move = MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0);
+            MotionEvent move = MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0);
             root.dispatchTouchEvent(move);
             move.recycle();
         }
-        MotionEvent release = MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0);
+        MotionEvent release = MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, toY, 0);
         root.dispatchTouchEvent(release);
         release.recycle();
+    }
+
+    /** The first SwipeRefreshLayout shown under view. */
+    private static View refreshable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = refreshable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
