@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.configuration.ConfigurationUrl
@@ -12,17 +14,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.FileImageDecoderShadow
+import standin.HostDownloads
 import standin.server.StandInServer
 
 /**
  * Job 27: when the reader opened an edition and the feed, read again, has a more recent one, MainActivity shows the
- * new-edition notice for it; with the most recent edition opened, no notice.
+ * new-edition notice for it; with the most recent edition opened, no notice. Its "Afficher" downloads the edition and
+ * opens its selection.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [FileImageDecoderShadow::class])
 class NewEditionNoticeTest {
 
     private val server = StandInServer(File("src/test/resources/content"), 0).start()
+    private val host = HostDownloads(RuntimeEnvironment.getApplication())
 
     @Test
     fun feedWithAMoreRecentEditionThanTheOpenedOneBringsTheNotice() {
@@ -45,12 +56,17 @@ class NewEditionNoticeTest {
         val notice = activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") as DialogFragment
         assertEquals(newest, notice.requireArguments().getParcelable(NewEditionDialogFragment.EXTRA_EDITION))
         assertEquals(true, notice.dialog?.isShowing)
+
+        (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { navigator.currentFragment() is SelectionFragment }
+        assertEquals(true, kiosk.editionFileManager.isDownloaded(newest))
     }
 
     private fun runUntil(ms: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            host.run()
             Thread.sleep(50)
         }
     }
