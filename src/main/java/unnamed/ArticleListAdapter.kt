@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torralio.morning.R
 import com.torralio.morning.article.model.Article
+import com.torralio.morning.article.ui.holder.SurveyViewHolder
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
@@ -108,9 +109,15 @@ internal class ArticleListAdapter(
             }
         }
 
+        // The edition's survey at its position (1-based), unless closed or answered on another
+        // edition (onboardingServiceId is the edition's id).
+        itemCallback.edition.survey?.takeIf { surveyManager.shouldShowSurvey(it, onboardingServiceId) }?.let {
+            mutableList.add(minOf(maxOf(it.position - 1, 0), mutableList.size), ElementItem(viewType = ITEM_VIEW_TYPE_SURVEY, survey = it))
+        }
+
         // The footer is always added, even when there are no articles.
         mutableList.add(ElementItem(viewType = ITEM_VIEW_TYPE_FOOTER_WITH_STAMP))
-        if (sharingConfiguration?.enabled == true) {
+        if (sharingConfiguration?.isEnabled == true) {
             // Inserting at size appends, so the share card is always the last row when enabled.
             mutableList.add(mutableList.size, ElementItem(viewType = ITEM_VIEW_TYPE_SHARE_CARD, sharingConfiguration = sharingConfiguration))
         }
@@ -322,14 +329,14 @@ internal class ArticleListAdapter(
      * A null survey sets both texts to null. The click and dismiss listeners are still attached.
      */
     private fun bindSurvey(holder: SurveyViewHolder, survey: Survey?) {
-        val button = holder.buttonView
-        holder.titleView.text = survey?.title
+        val button = holder.actionButton
+        holder.titleTextView.text = survey?.title
         button.text = survey?.buttonLabel
         button.setOnClickListener(
             SurveyClickListener(itemCallback, survey, ON_SURVEY_CLICK)
         )
 
-        holder.dismissView.setOnClickListener(
+        holder.closeImageView.setOnClickListener(
             SurveyClickListener(itemCallback, survey, ON_SURVEY_DISMISS)
         )
     }
@@ -345,7 +352,7 @@ internal class ArticleListAdapter(
                 // An article without a read-history id is treated as unread.
                 val readHistoryId = this.element?.readHistory?.id ?: return@with false
                 // A match needs both the same id and the same content element type.
-                readingRecord.any { it.id == readHistoryId && it.content.element?.type == this.element?.contentElement?.type }
+                readingRecord.any { it.id == readHistoryId && it.content.element?.type == this.element?.element?.type }
             }
         }
         items.indices.forEach {

@@ -1,8 +1,0 @@
-package unnamed
-
-import android.content.Context
-
-/**
- * The player's helpers on the application context.
- */
-class AudioPlayerHelper(val context: Context)
