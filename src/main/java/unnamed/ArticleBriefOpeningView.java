@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torralio.morning.R;
+import com.torralio.morning.article.model.ArticleFormat;
 import com.torralio.morning.refonte.view.ArticleCardFooterView;
 
 /**
@@ -74,18 +75,18 @@ public final class ArticleBriefOpeningView extends FrameLayout {
     }
 
     /**
-     * title and keywordModel are both dereferenced, so neither may be null. An empty title hides
+     * title and format are both dereferenced, so neither may be null. An empty title hides
      * the view (8 is GONE) and skips formatting entirely.
      */
-    public final void bindTitle(String title, KeywordModel keywordModel) {
+    public final void bindTitle(String title, ArticleFormat format) {
         if (title.length() == 0) {
             this.titleView.setVisibility(8);
             return;
         }
         this.titleView.setVisibility(0);
         Context context = getContext();
-        String label = keywordModel.label;
-        Integer color = keywordModel.color;
+        String label = format.getFormatName();
+        Integer icon = format.getSmallFormatIconResId();
         int titleTextStyle = getTitleTextStyle();
         Resources resources = getContext().getResources();
         CardSize cardSize = this.size;
@@ -100,7 +101,7 @@ public final class ArticleBriefOpeningView extends FrameLayout {
         }
         // The style and icon size come from the current size, so call this after setSize.
         // Otherwise the keyword icon keeps the old size.
-        this.titleView.setText(Escaper.formatTitle(context, label, color, title, titleTextStyle, R.font.marr_sans_condensed_semi_bold, resources.getDimensionPixelSize(iconSizeRes)));
+        this.titleView.setText(Escaper.formatTitle(context, label, icon, title, titleTextStyle, R.font.marr_sans_condensed_semi_bold, resources.getDimensionPixelSize(iconSizeRes)));
     }
 
     public final void setPremiumIcon(boolean isVisible) {

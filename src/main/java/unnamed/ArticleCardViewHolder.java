@@ -25,7 +25,7 @@ import java.util.List;
  * class bind casts the item view to. All image, logo and avatar paths in the article are resolved
  * relative to cacheDir.
  */
-public final class ArticleCardViewHolder extends RecyclerView.ViewHolder implements ArticleCardBinder {
+public final class ArticleCardViewHolder extends RecyclerView.ViewHolder implements ArticleBinder {
     // Selects which card view the item view is and how it gets bound.
     public final int kind;
     public final File cacheDir;
@@ -33,7 +33,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
     /**
      * The layout must be the view class that bind expects for this kind: 0 brand item, 1 brief
      * opening, 2 brief, 3 entertainment card, 4 entertainment item, 5 event item, 6 standard
-     * opening, and any other value a premium opening. A mismatch only shows up as a
+     * opening, and any other value a simple standard row. A mismatch only shows up as a
      * ClassCastException on the first bind.
      */
     public ArticleCardViewHolder(File cacheDir, FrameLayout layout, int kind) {
@@ -55,19 +55,19 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 View itemView = this.itemView;
                 BrandListItemView brandListItemView = (BrandListItemView) itemView;
                 brandListItemView.setSize(style);
-                Brand brand = article.brand;
+                Brand brand = article.getBrand();
                 // Each kind passes its own constant to the click listener, and the branches differ
                 // only there and in the view class. A new branch needs its own value here.
                 brandListItemView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 1));
                 ArticleCardFooterView footerView = brandListItemView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String imagePath = article.mainImagePath;
+                String imagePath = article.getImagePath();
                 // The main image takes priority over the fallback. With neither, the path becomes
                 // empty and no image is loaded.
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
-                ImageViewRatio imageView = brandListItemView.imageView;
+                ImageViewRatio imageView = brandListItemView.imageCover;
                 // When the path is empty or the file is not in the cache, the image view is not
                 // touched by this bind.
                 if (imagePath.length() > 0) {
@@ -79,21 +79,21 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                ImageView logoView = brandListItemView.logoView;
+                ImageView logoView = brandListItemView.brandLogo;
                 // 0 and 8 are View.VISIBLE and View.GONE, so the logo takes no space when the
                 // brand or its logo path is missing. BitmapFactory.decodeFile returns null for a
                 // missing or undecodable file, which leaves the logo view visible but empty.
-                String logoPath = brand != null ? brand.logoPath : null;
+                String logoPath = brand != null ? brand.getLogo() : null;
                 if (logoPath != null) {
                     logoView.setVisibility(0);
                     logoView.setImageBitmap(BitmapFactory.decodeFile(new File(this.cacheDir, logoPath).getAbsolutePath()));
                 } else {
                     logoView.setVisibility(8);
                 }
-                brandListItemView.setBrandName(brand != null ? brand.name : null);
-                String description = article.title;
+                brandListItemView.setBrandName(brand != null ? brand.getName() : null);
+                String description = article.getTitle();
                 brandListItemView.setBrandDescription(description != null ? description : "");
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 // The count is cleared on every bind, and no kind in this holder turns the count
                 // display on.
                 footerView.setCount(null);
@@ -112,10 +112,10 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                brandListItemView.setReadStatus(article.readStatus);
+                brandListItemView.setReadStatus(article.getRead());
                 // Tracking runs on every bind, so a card scrolled back into view is reported
                 // again.
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
@@ -126,10 +126,10 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 articleBriefOpeningView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 3));
                 ArticleCardFooterView footerView = articleBriefOpeningView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String title = article.title;
-                articleBriefOpeningView.bindTitle(title == null ? "" : title, article.getFormat());
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String title = article.getTitle();
+                articleBriefOpeningView.bindTitle(title == null ? "" : title, article.getMediaType());
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
                 ImageView imageView = articleBriefOpeningView.imageView;
@@ -140,8 +140,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                articleBriefOpeningView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                articleBriefOpeningView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -155,15 +155,15 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleBriefOpeningView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleBriefOpeningView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
             case 2: {
                 // The author may be null, in which case origin and avatar path both fall back to
                 // empty.
-                Author articleAuthor = article.author;
+                Author articleAuthor = article.getAuthor();
                 View itemView = this.itemView;
                 ArticleBriefView articleBriefView = (ArticleBriefView) itemView;
                 articleBriefView.setSize(style);
@@ -172,24 +172,24 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 footerView.bindActions(articleCardFragment, article);
                 // getFormat() is dereferenced without a null check, so this kind requires a format
                 // on every article.
-                articleBriefView.setFormatIcon(article.getFormat().icon);
-                String keyword = article.keyword;
+                articleBriefView.setFormatIcon(article.getMediaType().getSmallFormatIconResId());
+                String keyword = article.getKeyword();
                 articleBriefView.setKeyword(keyword == null ? "" : keyword);
-                String title = article.title;
+                String title = article.getTitle();
                 articleBriefView.setTitle(title == null ? "" : title);
                 articleBriefView.setAuthorName(article.getAuthorName());
-                String origin = articleAuthor != null ? articleAuthor.origin : null;
+                String origin = articleAuthor != null ? articleAuthor.getOrigin() : null;
                 articleBriefView.setAuthorOrigin(origin == null ? "" : origin);
-                String authorImagePath = articleAuthor != null ? articleAuthor.imagePath : null;
+                String authorImagePath = articleAuthor != null ? articleAuthor.getImagePath() : null;
                 // An empty avatar path hides the avatar and pushes the author info down by a
                 // size-dependent top margin. A non-empty path shows the avatar, using the cached
                 // file when present and the acc_avatar drawable otherwise.
                 String avatarPath = authorImagePath != null ? authorImagePath : "";
                 int length = avatarPath.length();
-                ImageView avatarView = articleBriefView.avatarView;
+                ImageView avatarView = articleBriefView.authorImage;
                 if (length == 0) {
                     avatarView.setVisibility(8);
-                    ViewGroup.LayoutParams layoutParams = articleBriefView.authorInfoView.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = articleBriefView.authorTextContainer.getLayoutParams();
                     // The margin is only adjusted when the author info view's layout params
                     // support margins; other params are left unchanged.
                     ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -210,7 +210,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                                 topMargin = articleBriefView.getResources().getDimensionPixelSize(R.dimen.uikit_margin_xlarge);
                                 break;
                             default:
-                                WhenBranches.noMatch();
+                                Unreachable.fail();
                                 return;
                         }
                         marginLayoutParams.topMargin = topMargin;
@@ -227,8 +227,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         avatarView.setImageDrawable(articleBriefView.getResources().getDrawable(R.drawable.acc_avatar, null));
                     }
                 }
-                articleBriefView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                articleBriefView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -242,8 +242,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleBriefView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleBriefView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
@@ -254,16 +254,16 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 articleCardEntertainmentView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 5));
                 ArticleCardFooterView footerView = articleCardEntertainmentView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String keyword = article.keyword;
+                String keyword = article.getKeyword();
                 articleCardEntertainmentView.setKeyword(keyword == null ? "" : keyword);
-                articleCardEntertainmentView.setFormatIcon(article.getFormat().icon);
-                String title = article.title;
+                articleCardEntertainmentView.setFormatIcon(article.getMediaType().getSmallFormatIconResId());
+                String title = article.getTitle();
                 articleCardEntertainmentView.setTitle(title == null ? "" : title);
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
-                ImageView imageView = articleCardEntertainmentView.imageView;
+                ImageView imageView = articleCardEntertainmentView.articleImage;
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -271,8 +271,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                articleCardEntertainmentView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                articleCardEntertainmentView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -286,8 +286,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleCardEntertainmentView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleCardEntertainmentView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
@@ -298,13 +298,13 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 articleEntertainmentItemView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 4));
                 ArticleCardFooterView footerView = articleEntertainmentItemView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String keyword = article.keyword;
+                String keyword = article.getKeyword();
                 articleEntertainmentItemView.setKeyword(keyword == null ? "" : keyword);
-                articleEntertainmentItemView.setFormatIcon(article.getFormat().icon);
-                String title = article.title;
+                articleEntertainmentItemView.setFormatIcon(article.getMediaType().getSmallFormatIconResId());
+                String title = article.getTitle();
                 articleEntertainmentItemView.setTitle(title == null ? "" : title);
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
                 ImageView imageView = articleEntertainmentItemView.imageView;
@@ -315,8 +315,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                articleEntertainmentItemView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                articleEntertainmentItemView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -330,8 +330,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleEntertainmentItemView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleEntertainmentItemView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
@@ -342,13 +342,13 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 articleEventItemView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 6));
                 ArticleCardFooterView footerView = articleEventItemView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String keyword = article.keyword;
+                String keyword = article.getKeyword();
                 articleEventItemView.setKeyword(keyword == null ? "" : keyword);
-                articleEventItemView.setFormatIcon(article.getFormat().icon);
-                String title = article.title;
+                articleEventItemView.setFormatIcon(article.getMediaType().getSmallFormatIconResId());
+                String title = article.getTitle();
                 articleEventItemView.setTitle(title == null ? "" : title);
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
                 ImageView imageView = articleEventItemView.imageView;
@@ -359,8 +359,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                articleEventItemView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                articleEventItemView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -374,8 +374,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleEventItemView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleEventItemView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
@@ -386,8 +386,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 articleStandardOpeningView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 9));
                 ArticleCardFooterView footerView = articleStandardOpeningView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
                 ImageView imageView = articleStandardOpeningView.imageView;
@@ -398,10 +398,10 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                String title = article.title;
-                articleStandardOpeningView.bindTitle(title != null ? title : "", article.getFormat());
-                articleStandardOpeningView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                String title = article.getTitle();
+                articleStandardOpeningView.bindTitle(title != null ? title : "", article.getMediaType());
+                articleStandardOpeningView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -415,21 +415,21 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleStandardOpeningView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                articleStandardOpeningView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
 
-            // Any kind outside 0 to 6 lands here and binds a PremiumOpeningView.
+            // Any kind outside 0 to 6 lands here and binds an ArticleSimpleView.
             default: {
                 View itemView = this.itemView;
-                PremiumOpeningView premiumOpeningView = (PremiumOpeningView) itemView;
+                ArticleSimpleView premiumOpeningView = (ArticleSimpleView) itemView;
                 premiumOpeningView.setSize(style);
                 premiumOpeningView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 8));
                 ArticleCardFooterView footerView = premiumOpeningView.footerView;
                 footerView.bindActions(articleCardFragment, article);
-                String imagePath = article.mainImagePath;
-                if (imagePath == null && (imagePath = article.fallbackImagePath) == null) {
+                String imagePath = article.getImagePath();
+                if (imagePath == null && (imagePath = article.getSecondaryImagePath()) == null) {
                     imagePath = "";
                 }
                 ImageView imageView = premiumOpeningView.imageView;
@@ -440,10 +440,10 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                         imageView.setImageURI(Uri.fromFile(file));
                     }
                 }
-                String title = article.title;
-                premiumOpeningView.bindTitle(title != null ? title : "", article.getFormat());
-                premiumOpeningView.setPremiumIcon(article.premium);
-                List<TimeIndicator> timeIndicators = article.timeIndicators;
+                String title = article.getTitle();
+                premiumOpeningView.bindTitle(title != null ? title : "", article.getMediaType());
+                premiumOpeningView.setPremiumIcon(article.isRestricted());
+                List<TimeIndicator> timeIndicators = article.getTimeIndicators();
                 footerView.setCount(null);
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
@@ -457,8 +457,8 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                premiumOpeningView.setReadStatus(article.readStatus);
-                articlesFragment.trackArticleBrand(article.getTrackingTag(), article);
+                premiumOpeningView.setReadStatus(article.getRead());
+                articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
         }

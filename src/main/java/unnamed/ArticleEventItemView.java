@@ -134,6 +134,18 @@ public final class ArticleEventItemView extends FrameLayout {
     }
 
     /**
+     * An empty title hides the view with GONE, like the keyword.
+     */
+    public final void setTitle(String str) {
+        if (str.length() == 0) {
+            this.articleTitle.setVisibility(8);
+            return;
+        }
+        this.articleTitle.setVisibility(0);
+        this.articleTitle.setText(str);
+    }
+
+    /**
      * When false, the icon uses GONE rather than INVISIBLE, so it gives up its layout space.
      */
     public final void setPremiumIcon(boolean z) {

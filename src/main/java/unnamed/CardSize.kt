@@ -12,6 +12,9 @@ enum class CardSize {
     XL
 }
 
+/** The articles list's name for the card size (ArticleListAdapter). */
+typealias AudioPlayerSize = CardSize
+
 /**
  * The card size of this device, from its smallest screen width: under 360dp XS, under 400dp S,
  * under 600dp M (phones), under 840dp L (small tablets), else XL.

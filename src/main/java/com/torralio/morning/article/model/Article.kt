@@ -16,7 +16,7 @@ import unnamed.ParcelCreator
     generateAdapter = true
 )
 /**
- * Parcelable by hand. isRead never travels through JSON but does travel through a Parcel. cardType
+ * Parcelable by hand. read never travels through JSON but does travel through a Parcel. cardType
  * has no default, so parsing fails when card_type is absent.
  */
 data class Article(
@@ -41,8 +41,12 @@ data class Article(
         @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
         var isOpening: Boolean = false,
 
-        @Transient var isRead: Boolean = false
+        @Transient var read: Boolean = false
 ) : Parcelable {
+
+    // The name the articles list reads isOpening under.
+    val opening: Boolean
+        get() = isOpening
 
     // Empty string when there is no author or the author has no name.
     val authorName: String
@@ -136,8 +140,8 @@ data class Article(
             element.writeToParcel(parcel, flags)
         }
         parcel.writeInt(if (isOpening) 1 else 0)
-        // isRead survives parceling even though JSON never carries it.
-        parcel.writeInt(if (isRead) 1 else 0)
+        // read survives parceling even though JSON never carries it.
+        parcel.writeInt(if (read) 1 else 0)
     }
 
     companion object {

@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torralio.morning.R;
+import com.torralio.morning.article.model.Article;
 import com.torralio.morning.article.model.TimeIndicator;
 
 import java.util.List;
 
+import unnamed.ArticleClickListener;
 import unnamed.CardSize;
+import unnamed.ElementsListFragment;
 
 /**
  * Footer of an article card: up to two time indicators (reading, listening), the article counter
@@ -104,5 +107,13 @@ public class ArticleCardFooterView extends LinearLayout {
 
     public void setOnActionClickListener(View.OnClickListener listener) {
         actionButton.setOnClickListener(listener);
+    }
+
+    /**
+     * The action button of a row of the articles list: the list's fragment opens the article (the
+     * article options sheet it once led to is not in the sources).
+     */
+    public void bindActions(ElementsListFragment fragment, Article article) {
+        setOnActionClickListener(new ArticleClickListener(fragment, article, 0));
     }
 }
