@@ -242,7 +242,7 @@ internal class ArticleListAdapter(
                 playlistHolder.tracks = tracks
                 // The destination is pushed to the holder only when one is set.
                 playlistHolder.playlistHolder.destination?.let { playlistHolder.updateDestination(it) }
-                toggleView.size = size
+                toggleView._size = size
                 (toggleView.icon.layoutParams as ViewGroup.MarginLayoutParams).setMarginStart(
                     toggleView.context.resources.getDimensionPixelSize(
                         when (size) {

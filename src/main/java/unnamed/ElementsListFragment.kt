@@ -101,7 +101,8 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
     private val accessibilityDelegate = ToolbarTitleAccessibilityDelegate(2)
 
-    private var adapter: ElementsListAdapter? = null
+    @JvmField
+    var adapter: ArticleListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     var articles: List<Article>? = null
 
@@ -383,31 +384,8 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             it.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
-        // Tracks are read from articles once, when the view is created; if articles is still null
-        // here, the adapter gets an empty list.
-        val audioTracks = getAudioTracks()
-        adapter = ElementsListAdapter(
-            requireActivity().applicationContext,
-            null,
-            null,
-            null,
-            null,
-            0,
-            confManager,
-            userInfoService,
-            ratingManager,
-            surveyManager,
-            this,
-            this,
-            analytics,
-            deviceInfo,
-            audioPlayerManager,
-            audioTracks
-        )
-
         layoutManager = LinearLayoutManager(activity)
 
-        recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         // Item decorations are applied in the order they are added.
         recyclerView.addItemDecoration(ElementsListItemDecoration(1))
@@ -432,7 +410,29 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // comes back with the next view.
         viewModel.articlesListLiveData.observe(viewLifecycleOwner) {
-            adapter?.submitList(it)
+            articles = it
+            // The list's rows are built once per adapter, so each list of articles gets a new one,
+            // with the tracks read from these articles.
+            val audioTracks = getAudioTracks()
+            adapter = ArticleListAdapter(
+                requireActivity().applicationContext,
+                it.count { article -> article.styleType != ArticleKind.BRAND },
+                it,
+                MorningApplication.appComponent().editionFileManager().getEditionFile(edition),
+                confManager.getConf().sharing,
+                edition.id,
+                confManager,
+                userInfoService,
+                ratingManager,
+                surveyManager,
+                this,
+                this,
+                analytics,
+                deviceInfo,
+                audioPlayerManager,
+                audioTracks
+            )
+            recyclerView.adapter = adapter
         }
 
         // Track articles over the threshold

@@ -52,3 +52,5 @@ class ListFooterView(context: Context) : FrameLayout(context) {
 class ListFooterViewHolder(itemView: ListFooterView) : RecyclerView.ViewHolder(itemView)
 
 class ShareItemViewHolder(itemView: ShareItemView) : RecyclerView.ViewHolder(itemView)
+
+class AppRatingViewHolder(itemView: AppRatingView) : RecyclerView.ViewHolder(itemView)

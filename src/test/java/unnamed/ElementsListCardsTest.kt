@@ -1,0 +1,99 @@
+package unnamed
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torralio.morning.R
+import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.configuration.withStandIn
+import java.io.File
+import java.io.FileInputStream
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.FileImageDecoderShadow
+
+/**
+ * Job 26 (rating card and survey in lists): once every card of the edition is sorted, its list
+ * shows the edition's survey at its position and, after the articles, the rating card the
+ * configuration asks for (one finished selection); the survey's button opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [FileImageDecoderShadow::class])
+class ElementsListCardsTest {
+
+    @Test
+    fun finishedSelectionListsTheSurveyAndTheRatingCard() = withStandIn {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null }
+        find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
+        val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
+        val url = fileManager.pendingDownloads.keys.single()
+        fileManager.onDownloaded(url, FileInputStream(download(url)))
+        runUntil { navigator.currentFragment() is TutorialFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true }
+        val selection = navigator.currentFragment() as SelectionFragment
+        repeat(10) {
+            if (navigator.currentFragment() !== selection) return@repeat
+            selection.keepButton.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        }
+
+        runUntil { (navigator.currentFragment() as? ElementsListFragment)?.adapter?.itemCount?.let { it > 1 } == true }
+        val list = navigator.currentFragment() as ElementsListFragment
+        val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_articles)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 20000)
+        val kinds = (0 until rows.childCount).map { rows.getChildAt(it) }
+        val lastArticle = kinds.indexOfLast { it is ArticleSimpleView || it is ArticleBriefView }
+        val rating = kinds.indexOfFirst { it is AppRatingView }
+        assertTrue("rating card after the articles: $kinds", rating > lastArticle)
+        val survey = kinds.single { it.findViewById<View>(R.id.button_action) != null }
+        assertEquals(3, kinds.indexOf(survey))
+
+        survey.findViewById<TextView>(R.id.button_action).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.endsWith("/pages/survey.html"))
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.contentDescription?.contains(text) == true) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun download(url: String): File {
+        val file = File.createTempFile("edition", ".zip")
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
+        }
+        return file
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+}
