@@ -119,7 +119,7 @@ class AudioPlayerTest {
         runFor(3000) // the kiosk replaces the loading screen first
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
         AppComponentProvider.component().navigationControllerProvider.get()
-            .openElementsList(NavigationInfo(), Edition(id = 2, date = "2026-12-15"), false)
+            .openElementsList(NavigationInfo(), Edition(id = 2, date = "2026-12-15", freeUrl = "${server.baseUrl()}/editions/edition-2026-12-15-free.zip"), false)
         runUntil { navigator.currentFragment() is ElementsListFragment }
         // The adapter's rows without a track are null; the list's first track (101) plays
         val toggle = ClickListener(navigator.currentFragment() as ElementsListFragment, listOf(null) + editionTracks())
