@@ -35,7 +35,10 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                             selectionReadyText.visibility = View.VISIBLE
                             setStateDescription(selectionReadyText.text)
 
-                            // The finished selection opens as the list of the kept articles.
+                            // The finished selection opens as the list of the kept articles. The
+                            // navigator is reset to the kiosk first, so a repeated SelectionReady
+                            // opens the list again rather than stacking on earlier navigation.
+                            (navigationController as ExternalNavigator).reset()
                             navigationController.openElementsList(
                                 NavigationInfo(analyticsSource = EditionSortSource.SELECTION.value),
                                 selectionState.edition,

@@ -471,6 +471,8 @@ public class StartApp {
                 if (view == null) {
                     throw new IllegalStateException("no SwipeRefreshLayout on screen (see the last .txt)");
                 }
+                // The spinner's animations run on frames asked for, as before the frame clock was paused
+                ShadowChoreographer.setPaused(false);
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
                 float x = at[0] + view.getWidth() / 2f;
@@ -490,6 +492,7 @@ public class StartApp {
                         org.robolectric.util.ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
                     }
                 }
+                ShadowChoreographer.setPaused(true);
                 break;
             }
             case "publish": {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.configuration.withStandIn
 import java.io.File
 import java.io.FileInputStream
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +26,8 @@ import standin.FileImageDecoderShadow
 /**
  * Job 26 (rating card and survey in lists): once every card of the edition is sorted, its list
  * shows the edition's survey at its position and, after the articles, the rating card the
- * configuration asks for (one finished selection); the survey's button opens its page.
+ * configuration asks for (one finished selection); the survey's button opens its page, and back
+ * goes to the kiosk.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,15 +38,13 @@ class ElementsListCardsTest {
     fun finishedSelectionListsTheSurveyAndTheRatingCard() = withStandIn {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startWithConsentGiven()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
         runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null }
         find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
         val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
         val url = fileManager.pendingDownloads.keys.single()
         fileManager.onDownloaded(url, FileInputStream(download(url)))
-        runUntil { navigator.currentFragment() is TutorialFragment }
-        activity.onBackPressedDispatcher.onBackPressed()
         runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true }
         val selection = navigator.currentFragment() as SelectionFragment
         repeat(10) {
@@ -72,6 +69,10 @@ class ElementsListCardsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith("/pages/survey.html"))
+
+        // Back leaves the finished selection's list for the kiosk
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { navigator.currentFragment() is KioskFragment }
     }
 
     private fun find(view: View, text: String): View? {
