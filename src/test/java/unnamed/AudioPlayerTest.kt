@@ -136,6 +136,9 @@ class AudioPlayerTest {
 
     @Test
     fun missingAudioFileShowsThePlayersError() {
+        // The kiosk replaces the loading screen first (its route clears the stack, a player modal opened before with it)
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        runUntil { navigator.currentFragment() is KioskFragment }
         // As an article's audio action plays its "audio_track"
         val audio = AppComponentProvider.component().editorialModuleProvider.get().audioController
         val absent = editionTracks().single { it.id == "103" }
