@@ -58,6 +58,8 @@ class AudioPlayerTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { activity.playbackState != null }
+        // The kiosk replaces the loading screen first: its route clears the stack, a player screen opened before with it
+        runUntil { (activity.routeController as RouteControllerImpl).fragmentNavigator.currentFragment() is KioskFragment }
     }
 
     @Test
@@ -105,7 +107,6 @@ class AudioPlayerTest {
     fun anArticleOpenedFromTheEditionsListOffersAndPlaysItsAudio() {
         val track = editionTracks().single { it.id == "102" }
         val audio = LmmArticleTextToSpeechContent(true, mapOf("id" to track.id, "url" to track.url!!, "title" to track.title!!))
-        runFor(3000) // the kiosk replaces the loading screen first
         val article = Article(frontId = "102", cardType = CardType.STANDARD, element = LmmArticleContent(lmmTextToSpeechContent = audio))
         AppComponentProvider.component().navigationControllerProvider.get().openEditorialPager("102", listOf(article), NavigationInfo())
         runUntil { articlePage()?.viewModel?.bottomBarActions?.value.orEmpty().any { it is TTSEditorialBottomBarAction } }
@@ -116,7 +117,6 @@ class AudioPlayerTest {
 
     @Test
     fun theFullListsPlaylistTogglePlaysTheSelectionFromItsFirstPlayableTrackThenPausesIt() {
-        runFor(3000) // the kiosk replaces the loading screen first
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
         AppComponentProvider.component().navigationControllerProvider.get()
             .openElementsList(NavigationInfo(), Edition(id = 2, date = "2026-12-15", freeUrl = "${server.baseUrl()}/editions/edition-2026-12-15-free.zip"), false)
@@ -136,9 +136,6 @@ class AudioPlayerTest {
 
     @Test
     fun missingAudioFileShowsThePlayersError() {
-        // The kiosk replaces the loading screen first (its route clears the stack, a player modal opened before with it)
-        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        runUntil { navigator.currentFragment() is KioskFragment }
         // As an article's audio action plays its "audio_track"
         val audio = AppComponentProvider.component().editorialModuleProvider.get().audioController
         val absent = editionTracks().single { it.id == "103" }
