@@ -7,8 +7,6 @@ import fr.torralio.configuration.withStandIn
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,15 +81,6 @@ class EditionDownloaderTest {
         assertFalse(fileManager.isDownloaded(latest))
         downloader.load(latest, null, null)
         assertEquals(latest.premiumUrl, fileManager.pendingDownloads.keys.single())
-    }
-
-    /** The server's archive, fetched here in the DownloadManager's stead. */
-    private fun download(url: String): File {
-        val file = File.createTempFile("edition", ".zip")
-        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-            file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
-        }
-        return file
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -4,14 +4,10 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.torralio.morning.R
 import fr.torralio.configuration.withStandIn
-import java.io.File
 import java.io.FileInputStream
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,12 +36,12 @@ class ElementsListCardsTest {
             .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
         val activity = startWithConsentGiven()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null }
+        assertTrue(runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null })
         find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
         val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
         val url = fileManager.pendingDownloads.keys.single()
         fileManager.onDownloaded(url, FileInputStream(download(url)))
-        runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true }
+        assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
         val selection = navigator.currentFragment() as SelectionFragment
         repeat(10) {
             if (navigator.currentFragment() !== selection) return@repeat
@@ -53,7 +49,7 @@ class ElementsListCardsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         }
 
-        runUntil { (navigator.currentFragment() as? ElementsListFragment)?.adapter?.itemCount?.let { it > 1 } == true }
+        assertTrue(runUntil { (navigator.currentFragment() as? ElementsListFragment)?.adapter?.itemCount?.let { it > 1 } == true })
         val list = navigator.currentFragment() as ElementsListFragment
         val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_articles)
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
@@ -72,29 +68,6 @@ class ElementsListCardsTest {
 
         // Back leaves the finished selection's list for the kiosk
         activity.onBackPressedDispatcher.onBackPressed()
-        runUntil { navigator.currentFragment() is KioskFragment }
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view.contentDescription?.contains(text) == true) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun download(url: String): File {
-        val file = File.createTempFile("edition", ".zip")
-        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-            file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
-        }
-        return file
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
+        assertTrue(runUntil { navigator.currentFragment() is KioskFragment })
     }
 }

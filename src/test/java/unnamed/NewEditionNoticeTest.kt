@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torralio.morning.refonte.feature.main.MainActivity
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.FileImageDecoderShadow
@@ -41,34 +39,25 @@ class NewEditionNoticeTest {
         AppComponentHolder.appComponent().storageServiceProvider.get().put("fr.torralio.app.app.tutorial_shown", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        runUntil { ((navigator.currentFragment() as? KioskFragment)?.recyclerView?.childCount ?: 0) == 2 }
+        runUntil(host) { ((navigator.currentFragment() as? KioskFragment)?.recyclerView?.childCount ?: 0) == 2 }
         val kiosk = navigator.currentFragment() as KioskFragment
         val (newest, older) = kiosk.editionRepository.editions
 
         kiosk.editionRepository.select(newest)
         kiosk.onRefresh()
-        runUntil(2_000) { false }
+        runUntil(host, 2_000) { false }
         assertNull(activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment"))
 
         kiosk.editionRepository.select(older)
         kiosk.onRefresh()
-        runUntil { activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") != null }
+        runUntil(host) { activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") != null }
         val notice = activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") as DialogFragment
         assertEquals(newest, notice.requireArguments().getParcelable(NewEditionDialogFragment.EXTRA_EDITION))
         assertEquals(true, notice.dialog?.isShowing)
 
         (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runUntil { navigator.currentFragment() is SelectionFragment }
+        runUntil(host) { navigator.currentFragment() is SelectionFragment }
         assertEquals(true, kiosk.editionFileManager.isDownloaded(newest))
-    }
-
-    private fun runUntil(ms: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            host.run()
-            Thread.sleep(50)
-        }
     }
 
     @After

@@ -1,15 +1,10 @@
 package unnamed
 
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.configuration.withStandIn
-import java.io.File
 import java.io.FileInputStream
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +33,7 @@ class SelectionFragmentTest {
             .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null }
+        assertTrue(runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null })
         find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
 
         // The system DownloadManager's part: the archive the app asked for is handed over.
@@ -46,45 +41,21 @@ class SelectionFragmentTest {
         val url = fileManager.pendingDownloads.keys.single()
         fileManager.onDownloaded(url, FileInputStream(download(url)))
         // The first selection shows the tutorial over the cards; back closes it.
-        runUntil { navigator.currentFragment() is TutorialFragment }
+        assertTrue(runUntil { navigator.currentFragment() is TutorialFragment })
         activity.onBackPressedDispatcher.onBackPressed()
-        runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true }
+        assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
 
         val selection = navigator.currentFragment() as SelectionFragment
         val top = selection.swipeFlingAdapterView.selectedView.tag as ArticleViewHolder
         assertEquals("La neige revient sur les massifs", (top.itemView as ArticleCardView).titleView.text.toString())
 
         selection.keepButton.performClick()
-        runUntil { selection.viewModel.selectedArticles.size == 1 }
+        assertTrue(runUntil { selection.viewModel.selectedArticles.size == 1 })
         val stored = AppComponentProvider.component().selectionManager().partialSelection.getPartialSelection("2026-12-15")!!
         assertEquals(setOf("101"), stored.keptIds)
         assertEquals(1, stored.currentIndex)
 
         selection.selectedArticleNumberButton.performClick()
-        runUntil { navigator.currentFragment() is ElementsListFragment }
-        assertTrue(navigator.currentFragment() is ElementsListFragment)
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view.contentDescription?.contains(text) == true) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun download(url: String): File {
-        val file = File.createTempFile("edition", ".zip")
-        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-            file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
-        }
-        return file
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
+        assertTrue(runUntil { navigator.currentFragment() is ElementsListFragment })
     }
 }

@@ -11,8 +11,12 @@ import org.robolectric.Robolectric
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
 import java.nio.file.Files
+import android.view.ViewGroup
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import standin.HostDownloads
 import standin.server.StandInServer
 
 /**
@@ -51,6 +55,16 @@ fun runUntil(done: () -> Boolean): Boolean {
     return done()
 }
 
+/** Test support: runs the main looper, and the host's downloads, until done or ms have passed. */
+fun runUntil(host: HostDownloads, ms: Long = 20_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        host.run()
+        Thread.sleep(50)
+    }
+}
+
 /** Test support: runs the main looper (and real time) for ms. */
 fun runFor(ms: Long) {
     val end = System.currentTimeMillis() + ms
@@ -68,4 +82,20 @@ fun startWithConsentGiven(): MainActivity {
     assertTrue(runUntil { consent() == null && tutorial()?.view != null })
     tutorial()!!.requireView().findViewById<View>(R.id.button_close).performClick()
     return activity
+}
+
+/** Test support: the view (or one inside it) whose content description holds text. */
+fun find(view: View, text: String): View? {
+    if (view.contentDescription?.contains(text) == true) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** Test support: the server's archive, fetched here in the DownloadManager's stead. */
+fun download(url: String): File {
+    val file = File.createTempFile("edition", ".zip")
+    OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+        file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
+    }
+    return file
 }
