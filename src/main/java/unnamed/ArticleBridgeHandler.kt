@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import fr.torralio.editorial.features.article.WebviewAction
+import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.editorial.features.article.services.ReadingData
 import fr.torralio.editorial.features.article.services.api.model.ReadHistoryStatus
 import fr.torralio.editorial.features.modal.data.Modal
@@ -68,7 +68,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "platforms.showFilters" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 val pagerFragment = fragment.parentFragment as? EditorialPagerFragment ?: return
                 fragment.router
                 "platforms.apply_filters" + pagerFragment.filterKeySuffix
@@ -77,7 +77,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val listener = webView.listener ?: return
                 val actionKey = data["action_key"] as? String
                 val webviewAction =
-                    if (actionKey == null) null else WebviewAction(type = action, key = actionKey)
+                    if (actionKey == null) null else WebviewAction(actionName = action, actionKey = actionKey)
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
                 if (fragment.webviewActionHistoryHandler.shouldExecute(webviewAction)) {
                     // The router is reset and the retry counter is zeroed before the reload, so
@@ -100,7 +100,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val isPremium = audioTrack["article_is_premium"] ?: true
                 fragment.editorialActionsService
                 // A "source" label sent by the page overrides the fragment's own analytics source.
-                val source = sourceLabel?.let { AnalyticsSourceFactory.fromName(it) } ?: fragment.analyticsSource
+                val source = sourceLabel?.let { AnalyticsSourceFactory.fromName(it) } ?: fragment.pageAnalyticsSource
                 // Only the first entry of the "type" list is checked. A non-list "type" is treated
                 // as no type.
                 val types = if (audioTrack["type"] is List<*>) audioTrack["type"] as List<*> else null
@@ -211,7 +211,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val fragmentListener = listener as ArticleFragmentWebViewListener
                 data.toStringMap()
                 val fragment = fragmentListener.fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
                 fragment.contentKey
             }
@@ -220,7 +220,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val fragmentListener = listener as ArticleFragmentWebViewListener
                 data.toStringMap()
                 val fragment = fragmentListener.fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
                 fragment.contentKey
             }
@@ -251,7 +251,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -262,7 +262,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -271,7 +271,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val id = data["id"].toString()
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -304,8 +304,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                         val map = item as Map<*, *>
                         val elementId = map["elementId"] as? String ?: return@mapNotNull null
                         Favorite(
-                            elementId = elementId,
-                            source = map["elementType"] as? String,
+                            id = elementId,
+                            type = map["elementType"] as? String,
                         )
                     }
 
@@ -319,8 +319,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 Favorite(
-                    elementId = elementId,
-                    source = elementType,
+                    id = elementId,
+                    type = elementType,
                 )
                 (listener as ArticleFragmentWebViewListener).fragment.editorialActionsService
             }
@@ -331,8 +331,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 Favorite(
-                    elementId = elementId,
-                    source = elementType,
+                    id = elementId,
+                    type = elementType,
                 )
                 (listener as ArticleFragmentWebViewListener).fragment.editorialActionsService
             }
@@ -345,7 +345,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "cinemas.selection" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.contentKey
                 fragment.viewModel.editorialContent?.element
                 fragment.router
@@ -353,7 +353,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "platforms.watchOn" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
                 fragment.router
             }
             "platforms.clearFilters" -> {
@@ -376,7 +376,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val analyticsData = data["analyticsData"] as? Map<String, Any>
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                val navigationInfo = NavigationInfo(analyticsSource = fragment.analyticsSource.value)
+                val navigationInfo = NavigationInfo(analyticsSource = fragment.pageAnalyticsSource.value)
                 fragment.router.showSubscriptionIncitement(incitementKey, analyticsData, navigationInfo)
             }
             "core.showAuthenticationIncitement" -> {
@@ -385,7 +385,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val analyticsData = data["analyticsData"] as? Map<String, Any>
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                val navigationInfo = NavigationInfo(analyticsSource = fragment.analyticsSource.value)
+                val navigationInfo = NavigationInfo(analyticsSource = fragment.pageAnalyticsSource.value)
                 fragment.router.showAuthenticationIncitement(incitementKey, analyticsData, navigationInfo)
             }
             "core.showModal" -> {
@@ -474,7 +474,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val listener = webView.listener ?: return
                 val actionKey = data["action_key"] as? String
                 val webviewAction =
-                    if (actionKey == null) null else WebviewAction(type = action, key = actionKey)
+                    if (actionKey == null) null else WebviewAction(actionName = action, actionKey = actionKey)
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
                 // Display runs in viewModelScope, so the display is cancelled if the view model is
                 // cleared first.
@@ -489,7 +489,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 fragment.contentKey
                 fragment.pageTitle
                 fragment.pageSubtitle
-                fragment.analyticsSource.value
+                fragment.pageAnalyticsSource.value
             }
             "changeSize", "webview.changeSize" -> {
                 val height = data["height"] as? Number ?: return

@@ -45,6 +45,15 @@ class LmdEditorialAudioplayerConfigurationImpl(val playerController: EditorialAu
         analyticsData: Map<String, Any?>?,
         source: AnalyticsSource,
     ) = playerController.play(activity, audioElement, analyticsData, source)
+
+    val player: EditorialAudioController
+        get() = playerController
+
+    /**
+     * Plays the track a page asked for ("audioplayer.play").
+     */
+    fun play(activity: Activity?, audioTrack: Map<String, Any>, analyticsData: Map<String, Any>?, source: AnalyticsSource) =
+        playerController.play(activity, audioTrack, analyticsData, source)
 }
 
 class LmdEditorialRouteConfiguration(val routeController: com.torralio.morning.refonte.application.services.AppWorkflowManager)
@@ -113,7 +122,7 @@ class ArticleCappingModule(
 
 class CoreAppModule(
     val webviewActionHistoryHandler: WebviewActionHistoryHandler,
-    val webMessageHandler: BridgeMessageHandler?,
+    val webMessageHandler: BridgeMessageListener?,
     val networkInfo: ConnectivityChecker?,
 )
 

@@ -103,6 +103,7 @@ class ArticleFragment :
     var customViewShowing = false
     var ttsState: TtsState? = null
     var scrollOffset = 0
+    var loadRetryCount = 0
 
     /**
      * Analytics

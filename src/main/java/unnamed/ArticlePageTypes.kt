@@ -100,6 +100,8 @@ enum class OfferSource {
  */
 interface AudioPlayerHost {
     fun openAudioPlayer(analyticsSource: AnalyticsSource?)
+
+    fun pauseAudio(analyticsSource: AnalyticsSource?)
 }
 
 /**

@@ -30,6 +30,11 @@ class ArticleWebView(context: Context) : WebView(context) {
     var chromeClient: ArticleChromeClient? = null
         private set
 
+    /**
+     * Handles the page's messages ([ArticleBridgeHandler]).
+     */
+    val actionHandler: BridgeMessageListener = ArticleBridgeHandler(this)
+
     private var baseUrl: String? = null
     private var interfaceName: String = "LMDAndroid"
     private var bridge: InvokeWebMessageBridge? = null
@@ -234,7 +239,8 @@ object WebViewJavascript {
 
 /**
  * The page's script calls [postMessage] with a JSON message {"action": ..., "data": {...}}; the
- * message goes to the app's handler off the main thread.
+ * message goes to the page's web view's handler on the main thread, then to the app's handler off
+ * it.
  */
 class InvokeWebMessageBridge(
     val fragment: ArticleFragment,
@@ -250,11 +256,13 @@ class InvokeWebMessageBridge(
                 val json = org.json.JSONObject(message)
                 val action = json.optString("action")
                 val data = json.optJSONObject("data")?.let { JsonMaps.toMap(it) } ?: HashMap()
-                if (action == "editorial.showFullscreen") {
-                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { showFullscreen(data) }
-                } else {
-                    handler.handle(action, data)
+                val values = HashMap<String, Any>()
+                data.forEach { (key, value) -> if (value != null) values[key] = value }
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    if (action == "editorial.showFullscreen") showFullscreen(data)
+                    fragment.contentWebView?.actionHandler?.handleMessage(action, values)
                 }
+                handler.handle(action, values)
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -289,8 +297,8 @@ private fun InvokeWebMessageBridge.showFullscreen(data: HashMap<String, Any?>) {
 /**
  * The app's handler of the page's messages.
  */
-class WebMessageHandlerAdapter(val kind: Int, val handler: BridgeMessageHandler?) {
-    fun handle(action: String, data: HashMap<String, Any?>) {
+class WebMessageHandlerAdapter(val kind: Int, val handler: BridgeMessageListener?) {
+    fun handle(action: String, data: HashMap<String, Any>) {
         handler?.handleMessage(action, data)
     }
 }
@@ -298,8 +306,8 @@ class WebMessageHandlerAdapter(val kind: Int, val handler: BridgeMessageHandler?
 /**
  * Handles a message ([action] with its [data]) the page's script sent.
  */
-fun interface BridgeMessageHandler {
-    fun handleMessage(action: String, data: HashMap<String, Any?>)
+fun interface BridgeMessageListener {
+    fun handleMessage(action: String, data: HashMap<String, Any>)
 }
 
 /**

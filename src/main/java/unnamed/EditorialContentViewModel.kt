@@ -14,17 +14,21 @@ import fr.torralio.editorial.EditorialContentInterface
 import fr.torralio.editorial.EditorialHtmlContent
 import fr.torralio.editorial.EditorialTemplateContent
 import fr.torralio.editorial.EditorialUrlContent
+import fr.torralio.editorial.features.article.bottombar.ContributionEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.FavoriteEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
 import fr.torralio.editorial.features.article.di.EditorialContentFragmentModule
+import fr.torralio.editorial.features.article.services.api.model.AlternateEditions
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentElement
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentSharing
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentTextToSpeechContent
 import fr.torralio.editorial.features.article.services.api.model.EditorialShareConfiguration
+import fr.torralio.editorial.features.article.services.ReadingData
+import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.user.favorite.Favorite
@@ -237,6 +241,52 @@ class EditorialContentViewModel(
             "initiatedBySwipe" to initiatedBySwipe,
         )
         return vars
+    }
+
+    val editorialContent: EditorialContent?
+        get() = content
+
+    /**
+     * The page's states ([ArticleLoadedState] once loaded).
+     */
+    val viewState: MutableLiveData<Any>
+        get() = events
+
+    val audioPlayerService: LmdEditorialAudioplayerConfigurationImpl
+        get() = audioplayerConfiguration as LmdEditorialAudioplayerConfigurationImpl
+
+    fun currentPage(): String? = content?.element?.id
+
+    /**
+     * The page told whether the reader contributes ([contributing]): the contribution action of
+     * the bottom bar follows.
+     */
+    fun updatePageState(
+        audioState: EditorialAudioTrack?,
+        configuration: Map<String, Any?>?,
+        page: String?,
+        alternateEditions: AlternateEditions?,
+        contributing: Boolean,
+    ) {
+        bottomBarActions.value = bottomBarActions.value.map { action ->
+            if (action is ContributionEditorialBottomBarAction) action.copy(isEnabled = contributing) else action
+        }
+    }
+
+    /**
+     * Loads the page at [url] (a page asks to share another content) and gives its content to
+     * [onLoaded]; [onError] when it can't be loaded.
+     */
+    suspend fun loadContentToShare(url: String, onError: () -> Unit, onLoaded: (EditorialContent) -> Unit) {
+        val page = try {
+            withContext(dispatcher) {
+                contentDataSource.load(EditorialUrlContent(url), url, applicationInfo.httpClient, false)
+            }
+        } catch (e: Exception) {
+            onError()
+            return
+        }
+        onLoaded(page.content)
     }
 
     override fun onCleared() {
@@ -509,9 +559,24 @@ class ActionHistoryStoreImpl {
     fun clear(key: String) {
         synchronized(actions) { actions.remove(key) }
     }
+
+    fun contains(key: String, action: String): Boolean = synchronized(actions) { actions[key]?.contains(action) == true }
 }
 
-class WebviewActionHistoryHandler(val historyStore: ActionHistoryStoreImpl, val historyKey: Any)
+class WebviewActionHistoryHandler(val historyStore: ActionHistoryStoreImpl, val historyKey: Any) {
+
+    /**
+     * False when the page already asked for [action] (same key) since its history was cleared;
+     * an action without a key always runs.
+     */
+    fun shouldExecute(action: WebviewAction?): Boolean {
+        if (action == null) return true
+        val entry = action.actionName + ":" + action.actionKey
+        if (historyStore.contains(historyKey.toString(), entry)) return false
+        historyStore.add(historyKey.toString(), entry)
+        return true
+    }
+}
 
 /**
  * The web views kept between pages.
@@ -531,6 +596,20 @@ class ReadingHistoryService(private val preferences: SharedPreferences) {
     fun markRead(elementId: String) {
         preferences.edit().putBoolean(KEY + elementId, true).apply()
     }
+
+    private val history = LinkedHashMap<String, ReadHistoryEntry>()
+
+    /**
+     * Keeps where the reader is in [content] (its page reported [readingData]); the page counts
+     * as read.
+     */
+    fun saveReadingData(type: ReadingContentType, readingData: ReadingData, content: EditorialContent) {
+        val id = content.element?.id ?: return
+        synchronized(history) { history[id] = ReadHistoryEntry(type, content, readingData, Date()) }
+        markRead(id)
+    }
+
+    fun getReadHistory(): List<ReadHistoryEntry> = synchronized(history) { ArrayList(history.values) }
 
     private companion object {
         const val KEY = "editorial.read."

@@ -20,6 +20,7 @@ class UserInfo(
 ) {
 
     fun isLoggedIn(): Boolean = loggedIn
+    fun isConnected(): Boolean = loggedIn
 
     fun isSubscriber(): Boolean = subscriber
 

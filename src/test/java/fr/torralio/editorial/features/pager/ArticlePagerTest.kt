@@ -147,6 +147,28 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun job13_thePageScriptSharesItsArticleThroughTheBridge() {
+        val page = page(openPager(), "101")
+        // ArticleBridgeHandler, the page web view's handler of its script's messages
+        page.invokeWebMessageBridge.postMessage(JSONObject().put("action", "editorial.share").toString())
+        val chooser = started { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("La neige revient sur les massifs", send.getStringExtra(Intent.EXTRA_TITLE))
+    }
+
+    @Test
+    fun aTrackThePageAsksToPlayAsksASignedOutReaderToSubscribe() {
+        val page = page(openPager(), "101")
+        val track = JSONObject().put("id", "101").put("url", server.baseUrl() + "/audio/101.wav")
+        page.invokeWebMessageBridge.postMessage(
+            JSONObject().put("action", "audioplayer.play").put("data", JSONObject().put("audioTrack", track)).toString()
+        )
+        // a track without "article_is_premium" counts as premium: the audio subscription sheet
+        runUntilFound { activity.supportFragmentManager.findFragmentByTag("ARTICLE_AUDIO_SUBSCRIPTION") }
+    }
+
+    @Test
     fun job24_theCappingLockCoversTheArticleWhenTheAccountReadsElsewhere() {
         val user = signIn("abonne@newsapp.example", "matin2026")
         page(openPager(), "101")

@@ -148,6 +148,14 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         audioPlayerManager.onAnalyticsSource(analyticsSource)
     }
 
+    /**
+     * A page pauses the player ("audioplayer.pause").
+     */
+    override fun pauseAudio(analyticsSource: AnalyticsSource?) {
+        audioPlayerManager.onAnalyticsSource(analyticsSource)
+        playbackState?.player?.pause()
+    }
+
     /* Main Activity routing */
     val containerView: ViewGroup by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.container) }
 

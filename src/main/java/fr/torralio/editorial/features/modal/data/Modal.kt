@@ -7,18 +7,18 @@ import unnamed.ModalType
 /**
  * The Modal to display
  *
- * @property style Style of the modal.
+ * @property type Style of the modal.
  * @property title Modal title
- * @property text Modal description
+ * @property message Modal description
  * @property actions Actions of the modal.
- * @property visibilityEvent Optional event data attached to the modal display.
+ * @property closeClickEventAnalyticsData Optional event data attached to the modal display.
  */
 data class Modal(
-    val style: ModalType,
+    val type: ModalType,
     val title: String,
-    val text: String?,
+    val message: String?,
     val actions: List<ModalAction>,
-    val visibilityEvent: Map<String, Any>?
+    val closeClickEventAnalyticsData: Map<String, Any>?
 ) : Parcelable {
 
     /**
@@ -28,14 +28,14 @@ data class Modal(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             // Style travels by enum name and is restored with valueOf.
-            writeString(style.name)
+            writeString(type.name)
             writeString(title)
-            writeString(text)
+            writeString(message)
             writeInt(actions.size)
             for (action in actions) {
                 action.writeToParcel(this, flags)
             }
-            val event = visibilityEvent
+            val event = closeClickEventAnalyticsData
             if (event == null) {
                 // Zero marks a null map, so an empty map stays distinct: it writes 1 then size 0.
                 writeInt(0)

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import unnamed.ModalActionType
 
 data class ModalAction(
-    val text: String?,
+    val label: String?,
     val type: ModalActionType,
     val url: String?,
-    val clickEvent: Map<String, Any>?
+    val clickEventAnalyticsData: Map<String, Any>?
 ) : Parcelable {
 
     /**
@@ -17,10 +17,10 @@ data class ModalAction(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            writeString(text)
+            writeString(label)
             writeString(type.name)
             writeString(url)
-            val event = clickEvent
+            val event = clickEventAnalyticsData
             if (event == null) {
                 // Zero means no click event; an empty map writes 1 then size 0.
                 writeInt(0)

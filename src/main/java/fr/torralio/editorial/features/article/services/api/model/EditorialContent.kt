@@ -1,5 +1,6 @@
 package fr.torralio.editorial.features.article.services.api.model
 
+import fr.torralio.editorial.features.article.services.ReadingData
 import com.torralio.morning.article.model.LmmArticleContentSharingConfiguration
 import com.torralio.morning.article.model.LmmElementColor
 
@@ -26,8 +27,8 @@ class EditorialContent(
 )
 
 /**
- * The article: its id, type and url, whether it is for subscribers, when it was published, and
- * what rating and comments it takes.
+ * The article: its id, type and url, whether it is for subscribers, when it was published, what
+ * rating and comments it takes, and how its reading is measured ([readingData]).
  */
 class EditorialContentElement(
     val id: String? = null,
@@ -37,7 +38,14 @@ class EditorialContentElement(
     val publicationDate: java.util.Date? = null,
     val rateOptions: List<String>? = null,
     val commentsData: CommentsData? = null,
-)
+    val readingData: ReadingData? = null,
+) {
+    val elementId: String?
+        get() = id
+
+    val elementType: String?
+        get() = type
+}
 
 class CommentsData(val id: String? = null, val url: String? = null)
 
