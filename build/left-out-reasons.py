@@ -1,10 +1,14 @@
 #!/usr/bin/env python3
-"""Writes README's section "Files left out of the build": each line of excluded-sources.txt with its reason (a second
-copy of a built class; another version that nothing calls; else the gaps that keep it from compiling: missing classes
-and resources, and the files it needs that are left out). Run from the project's root after the list changes."""
-import os, re, sys, zipfile, glob, collections
+"""Writes README's section "Files left out of the build": each line of excluded-sources.txt with its reason, from the
+facts: a second copy of a built class (same package and name, a copy named in the analysis, or a first-commit file of the
+same name whose names mostly agree); a file that nothing calls (no built class, no job of jobs.md and no other left-out
+file that is called names it), that is no screen, command or handler, with the count of missing types and left-out
+classes it would need; else the gaps that keep it from compiling. Run from the project's root after the list changes."""
+import os, re, sys, zipfile, glob, collections, shutil, subprocess
 SRC = 'src/main/java'
-MISSING_TYPES = '../shared/analysis/missing-types.tsv'
+DUPLICATES = '../shared/analysis/duplicates.md'
+JOBS = '../shared/analysis/jobs.md'
+REPLACED = '../shared/analysis/replaced.md'  # left-out first-commit files that running jobs need
 NOTHING_CALLS = 'other version, nothing calls it'
 # Files that stay out for another reason than a gap (found while joining the current code).
 OTHER_VERSION = {
@@ -26,7 +30,6 @@ OTHER_VERSION = {
     'fr/torralio/audio_player/ui/view/MiniPlayerView.kt': 'older copy of fr/torralio/audioplayer/ui/view/MiniPlayerView.kt',
     'fr/torralio/audio_player/ui/view/TrackDataView.kt': 'older copy of fr/torralio/audioplayer/ui/view/TrackDataView.kt',
     'unnamed/PlayerListener2.java': "copy of ExoPlayer's Player.Listener, which the build takes from the library",
-    'unnamed/SkipSilenceAudioProcessor.java': 'copy of ExoPlayer internals; nothing calls it',
     'unnamed/WorkflowEventHandler.kt': 'nothing calls it (the loading screen goes through LoadingScreenStateCallback)',
     'com/torralio/morning/AppWorkflowManager.kt': 'older copy of refonte/application/services/AppWorkflowManager.kt',
     'com/torralio/morning/AppWorkflowManagerImpl.kt': 'older copy of refonte/application/services/AppWorkflowManagerImpl.kt',
@@ -36,6 +39,36 @@ OTHER_VERSION = {
     'com/torralio/fr/uikit/illustration/ReusableIllustration.kt': 'older copy of fr/torralio/uikit/illustration/ReusableIllustration.kt',
     'fr/torralio/settings/notification/di/NotificationFragmentModule.kt': 'nothing calls it (no NotificationFragment; the app opens the system settings)',
     'unnamed/EditionRefreshTask.kt': 'nothing calls it (LaunchViewModel loads the editions)',
+}
+# Copies of a served library's class (read side by side with it); the build takes the library's class
+LIBRARY_COPY = {
+    'unnamed/SkipSilenceAudioProcessor.java': 'com.google.android.exoplayer2.audio.TrimmingAudioProcessor',
+    'unnamed/BaseTrackSelection.java': 'com.google.android.exoplayer2.trackselection.BaseTrackSelection',
+    'unnamed/ChildContextProvider.java': 'kotlinx.coroutines.CopyableThreadContextElement',
+    'unnamed/CompletedContinuation.kt': 'kotlinx.coroutines.CompletedContinuation',
+    'unnamed/JobNode.kt': 'kotlinx.coroutines.JobNode',
+    'unnamed/TimeoutKt.kt': 'kotlinx.coroutines.TimeoutKt',
+    'unnamed/DoubleSerializer.java': 'kotlinx.serialization.internal.DoubleSerializer',
+    'unnamed/BackPressedDispatcherOwner.java': 'androidx.activity.OnBackPressedDispatcherOwner',
+    'unnamed/WebMessageListener.java': 'androidx.webkit.WebViewCompat$WebMessageListener',
+    'unnamed/WindowMetrics.kt': 'androidx.window.layout.WindowMetrics',
+    'unnamed/UrlAnnotation.java': 'androidx.compose.ui.text.UrlAnnotation',
+    'unnamed/VerbatimTtsText.java': 'androidx.compose.ui.text.VerbatimTtsAnnotation',
+    'unnamed/BorderModifierNodeElement.kt': 'androidx.compose.foundation.BorderModifierNodeElement',
+    'unnamed/ClickableElement.kt': 'androidx.compose.foundation.ClickableElement',
+    'unnamed/PaddingValuesImpl.java': 'androidx.compose.foundation.layout.PaddingValuesImpl',
+    'unnamed/CertificateChainCleaner.kt': 'okhttp3.internal.tls.BasicCertificateChainCleaner',
+    'unnamed/NioSystemFileSystem.java': 'okio.NioSystemFileSystem',
+    'unnamed/GenericArrayTypeImpl.java': 'com.squareup.moshi.internal.Util$GenericArrayTypeImpl',
+    'unnamed/InstanceSupplier.java': 'com.google.common.base.Suppliers$SupplierOfInstance',
+    'unnamed/EventStoreConfig.java': 'com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig',
+    'unnamed/AbstractTypeConstructor.java': 'kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor',
+    'unnamed/IncompatibleVersionErrorData.kt': 'kotlin.reflect.jvm.internal.impl.serialization.deserialization.IncompatibleVersionErrorData',
+    'unnamed/JavaTypeAttributes.kt': 'kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes',
+    'unnamed/JavaTypeQualifiers.java': 'kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers',
+    'unnamed/KmTypeProjection.kt': 'kotlin.reflect.jvm.internal.impl.km.KmTypeProjection',
+    'unnamed/ReflectJavaTypeParameter.kt': 'kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter',
+    'unnamed/TypeParameterMarker.java': 'kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker',
 }
 excluded = [l.strip() for l in open('excluded-sources.txt') if l.strip() and not l.startswith('#')]
 exset = set(excluded)
@@ -48,24 +81,39 @@ for d, _, ns in os.walk('stubs'):
     for n in ns:
         if n.endswith(('.kt', '.java')):
             allfiles.append('stubs:' + os.path.relpath(os.path.join(d, n), 'stubs'))
-# declared fqn -> file
-decl = {}
+def path_of(f):
+    return os.path.join('stubs', f[6:]) if f.startswith('stubs:') else os.path.join(SRC, f)
+def pkg_of(f):
+    return os.path.dirname(f.split(':', 1)[-1]).replace('/', '.')
+def strip_code(text):
+    # comments and string literals out, so that only code names count
+    text = re.sub(r'/\*.*?\*/', ' ', text, flags=re.S)
+    text = re.sub(r'"""(?:.|\n)*?"""', '""', text)
+    text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+    text = re.sub(r"'(?:\\.|[^'\\\n])'", "''", text)
+    return re.sub(r'//[^\n]*', ' ', text)
+texts = {f: strip_code(open(path_of(f), encoding='utf-8', errors='replace').read()) for f in allfiles}
+# declared fqn -> files (top-level and nested names, under the file's package)
+DECL = re.compile(r'\b(?:class|interface|object|typealias|enum)\s+(\w+)')
+TOP_DECL = re.compile(r'^(?:[\w@]+\s+)*(?:class|interface|object|typealias|enum)\s+(\w+)', re.M)
+decl = collections.defaultdict(list)
+own, top = {}, {}
 for f in allfiles:
-    path = f.split(':', 1)[-1]
-    pkg = os.path.dirname(path).replace('/', '.')
-    decl[pkg + '.' + os.path.splitext(os.path.basename(path))[0]] = f
-    try:
-        text = open(os.path.join('stubs' if f.startswith('stubs:') else SRC, path), encoding='utf-8', errors='replace').read()
-    except OSError:
-        continue
-    for m in re.finditer(r'^(?:[\w ]*?)(?:class|interface|object|typealias|enum class)\s+(\w+)', text, re.M):
-        decl.setdefault(pkg + '.' + m.group(1), f)
+    own[f] = {os.path.splitext(os.path.basename(f))[0]} | set(DECL.findall(texts[f]))
+    if re.search(r'\benum\b', texts[f]):  # enum constants
+        own[f] |= set(re.findall(r'^\s*([A-Z]\w*)\s*[,;({]', texts[f], re.M))
+    top[f] = {os.path.splitext(os.path.basename(f))[0]} | set(TOP_DECL.findall(texts[f]))
+    for n in top[f]:
+        decl[pkg_of(f) + '.' + n].append(f)
+def built(f):
+    return f not in exset
 # library index
-lib = set()
+lib, libfull = set(), set()
 for base in ['target/classes']:
     for d, _, ns in os.walk(base):
         for n in ns:
             if n.endswith('.class'):
+                libfull.add(os.path.relpath(os.path.join(d, n), base)[:-6].replace('/', '.'))
                 lib.add(os.path.relpath(os.path.join(d, n), base)[:-6].replace('/', '.').split('$')[0])
 jars = glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/*.jar'))
 for line in open('pom.xml'):
@@ -78,62 +126,171 @@ for j in jars:
         for n in zipfile.ZipFile(j).namelist():
             if n.endswith('.class'):
                 lib.add(n[:-6].replace('/', '.').split('$')[0])
+                libfull.add(n[:-6].replace('/', '.'))
     except Exception:
         pass
+try:  # java.lang of the running JDK
+    jh = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))
+    for l in subprocess.run([os.path.join(jh, 'bin', 'jimage'), 'list', os.path.join(jh, 'lib', 'modules')],
+                            capture_output=True, text=True).stdout.split('\n'):
+        m = re.match(r'\s+(java/lang/[A-Z]\w*)\.class$', l)
+        if m:
+            lib.add(m.group(1).replace('/', '.'))
+except Exception:
+    pass
+libfull |= lib
 libpkgs = {c.rsplit('.', 1)[0] for c in lib}
-built_names = collections.defaultdict(list)
-for f in allfiles:
-    if f not in exset:
-        built_names[os.path.splitext(os.path.basename(f.split(':', 1)[-1]))[0]].append(f.split(':', 1)[-1])
 rjava = open('target/src/com/torralio/morning/R.java').read() if os.path.exists('target/src/com/torralio/morning/R.java') else ''
 rnames = set(re.findall(r'public static (?:final )?int(?:\[\])? (\w+)', rjava))
 JDK = ('java.', 'javax.', 'kotlin.', 'kotlinx.', 'android.', 'org.json', 'org.xml', 'org.w3c', 'dalvik.', 'sun.')
-tsv_by_file = collections.defaultdict(list)
-for line in (open(MISSING_TYPES) if os.path.isfile(MISSING_TYPES) else []):
-    cols = line.rstrip('\n').split('\t')
-    if len(cols) > 2 and not cols[0].endswith('.R'):
-        for s in re.findall(r'[\w/$.]+\.(?:kt|java)', cols[2]):
-            tsv_by_file[s].append(cols[0])
+KOTLIN_DEFAULT = ['kotlin', 'kotlin.annotation', 'kotlin.collections', 'kotlin.comparisons', 'kotlin.io', 'kotlin.ranges',
+                  'kotlin.sequences', 'kotlin.text', 'kotlin.jvm', 'java.lang']
+KOTLIN_BUILTINS = {'Any', 'Nothing', 'Int', 'Long', 'Short', 'Byte', 'Char', 'Boolean', 'Float', 'Double', 'String', 'Array',
+                   'Comparable', 'Enum', 'Annotation', 'Throwable', 'CharSequence', 'Number', 'Cloneable', 'Iterable',
+                   'Collection', 'List', 'Set', 'Map', 'Iterator', 'ListIterator', 'MutableIterable', 'MutableCollection',
+                   'MutableList', 'MutableSet', 'MutableMap', 'MutableIterator', 'MutableListIterator',
+                   'ArrayList', 'HashMap', 'HashSet', 'LinkedHashMap', 'LinkedHashSet', 'RandomAccess',
+                   'IntArray', 'LongArray', 'ShortArray', 'ByteArray', 'CharArray', 'BooleanArray', 'FloatArray', 'DoubleArray'}
+JAVA_WORDS = {'int', 'new', 'for', 'try', 'if', 'do', 'var', 'long', 'byte', 'char', 'this', 'null', 'true', 'super'}
+TYPE_NAME = re.compile(r'(?<![\w.$@])@?([A-Z]\w*[a-z]\w*|[a-z]{1,3}\d{1,2}[a-z]?)\b')
+def resolve(f):
+    """Names that f uses as types: (files it needs, missing names)."""
+    text, pkg = texts[f], pkg_of(f)
+    imports, stars = {}, ['java.lang'] if f.endswith('.java') else list(KOTLIN_DEFAULT)
+    for imp, star, alias in re.findall(r'^import\s+(?:static\s+)?([\w.$]+?)(\.\*)?(?:\s+as\s+(\w+))?\s*;?\s*$', text, re.M):
+        imp = imp.replace('$', '.')
+        if star:
+            stars.append(imp)
+        else:
+            imports[alias or imp.rsplit('.', 1)[-1]] = imp
+    body = re.sub(r'^(?:package|import)\s[^\n]*', '', text, flags=re.M)
+    locals_ = set(re.findall(r'\b(?:val|var|fun)\s+(\w+)', body)) | set(re.findall(r'\b\w+(?:<[^<>;]*>)?(?:\[\])*\s+([a-z]\w*)\s*[=;,)]', body)) | {re.match(r'\s*(?:in\s+|out\s+|reified\s+)?(\w*)', t).group(1) for g in re.findall(
+        r'(?:\b(?:class|interface|fun)\s*\w*\s*|\b(?:public|private|protected|static|final|abstract)\s+)<((?:[^<>]|<[^<>]*>)*)>', body) for t in g.split(',')}
+    needs, missing = set(), set()
+    for q in set(re.findall(r'(?<![\w.])((?:[a-z_]\w*\.)+[A-Za-z_]\w*)', body)):
+        head = q.split('.', 1)[0]
+        if head in locals_ or head in own[f] or head in imports or head in ('this', 'super', 'it', 'java', 'javax'):
+            continue
+        parts = q.split('.')
+        pk = [i for i in range(1, len(parts)) if '.'.join(parts[:i]) in allpkgs]
+        if len(parts) > 1 and not any('.'.join(parts[:i]) in lib or '.'.join(parts[:i]) in decl for i in range(1, len(parts) + 1)) and (
+                pk or re.match(r'[a-z]+_\w+$', head)):
+            missing.add('.'.join(parts[:(max(pk) if pk else 1) + 1]))
+    if f.endswith('.java'):
+        for name in set(re.findall(r'(?:\bnew\s+|\bextends\s+|\bimplements\s+|\(\s*)([a-z]{1,3})\b(?=\s*[({)]\s*\w|\s*[{(])', body)) | set(
+                re.findall(r'[(,]\s*(?:final\s+)?([a-z]{1,3})\s+\w+\s*[,)]', body)):
+            if name not in JAVA_WORDS and name not in locals_ and pkg + '.' + name not in decl and pkg + '.' + name not in lib:
+                missing.add(name)
+    for name in set(TYPE_NAME.findall(body)) | {n for n in imports if n[:1].isupper()}:
+        if name in own[f] or name in locals_ or name in KOTLIN_BUILTINS and f.endswith('.kt') or re.match(r'Function\d+$', name):
+            continue
+        if name[0].islower() and not re.search(r'(?:\b%s\s*(?:\.|<|::|\(\(|\)|\s+\w+\s*[=;,)])|(?:new|:|extends|implements|\(|@)\s*%s\b)' % (name, name), body):
+            continue
+        cands = [imports[name]] if name in imports else [pkg + '.' + name] + [s + '.' + name for s in stars]
+        files = [x for c in cands for x in decl.get(c, [])]
+        if any(built(x) for x in files) or any(c in lib for c in cands):
+            continue
+        if name in imports and (imports[name].startswith(JDK) and not imports[name].startswith('kotlinx.android.synthetic')):
+            continue
+        if files:
+            needs.update(x for x in files if x != f)
+        elif name in imports and any(imports[name].rsplit('.', k)[0] in lib for k in (1, 2)):
+            continue  # a member imported from a library class
+        else:
+            missing.add(name)
+    return needs, missing
+allpkgs = libpkgs | {p for d in decl for p in [d.rsplit('.', 1)[0]]}
+allpkgs |= {p.rsplit('.', k)[0] for p in list(allpkgs) for k in range(1, p.count('.') + 1)}
+refs = {f: resolve(f) for f in allfiles}
+named_by = collections.defaultdict(set)
+for g, (needs, _) in refs.items():
+    for x in needs:
+        named_by[x].add(g)
+# copies the analysis names (duplicates.md: "Relation: versions")
+copies = collections.defaultdict(set)
+if os.path.isfile(DUPLICATES):
+    for sec in open(DUPLICATES).read().split('\n## ')[1:]:
+        if re.search(r'Relation: \*\*versions', sec):
+            fs = [p for p in re.findall(r'^\s+- `([^`]+\.(?:kt|java))`', sec, re.M) if p in texts]
+            for p in fs:
+                copies[p].update(q for q in fs if q != p)
+# a first-commit file of the same simple name whose names mostly agree is a copy too (module copies); a written file is not
+try:
+    root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[0]
+    first = {p[len(SRC) + 1:] for p in subprocess.run(['git', 'ls-tree', '-r', '--name-only', root], capture_output=True,
+                                                        text=True).stdout.split() if p.startswith(SRC + '/')}
+except Exception:
+    first = set()
+by_name = collections.defaultdict(list)
+for f in allfiles:
+    by_name[os.path.splitext(os.path.basename(f))[0]].append(f)
+def idents(f):
+    return set(re.findall(r'\b[A-Za-z_]\w+\b', re.sub(r'^(?:package|import)\s[^\n]*', '', texts[f], flags=re.M)))
+def similar(a, b):
+    x, y = idents(a), idents(b)
+    return len(x & y) / max(1, len(x | y)) >= 0.35
+for f in excluded:
+    if f in first:
+        copies[f].update(g for g in by_name[os.path.splitext(os.path.basename(f))[0]] if g != f and g in first and similar(f, g))
+jobs = ''.join(open(p).read() for p in (JOBS, REPLACED) if os.path.isfile(p))
+manifest = open('src/main/AndroidManifest.xml').read()
+COMPONENT = r'[\w.]*(?:Activity|Fragment|Service|BroadcastReceiver|ContentProvider|Worker)(?![\w])'
+SCREEN = re.compile(r'\bclass\s+\w+(?:<[^{]*?>)?(?:\s+extends\s+|(?:\s*(?:\w+\s*)?\((?:[^()]|\([^()]*\))*\))?\s*:\s*)' + COMPONENT)
+def in_jobs(f):
+    return f in jobs or any(len(n) > 3 and re.search(r'\b%s\b' % n, jobs) for n in top[f])
+def is_screen(f):
+    return bool(SCREEN.search(texts[f])) or any(pkg_of(f) + '.' + n in manifest for n in top[f])
+# left out and uncalled: no built class or job names it, no screen/command/handler, and every left-out file naming it is so too
+uncalled = {f for f in excluded if f in texts and not any(built(g) for g in named_by[f]) and not in_jobs(f) and not is_screen(f)}
+while True:
+    drop = {f for f in uncalled if any(g not in uncalled for g in named_by[f] if g != f)}
+    if not drop:
+        break
+    uncalled -= drop
+def names(xs, k):
+    xs = sorted(set(xs))
+    return ', '.join(xs[:k]) + (' ...' if len(xs) > k else '')
 out = []
 for f in excluded:
-    name = os.path.splitext(os.path.basename(f))[0]
     if f in OTHER_VERSION:
         out.append(f'- `{f}`: {OTHER_VERSION[f]}')
         continue
-    others = [o for o in built_names.get(name, []) if o != f]
-    if others:
-        out.append(f'- `{f}`: second copy of `{others[0]}`, which the build takes')
+    if LIBRARY_COPY.get(f) in libfull and not any(built(g) for g in named_by[f]):
+        out.append(f'- `{f}`: second copy of the library class `{LIBRARY_COPY[f]}`, which the build takes from its library; '
+                   'nothing in the build calls this copy')
         continue
-    text = open(os.path.join(SRC, f), encoding='utf-8', errors='replace').read()
-    missing, leftout = [], []
-    for imp in re.findall(r'^import\s+(?:static\s+)?([\w.$]+)', text, re.M):
-        imp = imp.replace('$', '.')
-        if imp in lib or imp.startswith(JDK) and not imp.startswith('kotlinx.android.synthetic'):
-            continue
-        cands = [imp] + [imp.rsplit('.', k)[0] for k in (1, 2)]
-        hit = next((c for c in cands if c in decl), None)
-        if hit:
-            if decl[hit] in exset:
-                leftout.append(hit.rsplit('.', 1)[-1])
-        elif not any(c in lib for c in cands):
-            missing.append(imp.rsplit('.', 1)[-1])
-    pkg = os.path.dirname(f).replace('/', '.')
-    for ident in set(re.findall(r'\b([A-Z]\w+)\b', text)):
-        fq = pkg + '.' + ident
-        if fq in decl and decl[fq] in exset and decl[fq] != f:
-            leftout.append(ident)
-    for fq in tsv_by_file.get(f, []):
-        missing.append(fq.rsplit('.', 1)[-1])
-    rmiss = sorted({m for m in re.findall(r'\bR\.\w+\.(\w+)', text) if m not in rnames})
+    same = sorted({x for n in top[f] for x in decl.get(pkg_of(f) + '.' + n, []) if x != f and built(x)} |
+                  {x for x in copies.get(f, ()) if built(x)})
+    if same:
+        out.append(f'- `{f}`: second copy of `{same[0].split(":", 1)[-1]}`, which the build takes')
+        continue
+    needs, missing = refs[f]
+    leftout = sorted({os.path.splitext(os.path.basename(x))[0] for x in needs})
+    raw = open(path_of(f), encoding='utf-8', errors='replace').read()
+    rmiss = sorted({m for m in re.findall(r'\bR\.\w+\.(\w+)', raw) if m not in rnames})
+    if f in uncalled:
+        gaps = f'{len(missing)} missing types ({names(missing, 6)})' if missing else ''
+        if leftout:
+            gaps += (' and ' if gaps else '') + f'{len(leftout)} left-out classes ({names(leftout, 4)})'
+        if rmiss:
+            gaps += (' and ' if gaps else '') + f'{len(rmiss)} missing resources'
+        callers = sorted(os.path.splitext(os.path.basename(g))[0] for g in named_by[f] if g != f)
+        who = 'nothing calls it' + (f' (only the left-out {names(callers, 3)}, which nothing calls either)' if callers else '')
+        out.append(f'- `{f}`: {who}, it is no screen, command or handler, and it would need '
+                   + (gaps or 'members that its own package lacks') + ' to compile')
+        continue
     parts = []
     if missing:
-        parts.append('missing ' + ', '.join(sorted(set(missing))[:6]) + (' ...' if len(set(missing)) > 6 else ''))
+        parts.append('missing ' + names(missing, 6))
     if rmiss:
-        parts.append('missing resources ' + ', '.join(rmiss[:4]) + (' ...' if len(rmiss) > 4 else ''))
+        parts.append('missing resources ' + names(rmiss, 4))
     if leftout:
-        parts.append('needs ' + ', '.join(sorted(set(leftout))[:5]) + (' ...' if len(set(leftout)) > 5 else '') + ' (left out)')
+        parts.append('needs ' + names(leftout, 5) + ' (left out)')
     if not parts:
         parts.append('uses classes or members of its own package that are missing or left out')
+    callers = sorted(os.path.splitext(os.path.basename(g))[0] for g in named_by[f] if g != f)
+    if callers and not any(built(g) for g in named_by[f]):
+        parts.append('named by the left-out ' + names(callers, 3))
     out.append(f'- `{f}`: not yet compiling: ' + '; '.join(parts))
 readme = open('README.md').read()
 start = readme.index('## Files left out of the build')
