@@ -62,6 +62,19 @@ LIBRARY_COPY = {
     'unnamed/GenericArrayTypeImpl.java': 'com.squareup.moshi.internal.Util$GenericArrayTypeImpl',
     'unnamed/InstanceSupplier.java': 'com.google.common.base.Suppliers$SupplierOfInstance',
     'unnamed/EventStoreConfig.java': 'com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig',
+    'unnamed/ObjectPool.java': 'androidx.core.util.Pools$SimplePool',
+    'unnamed/NestedScrollListener.java': 'androidx.core.view.NestedScrollingParent3',
+    'unnamed/MagnifierSupport.java': 'androidx.compose.foundation.Magnifier_androidKt',
+    'unnamed/StrokeStyle.kt': 'androidx.compose.ui.graphics.drawscope.Stroke',
+    'unnamed/SemaphoreConstants.java': 'kotlinx.coroutines.sync.SemaphoreKt',
+    'unnamed/MlltFrame2.java': 'com.google.android.exoplayer2.metadata.id3.MlltFrame',
+    'unnamed/PendingStatusResult.java': 'com.google.android.gms.common.api.internal.StatusPendingResult',
+    'unnamed/IndexedListIterator.java': 'com.google.common.collect.AbstractIndexedListIterator',
+    'unnamed/ComparatorWrapper.java': 'com.google.common.collect.ComparatorOrdering',
+    'unnamed/MappedList.java': 'com.google.common.collect.Lists$TransformingRandomAccessList',
+    'unnamed/TransformingList.java': 'com.google.common.collect.Lists$TransformingSequentialList',
+    'unnamed/FutureFailure.java': 'com.google.common.util.concurrent.AbstractFuture$Failure',
+    'unnamed/PrivateToThisModifier.java': 'kotlin.reflect.jvm.internal.impl.descriptors.Visibilities$PrivateToThis',
     'unnamed/AbstractTypeConstructor.java': 'kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor',
     'unnamed/IncompatibleVersionErrorData.kt': 'kotlin.reflect.jvm.internal.impl.serialization.deserialization.IncompatibleVersionErrorData',
     'unnamed/JavaTypeAttributes.kt': 'kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes',
@@ -269,11 +282,11 @@ for f in excluded:
     raw = open(path_of(f), encoding='utf-8', errors='replace').read()
     rmiss = sorted({m for m in re.findall(r'\bR\.\w+\.(\w+)', raw) if m not in rnames})
     if f in uncalled:
-        gaps = f'{len(missing)} missing types ({names(missing, 6)})' if missing else ''
+        gaps = f'{len(missing)} missing type{"s" * (len(missing) > 1)} ({names(missing, 6)})' if missing else ''
         if leftout:
-            gaps += (' and ' if gaps else '') + f'{len(leftout)} left-out classes ({names(leftout, 4)})'
+            gaps += (' and ' if gaps else '') + f'{len(leftout)} left-out class{"es" * (len(leftout) > 1)} ({names(leftout, 4)})'
         if rmiss:
-            gaps += (' and ' if gaps else '') + f'{len(rmiss)} missing resources'
+            gaps += (' and ' if gaps else '') + f'{len(rmiss)} missing resource{"s" * (len(rmiss) > 1)}'
         callers = sorted(os.path.splitext(os.path.basename(g))[0] for g in named_by[f] if g != f)
         who = 'nothing calls it' + (f' (only the left-out {names(callers, 3)}, which nothing calls either)' if callers else '')
         out.append(f'- `{f}`: {who}, it is no screen, command or handler, and it would need '

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Immutable playback snapshot. The with methods return new instances, which run the constructor
  * checks again.
@@ -18,15 +20,15 @@ public final class TrackSnapshot {
     public final Boolean completed;
 
     public TrackSnapshot(String mediaId, String sessionId, long startOffset, long endOffset, long bufferedOffset, long position, long duration, Long startTime, Long endTime, Long bufferedTime, Boolean completed) {
-        TextBinder.checkNotEmpty(mediaId);
-        TextBinder.checkNotEmpty(sessionId);
+        Assertions.checkNotEmpty(mediaId);
+        Assertions.checkNotEmpty(sessionId);
 
         // Only the offsets and duration must be zero or more. Position and the nullable times are
         // stored as given.
-        TextBinder.checkArgument(startOffset >= 0);
-        TextBinder.checkArgument(endOffset >= 0);
-        TextBinder.checkArgument(bufferedOffset >= 0);
-        TextBinder.checkArgument(duration >= 0);
+        Assertions.checkArgument(startOffset >= 0);
+        Assertions.checkArgument(endOffset >= 0);
+        Assertions.checkArgument(bufferedOffset >= 0);
+        Assertions.checkArgument(duration >= 0);
 
         this.mediaId = mediaId;
         this.sessionId = sessionId;
