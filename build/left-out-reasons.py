@@ -75,6 +75,7 @@ LIBRARY_COPY = {
     'unnamed/TransformingList.java': 'com.google.common.collect.Lists$TransformingSequentialList',
     'unnamed/FutureFailure.java': 'com.google.common.util.concurrent.AbstractFuture$Failure',
     'unnamed/PrivateToThisModifier.java': 'kotlin.reflect.jvm.internal.impl.descriptors.Visibilities$PrivateToThis',
+    'org/chromium/net/a.java': 'org.chromium.net.CronetEngine$Builder$1',
     'unnamed/AbstractTypeConstructor.java': 'kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor',
     'unnamed/IncompatibleVersionErrorData.kt': 'kotlin.reflect.jvm.internal.impl.serialization.deserialization.IncompatibleVersionErrorData',
     'unnamed/JavaTypeAttributes.kt': 'kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes',
@@ -220,13 +221,15 @@ for g, (needs, _) in refs.items():
     for x in needs:
         named_by[x].add(g)
 # copies the analysis names (duplicates.md: "Relation: versions")
-copies = collections.defaultdict(set)
+copies, different = collections.defaultdict(set), collections.defaultdict(set)
 if os.path.isfile(DUPLICATES):
     for sec in open(DUPLICATES).read().split('\n## ')[1:]:
-        if re.search(r'Relation: \*\*versions', sec):
-            fs = [p for p in re.findall(r'^\s+- `([^`]+\.(?:kt|java))`', sec, re.M) if p in texts]
-            for p in fs:
+        fs = [p for p in re.findall(r'^\s+- `([^`]+\.(?:kt|java))`', sec, re.M) if p in texts]
+        for p in fs:
+            if re.search(r'Relation: \*\*versions', sec):
                 copies[p].update(q for q in fs if q != p)
+            elif re.search(r'Relation: \*\*(?:unrelated|two different|different)', sec):
+                different[p].update(q for q in fs if q != p)
 # a first-commit file of the same simple name whose names mostly agree is a copy too (module copies); a written file is not
 try:
     root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[0]
@@ -274,6 +277,10 @@ for f in excluded:
         continue
     same = sorted({x for n in top[f] for x in decl.get(pkg_of(f) + '.' + n, []) if x != f and built(x)} |
                   {x for x in copies.get(f, ()) if built(x)})
+    if same and same[0] in different[f]:
+        out.append(f'- `{f}`: declares the class of `{same[0]}` (same package and name), which the build takes; the analysis '
+                   'reads them as different classes: they cannot both be built')
+        continue
     if same:
         out.append(f'- `{f}`: second copy of `{same[0].split(":", 1)[-1]}`, which the build takes')
         continue

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as iy8
+
 /**
  * Both fields are nullable, so a missing count or duration stays null rather than zero.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as iy8
+
 /**
  * Each field carries its own key in iy8, so renaming a property leaves that key unchanged.
  */

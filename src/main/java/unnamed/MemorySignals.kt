@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as iy8
+
 /**
  * Attributes for the memory signals.
  */
