@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.media.MediaCodec.CryptoInfo;
+import android.media.MediaCodec.OnFrameRenderedListener;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 public abstract class OrientationSwitchMappings {
     public static final int[] $EnumSwitchMapping$0;
 
