@@ -26,13 +26,17 @@ class AppSettingsSchemeService(
         navigationController.openLogin(NavigationInfo(null, source, null), source, false)
     }
 
-    /** Opens [uri] in the in-app browser; false when there is no page to open. */
+    /**
+     * Opens [uri] in the in-app browser, or in the app that handles it when it is no web page
+     * (a mailto: address opens the mail app); false when there is nothing to open.
+     */
     fun openUrl(activity: Activity?, navigationInfo: NavigationInfo?, uri: Uri?): Boolean {
         if (uri == null) return false
+        val web = uri.scheme?.lowercase() in setOf("http", "https")
         return navigationController.openUrl(
             uri.toString(),
             activity,
-            UrlOpenMode.WEB_VIEW,
+            if (web) UrlOpenMode.WEB_VIEW else UrlOpenMode.EXTERNAL_BROWSER,
             false,
             navigationInfo ?: NavigationInfo(null, null, null)
         )

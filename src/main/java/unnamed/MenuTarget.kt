@@ -20,5 +20,7 @@ enum class MenuTarget {
     READING_HISTORY,
     CONDITIONS,
     CONSENT,
+    FAQ,
+    CONTACT,
     EDITION
 }

@@ -482,8 +482,10 @@ class SettingsFragment :
                 )
             }
 
-            // The consent page is shown again through the settings rows' shared listener.
+            // The consent page, the FAQ and the contact open through the settings rows' shared listener.
             MenuTarget.CONSENT -> SettingsClickListener(this, 4).onClick(requireView())
+            MenuTarget.FAQ -> SettingsClickListener(this, 0).onClick(requireView())
+            MenuTarget.CONTACT -> SettingsClickListener(this, 1).onClick(requireView())
 
             MenuTarget.EDITION -> {
                 settingsSchemeService

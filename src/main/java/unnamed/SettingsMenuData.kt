@@ -5,7 +5,8 @@ import com.torralio.morning.R
 
 /**
  * What the settings menu is built from, and the rows every menu shares: alerts on top, the
- * subscription rows for users who are not subscribers, and the app settings.
+ * subscription rows for users who are not subscribers, and the app settings with the pages of the
+ * configuration's application.urls.
  */
 class SettingsMenuData(
     val context: Context,
@@ -41,6 +42,12 @@ class SettingsMenuData(
         items.add(MenuHeader("Informations"))
         items.add(MenuAction("Conditions et mentions légales", target = MenuTarget.CONDITIONS))
         items.add(MenuAction("Gérer mes cookies", target = MenuTarget.CONSENT))
+        // The help and contact rows show when the configuration's application.urls has their page.
+        val urls = appConfigService.getConf().application?.urls
+        if (!urls?.faq.isNullOrBlank()) items.add(MenuAction("Aide (FAQ)", target = MenuTarget.FAQ))
+        if (!urls?.personalDataContact.isNullOrBlank()) {
+            items.add(MenuAction("Contact données personnelles", target = MenuTarget.CONTACT))
+        }
     }
 
     companion object {

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import fr.torralio.cmp.ui.CmpDialogFragment
 import fr.torralio.foundation.navigation.NavigationInfo
 import org.junit.Assert.assertEquals
@@ -33,11 +31,5 @@ class ConsentFromSettingsTest {
 
         assertTrue(runUntil { consent() != null })
         assertEquals(WorkflowMode.SETTINGS, consent()!!.mode)
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }

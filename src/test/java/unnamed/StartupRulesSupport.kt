@@ -91,6 +91,13 @@ fun find(view: View, text: String): View? {
     return null
 }
 
+/** Test support: the text view (or the first one inside view) showing exactly text. */
+fun findText(view: View, text: String): View? = when {
+    view is android.widget.TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
 /** Test support: the server's archive, fetched here in the DownloadManager's stead. */
 fun download(url: String): File {
     val file = File.createTempFile("edition", ".zip")
