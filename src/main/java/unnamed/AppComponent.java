@@ -638,8 +638,10 @@ public final class AppComponent {
         // forcedUpdateProvider.
         forcedUpdateFlowFactory = new PairFactory(this.updateNavigatorProvider, forcedUpdateProvider, 4);
         Provider contextProviderLocal16 = this.contextProvider;
-        Provider adsConfigLocal = DoubleCheck.provider(new HexFactory(this.lazyHolder, userInfoServiceProvider, this.debugProvider, cmpServiceProvider, this.errorHandlerProvider, contextProviderLocal16, 2));
-        this.adsConfigProvider = DoubleCheck.provider(new ListFactory(googleAdsModule, adsConfigLocal, 6));
+        // The Google Ads settings of the configuration, with the consent they depend on.
+        AppComponent adsGraph = this;
+        this.adsConfigProvider = DoubleCheck.provider((Provider<AdsConfigSource>) () -> new AdsConfigurationProvider(confManagerProvider.get(), userInfoServiceProvider.get(),
+                (AppVisibilityHelper) adsGraph.appVisibilityHelperProvider.get(), new DefaultConsentProvider((CmpService) cmpServiceProvider.get()), (AppResources) errorHandlerProvider.get(), (DeviceInfo) deviceInfoProvider.get()));
         ValueFactory adsLifecycleValue = new ValueFactory(lifecycleObserverProvider, 12);
         LinkedFactory adsLifecycleFactory = new LinkedFactory(googleAdsModule, adsLifecycleValue, 12);
         ArrayCache adsManagerDeps = new ArrayCache(25, this.adsConfigProvider, adsLifecycleFactory);
@@ -741,7 +743,8 @@ public final class AppComponent {
                     new ForcedUpdateHelper(appUpdaterNavigatorProvider.get(), forcedUpdateStoreProvider.get()),
                     new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"),
                     cmpHolderProvider.get(), (NavigationController) navigatorProvider.get(), routeControllerProvider.get(),
-                    messagingHelperProvider.get(), graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get());
+                    messagingHelperProvider.get(), graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get(),
+                    new GoogleAdsPrestitialService((AdsConfigSource) adsConfigProvider.get(), (SharedPreferences) deviceStorage.get()));
             application.registerActivityLifecycleCallbacks(workflowManager);
             return workflowManager;
         });

@@ -12,4 +12,12 @@ class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvid
         }
         return cmpService.isRequiredAndNotShownAndNeverAccepted()
     }
+
+    /** The consent page has one choice for every use: accepted allows [type], else it is refused. */
+    fun getConsentState(type: AnalyticsType): ConsentState {
+        if (!cmpService.isStarted) {
+            cmpService.start()
+        }
+        return if (cmpService.isAccepted) ConsentState.ALLOWED else ConsentState.REFUSED
+    }
 }

@@ -10,6 +10,7 @@ import com.batch.android.Batch
 import com.batch.android.BatchPushRegistration
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.googleads.GoogleAdsActivity
 import fr.torralio.configuration.ConfManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,7 @@ import unnamed.DefaultStorageService
 import unnamed.ForcedUpdateConfig
 import unnamed.ForcedUpdateHelper
 import unnamed.FragmentNavigator
+import unnamed.GoogleAdsPrestitialService
 import unnamed.NavigationController
 import unnamed.PushManager
 import unnamed.ReceiptCheckManager
@@ -33,7 +35,7 @@ import unnamed.WorkflowCallback
 import unnamed.WorkflowMode
 
 /**
- * Runs the startup rules (TutorialStartupTask) over MainActivity: after the loading screen, when
+ * Runs the startup rules (TutorialStartupTask, the Google Ads prestitial among them) over MainActivity: after the loading screen, when
  * MainActivity comes back from background, when the configuration changes and when the consent
  * page opened by the rules closes.
  */
@@ -48,6 +50,7 @@ class AppWorkflowManagerImpl(
     val pushNotificationHandlerHolder: PushManager,
     private val silentLoginManager: SilentLoginManager,
     private val receiptCheckManager: ReceiptCheckManager,
+    val googleAdsPrestitialService: GoogleAdsPrestitialService,
 ) : AppWorkflowManager {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -189,12 +192,18 @@ class AppWorkflowManagerImpl(
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (activity is GoogleAdsActivity) {
+            googleAdsPrestitialService.setDisplaying(false)
+        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (activity is GoogleAdsActivity) {
+            googleAdsPrestitialService.setDisplaying(false)
+        }
     }
 
     override val lifecycle: Lifecycle
