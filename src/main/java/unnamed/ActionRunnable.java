@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import fr.torralio.browser.analytics.CustomBrowserSource;
 
 import java.util.HashMap;
-import java.util.List;
-import java.util.logging.Logger;
 
 import kotlin.text.Regex;
 
@@ -43,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 // Kind 0 handles a bridge call from the page shown in the fragment's WebView.
                 // action is the method name and arguments holds its parameters.
                 WebViewHostFragment fragment = (WebViewHostFragment) first;
-                androidx.fragment.app.q activity = (androidx.fragment.app.q) second;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) second;
                 String action = (String) third;
                 HashMap arguments = (HashMap) fourth;
                 WebView webView = fragment.webView;
@@ -72,7 +70,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Only pages whose origin matches the allowed pattern may call the bridge
                 Regex regex = (Regex) bridgeContext.allowedOrigins;
-                if (regex != null && regex.d(origin)) {
+                if (regex != null && regex.matches(origin)) {
                     // Dispatch is on the hash, and equals then confirms the name, so a colliding
                     // string never runs the wrong action. Unknown names fall through and do
                     // nothing. A null action throws here.
@@ -95,12 +93,12 @@ public final class ActionRunnable implements Runnable {
                                 if (originalUrl == null) {
                                     return;
                                 }
-                                BackgroundDispatcher defaultDispatcher = BackgroundDispatchers.dispatcher;
-                                UiDispatcher uiDispatcher = UiDispatchers.dispatcher;
+                                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                                kotlinx.coroutines.MainCoroutineDispatcher uiDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                                 SuspendTask suspendTask = new SuspendTask(bridgeContext, originalUrl, activity, null, 2);
                                 // Routing is launched in AppScope.instance on the UI dispatcher,
                                 // not in a scope owned by this fragment.
-                                Coroutines.launch(AppScope.instance, uiDispatcher, null, suspendTask, 2);
+                                kotlinx.coroutines.BuildersKt.launch(AppScope.instance, uiDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) suspendTask);
                                 return;
                             }
                             return;
@@ -115,15 +113,15 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 PianoOptOutEvent pianoOptOutEvent = new PianoOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsTrackerImpl) analyticsTracker).track(pianoOptOutEvent, customBrowserSource);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(pianoOptOutEvent, customBrowserSource, false);
                                 return;
                             }
                             return;
                         case -163668550:
                             if (action.equals("core.showCMP")) {
-                                ConsentScreenLauncher launcher = (ConsentScreenLauncher) bridgeContext.consentLauncher;
+                                CmpDisplayHelper launcher = (CmpDisplayHelper) bridgeContext.consentLauncher;
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((ConsentScreenController) launcher).show(activity, customBrowserSource);
+                                launcher.showSettings(activity, customBrowserSource);
                                 return;
                             }
                             return;
@@ -137,14 +135,14 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 ForecastOptOutEvent forecastOptOutEvent = new ForecastOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsTrackerImpl) analyticsTracker).track(forecastOptOutEvent, customBrowserSource);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(forecastOptOutEvent, customBrowserSource, false);
                                 return;
                             }
                             return;
                         case 1509819138:
                             // The whole argument map is passed on as received.
                             if (action.equals("core.updateConsent")) {
-                                ((ConsentUpdater) (ConsentProvider) bridgeContext.consentProvider).update(arguments);
+                                ((DefaultConsentProvider) (ConsentProvider) bridgeContext.consentProvider).update(arguments);
                                 return;
                             }
                             return;
@@ -154,52 +152,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: {
-                // Kind 1 looks up a backend by name and hands the event to the executor. signal
-                // gets null on success or the error otherwise.
-                TransportScheduler scheduler = (TransportScheduler) first;
-                EventRequest eventRequest = (EventRequest) second;
-                String backendName = eventRequest.backendName;
-                CompletionSignal signal = (CompletionSignal) third;
-                EventPayload event = (EventPayload) fourth;
-                scheduler.getClass();
-                Logger logger = TransportScheduler.logger;
-                try {
-                    TransportBackend backend = scheduler.backends.getBackend(backendName);
-                    if (backend == null) {
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        // An unregistered backend is reported through signal, not thrown.
-                        signal.finish(new IllegalArgumentException(message));
-                    } else {
-                        EventPayload decoratedEvent = ((BackendAdapter) backend).decorate(event);
-                        scheduler.executor.runTask(new SendEventTask(scheduler, eventRequest, decoratedEvent, 2));
-                        // Null here means the send task was handed to the executor, not that it
-                        // has run.
-                        signal.finish(null);
-                    }
-                } catch (Exception e) {
-                    // Failures from the lookup, decorate or runTask are logged and passed to
-                    // signal instead of propagating.
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    signal.finish(e);
-                }
-                return;
-            }
-            case 2: {
-                ConnectionHolder holder = (ConnectionHolder) first;
-                RequestSender sender = (RequestSender) second;
-                RequestHeader header = (RequestHeader) third;
-                RequestPayload body = (RequestPayload) fourth;
-                // The connection is read from holder when this runs, not when the runnable was
-                // built.
-                sender.send(holder.connection, header, body);
-                return;
-            }
             default:
-                // Every kind other than 0, 1 and 2 lands here, so it must carry the argument types
-                // this call expects.
-                com.batch.android.q.f.b((com.batch.android.q.f) first, (com.batch.android.i1.c) second, (String) third, (List) fourth);
+                // Kinds 1, 2 and the others stand in ActionRunnableOtherKinds, out of the build.
                 return;
         }
     }

@@ -13,6 +13,11 @@ class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvid
         return cmpService.isRequiredAndNotShownAndNeverAccepted()
     }
 
+    /** A page of the app gave the consent: its "consent" parameter is the choice, kept as the consent page's. */
+    fun update(arguments: Map<*, *>) {
+        cmpService.saveConsent(arguments["consent"] == true)
+    }
+
     /** The consent page has one choice for every use: accepted allows [type], else it is refused. */
     fun getConsentState(type: AnalyticsType): ConsentState {
         if (!cmpService.isStarted) {

@@ -14,12 +14,28 @@ import androidx.core.os.BundleCompat
 /**
  * In-app browser (route "CUSTOM_BROWSER", NavigationController.openCustomBrowser): shows the page
  * given under "com.torralio.fr.browser.EXTRA_URI". With "com.torralio.fr.browser.EXTRA_DISABLE_LINK"
- * set (restriction mode), links tapped in the page are not followed.
+ * set (restriction mode), links tapped in the page are not followed. The page's script calls the
+ * app through "LMDAndroid" (ActionRunnable kind 0): only pages whose origin matches the
+ * configuration's custom_browser.handle_action_allowed_domains are heard.
  */
 class WebViewHostFragment : Fragment() {
 
     /** The page's WebView, null outside the view's lifetime. */
+    @JvmField
     var webView: WebView? = null
+
+    /** What the page's calls work with, from the app's graph and configuration. */
+    val bridgeContext: BridgeContext by lazy {
+        val component = AppComponentProvider.component()
+        val allowed = component.confManagerProvider.get().getConf().customBrowser?.handleActionAllowedDomains
+        BridgeContext(
+            component.analyticsProvider.get(),
+            allowed?.let(::Regex),
+            component.cmpHolderProvider.get(),
+            DefaultConsentProvider(component.cmpServiceProvider.get() as CmpService),
+            component.navigatorProvider.get() as NavigationController
+        )
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val disableLinks = arguments?.getBoolean(EXTRA_DISABLE_LINK) ?: false
@@ -29,6 +45,11 @@ class WebViewHostFragment : Fragment() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
                 disableLinks && request.hasGesture()
         }
+        view.addJavascriptInterface(object : JavascriptBridge("action", "parameters") {
+            override fun handleAction(action: String, parameters: HashMap<String, Any>) {
+                ActionRunnable(this@WebViewHostFragment, activity ?: return, action, parameters, 0).run()
+            }
+        }, "LMDAndroid")
         webView = view
         return view
     }
