@@ -16,6 +16,7 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.googleads.GoogleAdsActivity
 import fr.torralio.uikit.debug.DevSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -125,12 +126,12 @@ class LinksAndServicesTest {
     }
 
     @Test
-    fun prestitialScreenClosesWithoutAnAd() = started { controller, _ ->
+    fun prestitialScreenStaysWithoutAnAdUntilItsCloseButton() = started { controller, _ ->
         controller.get().navigationController.openGoogleAdsPrestitial()
         runUntil { shadowOf(controller.get()).peekNextStartedActivity() != null }
         val ads = shadowOf(controller.get()).nextStartedActivity
         assertEquals(GoogleAdsActivity::class.java.name, ads.component?.className)
-        assertTrue(Robolectric.buildActivity(GoogleAdsActivity::class.java, ads).setup().get().isFinishing)
+        assertFalse(Robolectric.buildActivity(GoogleAdsActivity::class.java, ads).setup().get().isFinishing)
     }
 
     @Test
