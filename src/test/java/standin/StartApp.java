@@ -75,7 +75,8 @@ import standin.server.StandInServer;
  * </pre>
  *
  * Properties: start.server (content folder: starts the stand-in server on a free port and sets
- * morning.configuration.url to its configuration.json), start.activity (an activity class instead of the launcher),
+ * morning.configuration.url to its configuration.json, morning.classic.configuration.url to ws/1/app/android/editions.json),
+ * start.activity (an activity class instead of the launcher),
  * start.uri (a deep link: ACTION_VIEW with this data), start.extras ("name=value;name:int=1;name:bool=true"),
  * start.steps (steps separated by ';'), start.out (output folder, default target/screens),
  * start.qualifiers (device, default w360dp-h640dp).
@@ -130,6 +131,9 @@ public class StartApp {
             server = new StandInServer(new File(content), 0).start();
             if (property("morning.configuration.url") == null) {
                 System.setProperty("morning.configuration.url", server.baseUrl() + "/configuration.json");
+            }
+            if (property("morning.classic.configuration.url") == null) {
+                System.setProperty("morning.classic.configuration.url", server.baseUrl() + "/ws/1/app/android/editions.json");
             }
             System.out.println("[start] stand-in server " + server.baseUrl() + " serving " + content);
         }

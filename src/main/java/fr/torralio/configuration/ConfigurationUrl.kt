@@ -21,5 +21,8 @@ class ConfigurationUrl(private val context: Context) {
     companion object {
         const val PROPERTY = "morning.configuration.url"
         const val RESOURCE = "configuration_url"
+
+        /** The classic (1.6) app's configuration and editions address (EditionConfModule), when set. */
+        const val CLASSIC_PROPERTY = "morning.classic.configuration.url"
     }
 }

@@ -1,6 +1,7 @@
 package com.torralio.morning.transversal.tools.injection;
 
 import dagger.Module;
+import fr.torralio.configuration.ConfigurationUrl;
 import dagger.Provides;
 
 import javax.inject.Named;
@@ -13,8 +14,8 @@ public class EditionConfModule {
 
 	@Provides
 	@Named
-	public String provideEditionsUrl() {
-		return "https://www.publisher.example/ws/1/app/android/editions.json";
+	public String provideEditionConfigurationUrl() {
+		return System.getProperty(ConfigurationUrl.CLASSIC_PROPERTY, "https://www.publisher.example/ws/1/app/android/editions.json");
 	}
 
 }
