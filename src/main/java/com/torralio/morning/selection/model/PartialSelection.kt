@@ -2,6 +2,7 @@ package com.torralio.morning.selection.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fasterxml.jackson.annotation.JsonProperty
 import unnamed.ParcelCreatorFactory
 
 /**
@@ -9,8 +10,8 @@ import unnamed.ParcelCreatorFactory
  * of the card they stopped at.
  */
 data class PartialSelection(
-    @JvmField val keptIds: Set<String>?,
-    @JvmField val currentIndex: Int,
+    @JvmField @param:JsonProperty("keptIds") val keptIds: Set<String>?,
+    @JvmField @param:JsonProperty("currentIndex") val currentIndex: Int,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
