@@ -40,6 +40,7 @@ import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModul
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import android.content.Context;
+import android.accounts.AccountManager;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import okhttp3.Cache;
@@ -52,6 +53,7 @@ import com.torralio.morning.push.manager.AppLaunchSourceManager;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import dagger.internal.DoubleCheck;
 import fr.torralio.configuration.ConfManager;
+import fr.torralio.configuration.ConfigurationRepository;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.TextStyleManagerInterface;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
@@ -270,6 +272,7 @@ public final class AppComponent {
     // Bindings of the account and subscription
     public final Provider<fr.torralio.user.authentication.internal.UserAPINetworkService> userAPINetworkServiceProvider;
     public final Provider<SilentLoginManager> silentLoginManagerProvider;
+    public final Provider<AccountDataSource> accountDataSourceProvider;
     public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
     public final Provider<UserSettingsService> userSettingsServiceProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
@@ -382,14 +385,21 @@ public final class AppComponent {
         // The manager is built as ConfModule gives it: its repository reads the configuration URL
         // through the configuration client (over the HTTP cache) and keeps the last good copy in
         // the cache file, with the bundled assets as the first fallback.
-        Provider confManagerLocal = DoubleCheck.provider((Provider<ConfManager<Configuration>>) () -> confModule.provideConfManager(
-                confModule.provideConfigurationRepository(
+        // Its refresh on a return to the foreground goes through ConfigUpdater, which keeps its
+        // records in the app's preferences.
+        Provider confManagerLocal = DoubleCheck.provider((Provider<ConfManager<Configuration>>) () -> {
+            ConfigurationRepository<Configuration> repository = confModule.provideConfigurationRepository(
                         confNetworkModule.provideConfigurationHttpClient((OkHttpClient) okHttpProvider.get(), (Cache) cacheWarmerLocal.get()),
                         confNetworkModule.provideConfigurationUrl((Context) this.contextProvider.get()),
                         cacheModule.provideConfigurationCacheFile((Context) this.contextProvider.get()),
                         (AssetManager) assetLocal.get(),
-                        confModule.provideConfigurationAdapter((Moshi) parserProvider.get())),
-                confModule.provideDefaultConfiguration()));
+                        confModule.provideConfigurationAdapter((Moshi) parserProvider.get()));
+            ConfManager<Configuration> manager = confModule.provideConfManager(repository, confModule.provideDefaultConfiguration());
+            AppResources resources = (AppResources) this.errorHandlerProvider.get();
+            manager.setUpdater(new ConfigUpdater(new RemoteConfigSource(repository, resources), new ConfigCache(),
+                    new DefaultStorageService((SharedPreferences) deviceStorage.get(), "fr.torralio.app"), resources));
+            return manager;
+        });
         // The configuration manager delegate may only be bound once
         if (confManagerDelegate.delegate != null) {
             // Construction stops here if a delegate is already present. "throw null" raises a
@@ -803,8 +813,11 @@ public final class AppComponent {
         userAPINetworkServiceProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.internal.UserAPINetworkService(
                 new okhttp3.OkHttpClient.Builder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
                 (AppResources) errorHandlerProvider.get()));
+        // The signed-in account's e-mail and password, kept by the system's accounts for the silent login.
+        accountDataSourceProvider = DoubleCheck.provider(() -> new AccountDataSource(AccountManager.get(application), LoginSupportKt.ACCOUNT_TYPE, (AppResources) errorHandlerProvider.get()));
         silentLoginManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.SilentLoginManagerImpl(
-                (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get()));
+                (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get(),
+                accountDataSourceProvider.get()));
         receiptCheckManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.subscription.ReceiptCheckManagerImpl(
                 application, (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(),
                 userAPINetworkServiceProvider.get(), (AppResources) errorHandlerProvider.get()));

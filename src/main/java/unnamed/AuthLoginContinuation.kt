@@ -8,14 +8,12 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import com.torralio.morning.refonte.configuration.model.Configuration
-import fr.torralio.embeddedcontent.EmbeddedContentManager
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 
 /**
- * Suspend block shared by several call sites; [kind] selects which one runs.
+ * Suspend block shared by several call sites; [kind] selects which one runs. Kinds 0 and 1 (a
+ * clickable node's delayed press, an embedded content reload) are in AuthLoginContinuationOtherKinds.
  */
 class AuthLoginContinuation private constructor(
     private val kind: Int,
@@ -48,70 +46,14 @@ class AuthLoginContinuation private constructor(
         repository: LoginRepository,
     ) : this(4, isSilent, null, request, repository)
 
-    constructor(
-        manager: EmbeddedContentManager,
-        flag: Boolean,
-    ) : this(1, flag, null, null, manager)
-
-    constructor(
-        interactionSource: MutableInteractionSource,
-        press: PressInteraction.Press,
-        flag: Boolean,
-        node: o0,
-    ) : this(0, flag, interactionSource, press, node)
-
     /**
      * Each branch casts target, payload and owner to the types its own constructor put in those
      * slots. A kind paired with the wrong slot layout fails with ClassCastException.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
-        0 -> emitPressAfterDelay()
-        1 -> refreshEmbeddedContent(scope)
         2 -> animateAndNotify()
         3 -> endPressInteraction()
         else -> login()
-    }
-
-    /**
-     * The press is emitted only after the delay. If the coroutine is cancelled during the wait,
-     * nothing is emitted and neither field of the node is set. flag picks whether G or C records
-     * the press.
-     */
-    private suspend fun emitPressAfterDelay(): Any? {
-        val press = payload as PressInteraction.Press
-        delay(tf1.a)
-        (target as MutableInteractionSource).emit(press)
-        val node = owner as o0
-        if (flag) {
-            node.G = press
-        } else {
-            node.C = press
-        }
-        return Unit
-    }
-
-    private suspend fun refreshEmbeddedContent(scope: CoroutineScope): Any? {
-        val manager = owner as EmbeddedContentManager
-        // The Job is captured before the first suspension so the finally block can compare it with
-        // manager.loadJob. A newer load that replaced this one keeps its own loading flag.
-        val job = scope.coroutineContext[Job]
-        // Set before the optional wait, so the loading state also covers the 2000 ms pause.
-        manager.isLoading.value = true
-        try {
-            // Only a load with flag false waits 2000 ms first. Cancellation during the wait still
-            // runs the finally block.
-            if (!flag) {
-                delay(2000L)
-            }
-            manager.load()
-            g5a.a.u()
-        } finally {
-            // Only the job that is still the current one clears the loading flag.
-            if (manager.loadJob == job) {
-                manager.isLoading.value = false
-            }
-        }
-        return Unit
     }
 
     private suspend fun animateAndNotify(): Any? {
@@ -166,10 +108,10 @@ class AuthLoginContinuation private constructor(
                     // runs before any input check, so it takes precedence over blank fields.
                     if (loginUri == null) {
                         return ResultFailure(
-                            AuthErrors.emailLoginError(
+                            ErrorMapper.loginError(
                                 errorDomain,
                                 isSilent,
-                                Errors.unexpected(errorDomain, IllegalStateException("login service missing"))
+                                ErrorMapper.mapThrowable(errorDomain, IllegalStateException("login service missing"))
                             )
                         )
                     }
@@ -243,11 +185,11 @@ class AuthLoginContinuation private constructor(
                             if (raw.isSuccessful && body != null) {
                                 // Cookies are stored only on success, keyed by the URL of the
                                 // request that produced the final response.
-                                cookieStore.saveCookies(raw.request.url, raw.headers)
+                                cookieStore.saveCookies(raw.request().url(), raw.headers())
                                 ResultSuccess(body)
                             } else {
                                 ResultFailure(
-                                    AuthErrors.emailLoginError(
+                                    ErrorMapper.loginError(
                                         errorDomain,
                                         isSilent,
                                         ResponseErrors.fromResponse(response, errorDomain)
@@ -258,10 +200,10 @@ class AuthLoginContinuation private constructor(
                             // Any exception thrown by the call is reported as a network error
                             // inside an email login error.
                             ResultFailure(
-                                AuthErrors.emailLoginError(
+                                ErrorMapper.loginError(
                                     errorDomain,
                                     isSilent,
-                                    AuthErrors.networkError(errorDomain, e)
+                                    ErrorMapper.mapThrowable(errorDomain, e)
                                 )
                             )
                         }
@@ -272,15 +214,15 @@ class AuthLoginContinuation private constructor(
                 val provider = configurationProvider as DefaultConfigurationProvider
                 val googleUri: Uri?
                 if (isSilent) {
-                    googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.silentGoogleLogin?.let { Uri.parse(it) }
+                    googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.googleSilentLogin?.let { Uri.parse(it) }
                 } else {
                     googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.googleLogin?.let { Uri.parse(it) }
                     if (googleUri == null) {
                         return ResultFailure(
-                            AuthErrors.googleLoginError(
+                            ErrorMapper.authenticationError(
                                 errorDomain,
                                 isSilent,
-                                Errors.unexpected(errorDomain, IllegalStateException("google login service missing"))
+                                ErrorMapper.mapThrowable(errorDomain, IllegalStateException("google login service missing"))
                             )
                         )
                     }
@@ -311,11 +253,11 @@ class AuthLoginContinuation private constructor(
                     val body = response.body()
                     val raw = response.raw()
                     if (raw.isSuccessful && body != null) {
-                        cookieStore.saveCookies(raw.request.url, raw.headers)
+                        cookieStore.saveCookies(raw.request().url(), raw.headers())
                         ResultSuccess(body)
                     } else {
                         ResultFailure(
-                            AuthErrors.googleLoginError(
+                            ErrorMapper.authenticationError(
                                 errorDomain,
                                 isSilent,
                                 ResponseErrors.fromResponse(response, errorDomain)
@@ -324,10 +266,10 @@ class AuthLoginContinuation private constructor(
                     }
                 } catch (e: Exception) {
                     ResultFailure(
-                        AuthErrors.googleLoginError(
+                        ErrorMapper.authenticationError(
                             errorDomain,
                             isSilent,
-                            AuthErrors.networkError(errorDomain, e)
+                            ErrorMapper.mapThrowable(errorDomain, e)
                         )
                     )
                 }

@@ -48,7 +48,8 @@ class AuthenticationViewModel(
     private val userInfoService: UserInfoService,
     private val navigationManager: NavigationController,
     private val userApi: UserAPINetworkService,
-    private val additionalInfo: Map<String, Any?>?
+    private val additionalInfo: Map<String, Any?>?,
+    private val accounts: AccountDataSource
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
@@ -83,7 +84,9 @@ class AuthenticationViewModel(
         val signUp = form.tab == AuthenticationTab.SignIn
         val title = if (signUp) "Impossible de créer le compte" else "Erreur d’authentification"
         val email = form.email.trim()
+        // A login is checked and posted by AuthLoginContinuation; the signup form is checked here.
         val formError = when {
+            !signUp -> null
             email.isBlank() -> "Vous devez saisir une adresse email."
             form.password.isBlank() -> "Vous devez saisir un mot de passe."
             !email.contains("@") || Pattern.compile("\\s+").matcher(email).find() ->
@@ -94,14 +97,14 @@ class AuthenticationViewModel(
             mutableState.value = form.copy(errorTitle = title, errorMessage = formError)
             return
         }
-        val urls = configuration.getConf().user?.urls
-        val url = if (signUp) urls?.signup else urls?.login
+        val url = configuration.getConf().user?.urls?.signup
         mutableState.value = form.copy(loading = true, errorTitle = null, errorMessage = null)
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 when {
+                    !signUp -> AuthLoginContinuation(EmailLoginRequest(email, form.password), false, LoginRepository(userApi, configuration)).invoke(this)
                     url == null -> null
-                    signUp -> {
+                    else -> {
                         val params = linkedMapOf<String, Any?>(
                             "mail" to email, "password" to form.password, "type" to "email",
                             "optin_lemonde" to false, "optin_publisher" to false, "optin_partner" to false
@@ -109,25 +112,25 @@ class AuthenticationViewModel(
                         additionalInfo?.forEach { (key, value) -> params.putIfAbsent(key, value) }
                         userApi.signup(url, params)
                     }
-                    else -> userApi.login(
-                        url,
-                        linkedMapOf("mail" to email, "password" to form.password, "type" to "email", "stay_connected" to true, "silent" to false)
-                    )
                 }
             }
             if (result is ApiSuccess) {
+                // The account that logged in (or signed up) is the one the silent login uses.
+                withContext(Dispatchers.IO) {
+                    accounts.removeAccountWithRetry(arrayOf())
+                    accounts.addAccountWithRetry(email, form.password, emptyMap(), arrayOf())
+                }
                 (userInfoService as UserInfoServiceImpl).updateUser(result.value as User)
                 mutableState.value = mutableState.value.copy(loading = false, password = "", loggedInEmail = email)
             } else {
-                // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
+                // The server's codes are shown as the app words them (ErrorMapper; the login's errors
+                // come worded), else as the server does.
                 val error = (result as? CompletionFailure)?.error as? AppError
-                val mapped = error?.let {
-                    if (signUp) ErrorMapper.createAccountError(it.resources, it) else ErrorMapper.loginError(it.resources, false, it)
-                }
+                val mapped = error?.let { if (signUp) ErrorMapper.createAccountError(it.resources, it) else it }
                 mutableState.value = mutableState.value.copy(
                     loading = false,
                     errorTitle = mapped?.title ?: title,
-                    errorMessage = mapped?.message ?: error?.message ?: "Une erreur est survenue."
+                    errorMessage = mapped?.message ?: mapped?.underlyingError?.message ?: "Une erreur est survenue."
                 )
             }
         }

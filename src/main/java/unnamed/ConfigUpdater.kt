@@ -2,6 +2,7 @@ package unnamed
 
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
+import unnamed.ErrorMapper.Companion.mapThrowable
 
 class ConfigUpdater(
     val configSource: RemoteConfigSource,

@@ -11,6 +11,10 @@ class DefaultStorageService(
     val keyPrefix: String = "fr.torralio.app",
 ) {
 
+    /** The key prefix, under the name the configuration refresh gives it. */
+    val prefix: String
+        get() = keyPrefix
+
     /**
      * The value under key read as type, or default when there is none.
      */
@@ -41,4 +45,6 @@ class DefaultStorageService(
         }
         editor.apply()
     }
+
+    fun remove(key: String) = put(key, null)
 }

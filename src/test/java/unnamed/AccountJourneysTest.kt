@@ -60,25 +60,33 @@ class AccountJourneysTest {
         assertFalse(user().isLoggedIn())
     }
 
-    /** Job 15: a wrong password shows the app's own words; the right one logs in; logout, and login again. */
+    /**
+     * Job 15 (AuthLoginContinuation): no password and a wrong one show the app's own words; the
+     * right one logs in and its account is kept for the silent login; logout, and login again.
+     */
     @Test
     fun wrongPasswordIsRefusedThenLogoutAndLoginAgain() = withStandIn {
         val activity = startApp()
         val navigation = AppComponentProvider.component().navigationManager()
+        val accounts = AppComponentProvider.component().accountDataSourceProvider.get()
         navigation.openLogin(NavigationInfo(), null, false)
         var form = shown<AuthenticationSettingsFragment>(activity)
+        form.logIn("lecteur@newsapp.example", "")
+        runUntil { form.findViewById<View>(R.id.auth_error_message).isShown }
+        assertEquals("Vous devez saisir un mot de passe.", form.findViewById<TextView>(R.id.auth_error_message).text.toString())
         form.logIn("lecteur@newsapp.example", "mauvais")
-        runUntil { form.findViewById<View>(R.id.auth_error_title).isShown }
-        assertEquals("E-mail ou mot de passe non reconnu", form.findViewById<TextView>(R.id.auth_error_title).text.toString())
+        runUntil { form.findViewById<TextView>(R.id.auth_error_title).text.toString() == "E-mail ou mot de passe non reconnu" }
         assertFalse(user().isLoggedIn())
         form.logIn("lecteur@newsapp.example", "lecture")
         runUntil { user().isLoggedIn() }
+        assertEquals("lecteur@newsapp.example", accounts.getAccount()!!.name)
 
         navigation.openSettings(NavigationInfo())
         val settings = shown<SettingsFragment>(activity)
         runUntil { settings.findText("Déconnexion") != null }
         settings.findText("Déconnexion")!!.performClick()
         assertFalse(user().isLoggedIn())
+        runUntil { accounts.getAccount() == null }
 
         navigation.openLogin(NavigationInfo(), null, false)
         form = shown<AuthenticationSettingsFragment>(activity)

@@ -14,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torralio.morning.refonte.configuration.model.Configuration
+import unnamed.ConfigUpdater
+import unnamed.RemoteConfigClient
 
 class ConfManager<T : Any> @Inject constructor(
     private val confRepository: ConfigurationRepository<T>,
@@ -47,6 +50,21 @@ class ConfManager<T : Any> @Inject constructor(
     private var currentConf: T? = null
     private var isDirty = false
 
+    /**
+     * The configuration last loaded; ConfigUpdater replaces it from the background, and
+     * onForeground makes it the current one on the main thread.
+     */
+    @Volatile
+    var loadedConfiguration: T? = null
+
+    /** A remote configuration client, when one is set (none in this app). */
+    var remoteClient: RemoteConfigClient? = null
+
+    fun isRemoteEnabled(): Boolean = remoteClient != null
+
+    /** Decides and runs the refresh on a return to the foreground (set with the graph). */
+    var updater: ConfigUpdater? = null
+
     init {
 
         // Setting value directly needs the main thread, so the manager must be built there.
@@ -73,6 +91,9 @@ class ConfManager<T : Any> @Inject constructor(
         return conf
     }
 
+    /** The current configuration, as getConf gives it. */
+    fun current(): T = getConf()
+
     fun loadConf(): T? {
 
         return when (val result = confRepository.fetchConf(withFallback = false)) {
@@ -88,25 +109,29 @@ class ConfManager<T : Any> @Inject constructor(
         // A null conf leaves observers untouched but still clears the cached value.
         conf?.let { confObservable = conf }
         currentConf = conf
+        loadedConfiguration = conf
     }
 
     override val lifecycle: Lifecycle
         get() = ProcessLifecycleOwner.get().lifecycle
 
-    @Suppress("DEPRECATION")
+    @Suppress("DEPRECATION", "UNCHECKED_CAST")
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onForeground() {
-        // On each return to the foreground the configuration is downloaded again on the
-        // background dispatcher; a new one replaces the current one on the main thread. Only one
-        // refresh runs at a time.
+        // On a return to the foreground ConfigUpdater checks the server once the metadata's
+        // interval has passed since the last refresh (success_interval after a success,
+        // failure_interval after a failure) or the configuration URL changed; a configuration it
+        // loaded replaces the current one on the main thread. Only one refresh runs at a time.
+        val updater = updater ?: return
         if (isDirty) return
         isDirty = true
         scope.launch {
-            val result = withContext(coroutineContext) {
-                confRepository.fetchConf(withFallback = false)
+            withContext(coroutineContext) {
+                updater.action(this@ConfManager as ConfManager<Configuration>, updater.configSource.environment(), false)
             }
-            if (result is ConfResult.Success && result.value != currentConf) {
-                setConf(result.value)
+            val loaded = loadedConfiguration
+            if (loaded != null && loaded !== currentConf) {
+                setConf(loaded)
                 confLiveData.value = null
             }
             isDirty = false

@@ -14,7 +14,7 @@ import okhttp3.Request
  */
 class ConfigurationRepository<T : Any>(
     private val client: OkHttpClient,
-    private val configurationUrl: ConfigurationUrl,
+    val configurationUrl: ConfigurationUrl,
     private val cacheFile: File,
     private val assets: AssetManager?,
     private val adapter: JsonAdapter<T>) {
@@ -32,7 +32,8 @@ class ConfigurationRepository<T : Any>(
         return ConfResult.Failure(downloadError)
     }
 
-    private fun download(): T {
+    /** The server's configuration (no cached or bundled copy), kept as the last good copy. */
+    fun download(): T {
         val url = configurationUrl.get() ?: throw IOException("No configuration URL is set")
         val request = Request.Builder().url(url).get().build()
         client.newCall(request).execute().use { response ->

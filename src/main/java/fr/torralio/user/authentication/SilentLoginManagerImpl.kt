@@ -10,14 +10,21 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.User
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import unnamed.AccountDataSource
 import unnamed.ApiSuccess
+import unnamed.AuthLoginContinuation
+import unnamed.EmailLoginRequest
+import unnamed.LoginRepository
+import unnamed.ParamSet
 import unnamed.CompletionFailure
 import unnamed.ServerError
 import unnamed.SilentLoginManager
 import unnamed.UserInfoServiceImpl
 
 /**
- * Renews the session of the signed-in user (user.urls.silent_login) when it is due: after
+ * Renews the session of the signed-in user (user.urls.silent_login, by AuthLoginContinuation with
+ * the e-mail and password kept in [accounts] at login) when it is due: after
  * user.login_success_interval since the last success, user.login_failure_interval after a failure,
  * and at the latest after user.silent_login_max_interval (seconds). A renewal the server refuses
  * ends the session (signed out, email kept) once the last success is older than
@@ -27,7 +34,8 @@ class SilentLoginManagerImpl(
     private val preferences: SharedPreferences,
     private val confManager: ConfManager<Configuration>,
     private val userInfoService: UserInfoServiceImpl,
-    private val api: UserAPINetworkService
+    private val api: UserAPINetworkService,
+    private val accounts: AccountDataSource
 ) : SilentLoginManager {
 
     private val executor: Executor = Executors.newSingleThreadExecutor()
@@ -35,6 +43,15 @@ class SilentLoginManagerImpl(
     private var running = false
     private var forced = false
     private val schedule = RefreshSchedule(preferences, "silent_login")
+
+    init {
+        // Signed out: the kept account goes.
+        userInfoService.addListener { previous, current ->
+            if (previous.isLoggedIn() && !current.isLoggedIn()) {
+                executor.execute { runBlocking { accounts.removeAccountWithRetry(arrayOf()) } }
+            }
+        }
+    }
 
     override var forceRefresh: Boolean
         get() = forced
@@ -61,13 +78,16 @@ class SilentLoginManagerImpl(
         if (running) {
             return
         }
-        val url = confManager.getConf().user?.urls?.silentLogin ?: return
+        // Without a kept account there is nothing to log in with.
+        val account = (accounts.fetchAccountData(arrayListOf()) as? ApiSuccess)?.value as? ParamSet ?: return
         running = true
         executor.execute {
-            val result = api.login(url, mapOf("type" to "email", "stay_connected" to true, "silent" to true))
+            val result = runBlocking {
+                AuthLoginContinuation(EmailLoginRequest(account.name, account.path), true, LoginRepository(api, confManager)).invoke(this)
+            }
             mainHandler.post {
                 running = false
-                onResult(result)
+                onResult(result as unnamed.ApiResult)
             }
         }
     }
@@ -82,7 +102,8 @@ class SilentLoginManagerImpl(
             }
             is CompletionFailure -> {
                 schedule.record(now, success = false)
-                if (result.error is ServerError) {
+                // The server refused the account (the login words its error around the server's).
+                if ((result.error.underlyingError ?: result.error) is ServerError) {
                     val delay = RefreshSchedule.millis(confManager.getConf().user?.loginMaxLogoutDelay)
                     if (now - schedule.lastSuccess >= delay) {
                         userInfoService.expireSession()

@@ -2,20 +2,23 @@ package fr.torralio.user.authentication.internal
 
 import fr.torralio.user.authentication.models.User
 import fr.torralio.user.subscription.model.ReceiptInfo
+import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.Response
 import unnamed.ApiResult
 import unnamed.ApiSuccess
 import unnamed.AppResources
 import unnamed.CompletionFailure
-import unnamed.ServerError
+import unnamed.ResponseErrors
 
 /**
- * The account services of user.urls.* (login, signup, silent_login, password_reset_request,
+ * The account services of user.urls.* (login and silent_login, signup, password_reset_request,
  * password_reset_change, password_change) and the receipt check (subscription.urls.receipt_check).
  * Every call takes its whole URL. The account calls post a form and answer {"user": {...}}, which a
  * success carries as a [User] (Unit for the password calls); a refusal ({"error": {...}}) carries the
@@ -24,14 +27,26 @@ import unnamed.ServerError
  */
 class UserAPINetworkService(
     private val client: OkHttpClient,
-    private val errorDomain: AppResources
+    val errorDomain: AppResources
 ) {
 
+    /** Where [client] keeps the session cookie. */
+    val cookieJar: CookieJar
+        get() = client.cookieJar()
+
     /**
-     * Posts the login form (mail, password, type, stay_connected, silent). A silent login
-     * (user.urls.silent_login) without credentials renews the session of the cookie.
+     * Posts the login form (mail, password, type, stay_connected, silent): the answer as the
+     * login (AuthLoginContinuation) reads it, the [User] as a success's body.
      */
-    fun login(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
+    fun login(url: String, params: Map<String, Any?>): Response<User> =
+        client.newCall(form(url, params.mapValues { (_, value) -> value?.toString() })).execute().use { response ->
+            val body = response.body()?.string().orEmpty()
+            if (response.isSuccessful) {
+                Response.success(User.fromJson(JSONObject(body).getJSONObject("user")), response)
+            } else {
+                Response.error(ResponseBody.create(response.body()?.contentType(), body), response)
+            }
+        }
 
     /** Posts the signup form (mail, password, type, opt-ins, and the social tokens). */
     fun signup(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
@@ -75,15 +90,7 @@ class UserAPINetworkService(
                 if (response.isSuccessful) {
                     ApiSuccess(read(body))
                 } else {
-                    val error = try {
-                        JSONObject(body).optJSONObject("error")
-                    } catch (e: Exception) {
-                        null
-                    }
-                    val code = error?.optInt("internal_code", 0)?.takeIf { it != 0 } ?: response.code()
-                    val message = error?.optString("client_message")?.takeIf { it.isNotEmpty() }
-                        ?: error?.optString("message")?.takeIf { it.isNotEmpty() }
-                    CompletionFailure(ServerError(errorDomain, code, mapOf("message_key" to message), 0))
+                    CompletionFailure(ResponseErrors.fromBody(errorDomain, response.code(), body))
                 }
             }
         } catch (e: Exception) {

@@ -41,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import unnamed.AppComponentProvider
-import unnamed.ApiSuccess
 import unnamed.ArticleFragment
 import unnamed.ArticleTextSettingsFragment
 import unnamed.KioskFragment
@@ -209,8 +208,7 @@ class ArticlePagerTest {
     private fun signIn(email: String, password: String): User {
         val graph = AppComponentProvider.get()
         val url = server.baseUrl() + "/user/login"
-        val result = graph.userAPINetworkServiceProvider.get().login(url, linkedMapOf("mail" to email, "password" to password, "type" to "email"))
-        val user = (result as ApiSuccess).value as User
+        val user = graph.userAPINetworkServiceProvider.get().login(url, linkedMapOf("mail" to email, "password" to password, "type" to "email")).body()!!
         (graph.userInfoServiceProvider.get() as UserInfoServiceImpl).updateUser(user)
         return user
     }

@@ -12,11 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiResult
 import unnamed.ApiSuccess
 import unnamed.AppComponentProvider
+import unnamed.AppError
+import unnamed.AuthLoginContinuation
 import unnamed.CompletionFailure
+import unnamed.EmailLoginRequest
+import unnamed.LoginRepository
 import unnamed.UserInfoServiceImpl
 
 /**
@@ -26,20 +31,27 @@ import unnamed.UserInfoServiceImpl
 @RunWith(RobolectricTestRunner::class)
 class UserAPINetworkServiceTest {
 
-    /** Job 15: login with the right password only, silent renewal of its session, signup of a new address once. */
+    /**
+     * Job 15: login (AuthLoginContinuation) with the right password only, silent login with the
+     * kept account, signup of a new address once.
+     */
     @Test
     fun logsInRenewsTheSessionAndSignsUp() = withStandIn {
         val graph = AppComponentProvider.component()
         val api = graph.userAPINetworkService()
         val urls = graph.confManagerProvider.get().getConf().user!!.urls!!
 
-        assertEquals(10312, failureCode(api.login(urls.login!!, login("lecteur@newsapp.example", "wrong"))))
-        val user = (api.login(urls.login!!, login("lecteur@newsapp.example", "lecture")) as ApiSuccess).value as User
+        // The server's 10312 (wrong credentials) as the login words it: 23, "E-mail ou mot de passe non reconnu".
+        val refused = (login("lecteur@newsapp.example", "wrong") as CompletionFailure).error as AppError
+        assertEquals(23, refused.code)
+        assertEquals(10312, refused.underlyingError!!.code)
+        val user = (login("lecteur@newsapp.example", "lecture") as ApiSuccess).value as User
         assertEquals("lecteur@newsapp.example", user.email)
 
-        // The screen keeps the user; the silent login renews the session of its cookie.
+        // The screen keeps the user and its account; the silent login logs in again with it.
         val users = graph.userInfoServiceProvider.get() as UserInfoServiceImpl
         users.updateUser(user)
+        runBlocking { graph.accountDataSourceProvider.get().addAccountWithRetry("lecteur@newsapp.example", "lecture", emptyMap(), arrayOf()) }
         val silentLogin = graph.silentLoginManagerProvider.get() as SilentLoginManagerImpl
         silentLogin.forceRefresh = true
         waitFor { !silentLogin.forceRefresh }
@@ -67,12 +79,14 @@ class UserAPINetworkServiceTest {
 
         assertTrue(api.resetPassword(urls.passwordResetChange!!, link, "nouveau2026") is ApiSuccess)
         assertEquals(10512, failureCode(api.resetPassword(urls.passwordResetChange!!, link, "encore2026")))
-        assertEquals(10312, failureCode(api.login(urls.login!!, login(email, "matin2026"))))
-        assertTrue(api.login(urls.login!!, login(email, "nouveau2026")) is ApiSuccess)
+        assertEquals(23, failureCode(login(email, "matin2026") as ApiResult))
+        assertTrue(login(email, "nouveau2026") is ApiSuccess)
     }
 
-    private fun login(email: String, password: String) =
-        mapOf("mail" to email, "password" to password, "type" to "email", "stay_connected" to true, "silent" to false)
+    private fun login(email: String, password: String): Any? = runBlocking {
+        val graph = AppComponentProvider.component()
+        AuthLoginContinuation(EmailLoginRequest(email, password), false, LoginRepository(graph.userAPINetworkService(), graph.confManagerProvider.get())).invoke(this)
+    }
 
     private fun failureCode(result: ApiResult): Int = (result as CompletionFailure).error.code
 

@@ -31,6 +31,7 @@ class AuthenticationFragmentModule(
         userInfoService,
         navigationManager,
         AppComponentProvider.component().userAPINetworkService(),
-        fragment.additionalInfo
+        fragment.additionalInfo,
+        AppComponentProvider.component().accountDataSourceProvider.get()
     )
 }
