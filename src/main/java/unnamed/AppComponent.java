@@ -273,6 +273,7 @@ public final class AppComponent {
     public final Provider<fr.torralio.user.authentication.internal.UserAPINetworkService> userAPINetworkServiceProvider;
     public final Provider<SilentLoginManager> silentLoginManagerProvider;
     public final Provider<AccountDataSource> accountDataSourceProvider;
+    public final Provider<CookieSyncHelper> cookieSyncHelperProvider;
     public final Provider<ReceiptCheckManager> receiptCheckManagerProvider;
     public final Provider<UserSettingsService> userSettingsServiceProvider;
     public final Provider<AuthStateManager> authStateManagerProvider;
@@ -815,6 +816,12 @@ public final class AppComponent {
                 (AppResources) errorHandlerProvider.get()));
         // The signed-in account's e-mail and password, kept by the system's accounts for the silent login.
         accountDataSourceProvider = DoubleCheck.provider(() -> new AccountDataSource(AccountManager.get(application), LoginSupportKt.ACCOUNT_TYPE, (AppResources) errorHandlerProvider.get()));
+        // The session cookies kept (and copied into the web views) and given to the app's cookie jar.
+        cookieSyncHelperProvider = DoubleCheck.provider(() -> {
+            CookieMemoryCache cookieCache = new CookieMemoryCache();
+            return new CookieSyncHelper(new CookieSyncSource(accountDataSourceProvider.get(), cookieCache, (okhttp3.CookieJar) cookieJarProvider.get()),
+                    new CookieListProvider((SharedPreferences) deviceStorage.get()), cookieCache, (AppResources) errorHandlerProvider.get());
+        });
         silentLoginManagerProvider = DoubleCheck.provider(() -> new fr.torralio.user.authentication.SilentLoginManagerImpl(
                 (SharedPreferences) deviceStorage.get(), confManagerProvider.get(), (UserInfoServiceImpl) userInfoServiceProvider.get(), userAPINetworkServiceProvider.get(),
                 accountDataSourceProvider.get()));

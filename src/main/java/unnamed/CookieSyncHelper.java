@@ -14,6 +14,9 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
 /**
  * Keeps three places in step: the WebView CookieManager, the in-memory cookie cache and the stored
  * cookie lists. Cookie lists with a null or unparseable URL are skipped for the cache.
@@ -47,7 +50,7 @@ public final class CookieSyncHelper {
                ArrayList list3 = new ArrayList<>();
                int length = cookiesAsStringArray.length;
                int i = 0;
-               ParsedUrl cookieForParsingBaseUrl;
+               HttpUrl cookieForParsingBaseUrl;
 
                while (true) {
                   cookieForParsingBaseUrl = null;
@@ -76,7 +79,7 @@ public final class CookieSyncHelper {
                   i++;
                }
 
-               ParsedUrl cookiesOwner = null;
+               HttpUrl cookiesOwner = null;
 
                try {
                   UrlParser urlParser = new UrlParser(0);
@@ -114,7 +117,7 @@ public final class CookieSyncHelper {
          return;
       } catch (Exception e) {
          AppResources resources = this.dataStore;
-         MappedError error = ErrorMapper.mapThrowable(resources, e);
+         AppError error = ErrorMapper.mapThrowable(resources, e);
          Pair[] pairs = new Pair[2];
          Boolean optOut = Boolean.FALSE;
          pairs[0] = new Pair<>("lmd_error_opt_out_of_analytics_tracking", optOut);
@@ -147,7 +150,7 @@ public final class CookieSyncHelper {
                   while (valueIterator.hasNext()) {
                      String c = (String) valueIterator.next();
                      String url = param.getUrl();
-                     ParsedUrl cookieForParsingBaseUrl = null;
+                     HttpUrl cookieForParsingBaseUrl = null;
                      if (url != null) {
                         try {
                            UrlParser urlParser = new UrlParser(0);
@@ -175,7 +178,7 @@ public final class CookieSyncHelper {
     * Order matters: persist the parsed cookies, push every stored list to the WebView, then sync
     * the new cookies to cookieStore. A null URL throws NullPointerException at once.
     */
-   public final void storeCookies(ParsedUrl cookieForParsingBaseUrl, CookieSetter cookieSetter) {
+   public final void storeCookies(HttpUrl cookieForParsingBaseUrl, Headers cookieSetter) {
       cookieForParsingBaseUrl.getClass();
       Pattern pattern = CookieEntry.PATTERN;
       Collection cookies = (Collection) CookieParser.getCookies(cookieForParsingBaseUrl, cookieSetter);
@@ -210,7 +213,7 @@ public final class CookieSyncHelper {
                   // A null cookie string throws NullPointerException here.
                   value.getClass();
                   synchronized (cache.cache) {
-                     ParsedUrl cookieForParsingBaseUrl = null;
+                     HttpUrl cookieForParsingBaseUrl = null;
                      if (url != null) {
                         try {
                            UrlParser urlParser = new UrlParser(0);

@@ -4,10 +4,6 @@ import androidx.compose.foundation.interaction.PressInteraction
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import fr.torralio.user.authentication.internal.UserAPINetworkService
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.Headers
-import okhttp3.HttpUrl
 import java.util.Date
 import org.json.JSONObject
 
@@ -35,22 +31,17 @@ class GoogleLoginRequest(val googleToken: String) : LoginRequest()
 /** The configuration as the login reads it (user.urls.login, silent_login, google_login ...). */
 class DefaultConfigurationProvider(val configurationSource: ConfManager<Configuration>)
 
-/** Keeps the cookies of an answer (the session) in the app's cookie jar. */
-class CookieStore(private val cookieJar: CookieJar) {
-    fun saveCookies(url: HttpUrl, headers: Headers) {
-        cookieJar.saveFromResponse(url, Cookie.parseAll(url, headers))
-    }
-}
-
-/** What a login needs: where the session cookies go, the account service, the configuration, the error domain. */
+/** What a login needs: where the session cookies go (the cookie sync), the account service, the configuration, the error domain. */
 class LoginRepository(
     val cookieStore: CookieStore,
     val apiService: UserAPINetworkService,
     val configurationProvider: DefaultConfigurationProvider,
     val errorDomain: AppResources,
 ) {
-    constructor(apiService: UserAPINetworkService, configuration: ConfManager<Configuration>) :
-        this(CookieStore(apiService.cookieJar), apiService, DefaultConfigurationProvider(configuration), apiService.errorDomain)
+    constructor(apiService: UserAPINetworkService, configuration: ConfManager<Configuration>) : this(
+        AppComponentProvider.component().cookieSyncHelperProvider.get(), apiService,
+        DefaultConfigurationProvider(configuration), apiService.errorDomain
+    )
 }
 
 /** A refusal of the account services ({"error": {...}}) as the app's error: the server's internal code and message. */

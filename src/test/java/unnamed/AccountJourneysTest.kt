@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -62,7 +63,8 @@ class AccountJourneysTest {
 
     /**
      * Job 15 (AuthLoginContinuation): no password and a wrong one show the app's own words; the
-     * right one logs in and its account is kept for the silent login; logout, and login again.
+     * right one logs in, its account is kept for the silent login and its session cookie given to
+     * the web views; logout, and login again.
      */
     @Test
     fun wrongPasswordIsRefusedThenLogoutAndLoginAgain() = withStandIn {
@@ -80,6 +82,8 @@ class AccountJourneysTest {
         form.logIn("lecteur@newsapp.example", "lecture")
         runUntil { user().isLoggedIn() }
         assertEquals("lecteur@newsapp.example", accounts.getAccount()!!.name)
+        // The session cookie reaches the web views (CookieSyncHelper).
+        assertTrue(CookieManager.getInstance().getCookie(it).orEmpty().contains("standin_session="))
 
         navigation.openSettings(NavigationInfo())
         val settings = shown<SettingsFragment>(activity)

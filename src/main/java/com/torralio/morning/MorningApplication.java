@@ -108,6 +108,8 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         AppVisibilityHelper visibilityHelper = component.appVisibilityHelper();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(visibilityHelper);
         registerActivityLifecycleCallbacks(visibilityHelper);
+        // The session cookies kept from the last login reach the web views.
+        component.cookieSyncHelperProvider.get();
         // The push manager is the messaging binding of the graph (BatchPushManager built from the
         // messaging center and the CMP service). Batch is started once per process, here.
         ((PushManager) component.messagingProvider.get()).initialize(this);

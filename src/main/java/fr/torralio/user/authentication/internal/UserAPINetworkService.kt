@@ -2,7 +2,6 @@ package fr.torralio.user.authentication.internal
 
 import fr.torralio.user.authentication.models.User
 import fr.torralio.user.subscription.model.ReceiptInfo
-import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -29,10 +28,6 @@ class UserAPINetworkService(
     private val client: OkHttpClient,
     val errorDomain: AppResources
 ) {
-
-    /** Where [client] keeps the session cookie. */
-    val cookieJar: CookieJar
-        get() = client.cookieJar()
 
     /**
      * Posts the login form (mail, password, type, stay_connected, silent): the answer as the
