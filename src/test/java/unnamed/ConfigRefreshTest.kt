@@ -44,7 +44,7 @@ class ConfigRefreshTest {
         controller.restart().resume()
         assertTrue(runUntil { copy.lastModified() != 1000L })
         // The process lifecycle (one per test JVM) is left in the background for the tests that follow
-        controller.pause().stop().destroy()
+        controller.pause().stop()
         runFor(1000)
     }
 }
