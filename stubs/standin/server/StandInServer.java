@@ -3,7 +3,7 @@
  * this machine. It serves the files of a content folder (URL path = file path: configuration JSON, editions feed,
  * article pages, images, audio; an edition archive "X.zip" is zipped from the folder "X" when no file "X.zip" is
  * there), replacing {{base}} in served text files by its own base URL, and does the work of the dynamic services:
- * user accounts (/user/...), favourites (/user/favorites), capping (/capping/...). What the editors prepared in
+ * user accounts (/user/...), favourites (/user/favorites), capping (/capping/...), followed news (/followed/news). What the editors prepared in
  * "_standin/publish/" (same layout as the folder: a feed with one more edition, its archive) is served over the
  * folder's own files after POST /_standin/publish. See README, "Start the app".
  *
@@ -73,6 +73,7 @@ public final class StandInServer {
     private ExecutorService executor;
     private Accounts accounts;
     private final Capping capping = new Capping();
+    private FollowedNews followedNews;
     /** Set by POST /_standin/publish: the files of _standin/publish/ are served in place of the folder's. */
     private volatile boolean published;
 
@@ -97,6 +98,7 @@ public final class StandInServer {
             throw new IOException("no content folder " + content);
         }
         accounts = new Accounts(content);
+        followedNews = new FollowedNews(content);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -129,6 +131,8 @@ public final class StandInServer {
                 user(call);
             } else if (path.startsWith("/capping/")) {
                 capping(call);
+            } else if (path.equals(FollowedNews.PATH)) {
+                followedNews(call);
             } else if (path.equals("/subscription/receipt-check")) {
                 receiptCheck(call);
             } else if (path.equals("/_standin/publish") && call.method.equals("POST")) {
@@ -592,6 +596,38 @@ public final class StandInServer {
                 return;
         }
         call.json(200, Map.of("favorites", accounts.favorites(user)));
+    }
+
+    // Followed news
+
+    /** GET the reader's followed topics; POST ?id[]=N follows (answers the topics), DELETE ?id[]=N unfollows. */
+    private void followedNews(Call call) throws IOException {
+        Accounts.User user = sessionUser(call);
+        String reader = user == null ? "" : String.valueOf(user.id);
+        List<String> ids = FollowedNews.ids(call.exchange.getRequestURI().getRawQuery());
+        switch (call.method) {
+            case "GET":
+                call.json(200, followedNews.list(reader));
+                return;
+            case "POST": {
+                List<Map<?, ?>> topics = ids.isEmpty() ? null : followedNews.follow(reader, ids);
+                if (topics == null) {
+                    call.json(404, Map.of("error", "unknown topic " + ids));
+                    return;
+                }
+                call.json(200, topics);
+                return;
+            }
+            case "DELETE":
+                if (ids.isEmpty() || !followedNews.unfollow(reader, ids)) {
+                    call.json(404, Map.of("error", "topic not followed " + ids));
+                    return;
+                }
+                call.send(204, "application/json", new byte[0]);
+                return;
+            default:
+                call.send(405, "text/plain", new byte[0]);
+        }
     }
 
     // Capping

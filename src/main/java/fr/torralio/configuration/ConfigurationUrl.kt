@@ -24,5 +24,8 @@ class ConfigurationUrl(private val context: Context) {
 
         /** The classic (1.6) app's configuration and editions address (EditionConfModule), when set. */
         const val CLASSIC_PROPERTY = "morning.classic.configuration.url"
+
+        /** The classic followed-news service's base address (FollowedNewsService), when set. */
+        const val FOLLOWED_NEWS_PROPERTY = "morning.followed.news.url"
     }
 }

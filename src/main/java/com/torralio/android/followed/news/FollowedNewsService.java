@@ -11,6 +11,8 @@ import com.torralio.android.followed.news.network.FollowedNewsCallback;
 import com.torralio.android.followed.news.network.FollowedNewsRetrofitService;
 import com.torralio.android.followed.news.network.PostFollowedNewsCallback;
 
+import fr.torralio.configuration.ConfigurationUrl;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +64,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
         // Retrofit.Builder.build() throws without a base URL. The injected OkHttpClient and
         // Jackson ObjectMapper give these calls the same HTTP and JSON configuration as the rest
         // of the app.
-        Retrofit retrofit = new Retrofit.Builder().client(client).baseUrl("http://mobile.news.example")
+        Retrofit retrofit = new Retrofit.Builder().client(client).baseUrl(System.getProperty(ConfigurationUrl.FOLLOWED_NEWS_PROPERTY, "http://mobile.news.example"))
                                                   .addConverterFactory(JacksonConverterFactory.create(mapper))
                                                   .build();
         mFollowedNewsRetrofitService = retrofit.create(FollowedNewsRetrofitService.class);
@@ -240,7 +242,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
         String subject = mUrlProvider.getFollowOrUnfollowSubject();
         if (subject != null) {
 
-            final Call<Void> call = mFollowedNewsRetrofitService.postFollowedNews(subject,
+            final Call<FollowedNews[]> call = mFollowedNewsRetrofitService.postFollowedNews(subject,
                                                                                   String.valueOf(stateUpdateRequest.getFollowedNews()
                                                                                                                    .getId()));
             call.enqueue(new PostFollowedNewsCallback(this, stateUpdateRequest));
