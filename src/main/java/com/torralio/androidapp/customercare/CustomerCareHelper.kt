@@ -3,11 +3,11 @@ package com.torralio.androidapp.customercare
 import android.app.Activity
 import android.content.Context
 import com.torralio.android.common.extension.fromHtml
-import com.torralio.android.common.extension.intentEmail
 import com.torralio.android.common.system.SystemUtils
 import com.torralio.android.common.webview.UrlOpener
 import com.samskivert.mustache.Mustache
 import java.util.HashMap
+import unnamed.BundleUtils
 
 class CustomerCareHelper(
     private val context: Context,
@@ -60,8 +60,8 @@ class CustomerCareHelper(
             val params = HashMap<String, Any?>()
 
             params[OS_NAME] = OS_NAME_VALUE
-            params[OS_VERSION] = SystemUtils.getOsVersion()
-            params[DEVICE_MODEL] = SystemUtils.getDeviceModel()
+            params[OS_VERSION] = SystemUtils.osVersion
+            params[DEVICE_MODEL] = SystemUtils.deviceModel
             params[DEVICE_TYPE] = typeSupportMail
             params[DEVICE_ID] = supportConfiguration.getDeviceId()
             params[BUNDLE_ID] = SystemUtils.getPackageName(context)
@@ -103,7 +103,7 @@ class CustomerCareHelper(
 
         // With a null activity nothing is sent, although the body has already been rendered.
         activity?.let { act ->
-            act.intentEmail(
+            BundleUtils.sendEmail(act,
                 supportConfiguration.getEmail(),
                 supportConfiguration.getEmailTitle(),
                 emailBody
@@ -113,9 +113,9 @@ class CustomerCareHelper(
     }
 
     fun openFaq(activity: Activity?) {
-        // With a null activity nothing opens. A null FAQ URL is handed to the opener as it is.
+        // With a null activity nothing opens. A null FAQ URL is handed to the opener as an empty one.
         activity?.let { act ->
-            externalUrlOpener.open(act, supportConfiguration.getFaqUrl())
+            externalUrlOpener.open(act, supportConfiguration.getFaqUrl() ?: "")
         }
     }
 }

@@ -39,7 +39,7 @@ fun String.normalizeWithoutUppercase(removeDash: Boolean = false): String? {
         if(lastChar == "_") {
             normalizedStringCased = normalizedStringCased.replaceRange(normalizedStringCased.length - 1, normalizedStringCased.length, "")
         }
-        return normalizedStringCased.toLowerCase()
+        return normalizedStringCased.lowercase()
     } else {
         return normalizedString
     }
