@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.Toast
+import com.torralio.morning.R
 
 open class ShareUtils(protected val mContext: Context) {
 
