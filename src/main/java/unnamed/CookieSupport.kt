@@ -105,13 +105,6 @@ class CookieSyncSource(
     }
 }
 
-object StringUtils {
-    /** [text] split at each of [delimiters] (the flags are those of Kotlin's default split). */
-    @JvmStatic
-    fun split(text: CharSequence, delimiters: Array<String>, @Suppress("UNUSED_PARAMETER") flags: Int): List<String> =
-        text.split(*delimiters)
-}
-
 object ListUtils {
     @JvmStatic
     fun <T> toList(items: Collection<T>): ArrayList<T> = ArrayList(items)

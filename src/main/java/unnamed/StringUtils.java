@@ -15,4 +15,14 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /** The text split at each of the delimiters (the flags are those of Kotlin's default split). */
+    public static java.util.List<String> split(CharSequence text, String[] delimiters, int flags) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
+
+    /** The two strings one after the other (a preference key and its prefix). */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }
