@@ -11,6 +11,7 @@ import com.torralio.morning.refonte.configuration.model.other.SubscriptionConfig
 import com.torralio.morning.refonte.configuration.model.other.SubscriptionSelection;
 import com.torralio.morning.refonte.edition.model.Edition;
 import com.torralio.morning.selection.model.PartialSelection;
+import com.torralio.morning.transversal.manager.PreferencesManager;
 import com.torralio.morning.transversal.manager.RatingManager;
 import com.torralio.morning.transversal.manager.SurveyManager;
 
@@ -34,6 +35,7 @@ public final class EditionViewModel2 extends ViewModel {
     public final SurveyManager lastSeenTracker;
     public final UserInfoService subscriptionProvider;
     public final ConfManager configManager;
+    public final PreferencesManager launchCounter;
     public final AnalyticsTracker eventTracker;
     public final Edition edition;
     public final boolean forceRefresh;
@@ -53,7 +55,7 @@ public final class EditionViewModel2 extends ViewModel {
 
     public EditionViewModel2(EditionFileManager editionStorage, SelectionManager cacheRepository, EditionRepository sessionStore,
                           RatingManager readEditions, SurveyManager lastSeenTracker, UserInfoService subscriptionProvider,
-                          ConfManager<Configuration> configManager, AnalyticsTracker eventTracker, Edition edition, boolean forceRefresh,
+                          ConfManager<Configuration> configManager, PreferencesManager launchCounter, AnalyticsTracker eventTracker, Edition edition, boolean forceRefresh,
                           Moshi gson) {
         this.editionStorage = editionStorage;
         this.cacheRepository = cacheRepository;
@@ -62,6 +64,7 @@ public final class EditionViewModel2 extends ViewModel {
         this.lastSeenTracker = lastSeenTracker;
         this.subscriptionProvider = subscriptionProvider;
         this.configManager = configManager;
+        this.launchCounter = launchCounter;
         this.eventTracker = eventTracker;
         this.edition = edition;
         this.forceRefresh = forceRefresh;
@@ -178,22 +181,40 @@ public final class EditionViewModel2 extends ViewModel {
             }
             // target counts the selected articles that are restricted. The prompt below needs
             // at least one.
-            int count = this.readEditions.getEditionsSelected().size();
+            PreferencesManager result = this.launchCounter;
+            // The selection count goes up by one for every completed selection.
+            result.incrementSelectionFinishedCount();
             boolean isSellerFlag = this.subscriptionProvider.getUserInfo().isSubscriber();
             SubscriptionConfiguration subConfig = ((Configuration) this.configManager.getConf()).subscription;
             SubscriptionSelection subscriptionSelection = subConfig != null ? subConfig.getSelection() : null;
             boolean hasRestricted = target > 0;
-            // The subscription prompt is due on the second selection, then on every seventh one:
-            // counts 7, 14 and 21 prompt, while counts 3 to 6 and 8 to 13 do not.
-            boolean promptDue = count == 2 || (count > 2 && count % 7 == 0);
+            boolean promptDue = true;
+            // The subscription prompt is due on the second selection, then on every seventh one
+            if (result.getSelectionFinishedCount() != 2) {
+                if (result.getSelectionFinishedCount() > 2) {
+                    // The stored count is read again here. Counts 7, 14 and 21 prompt, while
+                    // counts 3 to 6 and 8 to 13 do not.
+                    if (result.getSelectionFinishedCount() % 7 != 0) {
+                        promptDue = false;
+                    }
+                } else {
+                    promptDue = false;
+                }
+            }
             UiStateFlow stateFlow = this.stateLiveData;
             // The prompt needs all four conditions: a non-subscriber, a restricted article, a due
             // count and a configured subscriptionSelection. Otherwise the edition opens.
             if (isSellerFlag || !hasRestricted || !promptDue || subscriptionSelection == null) {
                 stateFlow.setValue(new SelectionReady(this.edition));
             } else {
+                PageViewEvent promptEvent = new PageViewEvent(this.edition.parseDate(), 0);
+                this.eventTracker.track(promptEvent, sourceObj);
                 stateFlow.setValue(new SubscriptionState(subscriptionSelection));
             }
+
+            // The selected count is tracked whichever state was posted.
+            EventParams articlecountlivedata = new EventParams(2, this.edition.parseDate(), selectedCount);
+            this.eventTracker.track(articlecountlivedata, sourceObj);
 
         } else {
             this.saveSelection();

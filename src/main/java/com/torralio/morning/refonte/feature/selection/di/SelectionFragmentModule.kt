@@ -3,6 +3,7 @@ package com.torralio.morning.refonte.feature.selection.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.transversal.manager.PreferencesManager
 import dagger.Module
 import dagger.Provides
 import unnamed.AppComponent
@@ -32,6 +33,7 @@ class SelectionFragmentModule(
                 appComponent.surveyManager(),
                 appComponent.userInfoService(),
                 appComponent.confManager(),
+                PreferencesManager(fragment.requireContext().applicationContext),
                 appComponent.analyticsTracker(),
                 edition,
                 showEditionDetails,
