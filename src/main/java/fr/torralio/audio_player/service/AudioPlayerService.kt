@@ -10,6 +10,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import javax.inject.Inject
 import unnamed.AnalyticsTracker
 import unnamed.AppResources
@@ -17,7 +18,8 @@ import unnamed.AudioFocusManager
 import unnamed.AudioPlayerConfiguration
 import unnamed.AudioPlayerController
 import unnamed.AudioPlayerStatusManager
-import unnamed.Log2
+import unnamed.VoxaPlayer
+import unnamed.co2
 import unnamed.PlayerComponentProvider
 import unnamed.PlayerNotificationManager
 
@@ -28,6 +30,7 @@ import unnamed.PlayerNotificationManager
 class AudioPlayerService : LifecycleService(), PlayerNotificationManager.NotificationListener {
 
     lateinit var mediaSession: MediaSessionCompat
+    private lateinit var mediaSessionConnector: MediaSessionConnector
     private lateinit var playerNotificationManager: PlayerNotificationManager
     lateinit var player: AudioPlayerController
 
@@ -60,7 +63,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
             ?: throw IllegalStateException("Application must implements PlayerComponentProvider interface.")
 
         super.onCreate()
-        Log2.debug("On create $this")
+        co2.e("On create $this")
 
         val packageManager = packageManager
         // With no launch intent, pendingIntent is null and the session gets no activity to open.
@@ -95,9 +98,18 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
             errorBuilder
         )
 
-        // The session gets the preparer callback; controllers reach the player through it
+        // Build the media session connector (manage links between mediasession and player)
+        val mediaSessionConnectorPlayer = VoxaPlayer(player)
         MediaControllerCompat(this, mediaSession.sessionToken)
-        mediaSession.setCallback(MediaSessionCallback())
+        mediaSessionConnector = MediaSessionConnector(mediaSession)
+        mediaSessionConnector.setPlayer(mediaSessionConnectorPlayer)
+        val mediaSessionCallback = MediaSessionCallback()
+        // Register the callback as playback preparer, replacing the previous one in the command receivers
+        val connector = mediaSessionConnector
+        // Preparers are compared by reference. The old one is removed from the command receivers
+        // so it stops getting commands, and the new one is added only if absent, so there is never
+        // a duplicate. The session's playback state is refreshed only when the preparer changes.
+        connector.setPlaybackPreparer(mediaSessionCallback)
 
         // The notification follows the player and puts this service in the foreground while it plays
         playerNotificationManager = PlayerNotificationManager(this, mediaSession.sessionToken, this)
@@ -109,7 +121,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
      * the service stays alive while clients remain bound.
      */
     override fun onNotificationCancelled() {
-        Log2.debug("On player notification cancelled")
+        co2.e("On player notification cancelled")
         stopForeground(true)
         isForeground = false
         stopSelf()
@@ -121,7 +133,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         ongoing: Boolean
     ) {
 
-        Log2.debug("On player notification posted $notificationId $ongoing $isForeground")
+        co2.e("On player notification posted $notificationId $ongoing $isForeground")
 
         // Set service a foreground one
         if (ongoing && !isForeground) {
@@ -140,7 +152,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        Log2.debug("onBind $intent $this")
+        co2.e("onBind $intent $this")
         // LifecycleService needs super.onBind() to dispatch its lifecycle events.
         super.onBind(intent)
         isBound = true
@@ -150,10 +162,11 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
 
 
     override fun onDestroy() {
-        Log2.debug("onDestroy $this")
+        co2.e("onDestroy $this")
         isBound = false
         // The connector and notification are detached before the player is released.
         mediaSession.release()
+        mediaSessionConnector.setPlayer(null)
         playerNotificationManager.setPlayer(null)
         player.player.release()
 

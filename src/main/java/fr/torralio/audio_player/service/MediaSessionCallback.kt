@@ -3,31 +3,38 @@ package fr.torralio.audioplayer.service
 import android.net.Uri
 import android.os.Bundle
 import android.os.ResultReceiver
-import android.support.v4.media.session.MediaSessionCompat
-import unnamed.Log2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import unnamed.co2
 
 /**
  * Prepare and command callbacks only log. None of them starts, changes or prepares playback.
  */
-class MediaSessionCallback : MediaSessionCompat.Callback() {
+class MediaSessionCallback : MediaSessionConnector.PlaybackPreparer {
 
-    override fun onPrepareFromUri(uri: Uri, extras: Bundle?) {
-        Log2.info("onPrepareFromUri $uri $extras")
+    override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
+        co2.f("onPrepareFromUri $uri $playWhenReady")
     }
 
-    override fun onPrepare() {
-        Log2.info("onPrepare")
+    override fun onPrepare(playWhenReady: Boolean) {
+        co2.f("onPrepare $playWhenReady")
     }
 
-    override fun onPrepareFromSearch(query: String, extras: Bundle?) {
-        Log2.info("onPrepareFromSearch $query $extras")
+    override fun getSupportedPrepareActions(): Long {
+        // Do nothing
+        return 0L
     }
 
-    override fun onPrepareFromMediaId(id: String, extras: Bundle?) {
-        Log2.info("onPrepareFromMediaId $id $extras")
+    override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
+        co2.f("onPrepareFromSearch $query $playWhenReady")
     }
 
-    override fun onCommand(command: String, extras: Bundle?, cb: ResultReceiver?) {
-        Log2.info("onCommand $command $extras")
+    override fun onPrepareFromMediaId(id: String, playWhenReady: Boolean, extras: Bundle?) {
+        co2.f("onPrepareFromMediaId $id $playWhenReady")
+    }
+
+    override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean {
+        co2.f("onCommand $command $extras $player")
+        return false
     }
 }
