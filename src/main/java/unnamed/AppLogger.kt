@@ -9,6 +9,22 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "Morning"
 
+    private const val MAX_LINES = 500
+
+    private val lines = ArrayDeque<String>()
+
+    /** The latest lines written (at most 500), newest first: the dev settings' logs section shows them. */
+    @JvmStatic
+    fun recentLines(): List<String> = synchronized(lines) { lines.reversed() }
+
+    private fun write(priority: Int, line: String) {
+        Log.println(priority, TAG, line)
+        synchronized(lines) {
+            if (lines.size == MAX_LINES) lines.removeFirst()
+            lines.addLast(line)
+        }
+    }
+
     /** Same lines, reached as `AppLogger.tree`. */
     @JvmField
     val tree: AppLogger = this
@@ -25,31 +41,31 @@ object AppLogger {
     @JvmStatic
     @JvmOverloads
     fun log(message: Any? = null) {
-        Log.d(TAG, text(message))
+        write(Log.DEBUG, text(message))
     }
 
     @JvmStatic
     @JvmOverloads
     fun debug(message: Any? = null) {
-        Log.d(TAG, text(message))
+        write(Log.DEBUG, text(message))
     }
 
     @JvmStatic
     @JvmOverloads
     fun info(message: Any? = null) {
-        Log.i(TAG, text(message))
+        write(Log.INFO, text(message))
     }
 
     @JvmStatic
     @JvmOverloads
     fun warn(message: Any? = null) {
-        Log.w(TAG, text(message))
+        write(Log.WARN, text(message))
     }
 
     @JvmStatic
     @JvmOverloads
     fun error(message: Any? = null) {
-        Log.e(TAG, text(message))
+        write(Log.ERROR, text(message))
     }
 
     @JvmStatic
@@ -58,13 +74,13 @@ object AppLogger {
 
     @JvmStatic
     fun broadcastVerbose(vararg args: Any?) {
-        Log.v(TAG, if (args.isEmpty()) caller() else args.joinToString(" "))
+        write(Log.VERBOSE, if (args.isEmpty()) caller() else args.joinToString(" "))
     }
 
     @JvmStatic
     @JvmOverloads
     fun broadcastTrace(message: Any? = null) {
-        Log.v(TAG, text(message))
+        write(Log.VERBOSE, text(message))
     }
 
     @JvmStatic

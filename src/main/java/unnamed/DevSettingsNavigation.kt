@@ -12,11 +12,12 @@ sealed class DevSettingsDestination(val titleRes: Int) : Serializable
 object ToolsDestination : DevSettingsDestination(R.string.dev_settings_tools)
 object FlagsDestination : DevSettingsDestination(R.string.dev_settings_flags)
 object ConfigDestination : DevSettingsDestination(R.string.dev_settings_config)
+object LogsDestination : DevSettingsDestination(R.string.dev_settings_logs)
 object StorageDestination : DevSettingsDestination(R.string.dev_settings_storage)
 object InfoDestination : DevSettingsDestination(R.string.dev_settings_info)
 
 enum class DevSettingsSection(val startDestination: DevSettingsDestination) {
-    Tools(ToolsDestination), Flags(FlagsDestination), Config(ConfigDestination), Storage(StorageDestination)
+    Tools(ToolsDestination), Flags(FlagsDestination), Config(ConfigDestination), Logs(LogsDestination), Storage(StorageDestination)
 }
 
 enum class LaunchSource { NAVIGATION, DEEPLINK, RESTORE }

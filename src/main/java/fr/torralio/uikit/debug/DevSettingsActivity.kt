@@ -41,6 +41,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import unnamed.BaseComposeActivity
@@ -55,6 +61,8 @@ import unnamed.DebugSettingsService
 import unnamed.FlagsDestination
 import unnamed.InfoDestination
 import unnamed.LaunchSource
+import unnamed.LogsDestination
+import unnamed.AppLogger
 import unnamed.StorageDestination
 import unnamed.ToolsDestination
 
@@ -154,6 +162,11 @@ class DevSettingsActivity : BaseComposeActivity() {
                     ValueRow(stringResource(R.string.dev_settings_suggested_update_url), application?.suggestedUpdateUrl)
                     ValueRow(stringResource(R.string.dev_settings_forced_update_url), application?.forcedUpdateUrl)
                 }
+                LogsDestination -> {
+                    val lines = AppLogger.recentLines()
+                    if (lines.isEmpty()) ValueRow(stringResource(R.string.dev_settings_no_logs), null)
+                    for (line in lines) BasicText(line, Modifier.padding(horizontal = 16.dp, vertical = 4.dp), detailStyle)
+                }
                 StorageDestination -> {
                     val entries = preferences.all.toSortedMap()
                     if (entries.isEmpty()) ValueRow(stringResource(R.string.dev_settings_no_storage), null)
@@ -206,37 +219,68 @@ class DevSettingsActivity : BaseComposeActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Deep links are parsed only on a fresh start. On restore, the launch intent is not
-        // replayed, so navigation is not reset.
+        // Deep links are parsed only on a fresh start. On restore, the saved back stacks are used,
+        // so replaying the launch intent does not reset navigation.
         val dl = if (savedInstanceState == null) DevSettingsNavigation.destinationsFrom(intent) else null
         deepLinkDestinations = dl
-        // Restore wins over a deep link. An intent with no destinations counts as NAVIGATION.
+        // Restore wins over a deep link, because deep links are only read when there is no saved
+        // state. An intent with no destinations counts as NAVIGATION.
         launchSource = if (savedInstanceState != null) LaunchSource.RESTORE else if (dl != null) LaunchSource.DEEPLINK else LaunchSource.NAVIGATION
         val morningApp = applicationContext as? MorningApplication
-            ?: throw IllegalStateException("DevSettingsComponentProvider not implemented: $applicationContext")
-        val devSettingsComponent = morningApp.devSettingsComponent
-        component = checkNotNull(devSettingsComponent.dependenciesProvider.get() as DevSettingsDependencies)
-        model = DevSettingsNavigationState.create(dl, launchSource)
+        if (morningApp != null) {
+            val devSettingsComponent = morningApp.devSettingsComponent
+            val dependencies = devSettingsComponent.dependenciesProvider.get() as DevSettingsDependencies
+            checkNotNull(dependencies)
+            // The provider is read a second time, and that result is checked on its own before
+            // being stored.
+            component = (devSettingsComponent.dependenciesProvider.get() as DevSettingsDependencies).also { checkNotNull(it) }
+            model = DevSettingsNavigationState.create(dl, launchSource)
 
-        // Edge-to-edge system bars: transparent status bar, default scrims on the navigation bar.
-        enableEdgeToEdge()
-        super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this) {
-            if (!model.back()) {
-                isEnabled = false
-                onBackPressedDispatcher.onBackPressed()
+            // Edge-to-edge system bars
+            enableEdgeToEdge()
+
+            // Every lateinit field and the system bar setup are in place before super.onCreate.
+            // Reading viewModelFactory or component earlier would throw
+            // UninitializedPropertyAccessException.
+            super.onCreate(savedInstanceState)
+            onBackPressedDispatcher.addCallback(this) {
+                if (!model.back()) {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                }
             }
-        }
-        // If the content frame already holds a ComposeView, only its content is replaced.
-        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
-        if (existingView != null) {
-            existingView.setContent { DevSettingsContent() }
+            val content: @Composable () -> Unit = { DevSettingsContent() }
+            val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // If the content frame already holds a ComposeView, only its content is replaced. The
+            // early return skips the owner tags and setContentView.
+            val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
+            if (existingView != null) {
+                existingView.setParentCompositionContext(null)
+                existingView.setContent(content)
+                return
+            }
+            val composeView = ComposeView(this)
+            composeView.setParentCompositionContext(null)
+            composeView.setContent(content)
+            val contentDecorView = window.decorView
+            // Each owner is tagged only when none is found, so an owner set elsewhere is never
+            // replaced. The tags are set before setContentView, so the ComposeView finds them when
+            // it attaches.
+            if (contentDecorView.findViewTreeLifecycleOwner() == null) {
+                contentDecorView.setViewTreeLifecycleOwner(this)
+            }
+            if (contentDecorView.findViewTreeViewModelStoreOwner() == null) {
+                contentDecorView.setViewTreeViewModelStoreOwner(this)
+            }
+            if (contentDecorView.findViewTreeSavedStateRegistryOwner() == null) {
+                contentDecorView.setViewTreeSavedStateRegistryOwner(this)
+            }
+            setContentView(composeView, layoutParams)
             return
         }
-        val composeView = ComposeView(this)
-        composeView.setContent { DevSettingsContent() }
-        // setContentView sets the view tree lifecycle, view model store and saved state owners.
-        setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // Reached only when the application is not a MorningApplication. No dependencies, bars or
+        // content are set up, and super.onCreate is never called.
+        throw IllegalStateException("DevSettingsComponentProvider not implemented: $applicationContext")
     }
 
     override fun onNewIntent(intent: Intent) {
