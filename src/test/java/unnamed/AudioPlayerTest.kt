@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -76,8 +77,12 @@ class AudioPlayerTest {
         miniPlayer.performClick()
         val modal = dialogView(R.id.trackTitleTextView)
         assertEquals("La neige revient sur les massifs", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+        // The media session follows the player through its connector (lock screen, headset).
+        val session = activity.playbackState!!.mediaSession.controller
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         modal.findViewById<View>(R.id.mainControlButton).performClick()
         runUntil { !player.isPlaying }
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
         val paused = player.currentPosition
         runFor(500)
         assertEquals(paused, player.currentPosition)
