@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import com.torralio.android.common.webview.UrlOpenMode
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
@@ -37,7 +39,25 @@ class AppSettingsSchemeService(
             navigationInfo ?: NavigationInfo(null, null, null)
         )
     }
+
+    /** Closes the settings screen on top: the one below shows again; the last one closes the activity. */
+    fun close(activity: AppCompatActivity) {
+        val fragmentManager = activity.supportFragmentManager
+        if (fragmentManager.backStackEntryCount > 1) fragmentManager.popBackStack() else activity.finish()
+    }
+
+    /** A screen opened from the settings answered with a link ([data]'s URI): the app opens it. */
+    fun handleResult(activity: Activity, data: Intent) {
+        val uri = data.data ?: return
+        navigationController.handleScheme(SchemeEvent(uri, null), activity)
+    }
+
+    /** As [handleResult]: the screen that asked was closed first, so the link takes its place. */
+    fun handleAlternateResult(activity: Activity, data: Intent) = handleResult(activity, data)
 }
+
+/** The settings navigation as the settings activity names it. */
+typealias SettingsSchemeNavigator = AppSettingsSchemeService
 
 /** The settings scheme service as the settings screen names it. */
 typealias SettingsSchemeServiceImplementation = AppSettingsSchemeService
