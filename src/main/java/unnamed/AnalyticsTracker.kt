@@ -26,6 +26,12 @@ interface AnalyticsTracker {
     fun track(event: AnalyticsEventBase, source: AnalyticsSource?, inBackground: Boolean)
 
     fun track(event: AnalyticsEventBase, source: AnalyticsSource?) = track(event, source, false)
+
+    companion object {
+        /** One tracker for the events of both (a single one when they are the same). */
+        operator fun invoke(service: AnalyticsTracker, dispatcher: AnalyticsTracker): AnalyticsTracker =
+            if (service === dispatcher) service else AnalyticsTrackerImpl(listOf(service, dispatcher))
+    }
 }
 
 /**

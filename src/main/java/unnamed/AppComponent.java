@@ -1148,6 +1148,13 @@ public final class AppComponent {
         return settingsSchemeServiceProvider.get();
     }
 
+    /**
+     * The status-change screen's selections: the graph's editions, downloads and selections.
+     */
+    public final void inject(com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity activity) {
+        activity.setSelectionManager(new EditionSelectionManager(editionRepository(), editionDownloadManager(), selectionManager(), appScope()));
+    }
+
     public final AppLaunchSourceManager appLaunchInfoHelper() {
         return appLaunchSourceManagerProvider.get();
     }

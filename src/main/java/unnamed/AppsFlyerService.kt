@@ -68,4 +68,9 @@ class AppsFlyerServiceImpl(
     fun handleIntent(activity: Activity, intent: Intent, isLaunch: Boolean) {
         activityRef = WeakReference(activity)
     }
+
+    /** A screen of the app on display: it opens the deep links from now on. */
+    fun logScreenDisplay(activity: Activity) {
+        activityRef = WeakReference(activity)
+    }
 }

@@ -27,6 +27,9 @@ class ElementsListViewModel(
 
     val articlesListLiveData = MutableLiveData<List<Article>>()
 
+    /** Navigation events of the list for a host screen that follows them; this list posts none. */
+    val eventLiveData = MutableLiveData<Any?>()
+
     init {
         loadArticles()
     }

@@ -447,4 +447,15 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         }
     }
 
+    companion object {
+        /** The fragment of an edition's cards, with the arguments the navigator gives it. */
+        @JvmStatic
+        fun newInstance(edition: Edition, articleIdToOpen: String?, skipExpirationDate: Boolean) = SelectionFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putParcelable("extra_edition", edition)
+                putString("extra_article_id_to_open", articleIdToOpen)
+                putBoolean("selection_fragment.skip_expiration_date", skipExpirationDate)
+            }
+        }
+    }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.CrashlyticsLogger
 import unnamed.EditionDownloadCallback
 import unnamed.EditionSelectionManager
+import unnamed.ScreenActivity as BaseActivity
 
 class UserStatusChangedActivity : BaseActivity() {
 
@@ -41,7 +42,7 @@ class UserStatusChangedActivity : BaseActivity() {
                             startActivity(this)
                         }
                     } ?: run {
-                        KioskActivity.Launcher.launchWithEdition(this@UserStatusChangedActivity, newEdition)
+                        KioskActivity.launchWithEdition(this@UserStatusChangedActivity, newEdition)
                     }
                 } else {
                     articleIdToOpen?.let {

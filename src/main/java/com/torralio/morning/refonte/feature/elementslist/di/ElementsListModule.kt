@@ -6,14 +6,16 @@ import com.torralio.morning.refonte.configuration.model.Configuration
 import dagger.Module
 import dagger.Provides
 import fr.torralio.configuration.ConfManager
+import com.torralio.morning.MorningApplication
+import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AnalyticsTracker
-import unnamed.ConsentManager
-import unnamed.EditionDao
-import unnamed.ElementsCache
+import unnamed.AppLinkHandler
+import unnamed.DeviceInfo
+import unnamed.DispatcherProvider
+import unnamed.EditionFileManager
+import unnamed.EditionRepository
 import unnamed.ElementsListViewModel
-import unnamed.ErrorReporter
-import unnamed.ImageLoader
-import unnamed.NetworkMonitor
+import unnamed.SelectionManager
 
 /**
  * Keyed on this activity's ViewModelStore, so every provision during the activity's lifetime,
@@ -24,28 +26,25 @@ class ElementsListModule(private val activity: AppCompatActivity) {
 
     @Provides
     fun provideElementsListViewModel(
-            updateManager: EditionDao,
-            confUserWatcher: ElementsCache,
-            userInfoService: NetworkMonitor,
+            updateManager: AnalyticsTracker,
+            confUserWatcher: SelectionManager,
+            userInfoService: DeviceInfo,
             confManager: ConfManager<Configuration>,
-            purchaselyService: ConsentManager,
-            cmpService: AnalyticsTracker,
-            embeddedContentChecker: ImageLoader,
-            dispatcher: ErrorReporter
+            purchaselyService: EditionFileManager,
+            cmpService: AppLinkHandler,
+            embeddedContentChecker: EditionRepository,
+            dispatcher: DispatcherProvider
     ): ElementsListViewModel {
 
         // Creates an ElementsListViewModel only when none is stored yet; a reused instance keeps
         // the dependencies it was first built with.
         val factory = ElementsListViewModelFactory {
             ElementsListViewModel(
-                    updateManager,
+                    activity.intent.getParcelableExtra("extra_edition") ?: Edition(),
+                    activity.intent.getBooleanExtra("extra_partial", false),
                     confUserWatcher,
-                    userInfoService,
-                    confManager,
                     purchaselyService,
-                    cmpService,
-                    embeddedContentChecker,
-                    dispatcher
+                    MorningApplication.component().moshi()
             )
         }
 

@@ -10,7 +10,7 @@ import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.elementslist.di.ElementsListModule
-import com.torralio.morning.transversal.ui.activity.BaseActivity
+import unnamed.ScreenActivity as BaseActivity
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
@@ -21,6 +21,7 @@ import unnamed.EditionExtras
 import unnamed.ElementsChangedHandler
 import unnamed.ElementsListComponent
 import unnamed.ElementsListComponentBuilder
+import unnamed.ElementsListFragment
 import unnamed.ElementsListViewModel
 import unnamed.InjectionChecks
 import unnamed.NavigationEventHandler
@@ -50,7 +51,7 @@ class ElementsListActivity : BaseActivity() {
         // The component is built by hand from the app component and a module bound to this
         // activity.
         val builder = ElementsListComponentBuilder(0)
-        val application = MorningApplication.appComponent
+        val application = MorningApplication.appComponent()
         builder.appComponent = application
         builder.elementsListModule = ElementsListModule(this)
         // Fails before the component is built if the app component is missing.
@@ -122,7 +123,7 @@ class ElementsListActivity : BaseActivity() {
 
         // The view model must be injected by now; reading the lateinit property earlier throws
         // UninitializedPropertyAccessException.
-        viewModel.elementsLiveData.observe(this, FunctionObserver(ElementsChangedHandler(this)))
+        viewModel.articlesListLiveData.observe(this, FunctionObserver(ElementsChangedHandler(this)))
         viewModel.eventLiveData.observe(this, FunctionObserver(NavigationEventHandler(this)))
 
         // Throws when the intent has no extras at all. If the extras hold no Edition, or a value

@@ -6,14 +6,14 @@ import com.torralio.morning.refonte.feature.kiosk.ui.KioskActivity
 import dagger.Module
 import dagger.Provides
 import fr.torralio.configuration.ConfManager
-import unnamed.AnalyticsTracker
-import unnamed.ConsentManager
-import unnamed.EditionDao
-import unnamed.ElementsCache
-import unnamed.ErrorReporter
-import unnamed.ImageLoader
+import unnamed.AppScope
+import unnamed.AuthStateManager
+import unnamed.CmpDisplayHelper
+import unnamed.DeviceInfo
+import unnamed.DispatcherProvider
+import unnamed.EditionDownloader
+import unnamed.EditionRepository
 import unnamed.KioskViewModel
-import unnamed.NetworkMonitor
 
 /**
  * Scoped to the KioskActivity's ViewModelStore, so the view model survives configuration changes
@@ -23,29 +23,25 @@ import unnamed.NetworkMonitor
 class KioskActivityModule(private val activity: KioskActivity) {
 
     @Provides
-    fun provideKioskViewModel(
-            updateManager: EditionDao,
-            confUserWatcher: ElementsCache,
-            userInfoService: NetworkMonitor,
+    fun provideViewModel(
+            updateManager: CmpDisplayHelper,
+            confUserWatcher: DispatcherProvider,
+            userInfoService: AuthStateManager,
             confManager: ConfManager<Configuration>,
-            purchaselyService: ConsentManager,
-            cmpService: AnalyticsTracker,
-            embeddedContentChecker: ImageLoader,
-            dispatcher: ErrorReporter
+            purchaselyService: EditionRepository,
+            cmpService: DeviceInfo,
+            embeddedContentChecker: EditionDownloader,
+            dispatcher: AppScope
     ): KioskViewModel {
 
         // Invoked only if no KioskViewModel is stored yet; later calls return the first instance
         // with its original dependencies.
         val factory = KioskViewModelFactory {
             KioskViewModel(
-                    updateManager,
-                    confUserWatcher,
-                    userInfoService,
-                    confManager,
-                    purchaselyService,
-                    cmpService,
                     embeddedContentChecker,
-                    dispatcher
+                    purchaselyService,
+                    embeddedContentChecker.fileManager,
+                    confManager
             )
         }
 

@@ -16,7 +16,7 @@ import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListActivity
 import com.torralio.morning.refonte.feature.kiosk.di.KioskActivityModule
 import com.torralio.morning.refonte.feature.selection.ui.SelectionActivity
 import com.torralio.morning.refonte.feature.splash.ui.SplashActivity
-import com.torralio.morning.transversal.ui.activity.BaseActivity
+import unnamed.ScreenActivity as BaseActivity
 import javax.inject.Inject
 import unnamed.ApiLevelChecker
 import unnamed.AppComponent
@@ -26,6 +26,7 @@ import unnamed.EditionParceler
 import unnamed.InjectionChecks
 import unnamed.KioskActivityComponent
 import unnamed.KioskActivityComponentBuilder
+import unnamed.KioskFragment
 import unnamed.KioskViewModel
 import unnamed.PreferencesStore
 import unnamed.ResourceProvider
@@ -58,7 +59,7 @@ class KioskActivity : BaseActivity() {
     override fun initDependencies() {
         super.initDependencies()
         val builder = KioskActivityComponentBuilder()
-        builder.appComponent = MorningApplication.appComponent
+        builder.appComponent = MorningApplication.appComponent()
         builder.kioskActivityModule = KioskActivityModule(this)
         // The application component must be present before the activity component is built from
         // it.
@@ -171,7 +172,7 @@ class KioskActivity : BaseActivity() {
     private fun setupViewModel() {
         // The observer is bound to this activity's lifecycle, so state updates stop once it is
         // destroyed.
-        viewModel.kioskViewState.observe(this, Observer(ViewStateObserver(this)))
+        viewModel.editions.observe(this, Observer(ViewStateObserver(this)))
     }
 
     /**
@@ -255,7 +256,7 @@ class KioskActivity : BaseActivity() {
         }
 
         // Runs on both branches, whether or not a deeplink was found.
-        appsFlyerService.openUrl(this, intent, false)
+        appsFlyerService.handleIntent(this, intent, false)
     }
 
     private fun handleDeeplink(deeplinkIntent: Intent) {
@@ -268,7 +269,7 @@ class KioskActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent) {
 
-        appLaunchSourceManager.init(intent)
+        appLaunchSourceManager.handleIntent(intent)
 
         // The widget edition is looked up with the flag set to false first, then with it set to
         // true as a fallback.

@@ -7,30 +7,29 @@ import com.torralio.morning.refonte.feature.selection.ui.SelectionActivity
 import dagger.Module
 import dagger.Provides
 import fr.torralio.configuration.ConfManager
-import unnamed.AppDispatcher
 import unnamed.CmpService
-import unnamed.ConfigurationWatcher
-import unnamed.EditionManager
-import unnamed.EmbeddedContentContract
-import unnamed.PurchaselyService
+import unnamed.DispatcherProvider
+import unnamed.EditionFileManager
+import unnamed.EditionRepository
+import unnamed.ReadingHistoryService
+import unnamed.SelectionManager
 import unnamed.SelectionViewModel
-import unnamed.UpdateManager
-import unnamed.UserInfoService
+import unnamed.UserSettingsService
 
 @Module
 class SelectionActivityModule(private val activity: SelectionActivity) {
 
     @Provides
     fun provideSelectionViewModel(
-        updateManager: UpdateManager,
-        confUserWatcher: ConfigurationWatcher,
-        userInfoService: UserInfoService,
+        updateManager: EditionRepository,
+        confUserWatcher: SelectionManager,
+        userInfoService: UserSettingsService,
         confManager: ConfManager<Configuration>,
-        editionManager: EditionManager,
-        purchaselyService: PurchaselyService,
+        editionManager: EditionFileManager,
+        purchaselyService: ReadingHistoryService,
         cmpService: CmpService,
-        embeddedContentChecker: EmbeddedContentContract,
-        dispatcher: AppDispatcher
+        embeddedContentChecker: EditionFileManager,
+        dispatcher: DispatcherProvider
     ): SelectionViewModel {
         // The factory runs only when the activity's ViewModelStore holds no SelectionViewModel
         // yet; after a configuration change the stored instance is returned, still holding the

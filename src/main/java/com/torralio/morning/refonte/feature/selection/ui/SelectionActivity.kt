@@ -6,8 +6,10 @@ import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.selection.di.SelectionActivityModule
-import com.torralio.morning.refonte.feature.selection.ui.TutorialFragment.TutorialListener
-import com.torralio.morning.transversal.ui.activity.BaseActivity
+import unnamed.TutorialFragment
+import unnamed.TutorialListener
+import unnamed.SelectionFragment
+import unnamed.ScreenActivity as BaseActivity
 import javax.inject.Inject
 import unnamed.ActivityComponent
 import unnamed.ApiLevelChecker
@@ -43,7 +45,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
 
     private var skipExpirationDate = false
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.activity_selection
 
     /**
@@ -137,7 +139,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
         InjectionChecks.requireComponentValue(linkConfiguration)
         val linkEditionProvider = appComponent.editionProvider()
         InjectionChecks.requireComponentValue(linkEditionProvider)
-        deeplinkHandler = DeeplinkHandler(linkConfiguration, linkEditionProvider)
+        deeplinkHandler = DeeplinkHandler()
         val audioPlayerService = appComponent.audioPlayerService()
         InjectionChecks.requireComponentValue(audioPlayerService)
         this.audioPlayerService = audioPlayerService
@@ -248,9 +250,9 @@ class SelectionActivity : BaseActivity(), TutorialListener {
     override fun showTutorialIfNeeded() {
         // The flag key is keyPrefix() followed by APP_TUTORIAL_SHOWN. A missing or null value
         // counts as not shown.
-        val shown = defaultStorageService.read(
+        val shown = defaultStorageService.get(
                 StringUtils.concat(
-                        defaultStorageService.keyPrefix(),
+                        defaultStorageService.keyPrefix,
                         APP_TUTORIAL_SHOWN), false, Boolean::class) as Boolean? ?: false
 
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
@@ -278,7 +280,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
                     .remove(fragment)
                     .commit()
             // Written only after a real dismissal. This is the only place the flag is set to true.
-            PreferenceWriter.write(defaultStorageService, StringUtils.concat(defaultStorageService.keyPrefix(), APP_TUTORIAL_SHOWN), true)
+            PreferenceWriter.write(defaultStorageService, StringUtils.concat(defaultStorageService.keyPrefix, APP_TUTORIAL_SHOWN), true)
         }
     }
 

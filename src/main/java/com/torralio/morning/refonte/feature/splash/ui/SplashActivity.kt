@@ -14,7 +14,7 @@ import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.push.manager.AppLaunchSourceManager
 import com.torralio.morning.refonte.feature.splash.di.SplashActivityModule
-import com.torralio.morning.transversal.ui.activity.BaseActivity
+import unnamed.ScreenActivity as BaseActivity
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.torralio.morning.transversal.ui.view.TypefaceTextView
 import javax.inject.Inject
@@ -123,10 +123,10 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
         // Tries the lookup with false first, then with true; the empty-string fallback means
         // neither found a link, so the deep-link flags stay untouched.
-        val linkDeepLink = linkResolver.getDeepLink(intent, false) ?: linkResolver.getDeepLink(intent, true) ?: ""
+        val linkDeepLink = linkResolver.resolvePushTarget(intent, false) ?: linkResolver.resolvePushTarget(intent, true) ?: ""
         if (linkDeepLink.isNotEmpty()) {
-            startupController.setLaunchedFromDeepLink(true)
-            splashTracker.setLaunchedFromDeepLink(true)
+            startupController.isOpenSincePushAndDeeplinkAndUniversalLink = true
+            splashTracker.isOpenSincePushAndDeeplinkAndUniversalLink = true
         }
 
         // Restores the flipper page stored by onSaveInstanceState under the same key; on a fresh
@@ -182,8 +182,8 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
     override fun onResume() {
         super.onResume()
-        if (!linkResolver.getDeepLink(intent, true).isNullOrEmpty()){
-            analytics.trackEvent(SplashEvent(), TrackingScreens.SPLASH)
+        if (!linkResolver.resolvePushTarget(intent, true).isNullOrEmpty()){
+            analytics.track(SplashEvent(), TrackingScreens.SPLASH)
         }
         viewModel.checkTimeBeforeBlockingScreen()
         screenTracker.trackForegroundS(
@@ -204,8 +204,7 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
     class ObserverAdapter(private val function: (Any?) -> Unit): Observer<Any?>,
         FunctionAdapter {
-        override val functionDelegate: Function<Any?>
-            get() = function
+        override fun getFunctionDelegate(): Function<Any?> = function
 
         override fun onChanged(o: Any?) {
             function.invoke(o)

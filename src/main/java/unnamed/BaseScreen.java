@@ -1,0 +1,17 @@
+package unnamed;
+
+import fr.torralio.foundation.analytics.source.AnalyticsSource;
+
+/**
+ * A screen of the older redesign: its tracking name (DownloadManager in Kotlin), the listener it
+ * keeps, and its interstitial.
+ */
+public interface BaseScreen {
+    AnalyticsSource getListener();
+
+    void setListener(AnalyticsSource listener);
+
+    AnalyticsSource getScreenTracking();
+
+    void onInterstitialAdStateChanged(InterstitialAdState interstitialAdState);
+}
