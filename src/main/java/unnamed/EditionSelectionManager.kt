@@ -31,11 +31,14 @@ class EditionSelectionManager(
     fun download(edition: Edition, callback: Downloadable?, listener: DownloadListener?, flags: Int) =
         downloader.load(edition, callback, listener)
 
-    /** Reads the feed again; the newest edition becomes the current one. */
+    /** Reads the feed again; the newest edition, once on disk, becomes the current one. */
     suspend fun fetchEditions() {
         val old = repository.selectedEdition
         val newest = repository.refresh()?.firstOrNull() ?: return
-        changeEdition(old, newest)
+        downloader.load(newest, object : Downloadable {
+            override fun onSuccess(url: String) = changeEdition(old, newest)
+            override fun onError(url: String) = CrashlyticsLogger.instance.log("Edition ${newest.date} could not be downloaded")
+        }, null)
     }
 
     fun changeEdition(old: Edition?, new: Edition?) {
