@@ -48,7 +48,7 @@ class ScreenGraph(@JvmField val app: AppComponent) {
     fun schemeHandler() = navigationController()
     fun schemeService() = navigationController()
     fun appNavigator() = navigationController()
-    fun deepLinkResolver() = app.appLinkHandler()
+    fun deepLinkResolver() = navigationController()
     fun deviceInfo() = app.deviceInfo()
     fun pushManager() = app.messagingHelperProvider.get()
     fun notificationsManager() = app.messagingHelperProvider.get()

@@ -9,12 +9,12 @@ import fr.torralio.configuration.ConfManager
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AnalyticsTracker
-import unnamed.AppLinkHandler
 import unnamed.DeviceInfo
 import unnamed.DispatcherProvider
 import unnamed.EditionFileManager
 import unnamed.EditionRepository
 import unnamed.ElementsListViewModel
+import unnamed.ScreenNavigation
 import unnamed.SelectionManager
 
 /**
@@ -31,7 +31,7 @@ class ElementsListModule(private val activity: AppCompatActivity) {
             userInfoService: DeviceInfo,
             confManager: ConfManager<Configuration>,
             purchaselyService: EditionFileManager,
-            cmpService: AppLinkHandler,
+            cmpService: ScreenNavigation,
             embeddedContentChecker: EditionRepository,
             dispatcher: DispatcherProvider
     ): ElementsListViewModel {

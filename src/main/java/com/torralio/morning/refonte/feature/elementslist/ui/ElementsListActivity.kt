@@ -153,7 +153,7 @@ class ElementsListActivity : BaseActivity() {
         val intentInfo = getNavigationInfo()
         elementsListFragment = ElementsListFragment().apply {
             arguments = Bundle().apply {
-                putParcelable(EXTRA_EDITION, edition)
+                putParcelable(EXTRA_EDITION, this@ElementsListActivity.edition)
                 putBoolean(EXTRA_PARTIAL, partial)
                 putString(EXTRA_ARTICLE_ID_TO_OPEN, articleIdToOpen)
                 putParcelable(ARG_NAVIGATION_INFO, intentInfo)
