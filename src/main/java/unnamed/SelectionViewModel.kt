@@ -66,11 +66,6 @@ object EditionIntentReader {
         intent.getParcelableExtra(SelectionActivity.EXTRA_EDITION, Edition::class.java)
 }
 
-object StringUtils {
-    @JvmStatic
-    fun concat(first: String, second: String): String = first + second
-}
-
 object PreferenceWriter {
     @JvmStatic
     fun write(storage: StorageService, key: String, value: Any?) = storage.put(key, value)
