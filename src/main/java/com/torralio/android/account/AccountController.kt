@@ -64,7 +64,7 @@ open class AccountController internal constructor(
 	fun getUserStatus(): String? = authentication().isAuthenticated.let {
 		if (it) {
 			if (sync().isSubscriber) {
-				sync().selectionCode ?: "ABONNE"
+				sync().getSelectionCode() ?: "ABONNE"
 			} else {
 				"INSCRIT"
 			}

@@ -2,8 +2,9 @@ package com.torralio.android.account;
 
 import java.util.HashMap;
 
+import com.torralio.android.account.synchronization.User;
+
 import fr.torralio.user.authentication.internal.SignInTokenResponse;
-import fr.torralio.user.authentication.internal.UserResponse;
 import fr.torralio.user.subscription.model.ReceiptInfo;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -23,7 +24,7 @@ public interface AccountRetrofitService {
 
     @GET
     @Headers("Cache-Control: no-cache")
-    Call<UserResponse> getUserInfo(@Url String url);
+    Call<User> getUserInfo(@Url String url);
 
     /**
      * The remember flag goes out as an int, unlike the boolean stay_connected sent by the Google
@@ -32,13 +33,13 @@ public interface AccountRetrofitService {
     @POST
     @FormUrlEncoded
     @Headers("Cache-Control: no-cache")
-    Call<UserResponse> authenticate(@Url String url, @Field("login") String login, @Field("password") String password,
+    Call<User> authenticate(@Url String url, @Field("login") String login, @Field("password") String password,
                                         @Field("remember") int remember, @Field("type") String type);
 
     @POST
     @FormUrlEncoded
     @Headers("Cache-Control: no-cache")
-    Call<UserResponse> authenticateGoogleAccount(@Url String url, @Field("google_token") String googleToken,
+    Call<User> authenticateGoogleAccount(@Url String url, @Field("google_token") String googleToken,
                                                      @Field("stay_connected") boolean stayConnected, @Field("type") String type);
 
     /**

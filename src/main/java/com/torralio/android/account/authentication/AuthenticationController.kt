@@ -121,7 +121,7 @@ open class AuthenticationController(
                 "com.torralio.androidapp"
         )
 
-        val accountManager = AccountManager[context]
+        val accountManager = AccountManager.get(context)
         accountManager.addAccountExplicitly(account, password, null)
 
         // Reset after adding so the session cache is not carried over from a previous account.
@@ -140,7 +140,7 @@ open class AuthenticationController(
             DisconnectionAccountManagerCallback(it)
         }
 
-        AccountManager[context].removeAccount(
+        AccountManager.get(context).removeAccount(
                 accountHelper.account,
                 disconnectionCallback,
                 null
@@ -224,7 +224,7 @@ open class AuthenticationController(
         if (cookiesList != null) {
             val cookieString = cookieSerializer.serializeCookieString(cookiesList)
             if (cookieString != null && account != null) {
-                AccountManager[context].setUserData(
+                AccountManager.get(context).setUserData(
                         account,
                         COOKIES_KEY,
                         cookieString
@@ -249,7 +249,8 @@ open class AuthenticationController(
                 authenticationUrl,
                 email,
                 password,
-                1
+                1,
+                null
         )
 
         authenticationCall?.enqueue(AuthenticationCallback())
@@ -268,7 +269,7 @@ open class AuthenticationController(
         // Throws if no account exists or it has no stored password, rather than reporting through
         // the listener.
         val account = accountHelper.account ?: throw IllegalStateException("Account is null")
-        val password = AccountManager[context].getPassword(account) ?: throw IllegalStateException("Password is null")
+        val password = AccountManager.get(context).getPassword(account) ?: throw IllegalStateException("Password is null")
 
         startAuthentication(authenticationUrl, account.name, password)
     }
@@ -349,7 +350,7 @@ open class AuthenticationController(
                     // If closing the reader or the listener throws, a parsing-failure code is
                     // reported instead.
                     val error = GenericError(
-                            reason = ACodeErrorAuthentification.LOGIN_FAIL_PARSING_RETURN
+                            code = ACodeErrorAuthentification.LOGIN_FAIL_PARSING_RETURN
                     )
 
                     onRequestFailed(error)

@@ -146,7 +146,7 @@ internal class SyncController(private val context: Context,
     private inner class AuthenticationListenerImpl : AuthenticationListener {
         override fun onAuthenticationSucceeded(response: Response<User>, cookiesList: MutableList<Cookie>) {
             // Cookies are stored first so that startSyncRequest finds a non-null cookie list.
-            accountController.authentication().cookiesList = cookiesList
+            accountController.authentication().setCookiesList(cookiesList)
             // A user with an id in the log-in response is delivered directly. Otherwise a separate
             // user-info request is made.
             if (response.body()?.id != null) {

@@ -1,0 +1,15 @@
+package com.torralio.android.account
+
+import okhttp3.OkHttpClient
+
+/**
+ * The application that hosts the account code: its HTTP client and the account services' URLs.
+ */
+interface ApplicationAuthenticable {
+
+    fun okHttpClient(): OkHttpClient?
+
+    fun authenticationUrl(): String?
+
+    fun userDataUrl(): String?
+}
