@@ -120,6 +120,9 @@ final class Call {
         send(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Set for the classic app's account services (/user/v1/...), which answer the user object itself. */
+    boolean classicUser;
+
     void html(int status, String html) throws IOException {
         send(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -263,6 +263,11 @@ public final class StandInServer {
 
     private void user(Call call) throws IOException {
         String path = call.path;
+        if (path.startsWith("/user/v1/")) {
+            // The classic (1.6) app's account services: the same services, the user answered as the object itself.
+            call.classicUser = true;
+            path = "/user/" + path.substring("/user/v1/".length());
+        }
         switch (path) {
             case "/user/login":
                 login(call, false);
@@ -314,6 +319,11 @@ public final class StandInServer {
         return accounts.session(call.cookie(Accounts.SESSION_COOKIE));
     }
 
+    private static Object userAnswer(Call call, Accounts.User user) {
+        Map<String, Object> answer = Accounts.describe(user);
+        return call.classicUser ? answer.get("user") : answer;
+    }
+
     private void openSession(Call call, Accounts.User user, boolean remember) {
         String token = accounts.openSession(user);
         call.setHeader("Set-Cookie", Accounts.SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly"
@@ -335,7 +345,7 @@ public final class StandInServer {
             // A silent login without credentials renews the session of its cookie.
             Accounts.User user = sessionUser(call);
             if (user != null) {
-                call.json(200, Accounts.describe(user));
+                call.json(200, userAnswer(call, user));
                 return;
             }
         }
@@ -355,7 +365,7 @@ public final class StandInServer {
             call.send(303, "text/plain", new byte[0]);
             return;
         }
-        call.json(200, Accounts.describe(user));
+        call.json(200, userAnswer(call, user));
     }
 
     private void signup(Call call) throws IOException {
@@ -390,7 +400,7 @@ public final class StandInServer {
         if (call.param("do_login") == null || call.flag("do_login")) {
             openSession(call, user, true);
         }
-        call.json(200, Accounts.describe(user));
+        call.json(200, userAnswer(call, user));
     }
 
     /**
@@ -523,7 +533,7 @@ public final class StandInServer {
             call.error(401, "not_authenticated", 61, "Vous n’êtes pas connecté.");
             return;
         }
-        call.json(200, Accounts.describe(user));
+        call.json(200, userAnswer(call, user));
     }
 
     private void logout(Call call) throws IOException {

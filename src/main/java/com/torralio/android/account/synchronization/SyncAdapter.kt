@@ -108,7 +108,7 @@ class SyncAdapter(application: Application, autoInit: Boolean) :
                 cookieManager.addCookies(mAccountController!!.authentication().webviewCookies)
             }
         } catch (e: Exception) {
-            logException(e)
+            e.logException()
         }
     }
 

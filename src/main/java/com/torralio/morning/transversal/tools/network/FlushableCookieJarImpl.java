@@ -12,7 +12,7 @@ import okhttp3.HttpUrl;
 /**
  * Implementation of {@link FlushableCookieJar}.
  */
-public class FlushableCookieJarImpl implements FlushableCookieJar {
+public class FlushableCookieJarImpl implements com.torralio.android.account.FlushableCookieJar {
 
     /**
      * The cookie store.
@@ -45,6 +45,13 @@ public class FlushableCookieJarImpl implements FlushableCookieJar {
      */
     @Override
     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+        synchronized (mCookieStore) {
+            mCookieStore.addAll(cookies);
+        }
+    }
+
+    @Override
+    public void injectCookies(List<Cookie> cookies) {
         synchronized (mCookieStore) {
             mCookieStore.addAll(cookies);
         }
