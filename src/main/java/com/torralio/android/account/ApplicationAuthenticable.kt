@@ -12,4 +12,12 @@ interface ApplicationAuthenticable {
     fun authenticationUrl(): String?
 
     fun userDataUrl(): String?
+
+    fun registrationUrl(): String?
+
+    fun passwordResetRequest(): String?
+
+    fun passwordResetChange(): String?
+
+    fun billingAccountPairingUrl(): String?
 }

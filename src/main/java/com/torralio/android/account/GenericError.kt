@@ -23,7 +23,9 @@ class GenericError(
 		@SerializedName("raw_message")
 		var rawMessage: String? = null,
 		@SerializedName("code")
-		var code: Int? = 0
+		var code: Int? = 0,
+		/** The app's own cause of a failure found before or after the request (set by the presenters). */
+		var errorType: Int? = null
 ) : Parcelable {
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,29 +1,26 @@
 package com.torralio.android.account
 
 import android.accounts.AccountManager
+import android.content.Context
+import com.torralio.android.account.authentication.AuthenticationPresenter
 import com.torralio.android.account.extension.getMessage
-import com.torralio.android.account.listener.AuthenticationListener
-import com.torralio.android.account.synchronization.User
 import com.torralio.morning.configuration.model.Configuration
 import com.torralio.morning.transversal.tools.network.LmmMapper
 import fr.torralio.configuration.withStandIn
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.Cookie
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Response
 import unnamed.runUntil
 
 /**
- * Job 40 (classic account): the login of the classic configuration's user_login through
- * AccountController against the server's accounts: a wrong password ends in the server's words, the
- * right one signs in, and the account with its session cookie is kept in Android's AccountManager.
+ * Job 40 (classic account): the login screen's presenter against the server's accounts, at the classic
+ * configuration's user_login: a wrong password ends in the server's words, the right one signs in, and the
+ * account with its session cookie is kept in Android's AccountManager.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicLoginTest {
@@ -31,35 +28,38 @@ class ClassicLoginTest {
     @Test
     fun logsInWithTheRightPasswordOnly() = withStandIn { base ->
         val app = RuntimeEnvironment.getApplication()
-        val configuration = LmmMapper.getInstance().readValue(URL("$base/ws/1/app/android/editions.json"), Configuration::class.java)
-        val loginUrl = configuration.application!!.url!!.userLoginUrl
-        val authentication = AccountController.getInstance(app, OkHttpClient()).authentication()
-        val signedIn = CopyOnWriteArrayList<Pair<User, List<Cookie>>>()
-        val refused = CopyOnWriteArrayList<String>()
-        authentication.authenticationListener = object : AuthenticationListener {
-            override fun onAuthenticationSucceeded(response: Response<User>, cookiesList: List<Cookie>) {
-                signedIn += response.body()!! to cookiesList
+        val urls = LmmMapper.getInstance().readValue(URL("$base/ws/1/app/android/editions.json"), Configuration::class.java).application!!.url!!
+        val errors = CopyOnWriteArrayList<String>()
+        val screen = object : AccountScreen {
+            override val applicationAuthenticable = object : ApplicationAuthenticable {
+                override fun okHttpClient() = OkHttpClient()
+                override fun authenticationUrl() = urls.userLoginUrl
+                override fun userDataUrl() = null
+                override fun registrationUrl() = urls.registrationUrl
+                override fun passwordResetRequest() = urls.resetPasswordRequestUrl
+                override fun passwordResetChange() = urls.resetPasswordChangeUrl
+                override fun billingAccountPairingUrl() = null
             }
-
-            override fun onAuthenticationFailed(error: GenericError?) {
-                refused += error!!.getMessage(app)
-            }
+            override fun getContext(): Context = app
+            override fun onSuccess() {}
+            override fun onError(error: GenericError?) { errors += error!!.getMessage(app) }
+            override fun onError(message: String?) { errors += message }
+            override fun showRegularRegistrationExplanations() {}
+            override fun showPairingRegistrationExplanations() {}
+            override fun onAlreadyPremiumPairing() {}
         }
+        val accountController = AccountController.getInstance(app, OkHttpClient())
+        val presenter = AuthenticationPresenter(accountController).attach(screen)
 
-        authentication.startAuthentication(loginUrl, "lecteur@newsapp.example", "wrong")
-        runUntil { refused.isNotEmpty() }
-        assertEquals("Adresse email ou mot de passe incorrect.", refused.single())
+        presenter.onLogin("lecteur@newsapp.example", "wrong")
+        runUntil { errors.isNotEmpty() }
+        assertEquals(listOf("Adresse email ou mot de passe incorrect."), errors)
 
-        authentication.startAuthentication(loginUrl, "lecteur@newsapp.example", "lecture")
-        runUntil { signedIn.isNotEmpty() }
-        val (user, cookies) = signedIn.single()
-        assertEquals("lecteur@newsapp.example", user.email)
-        authentication.createAccount(user.email!!, "lecture")
-        authentication.setCookiesList(cookies)
-
+        presenter.onLogin("lecteur@newsapp.example", "lecture")
+        runUntil { accountController.authentication().cookieList != null }
         val account = AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).single()
         assertEquals("lecteur@newsapp.example", account.name)
-        assertTrue(authentication.isAuthenticated)
-        assertEquals(listOf("standin_session"), authentication.cookieList!!.map { it.name() })
+        assertEquals(listOf("standin_session"), accountController.authentication().cookieList!!.map { it.name() })
+        assertEquals(1, errors.size)
     }
 }

@@ -83,7 +83,7 @@ open class AuthenticationPresenter(protected val mAccountController: AccountCont
         }
     }
 
-    override fun onAuthenticationSucceeded(response: Response<User>, cookiesList: List<Cookie>) {
+    override fun onAuthenticationSucceeded(response: Response<User>, cookiesList: MutableList<Cookie>) {
         Timber.d("onAuthenticationSucceeded")
         // The returns inside these inline lets leave onAuthenticationSucceeded itself, skipping
         // pairing and receiver registration.
@@ -133,7 +133,7 @@ open class AuthenticationPresenter(protected val mAccountController: AccountCont
         controller?.startPairingWithPurchase(pairingURL, productId, billingToken)
     }
 
-    override fun onAuthenticationFailed(error: GenericError) {
+    override fun onAuthenticationFailed(error: GenericError?) {
         Timber.d("onAuthenticationFailed")
         removeAccount()
         accountScreen?.onError(error)
