@@ -4,12 +4,16 @@ import android.accounts.AccountManager
 import android.content.Context
 import com.torralio.android.account.authentication.AuthenticationPresenter
 import com.torralio.android.account.extension.getMessage
+import com.torralio.android.account.resetpassword.PasswordPresenter
 import com.torralio.morning.configuration.model.Configuration
+import com.torralio.morning.configuration.model.Url
 import com.torralio.morning.transversal.tools.network.LmmMapper
 import fr.torralio.configuration.withStandIn
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,26 +24,18 @@ import unnamed.runUntil
 /**
  * Job 40 (classic account): the login screen's presenter against the server's accounts, at the classic
  * configuration's user_login: a wrong password ends in the server's words, the right one signs in, and the
- * account with its session cookie is kept in Android's AccountManager.
+ * account with its session cookie is kept in Android's AccountManager; a lost password is reset through the mailed link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicLoginTest {
 
     @Test
-    fun logsInWithTheRightPasswordOnly() = withStandIn { base ->
+    fun logsInWithTheRightPasswordOnlyAndResetsALostOne() = withStandIn { base ->
         val app = RuntimeEnvironment.getApplication()
         val urls = LmmMapper.getInstance().readValue(URL("$base/ws/1/app/android/editions.json"), Configuration::class.java).application!!.url!!
         val errors = CopyOnWriteArrayList<String>()
         val screen = object : AccountScreen {
-            override val applicationAuthenticable = object : ApplicationAuthenticable {
-                override fun okHttpClient() = OkHttpClient()
-                override fun authenticationUrl() = urls.userLoginUrl
-                override fun userDataUrl() = null
-                override fun registrationUrl() = urls.registrationUrl
-                override fun passwordResetRequest() = urls.resetPasswordRequestUrl
-                override fun passwordResetChange() = urls.resetPasswordChangeUrl
-                override fun billingAccountPairingUrl() = null
-            }
+            override val applicationAuthenticable = authenticable(urls)
             override fun getContext(): Context = app
             override fun onSuccess() {}
             override fun onError(error: GenericError?) { errors += error!!.getMessage(app) }
@@ -61,5 +57,38 @@ class ClassicLoginTest {
         assertEquals("lecteur@newsapp.example", account.name)
         assertEquals(listOf("standin_session"), accountController.authentication().cookieList!!.map { it.name() })
         assertEquals(1, errors.size)
+
+        // A lost password: the reset request mails a link, which sets the new password once.
+        val outcomes = CopyOnWriteArrayList<String>()
+        val passwordPresenter = PasswordPresenter(accountController)
+        passwordPresenter.attach(object : GenericScreen {
+            override val applicationAuthenticable = authenticable(urls)
+            override fun onSuccess() { outcomes += "success" }
+            override fun onError(error: GenericError?) { outcomes += error!!.getMessage(app) }
+        })
+        val email = "abonne@newsapp.example"
+
+        passwordPresenter.requestResetPassword(email)
+        runUntil { outcomes.isNotEmpty() }
+        val mails = OkHttpClient().newCall(Request.Builder().url("$base/_standin/mailbox?to=$email").build()).execute().body()!!.string()
+        val link = Regex("http[^ \"]+token=[^ \"]+").find(mails)!!.value
+        passwordPresenter.resetPassword(link, "nouveau2026")
+        runUntil { outcomes.size == 2 }
+        passwordPresenter.resetPassword(link, "encore2026")
+        runUntil { outcomes.size == 3 }
+        assertEquals(listOf("success", "success", "Ce lien n’est plus valide."), outcomes)
+
+        val login = FormBody.Builder().add("login", email).add("password", "nouveau2026").build()
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(urls.userLoginUrl!!).post(login).build()).execute().code())
+    }
+
+    private fun authenticable(urls: Url) = object : ApplicationAuthenticable {
+        override fun okHttpClient() = OkHttpClient()
+        override fun authenticationUrl() = urls.userLoginUrl
+        override fun userDataUrl() = null
+        override fun registrationUrl() = urls.registrationUrl
+        override fun passwordResetRequest() = urls.resetPasswordRequestUrl
+        override fun passwordResetChange() = urls.resetPasswordChangeUrl
+        override fun billingAccountPairingUrl() = null
     }
 }
