@@ -22,6 +22,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
+import com.torralio.android.imageviewer.di.DaggerHelper
+import com.torralio.android.imageviewer.di.DaggerImageViewerComponent
 import com.torralio.android.imageviewer.di.ImageViewerModule
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
@@ -29,10 +31,6 @@ import com.squareup.picasso.Target
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_image_full_screen.*
-
-import unnamed.ComponentHolder
-import unnamed.DaggerImageViewerComponent
 import unnamed.IllustrationViewable
 import unnamed.ImageViewerInjectable
 import unnamed.PhotoViewListeners
@@ -52,12 +50,12 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ComponentHolder.setComponent(DaggerImageViewerComponent.builder()
+        DaggerHelper.register(DaggerImageViewerComponent.builder()
                 .imageViewerModule(ImageViewerModule(this))
                 .build())
 
         // Injection must happen before the picasso field is first used below.
-        ComponentHolder.getComponent()?.inject(this)
+        DaggerHelper.component()?.inject(this)
 
         if (intent != null) {
             illustration = intent.getParcelableExtra<IllustrationViewable>(illustrationExtraKey)
@@ -353,7 +351,7 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
 
     /* --- Attributes --- */
 
-    private lateinit var illustration: IllustrationViewable
+    private var illustration: IllustrationViewable? = null
     /**
      * Picasso keeps only a weak reference to a Target, so this field keeps the callback alive
      * until the load ends.
@@ -364,6 +362,9 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
     private var legendScrollHidden: Boolean = false
     var legendExpanded: Boolean = false
     lateinit var progressBar: ProgressBar
+    private val legendScrollView get() = findViewById<ScrollView>(R.id.legendScrollView)
+    private val expandedLegendLayout get() = findViewById<LinearLayout>(R.id.expandedLegendLayout)
+    private val legendCollapsedTextView get() = findViewById<TextView>(R.id.legendCollapsedTextView)
 
     /* --- Companions --- */
 

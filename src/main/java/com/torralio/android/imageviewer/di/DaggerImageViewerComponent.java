@@ -1,6 +1,6 @@
 package com.torralio.android.imageviewer.di;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.torralio.android.imageviewer.ImageFullScreenActivity;
 import com.torralio.android.imageviewer.ImageFullScreenActivity_MembersInjector;
 import com.squareup.picasso.Picasso;

@@ -7,10 +7,12 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import javax.net.ssl.SSLSocketFactory
-import unnamed.Cache
-import unnamed.Dispatcher
-import unnamed.HttpClient
-import unnamed.TlsConfig
+import java.security.KeyStore
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 
 /**
  * Injection module
@@ -50,7 +52,7 @@ class ImageViewerModule (private val context: Context) {
      */
     @Provides
     @Singleton
-    fun provideOkHttp3Downloader(okHttpClient: HttpClient) = OkHttp3Downloader(okHttpClient)
+    fun provideOkHttp3Downloader(okHttpClient: OkHttpClient) = OkHttp3Downloader(okHttpClient)
 
     /**
      * Create an okhttp client with cache and TLS socket factory
@@ -59,20 +61,17 @@ class ImageViewerModule (private val context: Context) {
      */
     @Provides
     @Singleton
-    fun createOkHttpClient(sSLSocketFactory: SSLSocketFactory): HttpClient {
-        val builder = HttpClient.HttpClientBuilder()
+    fun createOkHttpClient(sSLSocketFactory: SSLSocketFactory): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         // The cache lives under the app cache directory, so the system may clear it when storage
         // runs low.
-        builder.cache = Cache(context.cacheDir, maxCacheSize.toLong())
-        builder.internalCache = null
-        builder.socketFactory(sSLSocketFactory, TlsConfig.TlsConfigBuilder.trustManager())
-        builder.dispatcher = Dispatcher().apply {
-            synchronized(this) {
-                maxRequestsPerHost = 3
-            }
-            promoteAndExecute()
-        }
-        return HttpClient(builder)
+        builder.cache(Cache(context.cacheDir, maxCacheSize.toLong()))
+        builder.sslSocketFactory(sSLSocketFactory, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager)
+        builder.dispatcher(Dispatcher().apply {
+            maxRequestsPerHost = 3
+        })
+        return builder.build()
     }
 
     @Provides

@@ -36,7 +36,7 @@ public final class ImageViewerModule_ProvideDefaultOkHttpClient$imageviewer_rele
    * being injected.
    */
   public static OkHttpClient provideDefaultOkHttpClient$imageviewer_release(ImageViewerModule instance, SSLSocketFactory socketFactory) {
-    return Preconditions.checkNotNull(instance.provideDefaultOkHttpClient$imageviewer_release(socketFactory),
+    return Preconditions.checkNotNull(instance.createOkHttpClient(socketFactory),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.torralio.android.imageviewer.di;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class ImageViewerModule_ProvideOkHttpDownloader$imageviewer_release
    * A null from the module method throws here, so consumers never receive a null downloader.
    */
   public static OkHttp3Downloader provideOkHttpDownloader$imageviewer_release(ImageViewerModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNull(instance.provideOkHttpDownloader$imageviewer_release(okHttpClient),
+    return Preconditions.checkNotNull(instance.provideOkHttp3Downloader(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

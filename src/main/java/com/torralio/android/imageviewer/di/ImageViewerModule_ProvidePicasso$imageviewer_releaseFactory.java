@@ -1,6 +1,6 @@
 package com.torralio.android.imageviewer.di;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
@@ -34,7 +34,7 @@ public final class ImageViewerModule_ProvidePicasso$imageviewer_releaseFactory i
    * A null from the module method throws at once rather than being handed out.
    */
   public static Picasso providePicasso$imageviewer_release(ImageViewerModule instance, OkHttp3Downloader okHttp3Downloader) {
-    return Preconditions.checkNotNull(instance.providePicasso$imageviewer_release(okHttp3Downloader),
+    return Preconditions.checkNotNull(instance.providePicasso(okHttp3Downloader),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

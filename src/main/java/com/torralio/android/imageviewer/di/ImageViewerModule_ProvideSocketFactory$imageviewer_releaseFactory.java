@@ -28,7 +28,7 @@ public final class ImageViewerModule_ProvideSocketFactory$imageviewer_releaseFac
    * Throws if the module returns a null socket factory, since the binding is not marked nullable.
    */
   public static SSLSocketFactory provideSocketFactory$imageviewer_release(ImageViewerModule instance) {
-    return Preconditions.checkNotNull(instance.provideSocketFactory$imageviewer_release(),
+    return Preconditions.checkNotNull(instance.provideSslSocketFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,6 +31,7 @@ class Illustration(
     var origHeight: Int = origHeight
     var origWidth: Int = origWidth
 
+    @get:JvmName("getIsArticleMedia") @set:JvmName("setIsArticleMedia")
     var isArticleMedia: Boolean? = isArticleMedia
     var editionId: Int = editionId
     var path: String? = path
