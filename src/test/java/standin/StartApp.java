@@ -77,7 +77,8 @@ import standin.server.StandInServer;
  * Properties: start.server (content folder: starts the stand-in server on a free port and sets
  * morning.configuration.url to its configuration.json, morning.classic.configuration.url to ws/1/app/android/editions.json),
  * start.activity (an activity class instead of the launcher),
- * start.uri (a deep link: ACTION_VIEW with this data), start.extras ("name=value;name:int=1;name:bool=true"),
+ * start.uri (a deep link: ACTION_VIEW with this data), start.extras ("name=value;name:int=1;name:bool=true";
+ * a Parcelable as "name:CLASS=a,b" built by its String constructor),
  * start.steps (steps separated by ';'), start.out (output folder, default target/screens),
  * start.qualifiers (device, default w360dp-h640dp).
  *
@@ -236,11 +237,27 @@ public class StartApp {
                     case "int": intent.putExtra(name, Integer.parseInt(value)); break;
                     case "long": intent.putExtra(name, Long.parseLong(value)); break;
                     case "bool": intent.putExtra(name, Boolean.parseBoolean(value)); break;
-                    default: intent.putExtra(name, value);
+                    case "string": intent.putExtra(name, value); break;
+                    default: intent.putExtra(name, parcelable(type, withBase(value)));
                 }
             }
         }
         return intent;
+    }
+
+    /** A Parcelable extra given as CLASS=a,b,...: built by the class's constructor of that many Strings (an empty one is null). */
+    private static android.os.Parcelable parcelable(String type, String value) {
+        String[] args = value.split(",", -1);
+        for (int i = 0; i < args.length; i++) {
+            args[i] = args[i].isEmpty() ? null : args[i];
+        }
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            return (android.os.Parcelable) Class.forName(type).getConstructor(types).newInstance((Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("start.extras: no constructor " + type + "(" + args.length + " String)", e);
+        }
     }
 
     /** As the host does: the providers the manifest declares are created, the app's own services bound for real. */
