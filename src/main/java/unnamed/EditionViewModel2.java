@@ -222,6 +222,22 @@ public final class EditionViewModel2 extends ViewModel {
         }
     }
 
+    /**
+     * Puts the last decided article back (the undo button): a kept article leaves the selection,
+     * and the position steps back either way, because a skipped card also advanced it.
+     */
+    public final void undo(Article article, AnalyticsSource sourceObj) {
+        if (article != null) {
+            this.eventTracker.track(new SelectionAnalyticsEvent(this.edition.parseDate(), article, 6, false), sourceObj);
+            // The article is kept
+            this.selectedArticles.remove(article);
+        }
+        this.position.decrementAndGet();
+        this.decisionPending = false;
+        this.saveSelection();
+        this.refreshSelection();
+    }
+
     public final void saveSelection() {
         String date = this.edition.getDate();
         // Skips writing when nothing has changed since the last save. A null date never writes.

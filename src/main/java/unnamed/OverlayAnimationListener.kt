@@ -2,10 +2,12 @@ package unnamed
 
 import android.view.View
 import android.view.animation.Animation
+import com.torralio.morning.analytics.EditionSortSource
 
 /**
- * The selection's overlay animation (kind 1: the card coming back on undo): once it ends, the
- * overlay is hidden again.
+ * The selection's overlay animation (kind 1: the last decided card coming back on undo): the
+ * overlay shows the card's picture while it moves; once it ends, the card is the current one again,
+ * its article leaves the selection and the overlay is hidden.
  */
 class OverlayAnimationListener(
     private val fragment: SelectionFragment,
@@ -16,7 +18,16 @@ class OverlayAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animation) {
+        // The animation can end after the fragment is removed; the selection is then left as it is.
+        val adapter = fragment.swipeFlingAdapterView.adapter as? SwipeCardAdapter
+        if (kind == 1 && fragment.isAdded && adapter != null) {
+            fragment.viewModel.undo(adapter.lastDecidedCard?.article, EditionSortSource.SELECTION)
+            adapter.undo()
+            adapter.currentArticle?.let { fragment.viewModel.sendArticleEvent(it, EditionSortSource.SELECTION) }
+        }
         fragment.imageOverlay.visibility = View.GONE
+        // Cleared so that the undo button can start the next undo.
+        fragment.imageOverlay.animation = null
     }
 
     override fun onAnimationRepeat(animation: Animation) {}

@@ -266,6 +266,24 @@ public final class SwipeCardAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Undo: the current card goes back to the cards to sort, and the last decided card becomes the
+     * current one again. Without a decided card nothing changes.
+     */
+    public final void undo() {
+        SwipeCard previous = getLastDecidedCard();
+        if (previous == null) {
+            return;
+        }
+        for (SwipeCard card : (ArrayList<SwipeCard>) this.cards) {
+            if (card.state == CardState.CURRENT) {
+                card.setState(CardState.TO_SORT);
+            }
+        }
+        previous.setState(CardState.CURRENT);
+        notifyDataSetChanged();
+    }
+
     public final Article getCurrentArticle() {
         for (SwipeCard card : (ArrayList<SwipeCard>) this.cards) {
             if (card.state == CardState.CURRENT) {

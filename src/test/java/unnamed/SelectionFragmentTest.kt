@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 7 (selection): from the kiosk, tapping an edition downloads it and opens its selection
- * cards; keeping the top card adds its article to the choice stored for the edition, and the
- * selection button opens the list of the kept articles.
+ * cards; keeping the top card adds its article to the choice stored for the edition, undo takes it
+ * back out, and the selection button opens the list of the kept articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class SelectionFragmentTest {
 
     @Test
-    fun kioskEditionOpensItsCardsAndAKeptCardStaysInTheChoice() = withStandIn {
+    fun kioskEditionOpensItsCardsAndAKeptCardStaysInTheChoiceUnlessUndone() = withStandIn {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -48,6 +48,14 @@ class SelectionFragmentTest {
         val selection = navigator.currentFragment() as SelectionFragment
         val top = selection.swipeFlingAdapterView.selectedView.tag as ArticleViewHolder
         assertEquals("La neige revient sur les massifs", (top.itemView as ArticleCardView).titleView.text.toString())
+
+        // Undo after a keep puts the card back on top and takes its article out of the choice.
+        selection.keepButton.performClick()
+        assertTrue(runUntil { selection.viewModel.selectedArticles.size == 1 })
+        selection.undoButton.performClick()
+        assertTrue(runUntil { selection.viewModel.selectedArticles.isEmpty() })
+        assertEquals("0", selection.selectedArticleNumberButton.text.toString())
+        assertEquals(101, (selection.swipeFlingAdapterView.adapter as SwipeCardAdapter).currentArticle!!.id)
 
         selection.keepButton.performClick()
         assertTrue(runUntil { selection.viewModel.selectedArticles.size == 1 })
