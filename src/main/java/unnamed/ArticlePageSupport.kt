@@ -94,9 +94,10 @@ class ArticleResultListener(val fragment: ArticleFragment, val index: Int) :
  */
 class ViewEventsCollector(val fragment: ArticleFragment, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The page's text follows the reader's text size.
-        fragment.userSettingsService.fontScaleLiveData.observe(fragment.viewLifecycleOwner) { scale ->
-            fragment.contentWebView?.settings?.textZoom = (scale * 100).toInt()
+        // The page's text follows the reader's text size (the device's, while the text keeps it).
+        val settings = fragment.userSettingsService as UserSettingsServiceImpl
+        settings.settingsLiveData().observe(fragment.viewLifecycleOwner) {
+            fragment.contentWebView?.settings?.textZoom = (settings.preferences.textSize().scale * 100).toInt()
         }
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.viewEvents.collect { event ->

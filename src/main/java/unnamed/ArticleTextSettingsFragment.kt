@@ -174,9 +174,12 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
 
         // The initial state is set before the listener is attached, so it does not trigger
         // updateSliderState.
-        switchTextSize.isChecked = !userSettingsService.lastSystemFontScale
+        switchTextSize.isChecked = userSettingsService.lastSystemFontScale
         switchTextSize.setOnCheckedChangeListener { _, isChecked ->
-            updateSliderState(isChecked)
+            // Checked keeps the device's text size: the choice is stored, and the slider serves
+            // only the size picked in the app.
+            (userSettingsService as UserSettingsServiceImpl).setSystemFontScale(isChecked)
+            updateSliderState(!isChecked)
         }
         // The slider value is an index into availableFontScales, e.g. 5 scales give a range of
         // 0..4.
@@ -216,7 +219,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
         userSettingsService.systemFontScaleLiveData.observe(viewLifecycleOwner) {
             // CompoundButton only notifies when the checked state actually changes, so a flip here
             // also runs updateSliderState.
-            switchTextSize.isChecked = !userSettingsService.lastSystemFontScale
+            switchTextSize.isChecked = userSettingsService.lastSystemFontScale
         }
 
         closeButton.setOnClickListener {

@@ -97,7 +97,7 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {FileImageDecoderShadow.class, RealTimeAudioTrack.class})
+@Config(shadows = {FileImageDecoderShadow.class, RealTimeAudioTrack.class, HostRecreatedActivity.class})
 public class StartApp {
     private static StandInServer server;
 

@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.torralio.android.account.R
-import com.torralio.android.common.extension.bindView
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import unnamed.AppComponentProvider
@@ -30,10 +29,11 @@ class ConditionsListFragment : Fragment() {
 
     private var mDualPane: Boolean = false
 
-    private val personalDataTextView: View by bindView(R.id.text_view_personal_data)
-    private val legalMentionsTextView: View by bindView(R.id.text_view_legal_mentions)
-    private val licencesTextView: View by bindView(R.id.text_view_licenses)
-    private val termsTextView: View by bindView(R.id.text_view_terms_and_conditions)
+    // Looked up in the view of the moment: back from the licenses route, the list has a new view.
+    private val personalDataTextView: View get() = requireView().findViewById(R.id.text_view_personal_data)
+    private val legalMentionsTextView: View get() = requireView().findViewById(R.id.text_view_legal_mentions)
+    private val licencesTextView: View get() = requireView().findViewById(R.id.text_view_licenses)
+    private val termsTextView: View get() = requireView().findViewById(R.id.text_view_terms_and_conditions)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
