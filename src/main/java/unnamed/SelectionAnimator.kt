@@ -57,6 +57,7 @@ class SwipeViewsReset(fragment: SelectionFragment, appWorkflowManager: AppWorkfl
             fragment.keepButton.isEnabled = true
             fragment.skipButton.isActivated = true
             fragment.skipButton.isEnabled = true
+            fragment.swipeFlingAdapterView.post(UpdateRunnable(fragment, false, 3))
         }
     }
 }
