@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +25,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 10 and 18 from the settings link: the theme picked re-creates the app's activity in that theme, the
- * conditions rows still open their pages after a visit to the licenses, and the article sheet's switch stores
- * whether the text keeps the device's size.
+ * Jobs 10 and 18 from the settings link: the conditions rows still open their pages after a visit to the
+ * licenses, and the article sheet's switch stores whether the text keeps the device's size. (The theme's
+ * re-created activity is left to the start command: the night mode AppCompat keeps for the whole test run would
+ * re-create the other tests' activities.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -55,18 +55,6 @@ class DisplaySettingsTest {
         var view: View? = text(shown(controller)!!.requireView(), label)
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-    }
-
-    @Test
-    fun darkThemeRecreatesTheScreenDark() = settings { controller ->
-        val before = controller.get()
-        tap(controller, "Thème de l’application")
-        assertTrue(runUntil { shown(controller) is AppThemeFragment })
-        text(shown(controller)!!.requireView(), "Sombre")!!.performClick()
-        assertTrue(runUntil { controller.get() !== before && shown(controller)?.view != null })
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        // Closed, so that the next start's theme re-creates no activity of this one.
-        controller.pause().stop().destroy()
     }
 
     @Test
