@@ -12,6 +12,8 @@ REPLACED = '../shared/analysis/replaced.md'  # left-out first-commit files that 
 NOTHING_CALLS = 'other version, nothing calls it'
 # Files that stay out for another reason than a gap (found while joining the current code).
 OTHER_VERSION = {
+    'unnamed/SettingsMenuLoader.java': 'second copy of the menu that the built fr/torralio/settings/settings/presentation/SettingsMenuViewModel.kt builds in refreshMenu; it reads view-model members that the built one does not have (refreshTracker, menuBuilder, uiState, items)',
+    'unnamed/SwipeAnimationListener.kt': 'both kinds belong to a fork of the swipe-card library (SwipeFlingController, SwipeIndicator: missing), and nothing in the sources creates either kind; the build uses the served swipe-card library, whose own animation listener calls the app through onFlingListener (unnamed/SelectionFlingListener.kt)',
     'unnamed/ClickDispatcherArticleOptions.kt': 'moved out of a merged class (its other kinds are built): no click or posting site in the build makes these kinds, and their targets are not in the sources',
     'unnamed/ViewClickDispatcherOtherSites.kt': 'moved out of a merged class (its other kinds are built): no click or posting site in the build makes these kinds, and their targets are not in the sources',
     'unnamed/SwitchRunnableOtherSites.kt': 'moved out of a merged class (its other kinds are built): no click or posting site in the build makes these kinds, and their targets are not in the sources',
