@@ -5,7 +5,11 @@ public class Gesture {
 
     public enum Action {
         Touch,
-        Navigate
+        Navigate;
+
+        public String stringValue() {
+            return name().toLowerCase();
+        }
     }
 
     private final String name;

@@ -23,8 +23,8 @@ object AnalyticsUserHelper {
             mPreferencesManager: PreferencesManager
     ) =
             if (controller.sync().isSubscriber) {
-                if (controller.sync().selectionCode != null) {
-                    controller.sync().selectionCode
+                if (controller.sync().getSelectionCode() != null) {
+                    controller.sync().getSelectionCode()
                 } else {
                     ABO_USER_CLASS
                 }

@@ -48,6 +48,14 @@ data class Article(
     val opening: Boolean
         get() = isOpening
 
+    // The classic screens' card style, named like the card type; BRIEF has no style of its own (STANDARD).
+    val cardStyle: EnumCardStyle
+        get() = EnumCardStyle.fromString(cardType.name)
+
+    // The edition's articles carry no reading duration in seconds: it counts as 0.
+    val rawDuration: Int
+        get() = 0
+
     // Empty string when there is no author or the author has no name.
     val authorName: String
         get() = author?.name.orEmpty()

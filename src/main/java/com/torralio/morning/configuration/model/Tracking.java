@@ -23,6 +23,11 @@ public class Tracking {
     public final BatchTracking batch;
 
     /**
+     * Acpm configuration.
+     */
+    public final Acpm acpm;
+
+    /**
      * Constructor.
      *
      * @param mediametrie The Mediametrie configuration.
@@ -32,13 +37,19 @@ public class Tracking {
     public Tracking(@JsonProperty("mediametrie") Mediametrie mediametrie,
                     @JsonProperty("xiti") Xiti xiti,
                     @JsonProperty("amplitude") AmplitudeTracking amplitude,
-                    @JsonProperty("batch") BatchTracking batch) {
+                    @JsonProperty("batch") BatchTracking batch,
+                    @JsonProperty("acpm") Acpm acpm) {
         // All four blocks are final and set once. Any absent key leaves its field null, so check
         // each getter's result.
         mMediametrie = mediametrie;
         this.xiti = xiti;
         this.amplitude = amplitude;
         this.batch = batch;
+        this.acpm = acpm;
+    }
+
+    public Acpm getAcpm() {
+        return acpm;
     }
 
     public AmplitudeTracking getAmplitude() {

@@ -2,11 +2,21 @@ package com.torralio.morning.transversal.tools.injection
 
 import android.app.Application
 import android.content.Context
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.squareup.otto.Bus
+import com.torralio.android.account.FlushableCookieJar
+import com.torralio.morning.transversal.tools.Constants
+import com.torralio.morning.transversal.tools.network.FlushableCookieJarImpl
+import com.torralio.morning.transversal.tools.network.LmmMapper
+import com.torralio.morning.transversal.tools.network.LmmRetrofitService
 import dagger.Module
 import dagger.Provides
 import java.time.Clock
 import javax.inject.Singleton
+import javax.net.ssl.SSLSocketFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import unnamed.AppMetadata
@@ -49,4 +59,40 @@ class AppModule {
     @Provides
     @Singleton
     fun provideAppMetadata(context: Context): AppMetadata = AppVersionInfo(context)
+
+    /** The classic graph's cookie jar: the session cookies of the classic web services. */
+    @Provides
+    @Singleton
+    internal fun provideFlushableCookieJar(): FlushableCookieJar = FlushableCookieJarImpl()
+
+    /** No socket factory of the app's own: the platform's default TLS stays in use. */
+    @Provides
+    internal fun provideSocketFactory(): SSLSocketFactory? = null
+
+    @Provides
+    @Singleton
+    internal fun provideOkHttpClient(context: Context, flushableCookieJar: FlushableCookieJar,
+                                     sslSocketFactory: SSLSocketFactory?): OkHttpClient {
+        val builder = OkHttpClient.Builder().cookieJar(flushableCookieJar)
+        if (sslSocketFactory != null) {
+            @Suppress("DEPRECATION")
+            builder.sslSocketFactory(sslSocketFactory)
+        }
+        return builder.build()
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideObjectMapper(): ObjectMapper = LmmMapper.getInstance()
+
+    /** Every call of the service names its full URL; the base URL is never reached. */
+    @Provides
+    @Singleton
+    internal fun provideRetrofitService(okHttpClient: OkHttpClient, objectMapper: ObjectMapper): LmmRetrofitService =
+            Retrofit.Builder()
+                    .baseUrl(Constants.BASE_URL + "/")
+                    .client(okHttpClient)
+                    .addConverterFactory(JacksonConverterFactory.create(objectMapper))
+                    .build()
+                    .create(LmmRetrofitService::class.java)
 }

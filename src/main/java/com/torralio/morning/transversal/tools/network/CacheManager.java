@@ -141,8 +141,8 @@ public class CacheManager {
      * @param className The className to convert to.
      * @return The instance of the className associated to the key.
      */
-    public Object getCacheData(String key, Class className) {
-        Object res = null;
+    public <T> T getCacheData(String key, Class<T> className) {
+        T res = null;
         DiskLruCache diskLruCache = getDiskLruCache();
         // The cache may not be initialized yet
         if (diskLruCache == null) {
