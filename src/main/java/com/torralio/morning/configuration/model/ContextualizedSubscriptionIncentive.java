@@ -6,7 +6,7 @@ import android.text.Spanned;
 
 import com.torralio.morning.R;
 
-import unnamed.IncentiveScreenManager;
+import com.torralio.morning.transversal.manager.IncentiveScreenManager;
 import unnamed.TextTemplate;
 
 public class ContextualizedSubscriptionIncentive extends SubscriptionIncentive {

@@ -3,7 +3,7 @@ package com.torralio.morning.configuration.model;
 import android.content.Context;
 import android.text.Spanned;
 
-import unnamed.IncentiveScreenManager;
+import com.torralio.morning.transversal.manager.IncentiveScreenManager;
 
 public abstract class SubscriptionIncentive {
 

@@ -3,8 +3,8 @@ package com.torralio.morning.transversal.tools.injection;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.RemoteConfigClient;
-import unnamed.RemoteConfigService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.torralio.morning.transversal.tools.firebase.FirebaseRemoteConfigUtils;
 
 /**
  * Firebase Module.
@@ -13,10 +13,10 @@ import unnamed.RemoteConfigService;
 public class FirebaseModule {
 
     /**
-     * Each injection wraps the given RemoteConfigClient in a new RemoteConfigService.
+     * Each injection wraps the given FirebaseRemoteConfig in a new FirebaseRemoteConfigUtils.
      */
     @Provides
-    public RemoteConfigService provideFirebaseService(final RemoteConfigClient remoteConfig) {
-        return new RemoteConfigService(remoteConfig);
+    public FirebaseRemoteConfigUtils provideFirebaseService(final FirebaseRemoteConfig remoteConfig) {
+        return new FirebaseRemoteConfigUtils(remoteConfig);
     }
 }
