@@ -69,9 +69,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                         : (LmmArticleContent) LmmArticleContent.CREATOR.createFromParcel(parcel);
                 boolean isOpening = parcel.readInt() != 0;
                 boolean isRead = parcel.readInt() != 0;
-                return new Article(id, frontId, keyword, title, description, shareUrl, imagePath, secondaryImagePath,
+                Article article = new Article(id, frontId, keyword, title, description, shareUrl, imagePath, secondaryImagePath,
                         imageEventPath, imageCreditsPath, isRestricted, cardType, author, headerIconType, cmsId, brand,
                         firstPublished, timeIndicators, element, isOpening, isRead);
+                article.setHtml(parcel.readString());
+                return article;
             }
             case 20: {
                 int id = parcel.readInt();

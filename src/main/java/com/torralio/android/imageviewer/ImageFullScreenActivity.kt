@@ -371,6 +371,9 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
     companion object {
 
         private var illustrationExtraKey = "BUNDLE_KEY_ILLUSTRATION_VIEWABLE"
+        // The extra's name for the screens that open the viewer (SchemeManager's illustration link).
+        val BUNDLE_KEY_ILLUSTRATION_VIEWABLE: String
+            get() = illustrationExtraKey
         private var fontPathKey = "BUNDLE_KEY_FONT_PATH"
         /**
          * Number of legend characters kept in the collapsed text.

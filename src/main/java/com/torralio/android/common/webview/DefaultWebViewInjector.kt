@@ -33,7 +33,7 @@ open class DefaultWebViewInjector(val context: Context) : WebViewInjector {
         applicationVars = hashMapOf(
                 "deviceType" to deviceType,
                 "bundleId" to bundleId,
-                "modelName" to SystemUtils.getDeviceName(),
+                "modelName" to SystemUtils.deviceName,
                 "platformVersion" to Build.VERSION.SDK_INT,
                 "appVersion" to appVersion,
                 "platformName" to "Android"

@@ -142,9 +142,22 @@ data class Article(
         parcel.writeInt(if (isOpening) 1 else 0)
         // read survives parceling even though JSON never carries it.
         parcel.writeInt(if (read) 1 else 0)
+        parcel.writeString(html)
     }
 
+    // The classic reader's page (edition.json's "html"), shown in the article's web view.
+    @com.fasterxml.jackson.annotation.JsonProperty("html")
+    var html: String? = null
+
+    // The classic reader's page opens on its illustration (then the toolbar starts transparent).
+    fun hasTopIllustration(): Boolean = hasTopIllustration(html)
+
     companion object {
+
+        // A page whose body begins with an image or a figure.
+        @JvmStatic
+        fun hasTopIllustration(content: String?): Boolean =
+            content != null && Regex("<body[^>]*>\\s*<(img|figure)", RegexOption.IGNORE_CASE).containsMatchIn(content)
 
         @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13) as Parcelable.Creator<Article>
     }

@@ -108,7 +108,12 @@ class UserStatusChangedActivity : BaseActivity() {
     }
 
     companion object {
-        fun launch(from: BaseActivity, date: String?, articleId: String?) {
+        /** The classic screens' entry: the edition (and the article) the reader was on. */
+        @JvmStatic
+        fun start(from: android.app.Activity, screen: com.torralio.morning.transversal.model.Screen) =
+            launch(from, screen.editionDate, screen.article?.id?.toString())
+
+        fun launch(from: android.app.Activity, date: String?, articleId: String?) {
             with(Intent(from, UserStatusChangedActivity::class.java)) {
                 putExtra("extra_edition_date", date)
                 putExtra("extra_article_id_to_open", articleId)

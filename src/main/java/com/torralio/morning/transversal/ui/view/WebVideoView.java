@@ -139,6 +139,19 @@ public class WebVideoView extends WebView {
         }
     }
 
+    /**
+     * The back key on an article page: a video shown full screen is closed first; otherwise the
+     * page is emptied and its activity finished.
+     */
+    public void handleBackPress(Activity activity) {
+        if (fullscreen) {
+            exitFullscreen();
+        } else if (activity != null) {
+            loadUrl("");
+            activity.finish();
+        }
+    }
+
     public void setOnScrollListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
