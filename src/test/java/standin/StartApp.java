@@ -189,7 +189,7 @@ public class StartApp {
 
     // Start
 
-    private Intent startIntent(Application app) {
+    private Intent startIntent(Application app) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String uri = withBase(property("start.uri"));
         if (uri != null) {
@@ -238,11 +238,49 @@ public class StartApp {
                     case "long": intent.putExtra(name, Long.parseLong(value)); break;
                     case "bool": intent.putExtra(name, Boolean.parseBoolean(value)); break;
                     case "string": intent.putExtra(name, value); break;
-                    default: intent.putExtra(name, parcelable(type, withBase(value)));
+                    default:
+                        if (value.startsWith("@")) {
+                            fromJson(intent, name, type, withBase(value.substring(1)));
+                        } else if (Class.forName(type).isEnum()) {
+                            intent.putExtra(name, (java.io.Serializable) Enum.valueOf(Class.forName(type).asSubclass(Enum.class), value));
+                        } else {
+                            intent.putExtra(name, parcelable(type, withBase(value)));
+                        }
                 }
             }
         }
         return intent;
+    }
+
+    /**
+     * An extra given as CLASS=@SOURCE[#FIELD]: the JSON of SOURCE (a URL, e.g. {{base}}/..., or a file), or its member FIELD,
+     * read by the classic app's mapper into CLASS; a JSON array gives a list of them (a Parcelable array list).
+     */
+    private static void fromJson(Intent intent, String name, String type, String source) throws Exception {
+        int hash = source.indexOf('#');
+        String field = hash < 0 ? null : source.substring(hash + 1);
+        source = hash < 0 ? source : source.substring(0, hash);
+        com.fasterxml.jackson.databind.ObjectMapper mapper = com.torralio.morning.transversal.tools.network.LmmMapper.getInstance();
+        String json;
+        if (source.startsWith("http")) {
+            try (java.io.InputStream in = new java.net.URL(source).openStream()) {
+                json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } else {
+            json = new String(java.nio.file.Files.readAllBytes(new File(source).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        com.fasterxml.jackson.databind.JsonNode node = mapper.readTree(withBase(json));
+        node = field == null ? node : node.get(field);
+        Class<?> cls = Class.forName(type);
+        if (node.isArray()) {
+            java.util.ArrayList<android.os.Parcelable> list = new java.util.ArrayList<>();
+            for (com.fasterxml.jackson.databind.JsonNode item : node) {
+                list.add((android.os.Parcelable) mapper.treeToValue(item, cls));
+            }
+            intent.putParcelableArrayListExtra(name, list);
+        } else {
+            intent.putExtra(name, (android.os.Parcelable) mapper.treeToValue(node, cls));
+        }
     }
 
     /** A Parcelable extra given as CLASS=a,b,...: built by the class's constructor of that many Strings (an empty one is null). */

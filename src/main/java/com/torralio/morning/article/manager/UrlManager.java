@@ -94,7 +94,7 @@ public class UrlManager {
         // A mask of 0 means unset. It is defaulted before both the URL and the hash use it, so the
         // two stay consistent.
         if (mask == 0) {
-            mask = Illustration.Mask.RATIO_ORIGINAL.value();
+            mask = Illustration.Mask.RATIO_ORIGINAL.getValue();
         }
         // Format
         correctUrl = addFormat(allow2x, correctUrl);

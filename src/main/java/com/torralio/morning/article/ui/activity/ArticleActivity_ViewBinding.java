@@ -21,7 +21,7 @@ public class ArticleActivity_ViewBinding implements Unbinder {
   public ArticleActivity_ViewBinding(ArticleActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class ArticleActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mViewPager = null;
+    target.viewPager = null;
   }
 }
