@@ -409,7 +409,7 @@ public class BrandedArticleFragment extends AbstractArticleFragment implements S
                 // Reading progress and the header's scroll reaction are both driven by the same
                 // scrollY.
                 brandedArticleFragment.updateProgression(scrollY);
-                brandedArticleFragment.mHeader.onContentScrollChanged(scrollY);
+                brandedArticleFragment.mHeader.onScrolled(scrollY);
             }
         }
     }

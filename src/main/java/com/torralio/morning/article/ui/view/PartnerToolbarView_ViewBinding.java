@@ -22,11 +22,11 @@ public class PartnerToolbarView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or has the wrong type, and the quoted field name
     // appears in that error.
-    target.mPicture = Utils.findRequiredViewAsType(source, R.id.imageview_brand_header_picture, "field 'mPicture'", ImageView.class);
-    target.mLogo = Utils.findRequiredViewAsType(source, R.id.imageview_brand_header_logo, "field 'mLogo'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.textview_brand_header_title, "field 'mTitle'", TextView.class);
-    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.textview_brand_header_subtitle, "field 'mSubTitle'", TextView.class);
-    target.mBlackLayer = Utils.findRequiredView(source, R.id.brand_black_layer, "field 'mBlackLayer'");
+    target.picture = Utils.findRequiredViewAsType(source, R.id.imageview_brand_header_picture, "field 'mPicture'", ImageView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.imageview_brand_header_logo, "field 'mLogo'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.textview_brand_header_title, "field 'mTitle'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.textview_brand_header_subtitle, "field 'mSubTitle'", TextView.class);
+    target.blackLayer = Utils.findRequiredView(source, R.id.brand_black_layer, "field 'mBlackLayer'");
   }
 
   @Override
@@ -36,10 +36,10 @@ public class PartnerToolbarView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mPicture = null;
-    target.mLogo = null;
-    target.mTitle = null;
-    target.mSubTitle = null;
-    target.mBlackLayer = null;
+    target.picture = null;
+    target.logo = null;
+    target.title = null;
+    target.subTitle = null;
+    target.blackLayer = null;
   }
 }
