@@ -286,14 +286,17 @@ public class SelectedArticlesListPresenterImpl implements SelectedArticlesListPr
   void displaySelectedArticles() {
     // Set the article's read boolean according to the cached read items
     List<ReadItem> readItems = mReadItemsManager.getFullyReadItemsList();
-    Article articleFromId;
     int positionInListSelection;
 
     for (ReadItem item : readItems) {
-      // construct minimal article
-      articleFromId = new Article();
-      articleFromId.setId(Integer.valueOf(item.getId()));
-      positionInListSelection = mListSelectionArticles.indexOf(articleFromId);
+      // the selection's article of the read item's id (an Article equals another only with all
+      // its fields)
+      positionInListSelection = -1;
+      for (int i = 0; i < mListSelectionArticles.size() && positionInListSelection == -1; i++) {
+        if (item.getId().equals(String.valueOf(mListSelectionArticles.get(i).getId()))) {
+          positionInListSelection = i;
+        }
+      }
 
       if (positionInListSelection != -1) {
         mListSelectionArticles.get(positionInListSelection).setRead(true);
