@@ -52,6 +52,26 @@ data class Article(
     val authorName: String
         get() = author?.name.orEmpty()
 
+    // A card without content (the sort screen's empty slot)
+    constructor() : this(cardType = CardType.STANDARD)
+
+    // The names the classic screens read: the card style of the card type (by name; BRIEF has no
+    // card style and falls back to STANDARD), video or not, the authors, the first time indicator.
+    val cardStyle: EnumCardStyle
+        get() = EnumCardStyle.fromString(cardType.name)
+
+    val type: EnumArticleType
+        get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD
+
+    val authorsList: List<Author>?
+        get() = author?.let { listOf(it) }
+
+    val authorsName: String
+        get() = authorName
+
+    val duration: String?
+        get() = timeIndicators?.firstOrNull()?.text
+
     // Only five card types get their own kind; every other card type falls back to STANDARD.
     val styleType: ArticleKind
         get() = when (cardType) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.torralio.morning.R;
 
-import unnamed.Styleable;
 
 /**
  * Article Card Footer view
@@ -47,7 +46,7 @@ public class ArticleCardFooterView extends RelativeLayout {
 
         if (attrs != null) {
 
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.ArticleCardFooterView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ArticleCardFooterView);
             // Index 0 holds the counter text color
             textColor = attributes.getColor(0, defaultColor);
             // The TypedArray must be recycled once read and not used after this.

@@ -24,11 +24,24 @@ public class ImageViewRatio extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    private int mWidthRatio;
+
+    /**
+     * Without a drawable, the height is the width divided by this ratio (0: measured as laid out).
+     */
+    public void setWidthRatio(int widthRatio) {
+        mWidthRatio = widthRatio;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Drawable drawable = getDrawable();
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            if (mWidthRatio > 0) {
+                setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth() / mWidthRatio);
+            }
             return;
         }
         int width = getMeasuredWidth();
