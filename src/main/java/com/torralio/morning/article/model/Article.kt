@@ -63,11 +63,7 @@ data class Article(
     // A card without content (the sort screen's empty slot)
     constructor() : this(cardType = CardType.STANDARD)
 
-    // The names the classic screens read: the card style of the card type (by name; BRIEF has no
-    // card style and falls back to STANDARD), video or not, the authors, the first time indicator.
-    val cardStyle: EnumCardStyle
-        get() = EnumCardStyle.fromString(cardType.name)
-
+    // The names the classic screens read: video or not, the authors, the first time indicator.
     val type: EnumArticleType
         get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD
 

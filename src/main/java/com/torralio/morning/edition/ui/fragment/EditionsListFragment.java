@@ -338,14 +338,14 @@ public class EditionsListFragment extends BaseFragment implements EditionsListVi
     @Override
     public void startSortEditionActivity(Edition edition) {
         if (isVisible()) {
-            SortEditionActivity.launchActivityInFromKiosk(getActivity(), edition);
+            SortEditionActivity.startSortEditionWithAnimation(getActivity(), edition);
         }
     }
 
     @Override
     public void startSelectedArticlesListActivity(Edition edition) {
         if (isVisible()) {
-            SelectedArticlesListActivity.launchActivityInWithAlphaAnimation(getActivity(), edition);
+            SelectedArticlesListActivity.startWithFade(getActivity(), edition);
         }
     }
 
