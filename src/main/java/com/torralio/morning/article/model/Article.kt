@@ -60,6 +60,22 @@ data class Article(
     val authorName: String
         get() = author?.name.orEmpty()
 
+    // A card without content (the sort screen's empty slot)
+    constructor() : this(cardType = CardType.STANDARD)
+
+    // The names the classic screens read: video or not, the authors, the first time indicator.
+    val type: EnumArticleType
+        get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD
+
+    val authorsList: List<Author>?
+        get() = author?.let { listOf(it) }
+
+    val authorsName: String
+        get() = authorName
+
+    val duration: String?
+        get() = timeIndicators?.firstOrNull()?.text
+
     // Only five card types get their own kind; every other card type falls back to STANDARD.
     val styleType: ArticleKind
         get() = when (cardType) {
