@@ -43,6 +43,18 @@ class AppModule {
     @Singleton
     internal fun provideBus(): Bus = Bus()
 
+    /** The classic screens' fonts (the app's asset typefaces and the reader's text sizes). */
+    @Provides
+    @Singleton
+    internal fun provideTypefaceManager(context: Context): com.torralio.morning.transversal.manager.TypefaceManager =
+        com.torralio.morning.transversal.manager.TypefaceManager(context)
+
+    /** The classic selection's branded (sponsored) card. */
+    @Provides
+    @Singleton
+    internal fun provideBrandedArticleManager(): com.torralio.morning.transversal.tools.BrandedArticleManager =
+        com.torralio.morning.transversal.tools.BrandedArticleManager()
+
     @Provides
     @Singleton
     fun provideClock(): Clock = Clock.systemDefaultZone()
