@@ -46,7 +46,7 @@ abstract class AbstractAccountFragment : Fragment(), GenericScreen {
 
 	abstract override fun onSuccess()
 
-	abstract override fun onError(error: GenericError)
+	abstract override fun onError(error: GenericError?)
 
 	protected open fun snackBarGenericError(message: String) {
 		// Valid only while both the view and the activity exist.

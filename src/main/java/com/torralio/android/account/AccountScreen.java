@@ -2,6 +2,8 @@ package com.torralio.android.account;
 
 import android.content.Context;
 
+import com.torralio.android.account.authentication.AuthenticationPresenter;
+
 /**
  * The login and registration screens as their presenters see them.
  */
@@ -9,11 +11,17 @@ public interface AccountScreen extends GenericScreen {
 
     Context getContext();
 
-    void onError(String message);
+    default void onError(String message) {
+    }
+
+    /** An error the screen words itself, by its kind (a pairing error with the server's message). */
+    default void onError(AuthenticationPresenter.ErrorType errorType, String message) {
+    }
 
     void showRegularRegistrationExplanations();
 
     void showPairingRegistrationExplanations();
 
-    void onAlreadyPremiumPairing();
+    default void onAlreadyPremiumPairing() {
+    }
 }

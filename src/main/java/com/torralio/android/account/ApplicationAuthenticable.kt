@@ -20,4 +20,6 @@ interface ApplicationAuthenticable {
     fun passwordResetChange(): String?
 
     fun billingAccountPairingUrl(): String?
+
+    fun generalConditionsUrl(): String?
 }

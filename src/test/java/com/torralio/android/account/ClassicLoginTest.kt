@@ -90,5 +90,6 @@ class ClassicLoginTest {
         override fun passwordResetRequest() = urls.resetPasswordRequestUrl
         override fun passwordResetChange() = urls.resetPasswordChangeUrl
         override fun billingAccountPairingUrl() = null
+        override fun generalConditionsUrl() = null
     }
 }

@@ -28,8 +28,6 @@ import com.torralio.android.account.extension.gone
 import com.torralio.android.account.extension.hideKeyboard
 import com.torralio.android.account.extension.toSpanned
 import com.torralio.android.account.extension.visible
-import com.torralio.android.account.listener.AuthenticationFinishedListener
-import com.torralio.android.account.listener.PairingErrorListener
 
 /**
  * AuthenticationFragment allows user to log into the service
@@ -45,8 +43,9 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
 
     // region LIFECYCLE
 
-    override var viewId: Int = 0
-        get() = R.layout.acc_fragment_auth
+    override fun getViewId(): Int = R.layout.acc_fragment_auth
+
+    override fun setViewId(viewId: Int) {}
 
     override fun onError(s: String?) {
         super.onError(s)
@@ -82,7 +81,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
         // The presenter is created once and kept. It is attached on every start and detached on
         // every stop.
         if (presenter == null) {
-            presenter = AuthenticationPresenter(AccountController.getInstance(activity?.application))
+            presenter = AuthenticationPresenter(AccountController.getInstance(requireActivity().application))
         }
 
         presenter?.attach(this)

@@ -16,7 +16,11 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.Patterns
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.torralio.android.account.AbstractAccountFragment
 import com.torralio.android.account.AccountScreen
@@ -30,8 +34,6 @@ import com.torralio.android.account.extension.gone
 import com.torralio.android.account.extension.hideKeyboard
 import com.torralio.android.account.extension.toSpanned
 import com.torralio.android.account.extension.visible
-import com.torralio.android.account.listener.RegistrationFinishedListener
-import kotlinx.android.synthetic.main.acc_fragment_auth.*
 
 class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
 
@@ -42,6 +44,21 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
     private var registrationFinishedListener: RegistrationFinishedListener? = null
     private lateinit var tilPassword: TextInputLayout
     private var viewId: Int = 0
+
+    // The form's views (acc_fragment_auth).
+    private val btn_login get() = requireView().findViewById<Button>(R.id.btn_login)
+    private val btn_register get() = requireView().findViewById<Button>(R.id.btn_register)
+    private val ll_create_action get() = requireView().findViewById<View>(R.id.ll_create_action)
+    private val ll_password_reset get() = requireView().findViewById<View>(R.id.ll_password_reset)
+    private val textview_form_header get() = requireView().findViewById<TextView>(R.id.textview_form_header)
+    private val tiet_email get() = requireView().findViewById<TextInputEditText>(R.id.tiet_email)
+    private val tiet_password get() = requireView().findViewById<TextInputEditText>(R.id.tiet_password)
+    private val til_email get() = requireView().findViewById<TextInputLayout>(R.id.til_email)
+    private val til_password get() = requireView().findViewById<TextInputLayout>(R.id.til_password)
+    private val tv_accept_legal_mentions get() = requireView().findViewById<TextView>(R.id.tv_accept_legal_mentions)
+    private val tv_account_footer_action get() = requireView().findViewById<TextView>(R.id.tv_account_footer_action)
+    private val tv_account_footer_title get() = requireView().findViewById<TextView>(R.id.tv_account_footer_title)
+    private val vf_auth get() = requireView().findViewById<ViewFlipper>(R.id.vf_auth)
 
     override fun setViewId(viewId: Int) {
         this.viewId = viewId
@@ -68,7 +85,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
         super.onDetach()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A hosting activity that implements the listener is picked up automatically. Otherwise
         // setRegistrationFinishedListener must be called, or finish events go nowhere.

@@ -40,8 +40,9 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
     private var presenter: PasswordPresenter? = null
 
     // The layout is fixed; a value set from outside is only stored.
-    override var viewId: Int = 0
-        get() = R.layout.acc_fragment_forgot_password
+    override fun getViewId(): Int = R.layout.acc_fragment_forgot_password
+
+    override fun setViewId(viewId: Int) {}
 
     /*
     Life Cycle
@@ -98,8 +99,8 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
         // hide keyboard
         val window = activity?.window
         window?.let {
-            it.softInputMode =
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+            it.setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
 
 

@@ -51,7 +51,7 @@ class ResetPasswordFragment : AbstractAccountFragment(), TextWatcher {
     /**
      * The listener is optional. Without it, success only updates the view and nothing is notified.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         when {
             activity is ResetPasswordListener -> resetPasswordListener = context as ResetPasswordListener
