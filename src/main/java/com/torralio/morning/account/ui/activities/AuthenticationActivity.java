@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.OnClick;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torralio.android.account.authentication.AuthenticationFinishedListener;
 import com.torralio.android.account.authentication.AuthenticationFragment;
@@ -23,7 +19,6 @@ public class AuthenticationActivity extends AppCompatActivity implements Authent
 
     private static final String EXTRA_EMAIL = "extra_email";
 
-    @InjectView(R.id.toolbartitleview)
     ToolbarTitleView mToolbar;
 
     /**
@@ -45,7 +40,6 @@ public class AuthenticationActivity extends AppCompatActivity implements Authent
         finish();
     }
 
-    @OnClick(R.id.toolbar_icon)
     void onCloseClick() {
         finish();
     }
@@ -60,10 +54,11 @@ public class AuthenticationActivity extends AppCompatActivity implements Authent
 
         // Must follow setContentView, because the toolbar is a required view and lookup fails
         // before the layout exists.
-        ButterKnife.inject(this);
+        mToolbar = findViewById(R.id.toolbartitleview);
+        findViewById(R.id.toolbar_icon).setOnClickListener(v -> onCloseClick());
 
         // replace leaves at most one fragment in the container, also after recreation.
-        getFragmentManager().beginTransaction().replace(R.id.container, AuthenticationFragment.newInstance(email)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, AuthenticationFragment.Companion.newInstance(email)).commit();
         mToolbar.setTitle(getResources().getString(R.string.action_login));
     }
 }

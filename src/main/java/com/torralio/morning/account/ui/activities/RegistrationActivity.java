@@ -3,18 +3,15 @@ package com.torralio.morning.account.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-import butterknife.ButterKnife;
-import butterknife.InjectView;
-import butterknife.OnClick;
+import android.preference.PreferenceManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torralio.android.account.AccountController;
 import com.torralio.android.account.registration.RegistrationFinishedListener;
 import com.torralio.android.account.registration.RegistrationFragment;
 import com.torralio.android.account.registration.RegistrationPresenter;
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
-import com.torralio.morning.MorningApplication;
+import com.torralio.android.account.subscription.helper.SharedPreferencesBillingInformationPersistor;
 import com.torralio.morning.R;
 import com.torralio.morning.transversal.ui.view.ToolbarTitleView;
 
@@ -36,7 +33,6 @@ public class RegistrationActivity extends AppCompatActivity
     @Inject
     BillingInformationPersistor mBillingInformationPersistor;
 
-    @InjectView(R.id.toolbartitleview)
     ToolbarTitleView mToolbar;
 
     @Override
@@ -47,7 +43,6 @@ public class RegistrationActivity extends AppCompatActivity
         finish();
     }
 
-    @OnClick(R.id.toolbar_icon)
     void onCloseClick() {
         finish();
     }
@@ -57,20 +52,18 @@ public class RegistrationActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_default_fragment);
-        ButterKnife.inject(this);
+        mToolbar = findViewById(R.id.toolbartitleview);
+        findViewById(R.id.toolbar_icon).setOnClickListener(v -> onCloseClick());
 
         // Must run before the presenter is built below, or it would receive null dependencies.
-        MorningApplication.getAppComponent().inject(this);
+        mAccountController = AccountController.Companion.getInstance(getApplication());
+        mBillingInformationPersistor = new SharedPreferencesBillingInformationPersistor(
+                PreferenceManager.getDefaultSharedPreferences(this));
 
-        // -1 when the extra is absent. Only positive ids are forwarded: 42 becomes "42", while 0
-        // or any negative becomes null.
-        int campaignId = getIntent().getIntExtra(EXTRA_CAMPAIGN_ID, -1);
-
-        RegistrationFragment fragment = RegistrationFragment.newInstance(null,
-                (campaignId > 0) ? String.valueOf(campaignId) : null);
+        RegistrationFragment fragment = RegistrationFragment.Companion.newInstance(null);
         fragment.setPresenter(new RegistrationPresenter(mAccountController,
                 mBillingInformationPersistor));
-        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         mToolbar.setTitle(getResources().getString(R.string.user_create_account));
     }
 
