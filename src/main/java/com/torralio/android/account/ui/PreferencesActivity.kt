@@ -5,12 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import unnamed.AccountController
+import com.torralio.android.account.AccountController
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.R
@@ -31,7 +30,7 @@ class PreferencesActivity : BaseActivity(), HasAndroidInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         applicationContext as? ComponentProvider
-        AndroidInjection.inject(this)
+        accountController = AccountController.getInstance(application)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preferences_detail)
         setSupportActionBar(toolbar)
