@@ -18,7 +18,7 @@ class CustomerCareLauncherImpl @Inject constructor(
     /**
      * Defaults to active when the configuration or its client support section is absent.
      */
-    override fun getActive(): Boolean = configurationManager
+    override val active: Boolean get() = configurationManager
             .configuration
             ?.application
             ?.application
@@ -28,7 +28,7 @@ class CustomerCareLauncherImpl @Inject constructor(
     /**
      * False when the configuration is missing or the FAQ URL is blank.
      */
-    override fun getHasFaq(): Boolean = configurationManager.configuration?.application?.url?.faqUrl?.isNotBlank()
+    override val hasFaq: Boolean get() = configurationManager.configuration?.application?.url?.faqUrl?.isNotBlank()
             ?: false
 
     /**

@@ -26,13 +26,13 @@ class LmmCustomerCareConfiguration
 
     // sync() is called again by each account getter rather than cached here, so every value
     // reflects the account state at the time of the call.
-    override fun getUserId(): String = accountController.sync().id
+    override fun getUserId(): String? = accountController.sync().getId()
 
-    override fun getMagentoId(): String = accountController.sync().magentoId
+    override fun getMagentoId(): String? = accountController.sync().getMagentoId()
 
-    override fun getUserStatus(): String = accountController.userStatus
+    override fun getUserStatus(): String? = accountController.getUserStatus()
 
-    override fun getUserEmail(): String = accountController.sync().mail ?: ""
+    override fun getUserEmail(): String = accountController.sync().getMail() ?: ""
 
     override fun isSubscriber(): Boolean = accountController.sync().isSubscriber
 
