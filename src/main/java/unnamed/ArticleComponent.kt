@@ -22,7 +22,31 @@ import okhttp3.OkHttpClient
 class EditorialModuleConfigurationAdapter(
     val configurationHolder: ConfigurationHolder,
     val loaderStyle: LoaderStyle? = null,
-) : EditorialModuleConfiguration
+) : EditorialModuleConfiguration, ConsentOptOutSource {
+
+    /**
+     * The app keeps no Piano or Forecast opt-out of its own (the page's choices are only tracked):
+     * the page is answered null, as the browser's bridge answers it.
+     */
+    override fun optOut(): Map<String, Any?>? = null
+}
+
+/**
+ * The Piano and Forecast opt-outs the pages read ("core.getConsentOptOut"), null when none is kept.
+ */
+interface ConsentOptOutSource {
+    fun optOut(): Map<String, Any?>?
+}
+
+/**
+ * The page's consent choices ("core.updateConsent") go to the app's consent service.
+ */
+typealias ConsentUpdater = DefaultConsentProvider
+
+/**
+ * The consent screen the pages open ("core.showCMP").
+ */
+typealias CmpLauncher = CmpDisplayHelper
 
 typealias LmdEditorialModuleConfiguration = EditorialModuleConfiguration
 
@@ -61,7 +85,10 @@ class LmdEditorialRouteConfiguration(val routeController: com.torralio.morning.r
 /**
  * The consent (CMP) configuration of the pages; they read it from the configuration.
  */
-class LmdCmpConfigHolder(val configurationHolder: ConfigurationHolder)
+class LmdCmpConfigHolder(val configurationHolder: ConfigurationHolder) {
+    val consentUpdater: ConsentUpdater
+        get() = DefaultConsentProvider(AppComponentProvider.component().cmpServiceProvider.get() as CmpService)
+}
 
 /**
  * The notification settings of the pages; they read them from the configuration.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * [setDefaultInterfaceName], and the app calls it back with [WebViewJavascript.evaluate].
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
-class ArticleWebView(context: Context) : WebView(context) {
+class ArticleWebView(context: Context) : WebView(context), DelegatingHandler2 {
 
     var listener: ArticleWebViewListener? = null
         private set
@@ -34,6 +34,12 @@ class ArticleWebView(context: Context) : WebView(context) {
      * Handles the page's messages ([ArticleBridgeHandler]).
      */
     val actionHandler: BridgeMessageListener = ArticleBridgeHandler(this)
+
+    /**
+     * Takes the page's messages first: the core ones (events, consent, links, closing), the
+     * others go on to [actionHandler].
+     */
+    val bridgeCallHandler = BridgeCallHandler(this, "action", "data", 0)
 
     private var baseUrl: String? = null
     private var interfaceName: String = "LMDAndroid"
@@ -103,6 +109,13 @@ class ArticleWebView(context: Context) : WebView(context) {
 
     private var pendingScript: String? = null
     private var pendingDelay = 0L
+
+    /**
+     * The page said it is ready ("core.webviewReady"): it is shown at once.
+     */
+    fun onWebviewReady() {
+        listener?.onContentReady()
+    }
 
     private fun onPageLoaded() {
         val script = pendingScript
@@ -260,7 +273,7 @@ class InvokeWebMessageBridge(
                 data.forEach { (key, value) -> if (value != null) values[key] = value }
                 kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                     if (action == "editorial.showFullscreen") showFullscreen(data)
-                    fragment.contentWebView?.actionHandler?.handleMessage(action, values)
+                    fragment.contentWebView?.bridgeCallHandler?.handleAction(action, values)
                 }
                 handler.handle(action, values)
             } catch (e: Exception) {
@@ -338,5 +351,30 @@ object WebViewCookies {
     @JvmStatic
     fun enableThirdPartyCookies(webView: WebView) {
         android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+    }
+}
+
+/**
+ * The page bridge of the article web view is the app's page bridge ([JavascriptBridge]): the
+ * message's action and data keys, and its handling.
+ */
+typealias BridgeHandler = JavascriptBridge
+
+/**
+ * A host of the page bridge ([BridgeCallHandler] tells which by its kind).
+ */
+interface DelegatingHandler2
+
+typealias WebViewScripts = WebViewJavascript
+
+/**
+ * Opens a link a page asks for ("core.routeURL") as the app opens its links: an app link on its
+ * screen, any other in the browser.
+ */
+object IntentUtil {
+    @JvmStatic
+    fun launch(fragment: ArticleFragment, url: String) {
+        (fragment.lmdEditorialSchemeService as EditorialSchemeServiceImpl)
+            .openUri(fragment.requireActivity(), url, fragment.pageAnalyticsSource)
     }
 }

@@ -22,18 +22,11 @@ class BridgeCallHandler(
 ) : BridgeHandler(name, scheme) {
 
     /**
-     * Settings hosts always get kind 3, which routes them to the final branch of dispatch.
-     */
-    constructor(target: SettingsBinding, name: String, scheme: String) : this(target, name, scheme, 3)
-
-    /**
      * Dispatches one bridge action against [target]. The `core.*` actions and their bare legacy aliases
      * (`trackEvent`, `closeWebview`, `webviewReady`) are routed to the host's listener; anything else goes to the
      * host's action handler.
      */
-    override fun dispatch(method: String, params: HashMap<String, Any?>) {
-        // Any kind other than 0, 1 or 2 takes the settings branch and casts target to
-        // SettingsBinding.
+    override fun handleAction(method: String, params: HashMap<String, Any>) {
         when (this.kind) {
             0 -> {
                 // In this branch an action whose case finds no listener is dropped. An action with
@@ -41,22 +34,22 @@ class BridgeCallHandler(
                 val target = this.target as ArticleWebView
                 when (method) {
                     "core.trackEvent", "trackEvent" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
                             val event =
                                 TypeUtil.toList(params)
                             val source = params["source"] as? String
-                            fragment.getModuleConfiguration()
+                            fragment.lmdEditorialModuleConfiguration
                             // With no string "source" in params, the event goes out with a null
                             // analytics source.
                             val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
                             val content =
-                                fragment.getViewModel().content
+                                fragment.viewModel.content
                             // Null until the view model has content, so an early event is sent
                             // without a path.
                             val path = content?.analyticsData
-                            fragment.getViewModel().sendEvent(EventParams(0, event, path), analyticsSource)
+                            fragment.viewModel.sendEvent(EventParams(0, event, path), analyticsSource)
                         }
                     }
 
@@ -65,17 +58,17 @@ class BridgeCallHandler(
                     }
 
                     "core.closeWebview", "closeWebview" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            (fragment.getSchemeService() as EditorialSchemeServiceImpl).closeWebview(fragment)
+                            (fragment.lmdEditorialSchemeService as EditorialSchemeServiceImpl).closeWebview(fragment)
                         }
                     }
 
                     "core.getConsentOptOut" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         val optOut2 = if (listener != null) {
-                            ((listener as ArticleListenerImpl).fragment.getModuleConfiguration() as ConsentOptOutSource).optOut()
+                            ((listener as ArticleListenerImpl).fragment.lmdEditorialModuleConfiguration as ConsentOptOutSource).optOut()
                         } else {
                             null
                         }
@@ -92,10 +85,10 @@ class BridgeCallHandler(
                         val enabled =
                             params["enabled"] as?
                                     Boolean ?: false
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(PianoOptOutEvent(enabled), fragment.pageAnalyticsSource)
+                            fragment.viewModel.sendEvent(PianoOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
@@ -104,19 +97,19 @@ class BridgeCallHandler(
                         val enabled =
                             params["enabled"] as?
                                     Boolean ?: false
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.getViewModel().sendEvent(ForecastOptOutEvent(enabled), fragment.pageAnalyticsSource)
+                            fragment.viewModel.sendEvent(ForecastOptOutEvent(enabled), fragment.pageAnalyticsSource)
                         }
                     }
 
                     "core.updateConsent" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
                             val cmpFeature =
-                                fragment.lmdEditorialCmpConfiguration
+                                fragment.lmdCmpConfigHolder
                             (cmpFeature.consentUpdater as ConsentUpdater).update(params)
                         }
                     }
@@ -131,7 +124,7 @@ class BridgeCallHandler(
                         // the main thread, not when the call arrives. A fragment detached by then
                         // silently drops the URL.
                         CoroutineScope(Dispatchers.Main).launch {
-                            val listener = target.getListener()
+                            val listener = target.listener
                             if (listener != null) {
                                 val fragment = (listener as ArticleListenerImpl).fragment
                                 val context = fragment.context
@@ -144,7 +137,7 @@ class BridgeCallHandler(
                     }
 
                     "core.closeFullscreen" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
                             // The script runs in the fragment's contentWebView, which need not be
@@ -155,250 +148,28 @@ class BridgeCallHandler(
                     }
 
                     "core.showCMP" -> {
-                        val listener = target.getListener()
+                        val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
                             val activity = fragment.activity
                             if (activity != null) {
-                                val schemeService = fragment.getSchemeService()
+                                val schemeService = fragment.lmdEditorialSchemeService
                                 // The fragment's resolved source is turned into a name and rebuilt
                                 // through AnalyticsSourceFactory before launching the CMP.
                                 val sourceName = fragment.pageAnalyticsSource.value
                                 val cmpLauncher = (schemeService as EditorialSchemeServiceImpl).cmpLauncher
                                 val analyticsSource = AnalyticsSourceFactory.create(sourceName)
-                                (cmpLauncher as CmpLauncher).launch(activity, analyticsSource)
+                                (cmpLauncher as CmpLauncher).showSettings(activity, analyticsSource)
                             }
                         }
                     }
 
-                    else -> target.getActionHandler()?.handleAction(method, params)
+                    else -> target.actionHandler.handleMessage(method, params)
                 }
             }
 
-            1 -> {
-                // Actions with no case go to the action handler. None is forwarded while the
-                // WebView is hidden.
-                val target = this.target as AppVarsWebView
-                // A hidden WebView ignores every bridge action.
-                if (!target.isHidden) {
-                    when (method) {
-                        "core.getConsentOptOut" -> {
-                            val listener = target.getListener()
-                            val map = if (listener != null) {
-                                val configuration = ((listener as ListState).owner as AppVarsHost).appVarsConfiguration
-                                mapOf(
-                                    "piano_optout" to configuration.pianoOptOut.get(),
-                                    "forecast_optout" to configuration.forecastOptOut.get(),
-                                )
-                            } else {
-                                null
-                            }
-                            // The page gets an object with piano_optout and forecast_optout, or
-                            // null when there is no listener.
-                            WebViewScripts.evaluate(target, "lmd.updateConsentOptOut(${map?.let { JSONObject(it) }})")
-                        }
-
-                        "core.setPianoOptOut" -> {
-                            // A missing or non-boolean "enabled" counts as false.
-                            val enabled =
-                                params["enabled"] as?
-                                        Boolean ?: false
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val AppVarsAdditionalConfiguration =
-                                    (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
-                                    PianoOptOutEvent(enabled),
-                                    AppVarsAdditionalConfiguration.resolveAnalyticsSource()
-                                )
-                            }
-                        }
-
-                        "core.setForecastOptOut" -> {
-                            val enabled =
-                                params["enabled"] as?
-                                        Boolean ?: false
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val AppVarsAdditionalConfiguration =
-                                    (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
-                                    ForecastOptOutEvent(enabled),
-                                    AppVarsAdditionalConfiguration.resolveAnalyticsSource()
-                                )
-                            }
-                        }
-
-                        "core.updateConsent" -> {
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val AppVarsAdditionalConfiguration =
-                                    (listener as ListState).owner as AppVarsHost
-                                (AppVarsAdditionalConfiguration.getCmpConfiguration().consentUpdater as ConsentUpdater).update(
-                                    params
-                                )
-                            }
-                        }
-
-                        "core.trackEvent", "trackEvent" -> {
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val AppVarsAdditionalConfiguration =
-                                    (listener as ListState).owner as AppVarsHost
-                                val event =
-                                    TypeUtil.toList(params)
-                                val source = params["source"] as? String
-                                AppVarsAdditionalConfiguration.getAnalytics()
-                                // App-vars events are sent with a null path.
-                                val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
-                                    EventParams(0, event, null),
-                                    analyticsSource
-                                )
-                            }
-                        }
-
-                        "core.webviewReady", "webviewReady" -> {
-                            // Cancels a pending hideRunnable before showing, so a hide posted
-                            // earlier cannot run after the page has reported ready.
-                            target.removeCallbacks(target.hideRunnable)
-                            val webviewVisibilityManager = target.getWebviewVisibilityManager()
-                            if (webviewVisibilityManager != null) {
-                                WebviewVisibilityManager2.show(webviewVisibilityManager, target)
-                            }
-                        }
-
-                        "core.closeWebview", "closeWebview" -> {
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val AppVarsAdditionalConfiguration =
-                                    (listener as ListState).owner as AppVarsHost
-                                AppVarsAdditionalConfiguration.onCloseWebview()
-                            }
-                        }
-
-                        else -> target.getActionHandler()?.handleAction(method, params)
-                    }
-                }
-            }
-
-            // Kind 2 hosts implement each action themselves, so target is used as
-            // DelegatingHandler2 without a cast.
-            2 -> {
-                val target = this.target
-                when (method) {
-                    "core.trackEvent", "trackEvent" -> target.trackEvent(params)
-                    "core.webviewReady", "webviewReady" -> target.webviewReady(params)
-                    "core.closeWebview", "closeWebview" -> target.closeWebview(params)
-                    "core.routeURL" -> target.routeUrl(params)
-                    "core.showCMP" -> target.showCmp(params)
-                    "core.updateConsent" -> target.updateConsent(params)
-                    else -> target.getActionHandler()?.handleAction(method, params)
-                }
-            }
-
-            else -> {
-                val target = this.target as SettingsBinding
-                // This when has no else. getConsentOptOut and setForecastOptOut have no case here,
-                // so the settings host leaves them to the action handler alone.
-                when (method) {
-                    "core.routeURL" -> {
-                        val url =
-                            params["url"] as? String
-                        if (url != null) {
-                            // Without a listener the URL is not opened, though the action is still
-                            // forwarded below.
-                            val listener = target.getListener()
-                            if (listener != null) {
-                                val handler = listener as DelegatingHandler
-                                handler.openUrl(url)
-                            }
-                        }
-                    }
-
-                    "core.trackEvent", "trackEvent" -> {
-                        val listener = target.getListener()
-                        if (listener != null) {
-                            val fragment =
-                                (listener as DelegatingHandler).target as SubscriptionSettingsFragment
-                            val event =
-                                TypeUtil.toList(params)
-                            val source = params["source"] as? String
-                            fragment.settingsConfiguration
-                            val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
-                            // Settings events never carry a path, unlike article events, which
-                            // pass the content's analytics data.
-                            fragment.getViewModel()
-                                .sendEvent(EventParams(0, event, null), analyticsSource)
-                        }
-                    }
-
-                    "core.closeWebview", "closeWebview" -> {
-                        val listener = target.getListener()
-                        if (listener != null) {
-                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
-                            (handler.getSettingsSchemeService() as SettingsCmpManager).closeWebview()
-                        }
-                    }
-
-                    "core.showCMP" -> {
-                        val listener = target.getListener()
-                        if (listener != null) {
-                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
-                            val settingsSchemeService = handler.getSettingsSchemeService()
-                            val activity = handler.requireActivity()
-                            val sourceName =
-                                SubscriptionSource.value
-                            val cmpManager = (settingsSchemeService as SettingsCmpManager)
-                            if (activity != null) {
-                                (cmpManager.cmpLauncher as CmpLauncher).launch(activity, SettingsSource)
-                            }
-                        }
-                    }
-
-                    "core.updateConsent" -> {
-                        val listener = target.getListener()
-                        if (listener != null) {
-                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
-                            val settingsCmpConfiguration =
-                                handler.settingsCmpConfiguration
-                            val cmpFeature =
-                                settingsCmpConfiguration.consentUpdater
-                            (cmpFeature as ConsentUpdater).update(params)
-                        }
-                    }
-
-                    "core.setPianoOptOut" -> {
-                        // A missing or non-boolean "enabled" counts as false.
-                        val enabled =
-                            params["enabled"] as?
-                                    Boolean ?: false
-                        val listener = target.getListener()
-                        if (listener != null) {
-                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
-                            // Settings always attributes the Piano opt-out to SubscriptionSource
-                            // and ignores any source in params.
-                            handler.getViewModel().sendEvent(
-                                PianoOptOutEvent(enabled),
-                                SubscriptionSource
-                            )
-                        }
-                    }
-
-                    "core.webviewReady", "webviewReady" -> {
-                        // Cancels a pending hideRunnable before showing, so an earlier hide cannot
-                        // undo the show. Without a visibility manager the WebView is not shown,
-                        // but the hide is still cancelled.
-                        target.removeCallbacks(target.hideRunnable)
-                        val webviewVisibilityManager = target.getWebviewVisibilityManager()
-                        if (webviewVisibilityManager != null) {
-                            WebviewVisibilityManager2.show(webviewVisibilityManager, target)
-                        }
-                    }
-                }
-                // The settings host forwards every action to its action handler, handled or not.
-                target.getActionHandler()?.handleAction(method, params)
-            }
+            // Kinds 1, 2 and 3 stand in BridgeCallHandlerOtherKinds, out of the build.
+            else -> Unit
         }
     }
 }

@@ -202,6 +202,13 @@ class EditorialContentViewModel(
     }
 
     /**
+     * An event the page sent (its tags, opt-outs).
+     */
+    fun sendEvent(event: AnalyticsEventBase, source: AnalyticsSource?) {
+        analyticsTracker.track(event, source)
+    }
+
+    /**
      * The vars the page's script reads (lmd.updateApplicationVars): where it was opened from and
      * the reader's settings.
      */

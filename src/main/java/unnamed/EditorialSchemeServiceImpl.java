@@ -85,6 +85,20 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         externalNavigator.sendEvent("AUTHENTICATION_WALL");
         externalNavigator.sendEvent("SUBSCRIPTION_WALL");
     }
+    /**
+     * A page asked to close ("core.closeWebview"): the route on top, the page's, closes.
+     */
+    public final void closeWebview(Fragment fragment) {
+        ((ExternalNavigator) this.router).close();
+    }
+
+    /**
+     * The consent screen the pages open, the app's.
+     */
+    public final CmpDisplayHelper getCmpLauncher() {
+        return AppComponentProvider.INSTANCE.component().cmpHolderProvider.get();
+    }
+
     public final void openUri(androidx.fragment.app.FragmentActivity activity, String uri, AnalyticsSource source) {
         // A null uri throws NullPointerException before parsing.
         uri.getClass();

@@ -29,4 +29,18 @@ object TypeUtil {
     @JvmStatic
     fun checkFunctionType(arity: Int, function: Any?): Any? =
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
+
+    /**
+     * The analytics tags of a page's event ("core.trackEvent"): each object of its "tags" list, or
+     * the event itself, that names its provider.
+     */
+    @JvmStatic
+    fun toList(params: Map<String, Any?>): List<TrackedItem> =
+        ((params["tags"] as? List<*>) ?: listOf(params)).mapNotNull { tag ->
+            val values = tag as? Map<*, *> ?: return@mapNotNull null
+            val provider = values["provider"] as? String ?: return@mapNotNull null
+            val rawJson = HashMap<String, Any>()
+            values.forEach { (key, value) -> if (key is String && value != null) rawJson[key] = value }
+            fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag(provider, null, rawJson)
+        }
 }

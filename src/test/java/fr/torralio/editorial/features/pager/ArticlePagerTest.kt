@@ -157,6 +157,24 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun thePageScriptsCoreMessagesOpenALinkAndCloseThePage() {
+        val pager = openPager()
+        val page = page(pager, "101")
+        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+        // BridgeCallHandler kind 0 takes the core messages before ArticleBridgeHandler
+        page.invokeWebMessageBridge.postMessage(
+            JSONObject().put("action", "core.routeURL").put("data", JSONObject().put("url", "lmm://settings")).toString()
+        )
+        runUntil { navigator.currentFragment() is unnamed.SettingsFragment }
+        assertTrue(navigator.currentFragment() is unnamed.SettingsFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { navigator.currentFragment() === pager }
+        page.invokeWebMessageBridge.postMessage(JSONObject().put("action", "core.closeWebview").toString())
+        runUntil { navigator.currentFragment() !== pager }
+        assertTrue(navigator.currentFragment() !is EditorialPagerFragment)
+    }
+
+    @Test
     fun aTrackThePageAsksToPlayAsksASignedOutReaderToSubscribe() {
         val page = page(openPager(), "101")
         val track = JSONObject().put("id", "101").put("url", server.baseUrl() + "/audio/101.wav")
