@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.torralio.morning.selection.manager.SelectionManager;
+import com.torralio.morning.selection.manager.CompleteSelectionManager;
+import com.torralio.morning.selection.manager.PartialSelectionManager;
+import com.torralio.morning.article.manager.LmmReadItemsManager;
+import com.torralio.morning.transversal.tools.BrandedArticleManager;
+import com.torralio.morning.transversal.tools.network.LmmMapper;
+import com.torralio.android.database.DatabaseManager;
+import com.torralio.android.readmarker.database.ReadItemsDatabaseHelper;
+import com.torralio.android.readmarker.database.ReadItemsDatabaseReader;
+import com.torralio.android.readmarker.database.ReadItemsDatabaseWriter;
+import com.torralio.android.readmarker.database.ReadItemsDatabaseCleaner;
 import com.torralio.morning.MorningApplication;
 import com.torralio.morning.browser.BrowserModule;
 import com.torralio.morning.capping.di.CappingModule;
@@ -786,7 +797,14 @@ public final class AppComponent {
             return new EditionFileManager(context, access, new UserAgentProvider(context));
         });
         editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
-        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> new SelectionManager((Context) contextProvider.get(), () -> java.util.Collections.emptySet()));
+        selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> {
+            // The classic stores: the finished selections count their read articles in the read items' database.
+            Context context = (Context) contextProvider.get();
+            DatabaseManager readItems = new DatabaseManager(new ReadItemsDatabaseHelper(context, "lmm", null));
+            BrandedArticleManager branded = new BrandedArticleManager();
+            return new SelectionManager(new CompleteSelectionManager(context, new LmmReadItemsManager(busProvider.get(), new ReadItemsDatabaseReader(readItems), new ReadItemsDatabaseWriter(readItems), new ReadItemsDatabaseCleaner(readItems)), branded),
+                    new PartialSelectionManager(context, LmmMapper.getInstance(), branded));
+        });
         // The store the article screens (AppEditorialModule) mark their read articles in.
         readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(((Context) contextProvider.get()).getSharedPreferences("editorial", Context.MODE_PRIVATE)));
         debugSettingsServiceProvider = DoubleCheck.provider((Provider<DebugSettingsService>) () -> new DebugSettingsService((Context) contextProvider.get()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.selection.manager.SelectionManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -215,11 +216,11 @@ public final class EditionListItem extends ConstraintLayout {
         if (editionDate == null) {
             TextBinder.hide(this.subtitleView);
         } else {
-            SelectionStore preferenceEditor = cache.fullSelection;
-            int selectionSize = preferenceEditor.getSelectionSize(editionDate);
+            SelectionManager preferenceEditor = cache;
+            int selectionSize = preferenceEditor.getRealSelectionSize(editionDate);
             // Fully read needs both a stored selection and zero remaining; without a selection it
             // is never fully read.
-            if (!preferenceEditor.hasSelection(editionDate) || preferenceEditor.getRemainingCount(editionDate) != 0) {
+            if (!preferenceEditor.hasCompleteSelection(editionDate) || preferenceEditor.getRemainingReadArticlesCount(editionDate) != 0) {
                 fullyRead = false;
             } else {
                 fullyRead = true;
@@ -231,7 +232,7 @@ public final class EditionListItem extends ConstraintLayout {
                 quantityString = getContext().getString(R.string.selection_size_empty);
                 quantityString.getClass();
             } else if (!fullyRead) {
-                int remaining = preferenceEditor.getRemainingCount(editionDate);
+                int remaining = preferenceEditor.getRemainingReadArticlesCount(editionDate);
                 // With 5 articles, 5 remaining gives the count plus "to read", 2 remaining gives
                 // the count plus the plural text for 2, and fully read gives the count alone.
                 if (remaining == selectionSize) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torralio.morning.selection.manager.SelectionManager
 import com.torralio.morning.refonte.edition.model.Edition
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,7 +23,7 @@ class EditionSelectionManager(
     val selectionStore: EditionSelectionManager get() = this
 
     /** The days whose selection is finished. */
-    val daysSelected: SelectionStore get() = selectionManager.fullSelection
+    val daysSelected: Set<String> get() = selectionManager.allCompleteSelectionsDates
 
     fun toId(date: String): String = date
 

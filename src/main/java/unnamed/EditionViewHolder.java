@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.selection.manager.SelectionManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder of an edition row, with what binding it reads: the selections and the downloads. */

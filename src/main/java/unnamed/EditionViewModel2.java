@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.selection.manager.SelectionManager;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.ViewModel;
@@ -125,10 +126,10 @@ public final class EditionViewModel2 extends ViewModel {
             return;
         }
         String date = this.edition.getDate();
-        PartialSelection partial = date != null ? this.cacheRepository.partialSelection.getPartialSelection(date) : null;
+        PartialSelection partial = date != null ? this.cacheRepository.getPartialSelection(date) : null;
         if (partial != null) {
             this.position.set(partial.currentIndex);
-            this.selectedArticles.addAll(this.cacheRepository.partialSelection.getSelection(date, this.allArticles));
+            this.selectedArticles.addAll(this.cacheRepository.getPartialSelection(date, this.allArticles, null));
         }
         this.stateLiveData.setValue(new SelectionLoaded(this.allArticles));
         this.refreshSelection();
@@ -162,8 +163,8 @@ public final class EditionViewModel2 extends ViewModel {
             String date = this.edition.getDate();
             // A null date skips all persistence, but decisionPending is still set to true below.
             if (date != null) {
-                this.cacheRepository.fullSelection.save(date, this.selectedArticles);
-                this.cacheRepository.partialSelection.deleteSelectionCache(date);
+                this.cacheRepository.setCompleteSelection(date, this.selectedArticles);
+                this.cacheRepository.removePartialSelection(date);
                 // Each date is stored once, so reopening the same edition adds no duplicate.
                 this.readEditions.addEditionSelected(date);
             }
@@ -267,7 +268,7 @@ public final class EditionViewModel2 extends ViewModel {
                 this.decisionPending = true;
                 // Stores the ids together with position, so the partial selection records how
                 // far the user got.
-                this.cacheRepository.partialSelection.save(date, this.selectedArticles, this.position.get());
+                this.cacheRepository.setPartialSelection(date, this.selectedArticles, this.position.get());
             }
         }
     }

@@ -93,7 +93,7 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                         // The edition is on disk: its list opens when the reader finished its
                         // selection, else its selection cards.
                         val info = NavigationInfo(analyticsSource = KioskSource.name)
-                        if (edition.date?.let { fragment.selectionManager.fullSelection.hasSelection(it) } == true) {
+                        if (edition.date?.let { fragment.selectionManager.hasCompleteSelection(it) } == true) {
                             fragment.navigationController.openElementsList(info, edition, false)
                         } else {
                             fragment.navigationController.openSelection(info, edition, false)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torralio.morning.selection.manager.SelectionManager
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -163,9 +164,9 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // Article factories come from the partial or the full selection according to the mode,
         // keyed by the edition date.
         val articleFactories = if (isSelectionMode) {
-            selectionManager.partialSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
+            selectionManager.getPartialSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty(), null)
         } else {
-            selectionManager.fullSelection.getSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty())
+            selectionManager.getCompleteSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty(), null)
         }
         navigationController.openEditorialPager(
             articleFrontId,
@@ -201,7 +202,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             val viewModel = viewModel
             // The cached selection is deleted only when the edition has a date.
             edition.date?.let { selectionId ->
-                viewModel.selectionManager.partialSelection.deleteSelectionCache(selectionId)
+                viewModel.selectionManager.removePartialSelection(selectionId)
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
             // otherwise a plain pop is used.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torralio.morning.selection.manager.SelectionManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,9 +40,9 @@ class ElementsListViewModel(
         viewModelScope.launch {
             val articles = withContext(Dispatchers.IO) { readArticles() } ?: edition.articlesList.orEmpty()
             articlesListLiveData.value = if (isSelectionMode) {
-                selectionManager.partialSelection.getSelection(date, articles)
+                selectionManager.getPartialSelection(date, articles, null)
             } else {
-                selectionManager.fullSelection.getSelection(date, articles)
+                selectionManager.getCompleteSelection(date, articles, null)
             }
         }
     }

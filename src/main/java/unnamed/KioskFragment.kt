@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torralio.morning.selection.manager.SelectionManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

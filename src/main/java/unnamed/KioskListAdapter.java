@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torralio.morning.selection.manager.SelectionManager;
 import android.content.Context;
 import android.text.SpannableString;
 import android.view.View;
@@ -146,7 +147,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (downloader.pendingDownloads.containsKey(downloader.getEditionUrl(edition))) {
                 editionListItem.bindDownloading(edition);
             } else if (downloader.isDownloaded(edition)) {
-                if (state.fullSelection.contains(date)) {
+                if (state.hasCompleteSelection(date)) {
                     editionListItem.bindOpened(edition, state);
                 } else {
                     editionListItem.bindNotOpened(edition);

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torralio.morning.selection.manager.SelectionManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel

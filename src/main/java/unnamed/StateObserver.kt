@@ -53,7 +53,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is SelectionLoaded -> {
                             // Read before the isAdded check, so the store is queried even when the
                             // fragment is detached and the result is dropped.
-                            val selection = viewModel.edition.date?.let { viewModel.cacheRepository.partialSelection.getPartialSelection(it) }
+                            val selection = viewModel.edition.date?.let { viewModel.cacheRepository.getPartialSelection(it) }
                             val articles = selectionState.articles
 
                             // requireActivity and requireContext below throw when the fragment is

@@ -59,7 +59,7 @@ class SelectionFragmentTest {
 
         selection.keepButton.performClick()
         assertTrue(runUntil { selection.viewModel.selectedArticles.size == 1 })
-        val stored = AppComponentProvider.component().selectionManager().partialSelection.getPartialSelection("2026-12-15")!!
+        val stored = AppComponentProvider.component().selectionManager().getPartialSelection("2026-12-15")!!
         assertEquals(setOf("101"), stored.keptIds)
         assertEquals(1, stored.currentIndex)
 

@@ -23,8 +23,8 @@ class SwipeCardAdapterTest {
     fun aStoredPartialChoiceResumesAtItsCard() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val articles = listOf(101, 102, 103, 104).map { Article(id = it, title = "A$it", cardType = CardType.STANDARD) }
-        val store = PartialSelectionStore(activity)
-        store.save("2026-12-15", listOf(articles[0]), 2)
+        val store = AppComponentProvider.component().selectionManager()
+        store.setPartialSelection("2026-12-15", listOf(articles[0]), 2)
 
         val adapter = SwipeCardAdapter(activity, SwipeFlingAdapterView(activity), articles, activity.cacheDir,
             store.getPartialSelection("2026-12-15"), null)

@@ -15,7 +15,7 @@ import unnamed.EditionFileManager
 import unnamed.EditionRepository
 import unnamed.ElementsListViewModel
 import unnamed.ScreenNavigation
-import unnamed.SelectionManager
+import com.torralio.morning.selection.manager.SelectionManager
 
 /**
  * Keyed on this activity's ViewModelStore, so every provision during the activity's lifetime,

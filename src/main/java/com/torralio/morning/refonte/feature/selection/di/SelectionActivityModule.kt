@@ -12,7 +12,7 @@ import unnamed.DispatcherProvider
 import unnamed.EditionFileManager
 import unnamed.EditionRepository
 import unnamed.ReadingHistoryService
-import unnamed.SelectionManager
+import com.torralio.morning.selection.manager.SelectionManager
 import unnamed.SelectionViewModel
 import unnamed.UserSettingsService
 

@@ -17,7 +17,7 @@ import unnamed.EditionFileManager
 import unnamed.EditionsManager
 import unnamed.EmbeddedContentContract
 import unnamed.NetworkManager
-import unnamed.SelectionManager
+import com.torralio.morning.selection.manager.SelectionManager
 import unnamed.SplashViewModel
 import unnamed.TransactionService
 import unnamed.UpdateManager
