@@ -3,12 +3,14 @@
 facts: a second copy of a built class (same package and name, a copy named in the analysis, or a first-commit file of the
 same name whose names mostly agree); a file that nothing calls (no built class, no job of jobs.md and no other left-out
 file that is called names it), that is no screen, command or handler, with the count of missing types and left-out
-classes it would need; else the gaps that keep it from compiling. Run from the project's root after the list changes."""
+classes it would need; else the gaps that keep it from compiling (a library-internal file of the C2 part: why it can't be
+made to compile). Run from the project's root after the list changes."""
 import os, re, sys, zipfile, glob, collections, shutil, subprocess
 SRC = 'src/main/java'
 DUPLICATES = '../shared/analysis/duplicates.md'
 JOBS = '../shared/analysis/jobs.md'
 REPLACED = '../shared/analysis/replaced.md'  # left-out first-commit files that running jobs need
+C2 = '../shared/analysis/wave2/C2.txt'  # library-internal copies and SDK fragments: "not yet compiling" is no reason for them
 NOTHING_CALLS = 'other version, nothing calls it'
 # Files that stay out for another reason than a gap (found while joining the current code).
 OTHER_VERSION = {
@@ -31,7 +33,6 @@ OTHER_VERSION = {
     'com/torralio/morning/editorial/di/EditorialArticleViewModelFactory.kt': NOTHING_CALLS,
     'fr/torralio/audio_player/ui/view/MiniPlayerView.kt': 'older copy of fr/torralio/audioplayer/ui/view/MiniPlayerView.kt',
     'fr/torralio/audio_player/ui/view/TrackDataView.kt': 'older copy of fr/torralio/audioplayer/ui/view/TrackDataView.kt',
-    'unnamed/PlayerListener2.java': "copy of ExoPlayer's Player.Listener, which the build takes from the library",
     'unnamed/WorkflowEventHandler.kt': 'nothing calls it (the loading screen goes through LoadingScreenStateCallback)',
     'com/torralio/morning/AppWorkflowManager.kt': 'older copy of refonte/application/services/AppWorkflowManager.kt',
     'com/torralio/morning/AppWorkflowManagerImpl.kt': 'older copy of refonte/application/services/AppWorkflowManagerImpl.kt',
@@ -85,8 +86,11 @@ LIBRARY_COPY = {
     'unnamed/KmTypeProjection.kt': 'kotlin.reflect.jvm.internal.impl.km.KmTypeProjection',
     'unnamed/ReflectJavaTypeParameter.kt': 'kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter',
     'unnamed/TypeParameterMarker.java': 'kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker',
+    'unnamed/CompletionResult.java': 'com.google.common.util.concurrent.AbstractFuture$Cancellation',
+    'unnamed/PlayerListener2.java': 'com.google.android.exoplayer2.Player$Listener',
 }
 excluded = [l.strip() for l in open('excluded-sources.txt') if l.strip() and not l.startswith('#')]
+c2 = {l.strip() for l in open(C2)} if os.path.isfile(C2) else set()
 exset = set(excluded)
 allfiles = []
 for d, _, ns in os.walk(SRC):
@@ -277,8 +281,10 @@ for f in excluded:
         out.append(f'- `{f}`: second copy of the library class `{LIBRARY_COPY[f]}`, which the build takes from its library; '
                    'nothing in the build calls this copy')
         continue
-    same = sorted({x for n in top[f] for x in decl.get(pkg_of(f) + '.' + n, []) if x != f and built(x)} |
-                  {x for x in copies.get(f, ()) if built(x)})
+    # the same class: a built first-commit file of the same package and name, or a copy; a written class that only shares
+    # the name is not one
+    same = sorted({x for n in top[f] for x in decl.get(pkg_of(f) + '.' + n, []) if x != f and built(x) and (
+        x in first or similar(f, x))} | {x for x in copies.get(f, ()) if built(x)})
     if same and same[0] in different[f]:
         out.append(f'- `{f}`: declares the class of `{same[0]}` (same package and name), which the build takes; the analysis '
                    'reads them as different classes: they cannot both be built')
@@ -301,6 +307,20 @@ for f in excluded:
         out.append(f'- `{f}`: {who}, it is no screen, command or handler, and it would need '
                    + (gaps or 'members that its own package lacks') + ' to compile')
         continue
+    callers = sorted(os.path.splitext(os.path.basename(g))[0] for g in named_by[f] if g != f)
+    if f in c2 and not any(built(g) for g in named_by[f]) and not is_screen(f):
+        # a library-internal file that only left-out files name: nothing in the build calls it
+        gaps = f'{len(missing)} missing type{"s" * (len(missing) > 1)} ({names(missing, 6)})' if missing else ''
+        if leftout:
+            gaps += (' and ' if gaps else '') + f'{len(leftout)} left-out class{"es" * (len(leftout) > 1)} ({names(leftout, 4)})'
+        who = 'nothing in the build calls it' + (f' (only the left-out {names(callers, 3)}, not built)' if callers else '')
+        out.append(f'- `{f}`: {who}, it is no screen, command or handler, and it would need '
+                   + (gaps or 'members that its own package lacks') + ' to compile')
+        continue
+    if f in c2:
+        out.append(f'- `{f}`: it can\'t be made to compile: ' + (f'missing {names(missing, 6)}' if missing else
+                   'its own package lacks the members it uses') + (f'; needs {names(leftout, 5)} (left out)' if leftout else ''))
+        continue
     parts = []
     if missing:
         parts.append('missing ' + names(missing, 6))
@@ -310,7 +330,6 @@ for f in excluded:
         parts.append('needs ' + names(leftout, 5) + ' (left out)')
     if not parts:
         parts.append('uses classes or members of its own package that are missing or left out')
-    callers = sorted(os.path.splitext(os.path.basename(g))[0] for g in named_by[f] if g != f)
     if callers and not any(built(g) for g in named_by[f]):
         parts.append('named by the left-out ' + names(callers, 3))
     out.append(f'- `{f}`: not yet compiling: ' + '; '.join(parts))
