@@ -12,6 +12,10 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import timber.log.Timber;
+
 /**
  * Keeps visit counters under keys derived from the preference file name, and runs an
  * encrypt-then-decrypt round trip on construction.
@@ -24,17 +28,17 @@ public final class EncryptedVisitTracker {
 
     public final String visitCountKey;
 
-    public final KeyValueStore prefs;
+    public final DefaultStorageService prefs;
 
     public final Context context;
 
     public static final char[] passwordChars = {'p', 'l', 'a', 'c', 'e', 'h', 'o', 'l', 'd', 'e', 'r'};
 
-    public EncryptedVisitTracker(Context context, KeyValueStore prefs) {
+    public EncryptedVisitTracker(Context context, DefaultStorageService prefs) {
         super();
         this.context = context;
         this.prefs = prefs;
-        String fileName = ((PreferenceFile) prefs).fileName;
+        String fileName = prefs.getKeyPrefix();
         // Each key is the file name plus a fixed suffix. For example, a file named "prefs" gives
         // "prefs.app.visit_count".
         this.keyPrefix = fileName.concat(".app.last_visit");
@@ -48,8 +52,8 @@ public final class EncryptedVisitTracker {
 
     public final int getVisitCount() {
         Integer defaultValue = 0;
-        g75 type = q78.a.b(Integer.class);
-        Integer stored = (Integer) ((PreferenceFile) this.prefs).read(this.visitCountKey, defaultValue, type);
+        KClass type = JvmClassMappingKt.getKotlinClass(Integer.class);
+        Integer stored = (Integer) this.prefs.get(this.visitCountKey, defaultValue, type);
         // A missing stored value reads as 0.
         return stored != null ? stored : 0;
     }
@@ -58,7 +62,7 @@ public final class EncryptedVisitTracker {
         int count = this.getVisitCount();
         // At Integer.MAX_VALUE the increment wraps to Integer.MIN_VALUE.
         Integer newCount = Integer.valueOf(count + 1);
-        PreferencesWriter.put(this.prefs, this.visitCountKey, newCount);
+        this.prefs.put(this.visitCountKey, newCount);
     }
 
     /**
@@ -76,7 +80,7 @@ public final class EncryptedVisitTracker {
             // must read the same android_id.
             SecretKey key = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec(passwordChars));
             Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
-            // If android_id is null, getBytes throws, the catch logs through x48.n, and the result
+            // If android_id is null, getBytes throws, the catch logs the exception, and the result
             // is false.
             String androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             Charset saltCharset = Charset.forName("UTF-8");
@@ -86,7 +90,7 @@ public final class EncryptedVisitTracker {
             byte[] encoded = Base64.encode(cipher.doFinal(bytes), Base64.NO_WRAP);
             encrypted = new String(encoded, resultCharset);
         } catch (Exception e) {
-            x48.n(new Object[0]);
+            Timber.e(e);
             encrypted = null;
         }
         if (encrypted != null) {
@@ -102,7 +106,7 @@ public final class EncryptedVisitTracker {
                 byte[] plain = cipher.doFinal(encryptedBytes);
                 decrypted = new String(plain, resultCharset);
             } catch (Exception e) {
-                x48.n(new Object[0]);
+                Timber.e(e);
             }
             // Returns true only when decryption produced a string. An encryption failure skips
             // decryption and leaves the result false.
