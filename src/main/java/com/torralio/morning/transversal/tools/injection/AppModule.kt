@@ -2,6 +2,8 @@ package com.torralio.morning.transversal.tools.injection
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.squareup.otto.Bus
 import com.torralio.android.account.FlushableCookieJar
@@ -97,13 +99,17 @@ class AppModule {
     @Singleton
     internal fun provideObjectMapper(): ObjectMapper = LmmMapper.getInstance()
 
-    /** Every call of the service names its full URL; the base URL is never reached. */
+    /**
+     * Every call of the service names its full URL; the base URL is never reached. Answers reach the
+     * callbacks on the main thread, as Retrofit delivers them on Android.
+     */
     @Provides
     @Singleton
     internal fun provideRetrofitService(okHttpClient: OkHttpClient, objectMapper: ObjectMapper): LmmRetrofitService =
             Retrofit.Builder()
                     .baseUrl(Constants.BASE_URL + "/")
                     .client(okHttpClient)
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                     .build()
                     .create(LmmRetrofitService::class.java)
