@@ -7,7 +7,7 @@ import unnamed.EventProperties
 /**
  * Event properties for a selection; every field except amplitude may be left unset.
  */
-class SelectionProperties(
+class SelectionProperties @JvmOverloads constructor(
         val amplitude: Map<String, String>,
         val widthPixels: Int? = null,
         val partial: Boolean? = null,

@@ -294,7 +294,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
 
     @Override
     public void updateProgressBar(int progress) {
-        mProgressBar.setProgressWithAnimation(progress, PROGRESS_BAR_ANIMATION_DURATION);
+        mProgressBar.setProgressWithAnimation(progress, (long) PROGRESS_BAR_ANIMATION_DURATION);
     }
 
     @Override
