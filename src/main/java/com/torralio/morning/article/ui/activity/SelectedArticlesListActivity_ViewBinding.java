@@ -25,7 +25,7 @@ public class SelectedArticlesListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolbarTitleView = Utils.findRequiredViewAsType(source, R.id.toolbartitleview, "field 'mToolbarTitleView'", ToolbarTitleView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbartitleview, "field 'mToolbarTitleView'", ToolbarTitleView.class);
     View view;
     // Throws if the layout has no toolbar_icon view, naming the bound method in the message.
     view = Utils.findRequiredView(source, R.id.toolbar_icon, "method 'onKioskClick'");
@@ -46,7 +46,7 @@ public class SelectedArticlesListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mToolbarTitleView = null;
+    target.toolbar = null;
 
     // Removing the listener drops the view's reference to the anonymous listener, which captures
     // the activity.

@@ -254,7 +254,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
 
     @OnClick(R.id.textview_open_kiosk)
     public void onOpenKioskClick() {
-        EditionsListActivity.launchActivity(getActivity());
+        EditionsListActivity.start(getActivity());
     }
 
     @OnClick({R.id.textview_start_over_empty_selection, R.id.textview_start_over_non_empty_selection})
@@ -266,10 +266,10 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         // is reopened as is.
         if(mPartial) {
             mSelectedArticlesListPresenter.removePartialSelection();
-            SortEditionActivity.launchActivityInNewTaskFromPartialSelection(
+            SortEditionActivity.startSortEditionNewTask(
                     getActivity(), mEditionWithoutComplements);
         } else {
-            SortEditionActivity.launchActivityFromSelectionCompleted(
+            SortEditionActivity.startSortEditionAnimatedNewTask(
                     getActivity(), mEditionWithoutComplements);
         }
         // The current activity is closed so Back does not return to the old selection.
@@ -357,7 +357,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         AnalyticsManager.From from = mPartial ?
                 AnalyticsManager.From.PARTIAL_SELECTED_ARTICLES_LIST
                 : AnalyticsManager.From.COMPLETE_SELECTED_ARTICLES_LIST;
-        ArticleActivity.launchActivity(getActivity(), edition, position, from);
+        ArticleActivity.start(getActivity(), edition, position, from);
     }
 
     @Override
