@@ -8,21 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import butterknife.ButterKnife;
-
 /**
- * The classic screens' toolbar: an icon (the kiosk, or the back arrow) before the screen's title.
- * Its two children come from the layout that holds it (toolbar_icon, toolbar_title).
+ * The classic screens' title bar: an icon (back or close) and a title, the children its layouts
+ * give it (toolbar_icon, toolbar_title), bound by ToolbarTitleView_ViewBinding once inflated.
  */
 public class ToolbarTitleView extends LinearLayout {
 
     ImageView mImageViewIcon;
 
     TextView mTextViewTitle;
-
-    public ToolbarTitleView(Context context) {
-        super(context);
-    }
 
     public ToolbarTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,10 +25,10 @@ public class ToolbarTitleView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.bind(this);
+        new ToolbarTitleView_ViewBinding(this);
     }
 
-    public void setTitle(CharSequence title) {
+    public void setTitle(String title) {
         mTextViewTitle.setText(title);
     }
 
@@ -42,7 +36,7 @@ public class ToolbarTitleView extends LinearLayout {
         mImageViewIcon.setImageResource(icon);
     }
 
-    public void setImageContentDescription(CharSequence contentDescription) {
-        mImageViewIcon.setContentDescription(contentDescription);
+    public void setImageContentDescription(String description) {
+        mImageViewIcon.setContentDescription(description);
     }
 }
