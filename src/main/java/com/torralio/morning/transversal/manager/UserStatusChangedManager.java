@@ -55,7 +55,7 @@ public class UserStatusChangedManager implements AccountStatusInterface {
             UserStatusChangedManager manager = mUserStatusChangedManager.get();
             if (manager != null) {
                 Toast.makeText(manager.mContext, R.string.error_retrieving_edition, Toast.LENGTH_SHORT).show();
-                EditionsListActivity.launchActivity(manager.mContext);
+                EditionsListActivity.start(manager.mContext);
             }
         }
     }
@@ -156,19 +156,19 @@ public class UserStatusChangedManager implements AccountStatusInterface {
     }
 
     void launchSortEditionWithAnArticle(Article articleToDisplay, Activity activity, Edition edition) {
-        SortEditionActivity.launchActivityWithArticle(activity, edition, articleToDisplay);
+        SortEditionActivity.startSortEditionWithArticle(activity, edition, articleToDisplay);
     }
 
     void launchSortEditionActivity(Activity activity, Edition edition) {
-        SortEditionActivity.launchActivity(activity, edition);
+        SortEditionActivity.startSortEdition(activity, edition);
     }
 
     void launchSelectionActivity(Activity activity, Edition edition) {
-        SelectedArticlesListActivity.launchActivity(activity, edition);
+        SelectedArticlesListActivity.start(activity, edition);
     }
 
     void launchSelectionActivityWithArticleRedirection(Article articleToDisplay, Activity activity, Edition edition) {
-        SelectedArticlesListActivity.launchActivityWithArticle(activity, edition, articleToDisplay);
+        SelectedArticlesListActivity.startOpeningArticle(activity, edition, articleToDisplay);
     }
 
     void displayEditionUnavailableMessage() {
