@@ -51,6 +51,7 @@ class ReadMarkersTest {
         watcher.setFirstReadArticleListener { told += "first" }
         watcher.setAllArticleReadListener { told += "all" }
 
+        readItems.fullyReadItemsList // read once from the database, as the selected list does when it shows
         readItems.markItemAsRead("101", 100)
         watcher.onNewItemRead(101)
         readItems.markItemAsRead("103", 80)

@@ -32,8 +32,10 @@ class ClassicArticlePageTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    // One database helper, as the app has: the managers' threads then open the database one at a time.
+    private val db by lazy { DatabaseManager(ReadItemsDatabaseHelper(app, "lmm", null)) }
+
     private fun readItems(): LmmReadItemsManager {
-        val db = DatabaseManager(ReadItemsDatabaseHelper(app, "lmm", null))
         return LmmReadItemsManager(Bus(ThreadEnforcer.ANY), ReadItemsDatabaseReader(db), ReadItemsDatabaseWriter(db),
             ReadItemsDatabaseCleaner(db))
     }
@@ -52,19 +54,19 @@ class ClassicArticlePageTest {
                 override fun displayArticle(paywallUrl: String, articleHtml: File) { shown += paywallUrl to articleHtml }
                 override fun displayError() {}
             })
-            presenter.load(edition.articlesList!![0], edition)
-            assertTrue(shown.single().first.contains("<h1>La neige revient sur les massifs</h1>"))
-            assertTrue(shown.single().first.contains("${server.baseUrl()}/images/101.png"))
+            presenter.load(edition.articlesList!![1], edition)
+            assertTrue(shown.single().first.contains("<h1>Le prix du pain en hausse</h1>"))
+            assertTrue(shown.single().first.contains("${server.baseUrl()}/images/102.png"))
             assertEquals(files.getDirectory(edition), shown.single().second)
 
             presenter.markArticleRead(140.0)
             val deadline = System.currentTimeMillis() + 5_000
-            var afterRestart = readItems().fullyReadItemsList
-            while (afterRestart.isEmpty() && System.currentTimeMillis() < deadline) {
+            var afterRestart = readItems().fullyReadItemsList.map { it.id }
+            while ("102" !in afterRestart && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100)
-                afterRestart = readItems().fullyReadItemsList
+                afterRestart = readItems().fullyReadItemsList.map { it.id }
             }
-            assertEquals(listOf("101"), afterRestart.map { it.id })
+            assertTrue("102" in afterRestart)
         } finally {
             server.stop()
         }

@@ -338,7 +338,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         Edition selection = mSelectedArticlesListPresenter.getEdition();
         if (selection != null && selection.getAmplitudeProperties() != null) {
             mAnalytics.page(new Page("user_selection",
-                    new SelectionProperties(selection.getAmplitudeProperties().getProperties(), Integer.valueOf(ContextKt.screenWidthPixels(requireActivity())))));
+                    new SelectionProperties(selection.getAmplitudeProperties().getProperties(), Integer.valueOf(ContextKt.screenWidthPixels(requireActivity())), null, null)));
         }
     }
 
