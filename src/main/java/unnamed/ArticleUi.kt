@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -151,34 +152,18 @@ fun ArticleBottomBarContent(articleFragment: ArticleFragment, isCloseButtonVisib
         modifier = Modifier.fillMaxWidth().background(Color.White).padding(8.dp),
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {
-        actions.forEach { action ->
-            item {
-                BasicText(
-                    BottomBarTitles.titleOf(action),
-                    modifier = Modifier.padding(8.dp).clickable { articleFragment.onBottomBarAction(action) }
-                )
-            }
-        }
-    }
-}
-
-/**
- * The word each bottom-bar action shows.
- */
-object BottomBarTitles {
-    @JvmStatic
-    fun titleOf(action: EditorialBottomBarAction): String = when (action) {
-        is FavoriteEditorialBottomBarAction -> if (action.isFavorite) action.checkedtitleText else action.uncheckedtitleText
-        is ShareEditorialBottomBarAction -> action.titleText
-        is SettingsEditorialBottomBarAction -> action.titleText
-        is TTSEditorialBottomBarAction -> action.titleText
-        is CommentArticleBottomBarAction -> action.titleText
-        is ContributionEditorialBottomBarAction -> action.titleText
-        is OfferArticleEditorialBottomBarAction -> action.titleText
-        is RateArticleBottomBarAction -> action.titleText
-        is RateCommentArticleBottomBarAction -> action.titleText
-        is AlternateEditionsBottomBarAction -> action.titleText
-        else -> action.toString()
+        // each action with its icon and title, as BottomBarActionContent draws them
+        @Suppress("UNCHECKED_CAST")
+        items(
+            actions.size,
+            itemContent = BottomBarActionContent(
+                actions,
+                BottomBarColors.DEFAULT,
+                true,
+                { action: EditorialBottomBarAction -> articleFragment.onBottomBarAction(action) },
+                actions
+            ) as @Composable LazyItemScope.(Int) -> Unit
+        )
     }
 }
 

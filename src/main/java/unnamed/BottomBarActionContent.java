@@ -12,7 +12,13 @@ import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomB
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction;
 import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,11 +47,11 @@ public final class BottomBarActionContent implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope scope = (ItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Bits masked by 6 describe the scope and bits masked by 0x30 describe the index. When the
         // caller left them unset, each is compared here: 4 or 32 marks it different, 2 or 16 marks
         // it the same.
@@ -62,28 +68,28 @@ public final class BottomBarActionContent implements Function4 {
         // 0 clear: scope and index unchanged. Any other mix renders again, for example 4 | 16 |
         // 128 after a scope change.
         boolean shouldRun = (dirty & 0x93) != 146;
-        if (composerImpl.Q(dirty & 1, shouldRun)) {
+        if (shouldRun || !composerImpl.getSkipping()) {
             // The index must be valid for actions, or List.get throws.
             EditorialBottomBarAction action = (EditorialBottomBarAction) this.actions.get(index);
-            composerImpl.Z(810534308);
+            composerImpl.startReplaceGroup(810534308);
             // A remembered slot that was never written holds this sentinel, so comparing against
             // it catches the first pass.
-            NoOpMarker empty = RememberSentinels.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             Function1 onActionClick = this.onActionClick;
             BottomBarActionsProvider colors = this.colors;
             if (action instanceof OfferArticleEditorialBottomBarAction) {
-                composerImpl.Z(810431325);
+                composerImpl.startReplaceGroup(810431325);
                 // Every branch casts the provider to BottomBarColors, so any other provider
                 // implementation throws ClassCastException.
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 OfferArticleEditorialBottomBarAction offerAction = (OfferArticleEditorialBottomBarAction) action;
-                int iconRes = offerAction.iconRes;
-                String title = offerAction.title;
-                boolean highlighted = offerAction.highlighted;
+                int iconRes = offerAction.getDrawableRes();
+                String title = offerAction.getTitleText();
+                boolean highlighted = offerAction.isEnabled();
                 // A highlighted offer shows no subtitle.
-                String subtitle = !highlighted ? offerAction.subtitle : null;
+                String subtitle = !highlighted ? offerAction.getDescriptionText() : null;
                 // The click handler is remembered and only rebuilt when the callback or the action changes
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
@@ -92,16 +98,16 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, subtitle, highlighted, null, (Function0) onClick, composerImpl, 0, 640);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof CommentArticleBottomBarAction) {
-                composerImpl.Z(811075319);
+                composerImpl.startReplaceGroup(811075319);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 CommentArticleBottomBarAction commentAction = (CommentArticleBottomBarAction) action;
-                int iconRes = commentAction.iconRes;
-                String title = commentAction.title;
-                boolean highlighted = commentAction.highlighted;
+                int iconRes = commentAction.getDrawableRes();
+                String title = commentAction.getTitleText();
+                boolean highlighted = commentAction.isEnabled();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -109,16 +115,16 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, null, (Function0) onClick, composerImpl, 0, 704);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof ContributionEditorialBottomBarAction) {
-                composerImpl.Z(811639767);
+                composerImpl.startReplaceGroup(811639767);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 ContributionEditorialBottomBarAction contributionAction = (ContributionEditorialBottomBarAction) action;
-                int iconRes = contributionAction.iconRes;
-                String title = contributionAction.title;
-                boolean highlighted = contributionAction.highlighted;
+                int iconRes = contributionAction.getDrawableRes();
+                String title = contributionAction.getTitleText();
+                boolean highlighted = contributionAction.isEnabled();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -126,18 +132,18 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, null, (Function0) onClick, composerImpl, 0, 704);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof FavoriteEditorialBottomBarAction) {
-                composerImpl.Z(812204122);
+                composerImpl.startReplaceGroup(812204122);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 FavoriteEditorialBottomBarAction favoriteAction = (FavoriteEditorialBottomBarAction) action;
-                boolean isFavorite = favoriteAction.isFavorite;
+                boolean isFavorite = favoriteAction.isFavorite();
                 // A favorited action swaps in both its favorite icon and its favorite title.
-                int iconRes = isFavorite ? favoriteAction.favoriteIconRes : favoriteAction.iconRes;
-                String title = !isFavorite ? favoriteAction.title : favoriteAction.favoriteTitle;
-                boolean highlighted = favoriteAction.highlighted;
+                int iconRes = isFavorite ? favoriteAction.getCheckedDrawableRes() : favoriteAction.getUncheckedDrawableRes();
+                String title = !isFavorite ? favoriteAction.getUncheckedtitleText() : favoriteAction.getCheckedtitleText();
+                boolean highlighted = favoriteAction.isEnabled();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -145,16 +151,16 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, null, (Function0) onClick, composerImpl, 0, 704);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof SettingsEditorialBottomBarAction) {
-                composerImpl.Z(812884541);
+                composerImpl.startReplaceGroup(812884541);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 SettingsEditorialBottomBarAction settingsAction = (SettingsEditorialBottomBarAction) action;
-                int iconRes = settingsAction.iconRes;
-                String title = settingsAction.title;
-                String subtitle = settingsAction.subtitle;
+                int iconRes = settingsAction.getDrawableRes();
+                String title = settingsAction.getTitleText();
+                String subtitle = settingsAction.getDescriptionText();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -163,15 +169,15 @@ public final class BottomBarActionContent implements Function4 {
                 }
                 // Settings always passes false for highlighted and passes its subtitle as it is.
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, subtitle, false, null, (Function0) onClick, composerImpl, 0, 896);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof ShareEditorialBottomBarAction) {
-                composerImpl.Z(813434481);
+                composerImpl.startReplaceGroup(813434481);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 ShareEditorialBottomBarAction shareAction = (ShareEditorialBottomBarAction) action;
-                int iconRes = shareAction.iconRes;
-                String title = shareAction.title;
+                int iconRes = shareAction.getDrawableRes();
+                String title = shareAction.getTitleText();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -180,20 +186,20 @@ public final class BottomBarActionContent implements Function4 {
                 }
                 // Share passes neither a subtitle nor a highlight.
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, false, null, (Function0) onClick, composerImpl, 0, 960);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof TTSEditorialBottomBarAction) {
-                composerImpl.Z(813945051);
+                composerImpl.startReplaceGroup(813945051);
                 TTSEditorialBottomBarAction ttsAction = (TTSEditorialBottomBarAction) action;
                 // An active action shows activeIconRes instead of iconRes.
-                int iconRes = ttsAction.isActive ? ttsAction.activeIconRes : ttsAction.iconRes;
+                int iconRes = ttsAction.isCurrentArticlePlaying() ? ttsAction.getPauseDrawableRes() : ttsAction.getPlayDrawableRes();
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
-                String title = ttsAction.title;
-                boolean highlighted = ttsAction.highlighted;
+                String title = ttsAction.getTitleText();
+                boolean highlighted = ttsAction.isEnabled();
                 // An active action is tinted with the highlight color
                 BoxedColor tint;
-                if (ttsAction.isActive) {
+                if (ttsAction.isCurrentArticlePlaying()) {
                     long highlight = BoxedColor.highlight;
                     tint = new BoxedColor(highlight);
                 } else {
@@ -207,18 +213,18 @@ public final class BottomBarActionContent implements Function4 {
                 }
                 // This is the only branch that can pass a non-null tint.
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, tint, (Function0) onClick, composerImpl, 0, 192);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof AlternateEditionsBottomBarAction) {
-                composerImpl.Z(814841602);
+                composerImpl.startReplaceGroup(814841602);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 AlternateEditionsBottomBarAction alternateAction = (AlternateEditionsBottomBarAction) action;
-                int iconRes = alternateAction.iconRes;
-                String title = alternateAction.title;
-                boolean isActive = alternateAction.isActive;
+                int iconRes = alternateAction.getDrawableRes();
+                String title = alternateAction.getTitleText();
+                boolean isActive = alternateAction.isEnabled();
                 // The active state picks activeSubtitle and also drives the highlighted argument.
-                String subtitle = isActive ? alternateAction.activeSubtitle : alternateAction.subtitle;
+                String subtitle = isActive ? alternateAction.getDescriptionText() : alternateAction.getDisableDescriptionText();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -226,16 +232,16 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, subtitle, isActive, null, (Function0) onClick, composerImpl, 0, 640);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else if (action instanceof RateArticleBottomBarAction) {
-                composerImpl.Z(815447063);
+                composerImpl.startReplaceGroup(815447063);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 RateArticleBottomBarAction rateArticleAction = (RateArticleBottomBarAction) action;
-                int iconRes = rateArticleAction.iconRes;
-                String title = rateArticleAction.title;
-                boolean highlighted = rateArticleAction.highlighted;
+                int iconRes = rateArticleAction.getDrawableRes();
+                String title = rateArticleAction.getTitleText();
+                boolean highlighted = rateArticleAction.isEnabled();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -243,21 +249,21 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, null, (Function0) onClick, composerImpl, 0, 704);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // Any action type without a branch above throws here. A new subclass of
                 // EditorialBottomBarAction needs its own branch.
                 if (!(action instanceof RateCommentArticleBottomBarAction)) {
                     throw ComposeHelpers.unmatchedBranch(composerImpl, -943685275, false);
                 }
-                composerImpl.Z(816008535);
+                composerImpl.startReplaceGroup(816008535);
                 BottomBarColors barColors = (BottomBarColors) colors;
                 long primaryColor = barColors.primaryColor();
                 long secondaryColor = barColors.secondaryColor();
                 RateCommentArticleBottomBarAction rateCommentAction = (RateCommentArticleBottomBarAction) action;
-                int iconRes = rateCommentAction.iconRes;
-                String title = rateCommentAction.title;
-                boolean highlighted = rateCommentAction.highlighted;
+                int iconRes = rateCommentAction.getDrawableRes();
+                String title = rateCommentAction.getTitleText();
+                boolean highlighted = rateCommentAction.isEnabled();
                 boolean changed = composerImpl.changed(onActionClick) | composerImpl.changed(action);
                 Object onClick = composerImpl.rememberedValue();
                 if (changed || onClick == empty) {
@@ -265,20 +271,20 @@ public final class BottomBarActionContent implements Function4 {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 DelegatableNodeUtils.actionButton(primaryColor, secondaryColor, this.enabled, null, iconRes, title, null, highlighted, null, (Function0) onClick, composerImpl, 0, 704);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             // A divider follows every action except the last one
-            if (index != ListExtensions.lastIndex(this.allActions)) {
-                composerImpl.Z(816565543);
+            if (index != CollectionsKt.getLastIndex(this.allActions)) {
+                composerImpl.startReplaceGroup(816565543);
                 // The divider is inset by 60 on its first padding edge. Its color follows the
                 // enabled flag.
-                Dividers.divider(DpConverter.padding(EmptyModifier.INSTANCE, 60.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, this.enabled ? DividerColors.enabledColor : DividerColors.defaultColor, composerImpl, 6, 2);
-                composerImpl.q(false);
+                Dividers.divider(DpConverter.padding(Modifier.Companion, 60.0F, 0.0F, 0.0F, 0.0F), 0.0F, this.enabled ? DividerColors.enabledColor : DividerColors.defaultColor, composerImpl, 6, 2);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Z(816727952);
-                composerImpl.q(false);
+                composerImpl.startReplaceGroup(816727952);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
 object DpConverter {
@@ -11,4 +14,9 @@ object DpConverter {
     /** The same, by the name the article settings call it. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = toPx(dp)
+
+    /** [modifier] with the padding of each side, in dp. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
 }

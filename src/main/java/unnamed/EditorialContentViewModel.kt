@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.samskivert.mustache.Mustache
+import com.torralio.morning.R
 import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.editorial.EditorialContentInterface
@@ -151,22 +152,22 @@ class EditorialContentViewModel(
         val titles = bottomBarConfiguration
         val actions = ArrayList<EditorialBottomBarAction>()
         if (titles.shareEnabled && content.sharing?.configurations?.get("default") != null) {
-            actions.add(ShareEditorialBottomBarAction(0, titles.shareTitle))
+            actions.add(ShareEditorialBottomBarAction(R.drawable.ic_bottom_bar_share, titles.shareTitle))
         }
         val element = content.element
         if (titles.favoriteEnabled && element?.id != null) {
             actions.add(
                 FavoriteEditorialBottomBarAction(
-                    0, 0, titles.favoriteCheckedTitle, titles.favoriteTitle,
+                    R.drawable.ic_bottom_bar_favorite_checked, R.drawable.ic_bottom_bar_favorite, titles.favoriteCheckedTitle, titles.favoriteTitle,
                     favoritesService.isFavorite(element.id), favoritesService.isAvailable()
                 )
             )
         }
         if (titles.settingsEnabled) {
-            actions.add(SettingsEditorialBottomBarAction(0, titles.settingsTitle, titles.settingsTitle))
+            actions.add(SettingsEditorialBottomBarAction(R.drawable.ic_bottom_bar_settings, titles.settingsTitle, ""))
         }
         if (titles.textToSpeechEnabled && content.textToSpeech?.enabled == true) {
-            actions.add(TTSEditorialBottomBarAction(0, 0, titles.listenTitle, false, true))
+            actions.add(TTSEditorialBottomBarAction(R.drawable.ic_bottom_bar_listen, R.drawable.ic_bottom_bar_listen_pause, titles.listenTitle, false, true))
         }
         return actions
     }
