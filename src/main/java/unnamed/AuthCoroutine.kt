@@ -1,17 +1,15 @@
 package unnamed
 
-import android.content.Context
 import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
-import fr.torralio.user.authentication.internal.SignInTokenResponse
-import fr.torralio.user.authentication.models.SocialOptInUserInfo
+import fr.torralio.configuration.ConfManager
 import java.util.regex.Pattern
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
- * [first], [second] and [third] hold the receiver and the captured values of that body.
+ * [first], [second] and [third] hold the receiver and the captured values of that body. Kind 8 (the
+ * password reset request) is built; the other kinds, whose callers and targets are not in the
+ * build, are in AuthCoroutineOtherKinds.
  */
 @Suppress("UNCHECKED_CAST")
 class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
@@ -56,54 +54,13 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Always returns a new instance, so each run starts at label 0 with its own slots. The else
-     * branch always passes 12, so every kind outside 0 to 11 is copied as 12.
+     * Always returns a new instance, so each run starts at label 0 with its own slots.
      */
     override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         val captured = third
-        when (kind) {
-            0 -> {
-                val lambda = MergedSuspendLambda(second as StateOwner, captured as (Any?, Any?) -> Any?, completion, 0)
-                lambda.first = value
-                return lambda
-            }
-            1 -> {
-                val lambda = MergedSuspendLambda(second as StateSource, captured as ValueSink, completion, 1)
-                lambda.first = value
-                return lambda
-            }
-            2 -> return MergedSuspendLambda(captured as CacheStore, completion, 2)
-            3 -> return MergedSuspendLambda(first as LoadingController, second as TaskRequest, captured as TaskCallback, completion, 3)
-            4 -> {
-                val lambda = MergedSuspendLambda(second as CoroutineContext, captured as SourceFlow, completion, 4)
-                lambda.first = value
-                return lambda
-            }
-            5 -> {
-                val lambda = MergedSuspendLambda(second as ReadyGate, captured as (Any?, Any?) -> Any?, completion, 5)
-                lambda.first = value
-                return lambda
-            }
-            6 -> return MergedSuspendLambda(second as SessionTask, captured as SessionRunner, completion, 6)
-            7 -> return MergedSuspendLambda(captured as StateHolder, completion, 7)
-            8 -> {
-                val lambda = MergedSuspendLambda(second as PasswordResetRequester, captured as String, completion, 8)
-                lambda.first = value
-                return lambda
-            }
-            9 -> return MergedSuspendLambda(first as AuthRepository, second as String, captured as String, completion, 9)
-            10 -> {
-                val lambda = MergedSuspendLambda(second as GoogleTokenExchanger, captured as String, completion, 10)
-                lambda.first = value
-                return lambda
-            }
-            11 -> return MergedSuspendLambda(first as SocialOptInUserInfo, second as SocialOptInManager, captured as Map<*, *>, completion, 11)
-            else -> {
-                val lambda = MergedSuspendLambda(second as ContextWatcher, captured as Context, completion, 12)
-                lambda.first = value
-                return lambda
-            }
-        }
+        val lambda = MergedSuspendLambda(second as PasswordResetRequester, captured as String, completion, 8)
+        lambda.first = value
+        return lambda
     }
 
     /**
@@ -111,21 +68,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * ClassCastException before the body starts.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return when (kind) {
-            0 -> (create(value as StateValue, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            1 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            2 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            3 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            4 -> (create(value as ProducerChannel, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            5 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            6 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            7 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            8 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            9 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            10 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            11 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            else -> (create(value as CallbackChannel, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-        }
+        return (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
     }
 
     /**
@@ -136,572 +79,92 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     public override fun invokeSuspend(result: Any?): Any? {
         val captured = third
         val suspended = CoroutineState.COROUTINE_SUSPENDED
-        when (kind) {
-            0 -> {
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val value = first as StateValue
-                    val owner = second as StateOwner
-                    // The owner's current value is set before the block runs, so the block already
-                    // sees it. The block's own result is dropped and Unit is returned.
-                    owner.current = value
-                    val block = captured as (Any?, Any?) -> Any?
-                    val scope = owner.scope
-                    label = 1
-                    if (block.invoke(scope, this) === suspended) {
-                        return suspended
-                    }
-                }
-                return Unit
-            }
-            1 -> {
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val scope = first as LaunchScope
-                    val source = second as StateSource
-                    // A new flow is built for each run, and the body stays suspended until
-                    // collection into the sink finishes.
-                    val flow = CoroutineHelpers.flowFrom(SourceReader(source, 6))
-                    val collector = SinkCollector(7, captured as ValueSink, scope)
-                    label = 1
-                    if (flow.collect(collector, this) === suspended) {
-                        return suspended
-                    }
-                }
-                return Unit
-            }
-            2 -> {
-                // Clears the store while holding its lock
-                val state = label
-                val store: CacheStore
-                val lock: AsyncLock
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    store = second as CacheStore
-                    lock = first as AsyncLock
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    store = captured as CacheStore
-                    lock = store.lock
-                    // The lock and store go into first and second because locals are lost on
-                    // suspension; the resumed branch reads them back from there.
-                    first = lock
-                    second = store
-                    label = 1
-                    if (lock.lock(this) === suspended) {
-                        return suspended
-                    }
-                }
-                // Both collections are cleared only while the lock is held, and the finally
-                // releases it even if clearing throws.
-                try {
-                    store.entries.clear()
-                    store.index.clear()
-                    LogTree.log(arrayOfNulls<Any>(0))
-                } finally {
-                    lock.unlock(null)
-                }
-                return Unit
-            }
-            3 -> {
-                // Runs the task with the loading flag raised
-                val controller = first as LoadingController
-                // Re-read from first on every entry, including the resume, since this kind never
-                // clears first.
-                val loading = controller.loading
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    (loading as MutableStateCell).setValue(true)
-                    val runner = controller.runner
-                    val options = controller.options
-                    val request = second as TaskRequest
-                    val callback = captured as TaskCallback
-                    label = 1
-                    // The flag is lowered only after the scoped task returns, either directly or
-                    // on the label 1 resume.
-                    if (ScopeBuilders.runScoped(RunTaskBlock(request, runner, callback, options, null), this) === suspended) {
-                        return suspended
-                    }
-                }
-                (loading as MutableStateCell).setValue(false)
-                return Unit
-            }
-            4 -> {
-                // Forwards the flow into the channel, switching context only when one is given
-                val flow = captured as SourceFlow
-                val context = second as CoroutineContext
-                val state = label
-                if (state == 0) {
-                    ResultUtils.throwOnFailure(result)
-                    val channel = first as ProducerChannel
-                    // With no context given, collection runs in the caller's context; any other
-                    // context moves collection into it. Labels 1 and 2 only tell the two paths
-                    // apart and resume the same way.
-                    if (context == EmptyCoroutineContext) {
-                        val forwarder = ChannelForwarder(channel, 0)
-                        label = 1
-                        if (flow.collect(forwarder, this) === suspended) {
-                            return suspended
-                        }
-                    } else {
-                        val block = CollectInContextBlock(flow, channel, null, 29)
-                        label = 2
-                        if (ContextRunner.runIn(context, block, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                } else {
-                    if (state != 1 && state != 2) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                }
-                return Unit
-            }
-            5 -> {
-                val state = label
-                val scope: LaunchScope
-                if (state != 0) {
-                    if (state != 1) {
-                        // Label 2 means the block already ran; its failure is rethrown, otherwise
-                        // the run ends.
-                        if (state == 2) {
-                            ResultUtils.throwOnFailure(result)
-                            return Unit
-                        }
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    scope = first as LaunchScope
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    scope = first as LaunchScope
-                    val gate = second as ReadyGate
-                    first = scope
-                    label = 1
-                    // The gate must report ready before the block receives the scope.
-                    if (gate.awaitReady(this) === suspended) {
-                        return suspended
-                    }
-                }
-                val block = captured as (Any?, Any?) -> Any?
-                first = null
-                // first was cleared just above so the scope is not held while the block runs.
-                label = 2
-                if (block.invoke(scope, this) === suspended) {
-                    return suspended
-                }
-                return Unit
-            }
-            6 -> {
-                // Start hook, run, then finish hook whether the run succeeded or failed
-                val task = second as SessionTask
-                // Labels for this kind: 1 after onStart, 2 after the run, 3 after onFinish on
-                // success, 4 after onFinish on failure. A failure in onStart skips the run but
-                // still reaches onFinish, and that failure is rethrown afterwards.
-                val state = label
-                run completed@{
-                    val failure: Throwable = run failed@{
-                        if (state != 0) {
-                            if (state != 1) {
-                                if (state != 2) {
-                                    if (state != 3) {
-                                        if (state == 4) {
-                                            val cause = first as Throwable
-                                            ResultUtils.throwOnFailure(result)
-                                            // If onFinish itself failed, throwOnFailure throws its
-                                            // error here and the stored cause is dropped.
-                                            throw cause
-                                        }
-                                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                                        return null
-                                    }
-                                    ResultUtils.throwOnFailure(result)
-                                    return Unit
-                                }
-                                try {
-                                    ResultUtils.throwOnFailure(result)
-                                    return@completed
-                                } catch (e: Throwable) {
-                                    return@failed e
-                                }
-                            }
-                            // Label 1 means onStart has finished. A failure it resumed with goes
-                            // to the failure path; otherwise the run starts.
-                            try {
-                                ResultUtils.throwOnFailure(result)
-                            } catch (e: Throwable) {
-                                return@failed e
-                            }
-                        } else {
-                            ResultUtils.throwOnFailure(result)
-                            try {
-                                val onStart = task.onStart
-                                // A null onStart goes straight to the run.
-                                if (onStart != null) {
-                                    label = 1
-                                    if (onStart.invoke(this) === suspended) {
-                                        return suspended
-                                    }
-                                }
-                            } catch (e: Throwable) {
-                                return@failed e
-                            }
-                        }
-                        try {
-                            val runner = captured as SessionRunner
-                            label = 2
-                            if (runner.run(task, this) === suspended) {
-                                return suspended
-                            }
-                            return@completed
-                        } catch (e: Throwable) {
-                            e
-                        }
-                    }
-                    val onFinish = task.onFinish
-                    if (onFinish != null) {
-                        // The failure is parked in first so the label 4 resume can rethrow it once
-                        // onFinish is done.
-                        first = failure
-                        label = 4
-                        if (onFinish.invoke(this) === suspended) {
-                            return suspended
-                        }
-                    }
-                    throw failure
-                }
-                val onFinish = task.onFinish
-                if (onFinish != null) {
-                    label = 3
-                    // Errors from onFinish on the success path are not caught and become this
-                    // body's failure.
-                    if (onFinish.invoke(this) === suspended) {
-                        return suspended
-                    }
-                }
-                return Unit
-            }
-            7 -> {
-                // Publishes the current state value and resumes a pending waiter
-                var holder = captured as StateHolder
-                val state = label
-                val lock: AsyncLock
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    holder = second as StateHolder
-                    lock = first as AsyncLock
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val pending = holder as PendingValueHolder
-                    val observer = pending.observer
-                    if (observer != null) {
-                        // The observer is notified before the lock is requested, so it fires even
-                        // if this body then waits on the lock.
-                        observer.onEvent(pending, CoroutineHelpers.marker, pending.tag)
-                    }
-                    lock = pending.lock
-                    first = lock
-                    second = holder
-                    label = 1
-                    if (lock.lock(this) === suspended) {
-                        return suspended
-                    }
+        // Password reset request for the given email
+        val email = captured as String
+        val requester = second as PasswordResetRequester
+        val domain = requester.errorDomain
+        val state = label
+        // On the label 1 resume, result is the service response, and it flows into the
+        // response check below.
+        var response = result
+        val error: Exception = run failed@{
+            if (state != 0) {
+                if (state != 1) {
+                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
                 }
                 try {
-                    (holder as PendingValueHolder).lastValue = ((holder as PendingValueHolder).state as MutableStateCell).getValue()
-                    // The waiter is resumed with the state value read under the lock and then
-                    // cleared, so a given waiter is resumed at most once.
-                    val waiter = (holder as PendingValueHolder).waiter
-                    if (waiter != null) {
-                        waiter.resumeWith(((holder as PendingValueHolder).state as MutableStateCell).getValue())
-                    }
-                    (holder as PendingValueHolder).waiter = null
-                } finally {
-                    lock.unlock(null)
-                }
-                return Unit
-            }
-            8 -> {
-                // Password reset request for the given email
-                val email = captured as String
-                val requester = second as PasswordResetRequester
-                val domain = requester.errorDomain
-                val state = label
-                // On the label 1 resume, result is the service response, and it flows into the
-                // response check below.
-                var response = result
-                val error: Exception = run failed@{
-                    if (state != 0) {
-                        if (state != 1) {
-                            ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                            return null
-                        }
-                        try {
-                            ResultUtils.throwOnFailure(result)
-                        } catch (e: Exception) {
-                            return@failed e
-                        }
-                    } else {
-                        ResultUtils.throwOnFailure(result)
-                        val urlText = ((requester.configurationSource as ConfigurationRepository).holder.current() as Configuration)
-                            .userConfiguration?.urls?.resetPasswordUrl
-                        val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
-                        // A missing reset URL fails before the email is checked at all.
-                        if (uri == null) {
-                            val appError = AppErrors.wrap(domain,
-                                TechnicalErrors.fromThrowable(domain,
-                                    IllegalStateException("request reset password service missing"), 4))
-                            return Failure(appError)
-                        }
-                        // Blankness is checked first, so an empty or all-space email gets this
-                        // message rather than the invalid-address one.
-                        if (StringChecks.isBlank(email)) {
-                            val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
-                            val defaultDomain = domain as DefaultErrorDomain
-                            val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
-                                defaultDomain.customerServiceEmail()
-                            val appError = AppError(defaultDomain, 91, MapBuilders.mapOf(
-                                titlePair,
-                                Pair("message_key", message),
-                                Pair("domain_identifier_key", ErrorDomains.defaultIdentifier)))
-                            return Failure(appError)
-                        }
-                        // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
-                        // both fail with 92, while "a@b" passes.
-                        if (!StringChecks.contains(email, "@", false) || Pattern.compile("\\s+").matcher(email).find()) {
-                            val appError = AppError(domain, 92, MapBuilders.mapOf(
-                                Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
-                                Pair("message_key",
-                                    "L\u2019adresse email que vous avez saisie n\u2019est pas une adresse email valide. Une adresse email ne doit pas comporter d\u2019espaces et doit contenir le caract\u00e8re '@'."),
-                                Pair("lmd_error_message_ommits_readable_identifier", true)))
-                            return Failure(appError)
-                        }
-                        try {
-                            val params = MapBuilders.linkedMapOf(Pair("mail", email))
-                            val service = requester.service
-                            val url = uri.toString()
-                            // Clearing first drops the scope reference while the request is in
-                            // flight.
-                            first = null
-                            label = 1
-                            response = service.requestPasswordReset(url, params, this)
-                            if (response === suspended) {
-                                return suspended
-                            }
-                        } catch (e: Exception) {
-                            return@failed e
-                        }
-                    }
-                    try {
-                        val apiResponse = response as ApiResponse
-                        // Only a successful raw response counts. Any other response is turned into
-                        // an error built from the response itself.
-                        if (apiResponse.raw.isSuccessful()) {
-                            return Success(Unit)
-                        }
-                        val responseError = ResponseErrors.fromResponse(apiResponse, domain)
-                        return Failure(AppErrors.wrap(domain, responseError))
-                    } catch (e: Exception) {
-                        e
-                    }
-                }
-                // Any Exception thrown while sending the request or reading its response ends here
-                // and is returned as a Failure rather than thrown.
-                val domainError = AppErrors.fromException(domain, error)
-                return Failure(AppErrors.wrap(domain, domainError))
-            }
-            9 -> {
-                val state = label
-                var value = result
-                if (state != 0) {
-                    if (state == 1) {
-                        ResultUtils.throwOnFailure(result)
-                    } else {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
                     ResultUtils.throwOnFailure(result)
-                    val repository = first as AuthRepository
-                    val credentials = Credentials(second as String, captured as String)
+                } catch (e: Exception) {
+                    return@failed e
+                }
+            } else {
+                ResultUtils.throwOnFailure(result)
+                val urlText = ((requester.configurationSource as ConfManager<*>).current() as Configuration)
+                    .user?.urls?.passwordResetRequest
+                val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
+                // A missing reset URL fails before the email is checked at all.
+                if (uri == null) {
+                    val appError = ErrorMapper.passwordResetError(domain,
+                        ErrorMapper.mapThrowable(domain,
+                            IllegalStateException("request reset password service missing")))
+                    return ResultFailure(appError)
+                }
+                // Blankness is checked first, so an empty or all-space email gets this
+                // message rather than the invalid-address one.
+                if (email.isBlank()) {
+                    val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
+                    val defaultDomain = domain as DefaultAppResources
+                    val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
+                        defaultDomain.customerServiceEmail()
+                    val appError = AppError(defaultDomain, 91, hashMapOf(
+                        titlePair,
+                        Pair("message_key", message),
+                        Pair("domain_identifier_key", ErrorDomains.defaultIdentifier)))
+                    return ResultFailure(appError)
+                }
+                // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
+                // both fail with 92, while "a@b" passes.
+                if (!email.contains("@", false) || Pattern.compile("\\s+").matcher(email).find()) {
+                    val appError = AppError(domain, 92, hashMapOf(
+                        Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
+                        Pair("message_key",
+                            "L\u2019adresse email que vous avez saisie n\u2019est pas une adresse email valide. Une adresse email ne doit pas comporter d\u2019espaces et doit contenir le caract\u00e8re '@'."),
+                        Pair("lmd_error_message_ommits_readable_identifier", true)))
+                    return ResultFailure(appError)
+                }
+                try {
+                    val params = linkedMapOf(Pair("mail", email))
+                    val service = requester.service
+                    val url = uri.toString()
+                    // Clearing first drops the scope reference while the request is in
+                    // flight.
+                    first = null
                     label = 1
-                    // The auth request runs on the background dispatcher, and its result is
-                    // returned unchanged as this lambda's result.
-                    value = ContextRunner.runIn(AppDispatchers.background, AuthRequestBlock(repository, credentials, null, 0), this)
-                    if (value === suspended) {
-                        value = suspended
-                    }
-                }
-                return value
-            }
-            10 -> {
-                // Exchanges a Google id token for a refresh token
-                val exchanger = second as GoogleTokenExchanger
-                val domain = exchanger.errorDomain
-                val state = label
-                var response = result
-                val error: Exception = run failed@{
-                    if (state != 0) {
-                        if (state != 1) {
-                            ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                            return null
-                        }
-                        try {
-                            ResultUtils.throwOnFailure(result)
-                        } catch (e: Exception) {
-                            return@failed e
-                        }
-                    } else {
-                        ResultUtils.throwOnFailure(result)
-                        val urlText = ((exchanger.configurationSource as ConfigurationRepository).holder.current() as Configuration)
-                            .userConfiguration?.urls?.googleTokenUrl
-                        val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
-                        if (uri == null) {
-                            // Every failure of this kind uses code 155; only the underlying error
-                            // differs. It is the missing-URL error here, null for a missing body
-                            // or token, and the caught exception further down.
-                            val technicalError = TechnicalErrors.fromThrowable(domain, IllegalStateException("google-token url is missing"), 4)
-                            val appError = AppError(domain, 155, MapBuilders.mapOf(
-                                Pair("title_key", "Erreur d\u2019authentification"),
-                                Pair("lmd_error_underlying_error_key", technicalError)))
-                            return Failure(appError)
-                        }
-                        try {
-                            val typePair = Pair("type", "google")
-                            val idToken = captured as String
-                            // linkedMapOf keeps insertion order, so type is sent before id_token.
-                            val params = MapBuilders.linkedMapOf(typePair, Pair("id_token", idToken))
-                            val service = exchanger.service
-                            val url = uri.toString()
-                            first = null
-                            label = 1
-                            response = service.fetchGoogleRefreshToken(url, params, this)
-                            if (response === suspended) {
-                                return suspended
-                            }
-                        } catch (e: Exception) {
-                            return@failed e
-                        }
-                    }
-                    try {
-                        val tokenResponse = (response as ApiResponse).body as SignInTokenResponse?
-                        if (tokenResponse != null) {
-                            // Success needs both a body and a non-null refresh token.
-                            val refreshToken = tokenResponse.refreshToken
-                            if (refreshToken != null) {
-                                return Success(refreshToken)
-                            }
-                        }
-                        return Failure(AppError(domain, 155, MapBuilders.mapOf(
-                            Pair("title_key", "Erreur d\u2019authentification"),
-                            Pair("lmd_error_underlying_error_key", null))))
-                    } catch (e: Exception) {
-                        e
-                    }
-                }
-                val domainError = AppErrors.fromException(domain, error)
-                return Failure(AppError(domain, 155, MapBuilders.mapOf(
-                    Pair("title_key", "Erreur d\u2019authentification"),
-                    Pair("lmd_error_underlying_error_key", domainError))))
-            }
-            11 -> {
-                // Social opt-in; only Google is handled
-                val info = first as SocialOptInUserInfo
-                val state = label
-                var response = result
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    // Only GOOGLE is handled; any other provider reports an unmatched when and
-                    // returns null.
-                    when (info.provider) {
-                        SocialProvider.GOOGLE -> {
-                            val repository = (second as SocialOptInManager).authRepository
-                            val request = SocialOptInRequest(info)
-                            val extras = captured as Map<*, *>
-                            label = 1
-                            response = ContextRunner.runIn(AppDispatchers.background, OptInBlock(repository, request, extras, null, 9), this)
-                            if (response === suspended) {
-                                return suspended
-                            }
-                        }
-                        else -> {
-                            WhenErrors.noBranchMatched()
-                            return null
-                        }
-                    }
-                }
-                var outcome: Any? = response as Outcome
-                // Any outcome other than Failure collapses to Success(Unit), so a success payload
-                // is dropped.
-                if (outcome !is Failure) {
-                    outcome = Success(Unit)
-                }
-                return outcome
-            }
-            else -> {
-                // Registers a callback feeding the channel and unregisters it when the channel closes
-                val watcher = second as ContextWatcher
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultUtils.throwOnFailure(result)
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val channel = first as CallbackChannel
-                    val callback = ChannelCallback(4, channel)
-                    (watcher.registrar as CallbackRegistrar).register(captured as Context, RegistrationOptions(2), callback)
-                    // The unregister block gets the same callback instance that was registered, so
-                    // the one removed is the one added.
-                    val unregister = UnregisterBlock(5, watcher, callback)
-                    label = 1
-                    // Suspends until the channel closes; only then does the unregister block run.
-                    if (ChannelAwait.awaitClose(channel, unregister, this) === suspended) {
+                    response = service.requestPasswordReset(url, params, this)
+                    if (response === suspended) {
                         return suspended
                     }
+                } catch (e: Exception) {
+                    return@failed e
                 }
-                return Unit
+            }
+            try {
+                val apiResponse = response as ApiResponse
+                // Only a successful raw response counts. Any other response is turned into
+                // an error built from the response itself.
+                if (apiResponse.raw().isSuccessful()) {
+                    return ResultSuccess(Unit)
+                }
+                val responseError = ResponseErrors.fromResponse(apiResponse, domain)
+                return ResultFailure(ErrorMapper.passwordResetError(domain, responseError))
+            } catch (e: Exception) {
+                e
             }
         }
+        // Any Exception thrown while sending the request or reading its response ends here
+        // and is returned as a Failure rather than thrown.
+        val domainError = ErrorMapper.mapThrowable(domain, error)
+        return ResultFailure(ErrorMapper.passwordResetError(domain, domainError))
     }
 }

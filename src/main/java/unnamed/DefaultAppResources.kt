@@ -22,6 +22,9 @@ class DefaultAppResources(private val context: Context) : AppResources {
         }
 
     override fun fromException(throwable: Throwable): AppError = ErrorMapper.mapThrowable(this, throwable)
+
+    /** The customer service's address (client_support.email of the configuration), which errors name. */
+    fun customerServiceEmail(): String? = AppComponentProvider.component().confManager().getConf().clientSupport?.email
 }
 
 /**

@@ -2,9 +2,6 @@ package unnamed
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.util.Patterns
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -14,15 +11,18 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.torralio.morning.R
 import fr.torralio.foundation.navigation.NavigationInfo
-import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Lost password ([PasswordMode.REQUEST]: asks user.urls.password_reset_request to mail a reset
- * link) and reset password ([PasswordMode.RESET]: posts the new password with the link it was
+ * link, through the first commit's AuthCoroutine kind 8 (PasswordResetRequester)) and reset password ([PasswordMode.RESET]: posts the new password with the link it was
  * opened from to user.urls.password_reset_change), on the forms of the older account screens
  * (acc_fragment_forgot_password, acc_fragment_reset_password: form, progress, success). Arguments
  * "args_mode", "args_uri" and the navigation info, as ExternalNavigator gives them.
@@ -34,9 +34,6 @@ class PasswordFragment : Fragment() {
 
     private val uri: Uri?
         get() = arguments?.getParcelable("args_uri")
-
-    private val executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(
@@ -78,26 +75,15 @@ class PasswordFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        executor.shutdown()
-        super.onDestroy()
-    }
-
     private fun navigationInfo(): NavigationInfo =
         arguments?.getParcelable("lmd_navigation_controller_arg_navigation_info") ?: NavigationInfo()
 
     private fun requestReset() {
         val view = view ?: return
-        val email = view.findViewById<TextInputEditText>(R.id.tiet_forgot_password_email).text.toString().trim()
-        if (email.isEmpty()) {
-            return
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            showFieldError(R.id.til_forgot_password_email, getString(R.string.error_format_email))
-            return
-        }
-        val url = AppComponentProvider.component().confManager().getConf().user?.urls?.passwordResetRequest
-        run(R.id.vf_forgot_password) { api -> url?.let { api.requestPasswordReset(it, email) } }
+        val email = view.findViewById<TextInputEditText>(R.id.tiet_forgot_password_email).text.toString()
+        val component = AppComponentProvider.component()
+        val api = component.userAPINetworkService()
+        run(R.id.vf_forgot_password) { PasswordResetRequester(api, component.confManager(), api.errorDomain).requestReset(email) }
     }
 
     private fun sendNewPassword() {
@@ -109,40 +95,40 @@ class PasswordFragment : Fragment() {
         }
         val url = AppComponentProvider.component().confManager().getConf().user?.urls?.passwordResetChange
         val link = uri?.toString()
-        run(R.id.vf_reset_password) { api -> if (url != null && link != null) api.resetPassword(url, link, password) else null }
+        val api = AppComponentProvider.component().userAPINetworkService()
+        run(R.id.vf_reset_password) {
+            if (url != null && link != null) withContext(Dispatchers.IO) { api.resetPassword(url, link, password) } else null
+        }
     }
 
-    /** Shows the progress child, runs [call] off the main thread, then shows success or the error. */
-    private fun run(flipperId: Int, call: (fr.torralio.user.authentication.internal.UserAPINetworkService) -> ApiResult?) {
+    /** Shows the progress child, runs [call], then shows success or the error. */
+    private fun run(flipperId: Int, call: suspend () -> ApiResult?) {
         val view = view ?: return
         val flipper = view.findViewById<ViewFlipper>(flipperId)
         flipper.displayedChild = 1
-        val api = AppComponentProvider.component().userAPINetworkService()
-        executor.execute {
-            val result = call(api)
-            mainHandler.post {
-                if (this.view == null) return@post
-                if (result is ApiSuccess) {
-                    flipper.displayedChild = 2
-                    if (mode == PasswordMode.REQUEST) {
-                        view.findViewById<TextView>(R.id.msg_success).text = getString(R.string.reset_password_request_sent)
-                    }
-                } else {
-                    flipper.displayedChild = 0
-                    // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
-                    val error = (result as? CompletionFailure)?.error as? AppError
-                    val mapped = error?.let {
-                        if (mode == PasswordMode.RESET) ErrorMapper.changePasswordLinkError(it.resources, it)
-                        else ErrorMapper.passwordResetError(it.resources, it)
-                    }
-                    val message = mapped?.message ?: error?.message ?: getString(R.string.account_error_generic)
-                    if (mode == PasswordMode.RESET) {
-                        showFieldError(R.id.til_reset_password, message)
-                    } else {
-                        showFieldError(R.id.til_forgot_password_email, message)
-                    }
-                    view.findViewById<View>(R.id.ll_create_action).visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = call()
+            if (this@PasswordFragment.view == null) return@launch
+            if (result is ApiSuccess) {
+                flipper.displayedChild = 2
+                if (mode == PasswordMode.REQUEST) {
+                    view.findViewById<TextView>(R.id.msg_success).text = getString(R.string.reset_password_request_sent)
                 }
+            } else {
+                flipper.displayedChild = 0
+                // The server's codes are shown as the app words them (ErrorMapper; the reset request's
+                // errors come worded), else as the server does.
+                val error = (result as? CompletionFailure)?.error as? AppError
+                val mapped = error?.let {
+                    if (mode == PasswordMode.RESET) ErrorMapper.changePasswordLinkError(it.resources, it) else it
+                }
+                val message = mapped?.message ?: mapped?.underlyingError?.message ?: getString(R.string.account_error_generic)
+                if (mode == PasswordMode.RESET) {
+                    showFieldError(R.id.til_reset_password, message)
+                } else {
+                    showFieldError(R.id.til_forgot_password_email, message)
+                }
+                view.findViewById<View>(R.id.ll_create_action).visibility = View.VISIBLE
             }
         }
     }

@@ -46,8 +46,16 @@ class UserAPINetworkService(
     /** Posts the signup form (mail, password, type, opt-ins, and the social tokens). */
     fun signup(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
 
-    fun requestPasswordReset(url: String, email: String): ApiResult =
-        emptyCall(url, mapOf("mail" to email))
+    /** Posts the reset request form (mail): the answer as AuthCoroutine's reset request reads it. */
+    fun requestPasswordReset(url: String, params: Map<String, String>): Response<Unit> =
+        client.newCall(form(url, params)).execute().use { response ->
+            val body = response.body()?.string().orEmpty()
+            if (response.isSuccessful) {
+                Response.success(Unit, response)
+            } else {
+                Response.error(ResponseBody.create(response.body()?.contentType(), body), response)
+            }
+        }
 
     fun resetPassword(url: String, originUrl: String, password: String): ApiResult =
         emptyCall(url, mapOf("origin_url" to originUrl, "password" to password))

@@ -4,6 +4,7 @@ import android.os.Looper
 import fr.torralio.configuration.withStandIn
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.authentication.models.User
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiResult
 import unnamed.ApiSuccess
@@ -22,6 +22,7 @@ import unnamed.AuthLoginContinuation
 import unnamed.CompletionFailure
 import unnamed.EmailLoginRequest
 import unnamed.LoginRepository
+import unnamed.PasswordResetRequester
 import unnamed.UserInfoServiceImpl
 
 /**
@@ -71,7 +72,10 @@ class UserAPINetworkServiceTest {
         val urls = graph.confManagerProvider.get().getConf().user!!.urls!!
         val email = "abonne@newsapp.example"
 
-        assertTrue(api.requestPasswordReset(urls.passwordResetRequest!!, email) is ApiSuccess)
+        // The request goes through the first commit's AuthCoroutine (kind 8): the address is checked first.
+        val requester = PasswordResetRequester(api, graph.confManagerProvider.get(), api.errorDomain)
+        assertEquals(92, failureCode(runBlocking { requester.requestReset("abonne @newsapp.example") }))
+        assertTrue(runBlocking { requester.requestReset(email) } is ApiSuccess)
         val mailbox = OkHttpClient().newCall(Request.Builder().url("$base/_standin/mailbox?to=$email").build())
             .execute().use { JSONObject(it.body()!!.string()) }
         val text = mailbox.getJSONArray("mails").getJSONObject(0).getString("text")

@@ -1,0 +1,93 @@
+package unnamed
+
+import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
+import fr.torralio.user.authentication.internal.UserAPINetworkService
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/*
+ * What AuthCoroutine's password reset request (MergedSuspendLambda kind 8) names: the suspend
+ * lambda's state machine, the requester it runs for and the account service's call.
+ */
+
+typealias CoroutineContinuation = Continuation<Any?>
+typealias LaunchScope = CoroutineScope
+typealias ApiResponse = retrofit2.Response<*>
+
+/**
+ * A suspend lambda written as its state machine: [create] makes the instance that runs with
+ * [completion], [invokeSuspend] runs it from its label and answers COROUTINE_SUSPENDED while a call
+ * it made is pending; that call resumes it here, and its end resumes [completion].
+ */
+abstract class SuspendLambdaBase(val arity: Int, private val completion: CoroutineContinuation?) : CoroutineContinuation {
+
+    override val context: CoroutineContext
+        get() = completion!!.context
+
+    abstract fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override fun resumeWith(result: kotlin.Result<Any?>) {
+        val outcome = try {
+            val value = invokeSuspend(result.getOrElse { ResultUtils.Failed(it) })
+            if (value === COROUTINE_SUSPENDED) return
+            kotlin.Result.success(value)
+        } catch (e: Throwable) {
+            kotlin.Result.failure(e)
+        }
+        completion!!.resumeWith(outcome)
+    }
+}
+
+object CoroutineState {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+object ErrorUtils {
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** A resumption with a failure, as [SuspendLambdaBase] hands it to invokeSuspend. */
+object ResultUtils {
+    class Failed(val exception: Throwable)
+
+    fun throwOnFailure(result: Any?) {
+        if (result is Failed) throw result.exception
+    }
+}
+
+/** The default error domain: it has no identifier of its own. */
+object ErrorDomains {
+    @JvmField val defaultIdentifier: DomainIdentifier? = null
+}
+
+/**
+ * Asks the account service (user.urls.password_reset_request of the configuration) to mail a reset
+ * link: AuthCoroutine's kind 8 checks the address and posts it.
+ */
+class PasswordResetRequester(
+    val service: UserAPINetworkService,
+    val configurationSource: ConfManager<Configuration>,
+    val errorDomain: AppResources,
+) {
+    suspend fun requestReset(email: String): ApiResult = coroutineScope {
+        suspendCoroutine<Any?> { continuation ->
+            val result = MergedSuspendLambda(this@PasswordResetRequester, email, null, 8).invoke(this, continuation)
+            if (result !== COROUTINE_SUSPENDED) continuation.resume(result)
+        }
+    } as ApiResult
+}
+
+/** The reset request's post, off the main thread, as a suspending call resuming [continuation]. */
+fun UserAPINetworkService.requestPasswordReset(url: String, params: Map<String, String>, continuation: CoroutineContinuation): Any? =
+    (suspend { withContext(Dispatchers.IO) { requestPasswordReset(url, params) } }).startCoroutineUninterceptedOrReturn(continuation)
