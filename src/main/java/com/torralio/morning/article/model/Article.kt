@@ -48,9 +48,33 @@ data class Article(
     val opening: Boolean
         get() = isOpening
 
+    // The classic screens' card style, named like the card type; BRIEF has no style of its own (STANDARD).
+    val cardStyle: EnumCardStyle
+        get() = EnumCardStyle.fromString(cardType.name)
+
+    // The edition's articles carry no reading duration in seconds: it counts as 0.
+    val rawDuration: Int
+        get() = 0
+
     // Empty string when there is no author or the author has no name.
     val authorName: String
         get() = author?.name.orEmpty()
+
+    // A card without content (the sort screen's empty slot)
+    constructor() : this(cardType = CardType.STANDARD)
+
+    // The names the classic screens read: video or not, the authors, the first time indicator.
+    val type: EnumArticleType
+        get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD
+
+    val authorsList: List<Author>?
+        get() = author?.let { listOf(it) }
+
+    val authorsName: String
+        get() = authorName
+
+    val duration: String?
+        get() = timeIndicators?.firstOrNull()?.text
 
     // Only five card types get their own kind; every other card type falls back to STANDARD.
     val styleType: ArticleKind
@@ -142,9 +166,22 @@ data class Article(
         parcel.writeInt(if (isOpening) 1 else 0)
         // read survives parceling even though JSON never carries it.
         parcel.writeInt(if (read) 1 else 0)
+        parcel.writeString(html)
     }
 
+    // The classic reader's page (edition.json's "html"), shown in the article's web view.
+    @com.fasterxml.jackson.annotation.JsonProperty("html")
+    var html: String? = null
+
+    // The classic reader's page opens on its illustration (then the toolbar starts transparent).
+    fun hasTopIllustration(): Boolean = hasTopIllustration(html)
+
     companion object {
+
+        // A page whose body begins with an image or a figure.
+        @JvmStatic
+        fun hasTopIllustration(content: String?): Boolean =
+            content != null && Regex("<body[^>]*>\\s*<(img|figure)", RegexOption.IGNORE_CASE).containsMatchIn(content)
 
         @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13) as Parcelable.Creator<Article>
     }
