@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.content.res.Configuration
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
@@ -27,7 +26,7 @@ fun interface AudioDataSourceProvider {
  */
 class DefaultAudioPlayerConfiguration(
     context: Context,
-    val preferences: SharedPreferences = context.getSharedPreferences("audio_player", Context.MODE_PRIVATE),
+    val preferences: PreferencesStore = DefaultStorageService(context.getSharedPreferences("audio_player", Context.MODE_PRIVATE)),
     val dataSourceProvider: AudioDataSourceProvider = AudioDataSourceProvider { DefaultDataSource.Factory(context) },
 ) : AudioPlayerConfiguration, ThemeSettings {
 

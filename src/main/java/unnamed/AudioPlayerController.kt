@@ -8,11 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.util.Util
 import fr.torralio.audioplayer.analytics.AudioInterruptionSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import java.util.Collections
 import java.util.concurrent.Executor
 
 class AudioPlayerController(
@@ -23,7 +26,7 @@ class AudioPlayerController(
     val trackFactory: AudioPlayerStatusManager,
     val analyticsLogger: AnalyticsTracker,
     val appResources: AppResources,
-) : PlayerListener2 {
+) : Player by player, PlayerListener2 {
 
     /**
      * On API 28+ the context's main executor is used; older versions post to a Handler on the main
@@ -64,8 +67,12 @@ class AudioPlayerController(
         // The preference holds an index into playbackSpeeds(), not a speed, and defaults to 1. If
         // the index is out of range, getOrNull gives null: no speed is applied and volumeState
         // stays unset.
-        val speedIndex = configuration.preferences.getInt(configuration.speedKey, 1)
-        val speed = availableSpeeds.getOrNull(speedIndex)
+        val speedIndex = (configuration.preferences as PreferencesStore).get(
+            configuration.speedKey,
+            1,
+            Int::class
+        ) as Int? ?: 1
+        val speed = availableSpeeds.getOrNull(speedIndex) as Float?
         if (speed != null) {
             setPlaybackSpeed(speed)
             volumeState.postValue(PlaybackSpeed(speed, speedIndex))
@@ -81,16 +88,110 @@ class AudioPlayerController(
      * The default argument is read at call time, so previousPosition is the player position before
      * the state is rebuilt.
      */
-    fun seekTo(previousPosition: Long = player.currentPosition) {
+    fun refreshPlaybackState(previousPosition: Long = player.currentPosition) {
         updatePlaybackState(player.currentMediaItemIndex, previousPosition)
     }
 
-    fun pause() {
+    override fun getPlaybackSuppressionReason(): Int = player.playbackSuppressionReason
+
+    override fun seekBack() {
+        player.seekBack()
+    }
+
+    override fun getMediaItemCount(): Int = player.mediaItemCount
+
+    override fun removeListener(listener: PlayerListener2) {
+        player.removeListener(listener)
+    }
+
+    override fun seekForward() {
+        player.seekForward()
+    }
+
+    override fun getContentPosition(): Long = player.contentPosition
+
+    override fun getBufferedPosition(): Long = player.bufferedPosition
+
+    override fun getCurrentTracks(): PlayerTracks = player.currentTracks
+
+    override fun isPlaying(): Boolean = player.isPlaying
+
+    override fun getCurrentAdGroupIndex(): Int = player.currentAdGroupIndex
+
+    override fun getCurrentMediaItemIndex(): Int = player.currentMediaItemIndex
+
+    override fun isCommandAvailable(command: Int): Boolean = player.isCommandAvailable(command)
+
+    override fun isPlayingAd(): Boolean = player.isPlayingAd
+
+    override fun getCurrentAdIndexInAdGroup(): Int = player.currentAdIndexInAdGroup
+
+    override fun getRepeatMode(): Int {
+        return player.repeatMode
+    }
+
+    override fun prepare() {
+        player.prepare()
+    }
+
+    override fun getCurrentTimeline(): MediaTimeline = player.currentTimeline
+
+    override fun getShuffleModeEnabled(): Boolean {
+        return player.shuffleModeEnabled
+    }
+
+    override fun getPlaybackParameters(): PlaybackParams = player.playbackParameters
+
+    override fun seekToPrevious() {
+        player.seekToPrevious()
+    }
+
+    override fun seekToNext() {
+        player.seekToNext()
+    }
+
+    override fun seekToDefaultPosition() {
+        player.seekToDefaultPosition()
+    }
+
+    override fun getDuration(): Long = player.getDuration()
+
+    override fun getMediaMetadata(): ItemMetadata {
+        return player.mediaMetadata
+    }
+
+    override fun setPlaybackParameters(parameters: PlaybackParams) {
+        player.setPlaybackParameters(parameters)
+    }
+
+    override fun getCurrentPosition(): Long = player.currentPosition
+
+    override fun isCurrentMediaItemDynamic(): Boolean = player.isCurrentMediaItemDynamic
+
+    override fun pause() {
         player.setPlayWhenReady(false)
     }
 
-    fun play() {
+    override fun play() {
         player.setPlayWhenReady(true)
+    }
+
+    override fun stop() {
+        player.stop()
+    }
+
+    override fun seekTo(index: Int, position: Long) {
+        player.seekTo(index, position)
+    }
+
+    override fun getPlayWhenReady(): Boolean = player.playWhenReady
+
+    override fun clearMediaItems() {
+        player.clearMediaItems()
+    }
+
+    override fun setShuffleModeEnabled(enabled: Boolean) {
+        player.setShuffleModeEnabled(enabled)
     }
 
     /**
@@ -116,7 +217,7 @@ class AudioPlayerController(
         return true
     }
 
-    fun addListener(listener: PlayerListener2) {
+    override fun addListener(listener: PlayerListener2) {
         player.addListener(listener)
     }
 
@@ -153,7 +254,7 @@ class AudioPlayerController(
         // rebuilt: player.isPlaying decides between replayTrack and play.
         if (isSamePlaylist(songs)) {
             if (player.currentMediaItem?.mediaId == targetTrackId) {
-                player.prepare()
+                prepare()
                 if (player.isPlaying) {
                     replayTrack(source)
                     return
@@ -166,7 +267,7 @@ class AudioPlayerController(
         // Stored before the player is changed, so the listener can attribute the coming change to
         // this source.
         pendingEvent = PendingEvent(source)
-        player.clearMediaItems()
+        clearMediaItems()
 
         // activeIndex counts only playable tracks, because only those reach the player. If the
         // target is not playable, it stays 0.
@@ -180,15 +281,16 @@ class AudioPlayerController(
             // Playable tracks without a URL are skipped, so no media source is built for them.
             if (sourceUrl != null && sourceUrl.length != 0) {
                 // Builds the media item for the track
-                val mediaItem = MediaItem.Builder()
-                    .setMediaId(track.id)
-                    .setUri(Uri.parse(sourceUrl))
-                    .build()
+                val uri = Uri.parse(sourceUrl)
+                val mediaId = track.id
+                val mediaItem = MediaItem.Builder().setMediaId(mediaId).setUri(uri).build()
                 val dataSourceFactory = (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
-                val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+                val extractorsFactory = ExtractorsFactoryImpl()
+                val mediaSource = ProgressiveSourceFactory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
 
-                // Appends the media source to the end of the player's playlist
-                player.addMediaSource(mediaSource)
+                // Appends the media source to the player's playlist
+                val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
+                player.addMediaSources(mediaSources)
             } else {
                 track.toString()
             }
@@ -197,19 +299,19 @@ class AudioPlayerController(
         // The snapshot keeps safeIndex into the full song list, while the player was seeked by
         // activeIndex among playable tracks. The two differ when unplayable tracks come first.
         playlistQueue.value = PlaylistSnapshot(safeIndex, songs)
-        player.prepare()
+        prepare()
         seekToTrack(activeIndex)
 
         playbackState.apply {
             position = 0L
             mediaItemIndex = activeIndex
-            speed = player.playbackParameters.speed
+            speed = getPlaybackParameters().speed
             playWhenReady = true
         }
 
         // Focus is requested before the final seek to the chosen item at position 0.
         updateAudioFocus(true)
-        player.seekTo(playbackState.mediaItemIndex, playbackState.position)
+        seekTo(playbackState.mediaItemIndex, playbackState.position)
         Log2.debug()
     }
 
@@ -225,7 +327,7 @@ class AudioPlayerController(
         }
 
         getCurrentAudioTrack()?.let { track ->
-            val tracker = analyticsLogger
+            val tracker = analyticsLogger as AnalyticsTrackerImpl
             when {
                 transientLoss -> tracker.track(TrackEvent(track, playbackState, 10), AudioInterruptionSource)
                 else -> tracker.track(TrackEvent(track, playbackState, 5), AudioInterruptionSource)
@@ -303,7 +405,7 @@ class AudioPlayerController(
             // Both analytics events are sent before seeking, so they carry the outgoing track and
             // its old playback state.
             if (!player.currentTimeline.isEmpty() && index <= player.currentTimeline.windowCount) {
-                val tracker = analyticsLogger
+                val tracker = analyticsLogger as AnalyticsTrackerImpl
                 tracker.track(TrackEvent(currentTrack, playbackState, 4), source)
                 tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
@@ -352,7 +454,7 @@ class AudioPlayerController(
         if (targetIndex != null && snapshotIndex != null) {
             // If the timeline is empty or too short, the skip is dropped silently.
             if (!player.currentTimeline.isEmpty() && targetIndex <= player.currentTimeline.windowCount) {
-                val tracker = analyticsLogger
+                val tracker = analyticsLogger as AnalyticsTrackerImpl
                 tracker.track(TrackEvent(currentTrack, playbackState, 9), source)
                 tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
 
@@ -374,44 +476,44 @@ class AudioPlayerController(
         // previousPosition holds 40000.
         val previousPosition = player.currentPosition
         seekToPosition(player.currentPosition - 15000L)
-        seekTo(previousPosition)
+        refreshPlaybackState(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            analyticsLogger.track(TrackEvent(track, playbackState, 0), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 0), source)
         }
     }
 
     fun fastForward(source: AnalyticsSource) {
         val previousPosition = player.currentPosition
         seekToPosition(player.currentPosition + 15000L)
-        seekTo(previousPosition)
+        refreshPlaybackState(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            analyticsLogger.track(TrackEvent(track, playbackState, 3), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 3), source)
         }
     }
 
     fun play(source: AnalyticsSource) {
         // When player.playbackState returns 4, the current item restarts from 0 before focus is requested.
         if (player.playbackState == 4) {
-            player.seekTo(player.currentMediaItemIndex, 0L)
+            seekTo(player.currentMediaItemIndex, 0L)
         }
         updateAudioFocus(true)
-        seekTo()
+        refreshPlaybackState()
         val currentTrack = getCurrentAudioTrack() ?: return
-        analyticsLogger.track(TrackEvent(currentTrack, playbackState, 10), source)
+        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 10), source)
     }
 
     fun stopPlayback(source: AnalyticsSource) {
         player.stop()
-        seekTo()
+        refreshPlaybackState()
         Log2.debug()
 
         // Analytics reads the current track from the queue, so it must be sent before the queue is
         // emptied. Without a current track, this returns before player.clearMediaItems() and before the queue is
         // cleared.
         val currentTrack = getCurrentAudioTrack() ?: return
-        analyticsLogger.track(TrackEvent(currentTrack, playbackState, 11), source)
+        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 11), source)
 
         player.clearMediaItems()
         playlistQueue.value = PlaylistSnapshot(0, emptyList())
@@ -420,10 +522,10 @@ class AudioPlayerController(
     fun replayTrack(source: AnalyticsSource) {
         // Focus is abandoned here, and the event is sent with code 5.
         updateAudioFocus(false)
-        seekTo()
+        refreshPlaybackState()
 
         getCurrentAudioTrack()?.let { track ->
-            analyticsLogger.track(TrackEvent(track, playbackState, 5), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 5), source)
         }
     }
 
@@ -441,24 +543,31 @@ class AudioPlayerController(
         try {
             val previousPosition = player.currentPosition
             seekToPosition(position)
-            seekTo(previousPosition)
+            refreshPlaybackState(previousPosition)
 
             val track = getCurrentAudioTrack() ?: return
-            analyticsLogger.track(TrackEvent(track, playbackState, 7), source)
+            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 7), source)
         } catch (exception: Exception) {
             Log2.exception()
         }
     }
 
-    fun setPlaybackSpeed(speed: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         val parameters = player.playbackParameters
         // Only the speed changes; the current pitch is kept.
         player.setPlaybackParameters(PlaybackParams(speed, parameters.pitch))
     }
 
-    fun setVolume(volume: Float) {
-        // Volume is clamped to 0..1 by the player, so 1.4 becomes 1.0.
-        player.volume = volume
+    override fun setVolume(volume: Float) {
+        // Volume is clamped to 0..1, so 1.4 becomes 1.0. An unchanged value returns early, so
+        // neither a renderer message nor an event is sent.
+        val constrained = Util.constrainValue(volume, 0f, 1f)
+        if (player.volume == constrained) {
+            return
+        }
+        // The player scales what the renderer gets by the audio focus manager's multiplier and
+        // tells its listeners; the stored volume stays unscaled.
+        player.volume = constrained
     }
 
     fun updatePlaybackState(index: Int, position: Long) {
@@ -471,9 +580,21 @@ class AudioPlayerController(
             val playerDuration = player.duration
             // A player duration of -9223372036854775807 (Long.MIN_VALUE + 1) is stored as 0.
             duration = if (-9223372036854775807L == playerDuration) 0L else playerDuration
-            speed = player.playbackParameters.speed
+            speed = getPlaybackParameters().speed
         }
     }
+
+    override fun setRepeatMode(mode: Int) {
+        player.setRepeatMode(mode)
+    }
+
+    override fun getTotalBufferedDuration(): Long = player.totalBufferedDuration
+
+    override fun getPlaybackState(): Int = player.playbackState
+
+    override fun getCurrentMediaItem(): MediaItem? = player.currentMediaItem
+
+    override fun getPlayerError(): PlaybackException? = player.playerError
 
     /**
      * Created lazily by ControllerInitializer 0 on first access.

@@ -39,7 +39,7 @@ class SpeedRateDialog : BottomSheetDialogFragment() {
                 controller.setPlaybackSpeed(speed)
                 controller.volumeState.value = PlaybackSpeed(speed, index)
                 // The index is saved: the controller reads it back when the next session starts.
-                configuration.preferences.edit().putInt(configuration.speedKey, index).apply()
+                configuration.preferences.put(configuration.speedKey, index)
                 dismiss()
             }
         }
