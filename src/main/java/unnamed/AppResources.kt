@@ -8,3 +8,8 @@ interface AppResources {
 
     fun toAppError(throwable: Throwable): AppError = fromException(throwable)
 }
+
+/**
+ * The error builder the player service is given: the app's resources turn a player error into its message.
+ */
+typealias PlayerErrorBuilder = AppResources

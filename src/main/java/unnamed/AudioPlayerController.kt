@@ -608,3 +608,10 @@ class AudioPlayerController(
 
     fun getPlaybackLooper(): Looper = player.applicationLooper
 }
+
+/**
+ * The names the player service gives the controller: the player it builds and the one its binder hands out.
+ */
+typealias AudioPlayerImpl = AudioPlayerController
+
+typealias AudioPlayer = AudioPlayerController

@@ -13,14 +13,15 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import javax.inject.Inject
 import unnamed.AnalyticsTracker
-import unnamed.AppResources
 import unnamed.AudioFocusManager
 import unnamed.AudioPlayerConfiguration
-import unnamed.AudioPlayerController
+import unnamed.AudioPlayerImpl
+import unnamed.AudioPlayer
 import unnamed.AudioPlayerStatusManager
 import unnamed.VoxaPlayer
 import unnamed.co2
 import unnamed.PlayerComponentProvider
+import unnamed.PlayerErrorBuilder
 import unnamed.PlayerNotificationManager
 
 /**
@@ -32,7 +33,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
     lateinit var mediaSession: MediaSessionCompat
     private lateinit var mediaSessionConnector: MediaSessionConnector
     private lateinit var playerNotificationManager: PlayerNotificationManager
-    lateinit var player: AudioPlayerController
+    lateinit var player: AudioPlayerImpl
 
     private var isForeground = false
     private var isBound = false
@@ -41,7 +42,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
     @Inject
     lateinit var audioFocusManager: AudioFocusManager
     @Inject
-    lateinit var errorBuilder: AppResources
+    lateinit var errorBuilder: PlayerErrorBuilder
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
     @Inject
@@ -88,7 +89,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
             .setSeekForwardIncrementMs(audioPlayerConfiguration.seekForwardIncrementMillis)
             .build()
 
-        player = AudioPlayerController(
+        player = AudioPlayerImpl(
             applicationContext,
             audioFocusManager,
             internalPlayer,
@@ -168,7 +169,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         mediaSession.release()
         mediaSessionConnector.setPlayer(null)
         playerNotificationManager.setPlayer(null)
-        player.player.release()
+        player.release()
 
         super.onDestroy()
     }
@@ -176,7 +177,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
     companion object {}
 
     inner class PlayerBinder : Binder() {
-        fun getPlayer(): AudioPlayerController {
+        fun getPlayer(): AudioPlayer {
             return player
         }
 
