@@ -6,25 +6,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import android.preference.PreferenceManager;
-
-import androidx.core.app.ActivityOptionsCompat;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.torralio.morning.R;
 import com.torralio.morning.article.model.Article;
-import com.torralio.morning.configuration.model.SubscriptionIncentive;
 import com.torralio.morning.edition.model.Edition;
-import com.torralio.morning.edition.presenter.SortEditionPresenter;
-import com.torralio.morning.edition.ui.fragment.SortEditionFragment;
-import com.torralio.morning.edition.ui.fragment.TutorialFragment;
-import com.torralio.morning.transversal.listener.PurchaseEndListener;
-import com.torralio.morning.transversal.model.Screen;
-import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
+
+import unnamed.ActivityOptionsCompat;
+import unnamed.BackStackRecord;
+import unnamed.BaseActivity;
+import unnamed.ContextCompat;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.SortEditionContract;
+import unnamed.SortEditionFragment;
+import unnamed.SortPresenter;
+import unnamed.UserStatusOrigin;
 
 /**
  * Hosts SortEditionFragment. An Edition must be passed under "extra_edition". The edition, the
@@ -32,17 +28,12 @@ import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
  * keys.
  */
 public class SortEditionActivity extends BaseActivity
-    implements TutorialFragment.TutorialCallback {
-
-    private static final String TUTORIAL_FRAGMENT_TAG = "tutorial";
-    private static final String APP_TUTORIAL_SHOWN = "app_tutorial_shown";
+    implements SortEditionContract.Listener {
 
     /* Fields */
     public Edition edition;
     public Article article;
-    public SortEditionPresenter sortPresenter;
-    public boolean isMainScreen;
-    private PurchaseEndListener purchaseEndListener;
+    public SortPresenter sortPresenter;
     public boolean skipExpirationDate;
 
     /* Public methods */
@@ -109,13 +100,16 @@ public class SortEditionActivity extends BaseActivity
 
     /* Base activity overrides */
 
+    @Override
     public ViewGroup getRootView() {
         // The root is the window content view, where the fragment is placed.
         return (ViewGroup) findViewById(android.R.id.content);
     }
 
+    @Override
     public void showDialog(String title) {
-        this.sortPresenter.fetchListItems();
+        super.showDialog(title);
+        this.sortPresenter.refresh();
     }
 
     /* Lifecycle methods override */
@@ -137,7 +131,7 @@ public class SortEditionActivity extends BaseActivity
             throw new IllegalArgumentException("A non-null Edition must be passed in extras of SortEditionActivity.");
         } else {
             FragmentManager fm = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
             Edition edition1 = this.edition;
             Article article1 = this.article;
             boolean skipExpirationDate1 = this.skipExpirationDate;
@@ -147,8 +141,8 @@ public class SortEditionActivity extends BaseActivity
             bundle.putParcelable("extra_article_to_open", article1);
             bundle.putBoolean("SKIP_EXPIRATION_DATE", skipExpirationDate1);
             sortEditionFragment.setArguments(bundle);
-            fragmentTransaction.replace(android.R.id.content, sortEditionFragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.k(android.R.id.content, sortEditionFragment);
+            fragmentTransaction.e();
         }
     }
 
@@ -164,11 +158,11 @@ public class SortEditionActivity extends BaseActivity
         outState.putBoolean("SKIP_EXPIRATION_DATE", this.skipExpirationDate);
     }
 
-    public void showUserStatusPage() {
+    @Override public void showUserStatusPage() {
         // If there is no edition, no status page is opened.
         if (this.edition != null) {
             UserStatusChangedActivity.start(this,
-                new Screen(Screen.Type.EDITION,
+                new UserStatusOrigin(UserStatusOrigin.Screen.EDITION,
                     this.edition.getDate()));
         }
     }
@@ -177,45 +171,5 @@ public class SortEditionActivity extends BaseActivity
     public int getLayoutResId() {
         // No layout of its own; all content comes from the fragment in android.R.id.content.
         return 0;
-    }
-
-    /**
-     * Opens the subscription screen of the sort screen's incentive; the listener is told when the
-     * purchase flow has returned.
-     */
-    public void startPurchase(PurchaseEndListener listener, SubscriptionIncentive subscriptionIncentive) {
-        this.purchaseEndListener = listener;
-        displaySubscription(subscriptionIncentive.getPurchaseOrigin(false));
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (this.purchaseEndListener != null) {
-            this.purchaseEndListener.notifyPurchaseFinished();
-            this.purchaseEndListener = null;
-        }
-    }
-
-    /**
-     * Shown over the cards once, until the reader closes it.
-     */
-    @Override
-    public void displayTutorial() {
-        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(APP_TUTORIAL_SHOWN, false)
-            && getSupportFragmentManager().findFragmentByTag(TUTORIAL_FRAGMENT_TAG) == null) {
-            getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new TutorialFragment(), TUTORIAL_FRAGMENT_TAG)
-                .commitAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public void onCloseTutorial() {
-        Fragment tutorial = getSupportFragmentManager().findFragmentByTag(TUTORIAL_FRAGMENT_TAG);
-        if (tutorial != null) {
-            getSupportFragmentManager().beginTransaction().remove(tutorial).commitAllowingStateLoss();
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(APP_TUTORIAL_SHOWN, true).apply();
-        }
     }
 }
