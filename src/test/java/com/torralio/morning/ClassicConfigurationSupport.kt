@@ -2,6 +2,12 @@ package com.torralio.morning
 
 import android.content.Context
 import com.torralio.android.account.AccountController
+import com.torralio.android.account.AccountHelper
+import com.torralio.android.account.authentication.AuthenticationController
+import com.torralio.android.account.pairing.BillingPairingController
+import com.torralio.android.account.registration.RegistrationController
+import com.torralio.android.account.requestpassword.ResetPasswordController
+import com.torralio.android.account.synchronization.SynchronizationController
 import com.torralio.morning.configuration.listener.ConfigurationListener
 import com.torralio.morning.configuration.manager.ConfigurationManager
 import com.torralio.morning.configuration.tools.injection.ConfigurationModule
@@ -37,4 +43,13 @@ fun classicConfigurationManager(context: Context, accountController: AccountCont
     })
     runUntil { loaded }
     return manager
+}
+
+/**
+ * Test support: an AccountController of this test's application, built as AccountController.getInstance builds
+ * its process-wide one (which keeps the first test's application for the rest of the run).
+ */
+fun accountController(context: Context): AccountController = AccountHelper(context, OkHttpClient()).let {
+    AccountController(it, AuthenticationController(context, it), RegistrationController(it),
+        SynchronizationController(context, it), BillingPairingController(context, it), ResetPasswordController(it))
 }

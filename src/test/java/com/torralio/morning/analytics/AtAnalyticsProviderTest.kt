@@ -1,13 +1,12 @@
 package com.torralio.morning.analytics
 
 import android.app.Activity
-import com.torralio.android.account.AccountController
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
+import com.torralio.morning.accountController
 import com.torralio.morning.classicConfigurationManager
 import com.torralio.morning.transversal.manager.PreferencesManager
 import com.torralio.morning.transversal.tools.DeviceInfo
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ class AtAnalyticsProviderTest {
     fun accountPagesBecomeAtScreenHits() = withContent({ _, _ -> }) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val app = activity.application
-        val accounts = AccountController.getInstance(app, OkHttpClient())
+        val accounts = accountController(app)
         val preferences = PreferencesManager(app)
         val analytics = Analytics().add(AtAnalyticsProvider(app, classicConfigurationManager(app, accounts), accounts,
             preferences, DeviceInfo(app, preferences), TrackerBuilder(app)))

@@ -2,7 +2,7 @@ package com.torralio.morning.transversal.manager
 
 import android.app.Activity
 import android.content.Intent
-import com.torralio.android.account.AccountController
+import com.torralio.morning.accountController
 import com.torralio.morning.classicConfigurationManager
 import com.torralio.morning.push.manager.FcmPreferencesManager
 import com.torralio.morning.transversal.tools.DeviceInfo
@@ -10,7 +10,6 @@ import com.torralio.morning.transversal.tools.ExternalUrlOpener
 import com.torralio.morning.transversal.tools.customercare.LmmCustomerCareConfiguration
 import com.torralio.morning.transversal.tools.injection.CustomerCareModule
 import java.io.File
-import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -39,7 +38,7 @@ class ContactEntryTest {
         file.writeText(classic.toString())
     }) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val accounts = AccountController.getInstance(activity.application, OkHttpClient())
+        val accounts = accountController(activity.application)
         val configurationManager = classicConfigurationManager(activity.application, accounts)
         val device = DeviceInfo(activity.application, PreferencesManager(activity.application))
         val module = CustomerCareModule()
