@@ -1,6 +1,8 @@
 package com.torralio.morning.article.model
 
 import android.os.Parcel
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonProperty
 import android.os.Parcelable
 import com.torralio.morning.configuration.model.Brand
 import java.util.Date
@@ -16,29 +18,30 @@ import unnamed.ParcelCreator
     generateAdapter = true
 )
 /**
- * Parcelable by hand. read never travels through JSON but does travel through a Parcel. cardType
+ * Read by Moshi (the current app) and by Jackson (the classic edition.json, with the names of the
+ * fields; the classic screens don't read the element). Parcelable by hand. read never travels through JSON but does travel through a Parcel. cardType
  * has no default, so parsing fails when card_type is absent.
  */
 data class Article(
         @JsonFieldAnnotation(name = "id") val id: Int = 0,
-        @JsonFieldAnnotation(name = "front_id") val frontId: String? = null,
+        @JsonFieldAnnotation(name = "front_id") @field:JsonProperty("front_id") val frontId: String? = null,
         @JsonFieldAnnotation(name = "keyword") val keyword: String? = null,
         @JsonFieldAnnotation(name = "title") val title: String? = null,
-        @JsonFieldAnnotation(name = "chapo") val description: String? = null,
-        @JsonFieldAnnotation(name = "share_url") val shareUrl: String? = null,
-        @JsonFieldAnnotation(name = "image_path") val imagePath: String? = null,
-        @JsonFieldAnnotation(name = "secondary_image_path") val secondaryImagePath: String? = null,
-        @JsonFieldAnnotation(name = "image_event") val imageEventPath: String? = null,
-        @JsonFieldAnnotation(name = "image_credits") val imageCreditsPath: String? = null,
-        @JsonFieldAnnotation(name = "restricted") val isRestricted: Boolean = false,
-        @JsonFieldAnnotation(name = "card_type") val cardType: CardType,
+        @JsonFieldAnnotation(name = "chapo") @field:JsonProperty("chapo") val description: String? = null,
+        @JsonFieldAnnotation(name = "share_url") @field:JsonProperty("share_url") val shareUrl: String? = null,
+        @JsonFieldAnnotation(name = "image_path") @field:JsonProperty("image_path") val imagePath: String? = null,
+        @JsonFieldAnnotation(name = "secondary_image_path") @field:JsonProperty("secondary_image_path") val secondaryImagePath: String? = null,
+        @JsonFieldAnnotation(name = "image_event") @field:JsonProperty("image_event") val imageEventPath: String? = null,
+        @JsonFieldAnnotation(name = "image_credits") @field:JsonProperty("image_credits") val imageCreditsPath: String? = null,
+        @JsonFieldAnnotation(name = "restricted") @field:JsonProperty("restricted") val isRestricted: Boolean = false,
+        @JsonFieldAnnotation(name = "card_type") @field:JsonProperty("card_type") val cardType: CardType,
         @JsonFieldAnnotation(name = "author") val author: Author? = null,
-        @JsonFieldAnnotation(name = "header_icon_type") val headerIconType: HeaderIconType? = null,
-        @JsonFieldAnnotation(name = "cms_id") val cmsId: Int? = null,
+        @JsonFieldAnnotation(name = "header_icon_type") @field:JsonProperty("header_icon_type") val headerIconType: HeaderIconType? = null,
+        @JsonFieldAnnotation(name = "cms_id") @field:JsonProperty("cms_id") val cmsId: Int? = null,
         @JsonFieldAnnotation(name = "brand") val brand: Brand? = null,
-        @JsonFieldAnnotation(name = "first_published") val firstPublished: Date? = null,
-        @JsonFieldAnnotation(name = "time_indicators") val timeIndicators: List<TimeIndicator>? = null,
-        @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
+        @JsonFieldAnnotation(name = "first_published") @field:JsonProperty("first_published") val firstPublished: Date? = null,
+        @JsonFieldAnnotation(name = "time_indicators") @field:JsonProperty("time_indicators") val timeIndicators: List<TimeIndicator>? = null,
+        @JsonFieldAnnotation(name = "element") @field:JsonIgnore val element: LmmArticleContent? = null,
         var isOpening: Boolean = false,
 
         @Transient var read: Boolean = false
@@ -48,9 +51,33 @@ data class Article(
     val opening: Boolean
         get() = isOpening
 
+    // The classic screens' card style, named like the card type; BRIEF has no style of its own (STANDARD).
+    val cardStyle: EnumCardStyle
+        get() = EnumCardStyle.fromString(cardType.name)
+
+    // The edition's articles carry no reading duration in seconds: it counts as 0.
+    val rawDuration: Int
+        get() = 0
+
     // Empty string when there is no author or the author has no name.
     val authorName: String
         get() = author?.name.orEmpty()
+
+    // A card without content (the sort screen's empty slot)
+    constructor() : this(cardType = CardType.STANDARD)
+
+    // The names the classic screens read: video or not, the authors, the first time indicator.
+    val type: EnumArticleType
+        get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD
+
+    val authorsList: List<Author>?
+        get() = author?.let { listOf(it) }
+
+    val authorsName: String
+        get() = authorName
+
+    val duration: String?
+        get() = timeIndicators?.firstOrNull()?.text
 
     // Only five card types get their own kind; every other card type falls back to STANDARD.
     val styleType: ArticleKind
@@ -142,9 +169,22 @@ data class Article(
         parcel.writeInt(if (isOpening) 1 else 0)
         // read survives parceling even though JSON never carries it.
         parcel.writeInt(if (read) 1 else 0)
+        parcel.writeString(html)
     }
 
+    // The classic reader's page (edition.json's "html"), shown in the article's web view.
+    @com.fasterxml.jackson.annotation.JsonProperty("html")
+    var html: String? = null
+
+    // The classic reader's page opens on its illustration (then the toolbar starts transparent).
+    fun hasTopIllustration(): Boolean = hasTopIllustration(html)
+
     companion object {
+
+        // A page whose body begins with an image or a figure.
+        @JvmStatic
+        fun hasTopIllustration(content: String?): Boolean =
+            content != null && Regex("<body[^>]*>\\s*<(img|figure)", RegexOption.IGNORE_CASE).containsMatchIn(content)
 
         @JvmField val CREATOR: Parcelable.Creator<Article> = ParcelCreator(13) as Parcelable.Creator<Article>
     }
