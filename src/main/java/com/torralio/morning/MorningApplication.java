@@ -39,6 +39,15 @@ import com.torralio.morning.transversal.tools.injection.SubscriptionServiceModul
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import com.torralio.android.account.AccountController;
+import com.torralio.android.account.ApplicationAuthenticable;
+import com.torralio.morning.configuration.manager.ConfigurationManager;
+import com.torralio.morning.configuration.tools.injection.ConfigurationModule;
+import com.torralio.morning.transversal.tools.injection.EditionConfModule;
+import com.torralio.morning.transversal.tools.network.CacheManager;
+import com.torralio.morning.transversal.tools.network.LmmMapper;
+import com.torralio.morning.transversal.tools.network.LmmRetrofitService;
+import okhttp3.OkHttpClient;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
@@ -55,10 +64,15 @@ import unnamed.PushManager;
  * The classic 1.6.x API ({@code getAppComponent()}, the {@code appComponent} field and
  * {@code inject(MorningApplication)} through MorningApplication_MembersInjector) is not built yet.
  */
-public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider {
+public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider,
+        ApplicationAuthenticable {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;
+
+    /** The classic account code's HTTP client (with the classic cookie jar) and the classic configuration. */
+    OkHttpClient mOkHttpClient;
+    ConfigurationManager mConfigurationManager;
 
     public static AppComponent component() {
         return component;
@@ -115,5 +129,69 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         ((PushManager) component.messagingProvider.get()).initialize(this);
         // The capping engine counts the started activities to know the app is in the foreground.
         registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) component.cappingManagerProvider.get());
+        startClassicAccount();
+    }
+
+    /**
+     * The classic account screens' client and configuration, as the classic graph's AppModule and
+     * ConfigurationModule build them; the configuration is fetched once, at the start.
+     */
+    private void startClassicAccount() {
+        AppModule appModule = new AppModule();
+        ConfigurationModule configurationModule = new ConfigurationModule();
+        String url = new EditionConfModule().provideEditionConfigurationUrl();
+        mOkHttpClient = appModule.provideOkHttpClient$lmm_googleplayRelease(this,
+                appModule.provideFlushableCookieJar$lmm_googleplayRelease(), null);
+        LmmRetrofitService service = appModule.provideRetrofitService$lmm_googleplayRelease(mOkHttpClient,
+                LmmMapper.getInstance());
+        CacheManager cacheManager = new CacheManager(this, LmmMapper.getInstance());
+        mConfigurationManager = configurationModule.provideConfigurationManager(cacheManager, service,
+                configurationModule.provideFetchConfigurationFromCacheTask(service, LmmMapper.getInstance(), cacheManager, url),
+                configurationModule.provideConfigurationResponseListener(this, AccountController.Companion.getInstance(this),
+                        cacheManager, url),
+                configurationModule.provideConfigurationErrorListener(), url);
+        mConfigurationManager.fetchConfiguration(null);
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+        return mOkHttpClient;
+    }
+
+    @Override
+    public String authenticationUrl() {
+        return mConfigurationManager.getHelper().getUserLoginUrl();
+    }
+
+    /** The classic configuration names no user data service. */
+    @Override
+    public String userDataUrl() {
+        return null;
+    }
+
+    @Override
+    public String registrationUrl() {
+        return mConfigurationManager.getHelper().getRegistrationUrl();
+    }
+
+    @Override
+    public String passwordResetRequest() {
+        return mConfigurationManager.getHelper().getResetPasswordRequestUrl();
+    }
+
+    @Override
+    public String passwordResetChange() {
+        return mConfigurationManager.getHelper().getResetPasswordChangeUrl();
+    }
+
+    /** The classic configuration names no pairing service for store purchases. */
+    @Override
+    public String billingAccountPairingUrl() {
+        return null;
+    }
+
+    @Override
+    public String generalConditionsUrl() {
+        return mConfigurationManager.getHelper().getGeneralConditionsUrl();
     }
 }

@@ -3,6 +3,8 @@ package com.torralio.android.account;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torralio.android.account.synchronization.CreditCardTerm;
 import com.torralio.android.account.synchronization.WebviewCookies;
@@ -41,6 +43,8 @@ public class AccountHelper {
                 .baseUrl("https://www.news.example/")
                 .client(okHttpClient != null ? okHttpClient : new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                // The screens hear of the answers on the main thread, as Retrofit calls back on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(AccountRetrofitService.class);
     }

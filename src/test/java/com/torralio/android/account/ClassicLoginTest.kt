@@ -52,7 +52,7 @@ class ClassicLoginTest {
         assertEquals(listOf("Adresse email ou mot de passe incorrect."), errors)
 
         presenter.onLogin("lecteur@newsapp.example", "lecture")
-        runUntil { accountController.authentication().cookieList != null }
+        runUntil { AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
         val account = AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).single()
         assertEquals("lecteur@newsapp.example", account.name)
         assertEquals(listOf("standin_session"), accountController.authentication().cookieList!!.map { it.name() })
