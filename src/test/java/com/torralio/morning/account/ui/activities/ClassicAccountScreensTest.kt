@@ -1,0 +1,61 @@
+package com.torralio.morning.account.ui.activities
+
+import android.accounts.AccountManager
+import android.widget.TextView
+import com.torralio.android.account.AccountController
+import com.torralio.morning.R
+import fr.torralio.configuration.ConfigurationUrl
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.server.StandInServer
+import unnamed.runUntil
+
+/**
+ * Job 40 (classic account screens), against the stand-in's accounts at the classic configuration's URLs: on the
+ * login screen a wrong password shows the code's message and the right one signs in, the account in AccountManager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassicAccountScreensTest {
+
+    @Test
+    fun loginScreenRefusesAWrongPasswordAndSignsInWithTheRightOne() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        fun type(id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
+        type(R.id.tiet_email, "lecteur@newsapp.example")
+        type(R.id.tiet_password, "faux")
+        activity.findViewById<TextView>(R.id.btn_login).performClick()
+        runUntil { activity.findViewById<TextView?>(R.id.textinput_error)?.text?.isNotEmpty() == true }
+        assertEquals("Adresse email ou mot de passe incorrect.", activity.findViewById<TextView>(R.id.textinput_error).text.toString())
+
+        type(R.id.tiet_password, "lecture")
+        activity.findViewById<TextView>(R.id.btn_login).performClick()
+        val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
+        runUntil { accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
+        assertEquals("lecteur@newsapp.example", accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).single().name)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer(File("src/test/resources/content"), 0).start()
+            System.setProperty(ConfigurationUrl.CLASSIC_PROPERTY, "${server.baseUrl()}/ws/1/app/android/editions.json")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
+        }
+    }
+}
