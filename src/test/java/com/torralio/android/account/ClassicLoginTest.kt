@@ -31,6 +31,7 @@ class ClassicLoginTest {
 
     @Test
     fun logsInWithTheRightPasswordOnlyAndResetsALostOne() = withStandIn { base ->
+        forgetAccountController()
         val app = RuntimeEnvironment.getApplication()
         val urls = LmmMapper.getInstance().readValue(URL("$base/ws/1/app/android/editions.json"), Configuration::class.java).application!!.url!!
         val errors = CopyOnWriteArrayList<String>()
@@ -52,7 +53,7 @@ class ClassicLoginTest {
         assertEquals(listOf("Adresse email ou mot de passe incorrect."), errors)
 
         presenter.onLogin("lecteur@newsapp.example", "lecture")
-        runUntil { AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
+        runUntil { accountController.authentication().cookieList != null && AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
         val account = AccountManager.get(app).getAccountsByType(AccountController.ACCOUNT_TYPE).single()
         assertEquals("lecteur@newsapp.example", account.name)
         assertEquals(listOf("standin_session"), accountController.authentication().cookieList!!.map { it.name() })

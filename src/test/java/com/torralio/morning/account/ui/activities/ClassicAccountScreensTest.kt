@@ -3,6 +3,7 @@ package com.torralio.morning.account.ui.activities
 import android.accounts.AccountManager
 import android.widget.TextView
 import com.torralio.android.account.AccountController
+import com.torralio.android.account.forgetAccountController
 import com.torralio.morning.R
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
@@ -26,6 +27,7 @@ class ClassicAccountScreensTest {
 
     @Test
     fun loginScreenRefusesAWrongPasswordAndSignsInWithTheRightOne() {
+        forgetAccountController()
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         fun type(id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
         type(R.id.tiet_email, "lecteur@newsapp.example")
