@@ -2,6 +2,7 @@ package com.torralio.morning.analytics
 
 import android.app.Activity
 import com.torralio.android.account.AccountController
+import com.torralio.android.account.forgetAccountController
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
 import com.torralio.morning.classicConfigurationManager
@@ -25,6 +26,7 @@ class AtAnalyticsProviderTest {
 
     @Test
     fun accountPagesBecomeAtScreenHits() = withContent({ _, _ -> }) {
+        forgetAccountController()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val app = activity.application
         val accounts = AccountController.getInstance(app, OkHttpClient())
