@@ -31,6 +31,7 @@ class ClassicLoginTest {
 
     @Test
     fun logsInWithTheRightPasswordOnlyAndResetsALostOne() = withStandIn { base ->
+        forgetAccountController()
         val app = RuntimeEnvironment.getApplication()
         val urls = LmmMapper.getInstance().readValue(URL("$base/ws/1/app/android/editions.json"), Configuration::class.java).application!!.url!!
         val errors = CopyOnWriteArrayList<String>()
