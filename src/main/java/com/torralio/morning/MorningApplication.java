@@ -129,14 +129,17 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         ((PushManager) component.messagingProvider.get()).initialize(this);
         // The capping engine counts the started activities to know the app is in the foreground.
         registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) component.cappingManagerProvider.get());
-        startClassicAccount();
     }
 
     /**
      * The classic account screens' client and configuration, as the classic graph's AppModule and
-     * ConfigurationModule build them; the configuration is fetched once, at the start.
+     * ConfigurationModule build them; built and fetched once, when a classic screen first asks, so the
+     * current app's start does not change.
      */
     private void startClassicAccount() {
+        if (mOkHttpClient != null) {
+            return;
+        }
         AppModule appModule = new AppModule();
         ConfigurationModule configurationModule = new ConfigurationModule();
         String url = new EditionConfModule().provideEditionConfigurationUrl();
@@ -155,11 +158,13 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public OkHttpClient okHttpClient() {
+        startClassicAccount();
         return mOkHttpClient;
     }
 
     @Override
     public String authenticationUrl() {
+        startClassicAccount();
         return mConfigurationManager.getHelper().getUserLoginUrl();
     }
 
@@ -171,16 +176,19 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public String registrationUrl() {
+        startClassicAccount();
         return mConfigurationManager.getHelper().getRegistrationUrl();
     }
 
     @Override
     public String passwordResetRequest() {
+        startClassicAccount();
         return mConfigurationManager.getHelper().getResetPasswordRequestUrl();
     }
 
     @Override
     public String passwordResetChange() {
+        startClassicAccount();
         return mConfigurationManager.getHelper().getResetPasswordChangeUrl();
     }
 
@@ -192,6 +200,7 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public String generalConditionsUrl() {
+        startClassicAccount();
         return mConfigurationManager.getHelper().getGeneralConditionsUrl();
     }
 }
