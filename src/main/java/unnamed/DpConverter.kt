@@ -3,6 +3,7 @@ package unnamed
 import android.content.res.Resources
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.setFrom
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
@@ -19,4 +20,9 @@ object DpConverter {
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
+
+    /** [values] (a 4x4 transform, as Compose keeps one) set from the view's 3x3 [matrix]. */
+    @JvmStatic
+    fun copyMatrix(matrix: android.graphics.Matrix, values: FloatArray) =
+        androidx.compose.ui.graphics.Matrix(values).setFrom(matrix)
 }
