@@ -41,6 +41,7 @@ import com.torralio.morning.transversal.tools.injection.UserServiceModule;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import com.torralio.android.account.AccountController;
 import com.torralio.android.account.ApplicationAuthenticable;
+import com.torralio.morning.configuration.manager.ConfigurationHelper;
 import com.torralio.morning.configuration.manager.ConfigurationManager;
 import com.torralio.morning.configuration.tools.injection.ConfigurationModule;
 import com.torralio.morning.transversal.tools.injection.EditionConfModule;
@@ -156,6 +157,12 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         mConfigurationManager.fetchConfiguration(null);
     }
 
+    /** The classic configuration's helper, the classic account code built first if no screen has asked yet. */
+    private ConfigurationHelper classicConfiguration() {
+        startClassicAccount();
+        return mConfigurationManager.getHelper();
+    }
+
     @Override
     public OkHttpClient okHttpClient() {
         startClassicAccount();
@@ -164,8 +171,7 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public String authenticationUrl() {
-        startClassicAccount();
-        return mConfigurationManager.getHelper().getUserLoginUrl();
+        return classicConfiguration().getUserLoginUrl();
     }
 
     /** The classic configuration names no user data service. */
@@ -176,20 +182,17 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public String registrationUrl() {
-        startClassicAccount();
-        return mConfigurationManager.getHelper().getRegistrationUrl();
+        return classicConfiguration().getRegistrationUrl();
     }
 
     @Override
     public String passwordResetRequest() {
-        startClassicAccount();
-        return mConfigurationManager.getHelper().getResetPasswordRequestUrl();
+        return classicConfiguration().getResetPasswordRequestUrl();
     }
 
     @Override
     public String passwordResetChange() {
-        startClassicAccount();
-        return mConfigurationManager.getHelper().getResetPasswordChangeUrl();
+        return classicConfiguration().getResetPasswordChangeUrl();
     }
 
     /** The classic configuration names no pairing service for store purchases. */
@@ -200,7 +203,6 @@ public class MorningApplication extends BuildVariantApplication implements Playe
 
     @Override
     public String generalConditionsUrl() {
-        startClassicAccount();
-        return mConfigurationManager.getHelper().getGeneralConditionsUrl();
+        return classicConfiguration().getGeneralConditionsUrl();
     }
 }

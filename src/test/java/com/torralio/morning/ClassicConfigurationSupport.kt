@@ -2,12 +2,7 @@ package com.torralio.morning
 
 import android.content.Context
 import com.torralio.android.account.AccountController
-import com.torralio.android.account.AccountHelper
-import com.torralio.android.account.authentication.AuthenticationController
-import com.torralio.android.account.pairing.BillingPairingController
-import com.torralio.android.account.registration.RegistrationController
-import com.torralio.android.account.requestpassword.ResetPasswordController
-import com.torralio.android.account.synchronization.SynchronizationController
+import com.torralio.android.account.forgetAccountController
 import com.torralio.morning.configuration.listener.ConfigurationListener
 import com.torralio.morning.configuration.manager.ConfigurationManager
 import com.torralio.morning.configuration.tools.injection.ConfigurationModule
@@ -46,10 +41,10 @@ fun classicConfigurationManager(context: Context, accountController: AccountCont
 }
 
 /**
- * Test support: an AccountController of this test's application, built as AccountController.getInstance builds
- * its process-wide one (which keeps the first test's application for the rest of the run).
+ * Test support: the AccountController of this test's application (the process-wide one is forgotten first, as
+ * Robolectric keeps it from the first test's application for the rest of the run).
  */
-fun accountController(context: Context): AccountController = AccountHelper(context, OkHttpClient()).let {
-    AccountController(it, AuthenticationController(context, it), RegistrationController(it),
-        SynchronizationController(context, it), BillingPairingController(context, it), ResetPasswordController(it))
+fun accountController(context: Context): AccountController {
+    forgetAccountController()
+    return AccountController.getInstance(context, OkHttpClient())
 }
