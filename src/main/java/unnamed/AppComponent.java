@@ -1169,6 +1169,19 @@ public final class AppComponent {
         return dispatchersProvider.get();
     }
 
+    public final DispatcherProvider appDispatcher() {
+        return dispatcher();
+    }
+
+    public final AnalyticsTracker analyticsService() {
+        return analyticsTracker();
+    }
+
+    /** The articles of the feed's editions, as the card options sheet reads them. */
+    public final MorningArticleRepository articleRepository() {
+        return new MorningArticleRepository(editionRepository(), editionFileManager(), jsonParser());
+    }
+
     public final UserSettingsService userSettingsService() {
         return userSettingsServiceProvider.get();
     }

@@ -8,8 +8,8 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.settings.ViewState
 import fr.torralio.user.authentication.internal.UserAPINetworkService
+import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.User
-import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -84,34 +84,19 @@ class AuthenticationViewModel(
         val signUp = form.tab == AuthenticationTab.SignIn
         val title = if (signUp) "Impossible de créer le compte" else "Erreur d’authentification"
         val email = form.email.trim()
-        // A login is checked and posted by AuthLoginContinuation; the signup form is checked here.
-        val formError = when {
-            !signUp -> null
-            email.isBlank() -> "Vous devez saisir une adresse email."
-            form.password.isBlank() -> "Vous devez saisir un mot de passe."
-            !email.contains("@") || Pattern.compile("\\s+").matcher(email).find() ->
-                "L’adresse email que vous avez saisie n’est pas une adresse email valide. Une adresse email ne doit pas comporter d’espaces et doit contenir le caractère '@'."
-            else -> null
-        }
-        if (formError != null) {
-            mutableState.value = form.copy(errorTitle = title, errorMessage = formError)
-            return
-        }
-        val url = configuration.getConf().user?.urls?.signup
         mutableState.value = form.copy(loading = true, errorTitle = null, errorMessage = null)
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                when {
-                    !signUp -> AuthLoginContinuation(EmailLoginRequest(email, form.password), false, LoginRepository(userApi, configuration)).invoke(this)
-                    url == null -> null
-                    else -> {
-                        val params = linkedMapOf<String, Any?>(
-                            "mail" to email, "password" to form.password, "type" to "email",
-                            "optin_lemonde" to false, "optin_publisher" to false, "optin_partner" to false
-                        )
-                        additionalInfo?.forEach { (key, value) -> params.putIfAbsent(key, value) }
-                        userApi.signup(url, params)
-                    }
+                // The form is checked and posted by the first commit's code: the login by
+                // AuthLoginContinuation, the signup by SuspendWorker's kind 24, after which the new
+                // account logs in to have its user.
+                val login = AuthLoginContinuation(EmailLoginRequest(email, form.password), false, LoginRepository(userApi, configuration))
+                if (!signUp) {
+                    login.invoke(this)
+                } else {
+                    val signup = SignupServices(userApi, configuration, userApi.errorDomain)
+                        .signup(EmailSignupRequest(EmailOptInUserInfo(email, form.password, false, false)), additionalInfo)
+                    if (signup is ApiSuccess) login.invoke(this) else signup
                 }
             }
             if (result is ApiSuccess) {
@@ -123,10 +108,8 @@ class AuthenticationViewModel(
                 (userInfoService as UserInfoServiceImpl).updateUser(result.value as User)
                 mutableState.value = mutableState.value.copy(loading = false, password = "", loggedInEmail = email)
             } else {
-                // The server's codes are shown as the app words them (ErrorMapper; the login's errors
-                // come worded), else as the server does.
-                val error = (result as? CompletionFailure)?.error as? AppError
-                val mapped = error?.let { if (signUp) ErrorMapper.createAccountError(it.resources, it) else it }
+                // The server's codes come worded by the app (ErrorMapper) from the login and the signup.
+                val mapped = (result as? CompletionFailure)?.error as? AppError
                 mutableState.value = mutableState.value.copy(
                     loading = false,
                     errorTitle = mapped?.title ?: title,

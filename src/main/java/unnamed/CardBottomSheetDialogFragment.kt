@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.analytics.MenuSelectionSource
+import com.torralio.morning.article.model.TimeType as TimeIndicatorType
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.cardbottomsheet.di.CardBottomSheetDialogFragmentModule
 
@@ -22,6 +23,7 @@ import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 
 import org.json.JSONObject
+import unnamed.AndroidCompat.getParcelableCompat
 
 /**
  * Bottom sheet for one article of an edition, shown as header, read time, audio, article and
@@ -186,11 +188,11 @@ class CardBottomSheetDialogFragment :
         if (article != null) {
             article.timeIndicators
                 ?.firstOrNull { it.type == TimeIndicatorType.READ }
-                ?.label
+                ?.text
                 ?.let { readLabel -> items.add(CardSheetReadTimeItem(article, readLabel)) }
         }
         val audioTrackAdapter = model.jsonAdapters.adapter(AudioTrack::class.java)
-        val trackData = article?.content?.textToSpeech?.trackData
+        val trackData = article?.element?.lmmTextToSpeechContent?.audioTrackMap
         val track = if (trackData != null) {
             // Track data must parse as a JSON object, otherwise JSONObject throws; it is
             // re-serialized before being handed to the adapter.
@@ -204,7 +206,7 @@ class CardBottomSheetDialogFragment :
             val tracks = if (allArticles != null) {
                 val articleTracks = ArrayList<AudioTrack>()
                 for (item in allArticles) {
-                    val itemTrackData = item.content?.textToSpeech?.trackData
+                    val itemTrackData = item.element?.lmmTextToSpeechContent?.audioTrackMap
                     val itemTrack = if (itemTrackData != null) {
                         audioTrackAdapter.fromJson(JSONObject(itemTrackData).toString()) as AudioTrack?
                     } else {
@@ -220,7 +222,7 @@ class CardBottomSheetDialogFragment :
             }
             val listenLabel = article?.timeIndicators
                 ?.firstOrNull { it.type == TimeIndicatorType.LISTEN }
-                ?.label
+                ?.text
             items.add(CardSheetAudioItem(track, tracks, listenLabel))
         }
         if (article != null) {

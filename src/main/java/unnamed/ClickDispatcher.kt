@@ -15,7 +15,8 @@ import io.purchasely.views.debug.DebugBottomSheet
 /**
  * One listener serves many click sites. The kind value chooses the branch and fixes the runtime
  * types expected for target and data, so a mismatched pair throws ClassCastException only when the
- * view is clicked. Kinds 1 to 3 stand in ClickDispatcherArticleOptions, out of the build; kind 4 is ClickListener.
+ * view is clicked. Kinds 1 and 2 stand in ClickDispatcherArticleOptions, out of the build; kind 3 is the card
+ * options sheet's listen row; kind 4 is ClickListener.
  */
 class ClickDispatcher(
     val kind: Int,
@@ -29,6 +30,37 @@ class ClickDispatcher(
                 data as DebugBottomSheet,
                 view
             )
+            3 -> {
+                val fragment = target as ArticleOptionsBottomSheet
+                val option = data as ListenArticleOption
+                val track = option.track
+                val playlist = option.playlist
+                val activity = fragment.activity
+                if (activity != null) {
+                    // Only an AnalyticsActivity host can play tracks or open the subscription
+                    // screen. Any other host ignores the click.
+                    if (activity is AnalyticsActivity) {
+                        val audioUrl = track.url
+                        // An empty or missing audio URL opens the subscription screen after
+                        // dismissing the sheet. An unplayable track that has a URL only shows a
+                        // toast and leaves the sheet open.
+                        if (audioUrl == null || audioUrl.length == 0) {
+                            fragment.dismiss()
+                            val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                            val navigator = fragment.userPreferences
+                            (navigator as ExternalNavigator).openSubscription(info, false)
+                        } else if (track.isPlayable()) {
+                            fragment.dismiss()
+                            // Playback starts at the tapped track's index in the playlist, or at 0
+                            // if the track is not found there.
+                            val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
+                            activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
+                        } else {
+                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
+                        }
+                    }
+                }
+            }
             5 -> (target as ItemClickCallback).invoke((data as ClickableItem).payload)
             6 -> {
                 // Kinds 6 to 9 differ only in the item type cast here. Each forwards the item to

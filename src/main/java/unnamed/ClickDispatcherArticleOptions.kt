@@ -13,9 +13,10 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import io.purchasely.views.debug.DebugBottomSheet
 
 /**
- * Kinds 1 to 3 of the merged ClickDispatcher: the article options sheet (open, share, listen). No click site in
+ * Kinds 1 and 2 of the merged ClickDispatcher: the article options sheet (open, share). No click site in
  * the sources builds these kinds, and their sheet and options are not in the sources: kept here, out of the build,
- * as they were. Kind 4 (the full list's playlist toggle) is ClickListener.
+ * as they were. Kind 3 (listen) is built in ClickDispatcher, for the card options sheet; kind 4 (the full list's
+ * playlist toggle) is ClickListener.
  */
 class ClickDispatcherArticleOptions(
     val kind: Int,
@@ -74,37 +75,6 @@ class ClickDispatcherArticleOptions(
                 // message.
                 if (context != null) {
                     BundleUtils.startActivitySafely(context, intent, null, 6)
-                }
-            }
-            3 -> {
-                val fragment = target as ArticleOptionsBottomSheet
-                val option = data as ListenArticleOption
-                val track = option.track
-                val playlist = option.playlist
-                val activity = fragment.activity
-                if (activity != null) {
-                    // Only an AnalyticsActivity host can play tracks or open the subscription
-                    // screen. Any other host ignores the click.
-                    if (activity is AnalyticsActivity) {
-                        val audioUrl = track.url
-                        // An empty or missing audio URL opens the subscription screen after
-                        // dismissing the sheet. An unplayable track that has a URL only shows a
-                        // toast and leaves the sheet open.
-                        if (audioUrl == null || audioUrl.length == 0) {
-                            fragment.dismiss()
-                            val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
-                            val navigator = fragment.navigationController
-                            (navigator as ExternalNavigator).openSubscription(info, false)
-                        } else if (track.isPlayable()) {
-                            fragment.dismiss()
-                            // Playback starts at the tapped track's index in the playlist, or at 0
-                            // if the track is not found there.
-                            val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
-                            activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
-                        } else {
-                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
-                        }
-                    }
                 }
             }
         }

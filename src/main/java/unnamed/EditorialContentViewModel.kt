@@ -667,11 +667,13 @@ class EditorialContentPresenterFactory(
 }
 
 /**
- * A ViewModelProvider factory over the page's own factory.
+ * A ViewModelProvider factory over a screen's own factory: the page's (kind 7), the card options
+ * sheet's (kind 3).
  */
-class ViewModelFactoryAdapter(val kind: Int, val factory: EditorialContentPresenterFactory) : ViewModelProvider.Factory {
+class ViewModelFactoryAdapter(val kind: Int, val factory: Any) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        (if (kind == 3) (factory as CardBottomSheetViewModelFactory).create() else (factory as EditorialContentPresenterFactory).create()) as T
 }
 
 /**

@@ -35,6 +35,7 @@ import com.torralio.morning.refonte.feature.main.MainActivity
 import com.squareup.moshi.Moshi
 import com.torralio.morning.transversal.manager.RatingManager
 import com.torralio.morning.transversal.manager.SurveyManager
+import com.torralio.morning.transversal.tools.BrandedArticleManager
 import unnamed.ComponentPreconditions.checkNotNullFromComponent as checkProvided
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfManager
@@ -74,12 +75,14 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     lateinit var selectionManager: SelectionManager
     lateinit var moshi: Moshi
     lateinit var debugSettingsService: DebugSettingsService
+    lateinit var editionFileManager: EditionFileManager
+    val brandedArticleManager = BrandedArticleManager()
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var errorLayout: ElementsListErrorLayout
-    private lateinit var loader: ContentLoadingProgressBar
+    lateinit var recyclerView: RecyclerView
+    lateinit var errorLayout: ElementsListErrorLayout
+    lateinit var loader: ContentLoadingProgressBar
     private lateinit var toolbar: MaterialToolbar
-    private lateinit var subscriptionView: BottomSubscriptionView
+    lateinit var subscriptionView: BottomSubscriptionView
     private lateinit var toolbarTitleTv: AppCompatTextView
 
     private var mainActivity: MainActivity? = null
@@ -133,9 +136,10 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         selectionManager = checkProvided(appComponent.selectionManager())
         moshi = checkProvided(appComponent.moshi())
         debugSettingsService = appComponent.debugSettingsService()
+        editionFileManager = viewModelEditionFileManager
     }
 
-    private fun getAudioTracks(): ArrayList<AudioTrack?> {
+    fun getAudioTracks(): ArrayList<AudioTrack?> {
         val jsonAdapter = moshi.adapter(AudioTrack::class.java)
         return ArrayList(
             articles?.map {
@@ -410,31 +414,8 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // comes back with the next view.
-        viewModel.articlesListLiveData.observe(viewLifecycleOwner) {
-            articles = it
-            // The list's rows are built once per adapter, so each list of articles gets a new one,
-            // with the tracks read from these articles.
-            val audioTracks = getAudioTracks()
-            adapter = ArticleListAdapter(
-                requireActivity().applicationContext,
-                it.count { article -> article.styleType != ArticleKind.BRAND },
-                it,
-                MorningApplication.appComponent().editionFileManager().getEditionFile(edition),
-                confManager.getConf().sharing,
-                edition.id,
-                confManager,
-                userInfoService,
-                ratingManager,
-                surveyManager,
-                this,
-                this,
-                analytics,
-                deviceInfo,
-                audioPlayerManager,
-                audioTracks
-            )
-            recyclerView.adapter = adapter
-        }
+        val showState = DispatchFunction(6, this)
+        viewModel.state.observe(viewLifecycleOwner) { showState(it) }
 
         // Track articles over the threshold
         readingHistoryService.articlesOverReadingThreshold

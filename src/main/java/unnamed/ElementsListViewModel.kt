@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.moshi.Moshi
+import com.torralio.morning.MorningApplication
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.edition.model.Edition
 import java.io.File
@@ -28,6 +29,9 @@ class ElementsListViewModel(
 
     val articlesListLiveData = MutableLiveData<List<Article>>()
 
+    /** What the list shows: loading, then the kept articles, none, or the edition can't be read. */
+    val state = MutableLiveData<ElementsListState>()
+
     /** Navigation events of the list for a host screen that follows them; this list posts none. */
     val eventLiveData = MutableLiveData<Any?>()
 
@@ -37,12 +41,23 @@ class ElementsListViewModel(
 
     fun loadArticles() {
         val date = edition.date ?: return
+        state.value = ElementsListState.LoadingState
         viewModelScope.launch {
-            val articles = withContext(Dispatchers.IO) { readArticles() } ?: edition.articlesList.orEmpty()
-            articlesListLiveData.value = if (isSelectionMode) {
+            val articles = withContext(Dispatchers.IO) { readArticles() } ?: edition.articlesList
+            if (articles == null) {
+                state.value = ElementsListState.ErrorState
+                return@launch
+            }
+            val kept = if (isSelectionMode) {
                 selectionManager.getPartialSelection(date, articles, null)
             } else {
                 selectionManager.getCompleteSelection(date, articles, null)
+            }
+            articlesListLiveData.value = kept
+            state.value = if (kept.isEmpty()) {
+                ElementsListState.EmptyState
+            } else {
+                ElementsListState.LoadedState(edition.id, kept, MorningApplication.appComponent().confManager().getConf().sharing, date)
             }
         }
     }

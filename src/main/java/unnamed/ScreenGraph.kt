@@ -166,7 +166,7 @@ typealias PreferencesStore = DefaultStorageService
 class ResourceProvider(val context: Context)
 
 /** The consent of the reader and its settings, as the kiosk holds them. */
-class ConsentManager(val service: Any, val configuration: Any)
+open class ConsentManager(val service: Any, val configuration: Any)
 
 /** Opens the links given to the kiosk. */
 class DeeplinkRouter(val confManager: Any, val schemeNavigator: Any, val navigationController: Any, val userInfoService: Any)

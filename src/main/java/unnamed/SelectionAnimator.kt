@@ -1,11 +1,9 @@
 package unnamed
 
 import android.content.Context
-import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.torralio.morning.article.model.Article
-import com.torralio.morning.refonte.application.services.AppWorkflowManager
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -23,7 +21,7 @@ class SelectionAnimator(
     val waitForLayout: Boolean,
 ) {
     val containerRef = WeakReference(container)
-    var listener: SwipeViewsReset? = null
+    var listener: TaggedPayload? = null
 }
 
 /** Resets the swipe views of [animator]'s listener on the first draw of [container], once. */
@@ -32,32 +30,5 @@ class PreDrawSwipeListener(val animator: SelectionAnimator, val container: ViewG
         container.viewTreeObserver.removeOnPreDrawListener(this)
         animator.listener?.resetSwipeViews()
         return true
-    }
-}
-
-/**
- * Shows the selection's card stack in place of its animation layer. Both references are weak, so
- * this holder keeps neither the fragment nor the manager alive. After the fragment's view is gone,
- * nothing is touched.
- */
-class SwipeViewsReset(fragment: SelectionFragment, appWorkflowManager: AppWorkflowManager) {
-    private val fragmentRef = WeakReference(fragment)
-    private val managerRef = WeakReference(appWorkflowManager)
-
-    fun resetSwipeViews() {
-        val fragment = fragmentRef.get()
-        if (fragment != null && fragment.view != null) {
-            managerRef.get()?.checkRulesAndDisplayTutorial()
-
-            fragment.swipeFlingAdapterView.visibility = View.VISIBLE
-            fragment.animationLayout.visibility = View.GONE
-            fragment.animationLayout.removeAllViews()
-
-            fragment.keepButton.isActivated = true
-            fragment.keepButton.isEnabled = true
-            fragment.skipButton.isActivated = true
-            fragment.skipButton.isEnabled = true
-            fragment.swipeFlingAdapterView.post(UpdateRunnable(fragment, false, 3))
-        }
     }
 }

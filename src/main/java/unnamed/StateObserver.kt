@@ -105,7 +105,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                     // true; every later SelectionLoaded passes false.
                                     isCreated = false
                                     selectionAnimator.apply {
-                                        listener = SwipeViewsReset(fragment, fragment.workflowManager)
+                                        listener = TaggedPayload(fragment, fragment.workflowManager)
                                         val container = containerRef.get()
                                         // With waitForLayout, swipe views are reset from a
                                         // pre-draw listener; if the weakly held container is

@@ -90,7 +90,7 @@ import standin.server.StandInServer;
  * window, e.g. to the next page). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows the url it was given, or for a
  * page given as html its base (page=), its text (page-text=) and the text zoom (text-zoom=). While it runs the app,
- * it acts as the host's download service ({@link HostDownloads}).
+ * it acts as the host's download service ({@link HostDownloads}) and sync manager ({@link HostSyncs}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
  * notification tapped. Step pull (or pull:#ID): the finger drags down the top window's first SwipeRefreshLayout (or
@@ -108,6 +108,7 @@ public class StartApp {
     private File out;
     private int shot;
     private HostDownloads downloads;
+    private HostSyncs syncs;
 
     private static String property(String name) {
         String value = System.getProperty(name);
@@ -158,6 +159,7 @@ public class StartApp {
         System.out.println("[start] application " + app.getClass().getName());
         hostComponents(app);
         downloads = new HostDownloads(app);
+        syncs = new HostSyncs(app);
         // Frames come as the clock moves, as on a device: unpaused, each frame the app asks for moves Robolectric's
         // clock on by one, and a player's redraws ran the app's time (and its audio) several times faster than a wait
         ShadowChoreographer.setPaused(true);
@@ -353,6 +355,7 @@ public class StartApp {
             follow();
             finishPageLoads();
             downloads.run();
+            syncs.run();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,7 +26,7 @@ class AnalyticsSourceGetterImpl @Inject constructor(
             if (articleList != null) {
                 // Only the first article with this id in each edition is checked. If it lacks the
                 // property, the loop moves on to the next edition.
-                val article = articleList.firstOrNull { articleId == it.id }
+                val article = articleList.firstOrNull { articleId == it.id.toLong() }
                 if (article != null) {
                     val analyticsProperties = article.amplitudeProperties.properties
                     if (analyticsProperties != null) {

@@ -20,13 +20,13 @@ import unnamed.ViewVisibilityUtils
 
 class BottomSubscriptionView : ConstraintLayout {
 
-    private val regularFont = R.font.marr_sans_regular
-    private val semiBoldFont = R.font.marr_sans_semi_bold
+    val regularFont = R.font.marr_sans_regular
+    val semiBoldFont = R.font.marr_sans_semi_bold
 
     var callback: Callback? = null
 
     private val container: ConstraintLayout
-    private val titleView: TextView
+    val titleView: TextView
     private val subscribeButton: Button
 
     /**

@@ -13,30 +13,25 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import kotlinx.android.synthetic.main.activity_preferences_detail.container
-import unnamed.AccountController
-import unnamed.AccountConfiguration
-import unnamed.AccountError
-import unnamed.ActivityViewBinder
-import unnamed.Analytics
-import unnamed.AnalyticsEvent
-import unnamed.ApplicationAuthenticable
+import android.view.View
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.GenericError as AccountError
+import com.torralio.android.account.analytics.LMDAccountProperties as DisplayParams
+import com.torralio.android.analytics.Analytics
+import com.torralio.android.analytics.events.Page as AnalyticsEvent
+import com.torralio.android.account.ApplicationAuthenticable
 import unnamed.BaseActivity
-import unnamed.BillingInformationPersistor
-import unnamed.DisplayParams
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import unnamed.ErrorListener
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
-import unnamed.LmdErrorMaker
-import unnamed.RegistrationDependencies
-import unnamed.RegistrationFragment
-import unnamed.RegistrationListener
-import unnamed.SilentLoginService
-import unnamed.SubscriptionConfiguration
-import unnamed.SubscriptionService
-import unnamed.UserError
-import unnamed.ViewUtils
+import com.torralio.android.account.extension.getMessage
+import com.torralio.android.account.extension.snackbarCustom
+import com.torralio.android.account.registration.RegistrationFragment
+import com.torralio.android.account.registration.RegistrationFinishedListener as RegistrationListener
+import com.torralio.android.account.registration.RegistrationPresenter
+import unnamed.UiHelper
 import javax.inject.Inject
 
 class RegistrationActivity : BaseActivity(),
@@ -52,26 +47,13 @@ class RegistrationActivity : BaseActivity(),
     @Inject
     lateinit var accountController: AccountController
     @Inject
-    lateinit var accountConfiguration: AccountConfiguration
-    @Inject
     lateinit var billingInformationPersistor: BillingInformationPersistor
     @Inject
     lateinit var analytics: Analytics
     @Inject
-    lateinit var subscriptionService: SubscriptionService
-    @Inject
-    lateinit var lmdErrorMaker: LmdErrorMaker
-    @Inject
-    lateinit var userError: UserError
-    @Inject
-    lateinit var silentLoginService: SilentLoginService
-    @Inject
-    lateinit var subscriptionConfiguration: SubscriptionConfiguration
-    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    @Inject
-    lateinit var googleSignInHelper: GoogleSignInHelper
+    private val googleSignInHelper = GoogleSignInHelper()
 
     private lateinit var googleSignInPresenter: GoogleSignInPresenter
 
@@ -82,16 +64,16 @@ class RegistrationActivity : BaseActivity(),
 
     private var registrationFragment: RegistrationFragment? = null
 
-    private val toolbar by ViewUtils.lazyBind(ActivityViewBinder<Toolbar>(this, R.id.toolbar))
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     private fun showMessage(message: String?) {
-        ViewUtils.showErrorSnackbar(container, this, message).show()
+        snackbarCustom(findViewById<View>(R.id.container)!!, this, message ?: "").show()
     }
 
     /**
      * Success reaches the caller as RESULT_OK with no extras.
      */
-    override fun onSubscriptionCompleted() {
+    fun onSubscriptionCompleted() {
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -101,7 +83,7 @@ class RegistrationActivity : BaseActivity(),
         googleSignInHelper.signIn(this)
     }
 
-    override fun onLoginRequested(email: String) {
+    override fun onAskedToLogin(email: String) {
         // Pour gérer le passage des informations concernant la demande de login, on renvoie un résultat à l'acivity appelante
         // Dans l'intent, on a deux informations :
         // une clé boolean start_login, pour demander le login
@@ -116,10 +98,6 @@ class RegistrationActivity : BaseActivity(),
         // result code, and read the email under "exra_email" exactly as spelled.
         setResult(Activity.RESULT_CANCELED, intent)
         finish()
-    }
-
-    override fun onRefreshRequested() {
-        registrationFragment?.refresh()
     }
 
     override fun onGoogleSignOutRequested() {
@@ -156,7 +134,7 @@ class RegistrationActivity : BaseActivity(),
         setContentView(R.layout.activity_preferences_detail)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            ViewUtils.setupToolbar(this, this@RegistrationActivity, window, getString(R.string.user_create_account))
+            UiHelper.setupActionBar(this, this@RegistrationActivity, window, getString(R.string.user_create_account))
         }
 
         val email = intent?.extras?.getString("extra_email")
@@ -170,16 +148,7 @@ class RegistrationActivity : BaseActivity(),
                 putString("extra_email", email)
             }
             // Dependencies are passed by hand rather than through the Android injector.
-            injectDependencies(RegistrationDependencies(
-                    accountController,
-                    accountConfiguration,
-                    subscriptionService,
-                    lmdErrorMaker,
-                    billingInformationPersistor,
-                    userError,
-                    silentLoginService,
-                    subscriptionConfiguration
-            ))
+            setPresenter(RegistrationPresenter(accountController, billingInformationPersistor))
         }
         supportFragmentManager.commit {
             // Non-null here because it was assigned just above.
@@ -199,9 +168,9 @@ class RegistrationActivity : BaseActivity(),
         val configMetrics = DisplayMetrics()
         // If windowManager is null, widthPixels is reported as 0.
         windowManager?.defaultDisplay?.getMetrics(configMetrics)
-        analytics.track(AnalyticsEvent("account_registration", DisplayParams(configMetrics.widthPixels,
-                navSource = navSource,
-                navSourceExternal = navSourceExternal
+        analytics.page(AnalyticsEvent("account_registration", DisplayParams(configMetrics.widthPixels,
+                source = navSource,
+                externalSource = navSourceExternal
             )
         ))
     }
@@ -236,20 +205,20 @@ class RegistrationActivity : BaseActivity(),
                 10402,
                 10403,
                 10404 ->
-                    showMessage(ViewUtils.errorMessage(error, this@RegistrationActivity))
+                    showMessage(error.getMessage(this@RegistrationActivity))
 
                 else -> {
                     // TOUT LE RESTE ... actuellement
-                    showMessage(ViewUtils.errorMessage(error, this@RegistrationActivity))
+                    showMessage(error.getMessage(this@RegistrationActivity))
                 }
             }
         } else {
-            showMessage(ViewUtils.errorMessage(AccountError(), this@RegistrationActivity))
+            showMessage(AccountError().getMessage(this@RegistrationActivity))
         }
 
     }
 
-    override fun onRegistrationCompleted() {
+    override fun onRegistrationSucceed() {
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -6,7 +6,6 @@ import com.torralio.android.analytics.Analytics;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -44,7 +43,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
 
   @Override
   public void injectMembers(RegistrationActivity instance) {
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
     injectMAccountController(instance, mAccountControllerProvider.get());
     injectMBillingInformationPersistor(instance, mBillingInformationPersistorProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
@@ -52,7 +51,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
 
   public static void injectMAccountController(RegistrationActivity instance,
       AccountController mAccountController) {
-    instance.mAccountController = mAccountController;
+    instance.accountController = mAccountController;
   }
 
   /**
@@ -61,7 +60,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
    */
   public static void injectMBillingInformationPersistor(RegistrationActivity instance,
       BillingInformationPersistor mBillingInformationPersistor) {
-    instance.mBillingInformationPersistor = mBillingInformationPersistor;
+    instance.billingInformationPersistor = mBillingInformationPersistor;
   }
 
   public static void injectAnalytics(RegistrationActivity instance,

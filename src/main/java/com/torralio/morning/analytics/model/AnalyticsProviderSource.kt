@@ -16,7 +16,7 @@ class AnalyticsProviderSource (val analyticsSourceType: EnumAnalyticsProviderSou
                     AnalyticsProviderSource(readInt().takeIf { it != 0 }?.let {
                         // valueOf throws if the stored name matches no constant, so a renamed
                         // constant breaks restoring older parcels.
-                        EnumAnalyticsProviderSource.valueOf(readString())
+                        EnumAnalyticsProviderSource.valueOf(readString()!!)
                     }, readString())
                 }
             }

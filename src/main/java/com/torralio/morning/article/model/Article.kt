@@ -66,6 +66,9 @@ data class Article(
     // A card without content (the sort screen's empty slot)
     constructor() : this(cardType = CardType.STANDARD)
 
+    // The analytics properties of the classic edition.json's article ("amplitude"), read by AnalyticsSourceGetterImpl.
+    @field:JsonProperty("amplitude") var amplitudeProperties: com.torralio.morning.configuration.model.Amplitude = com.torralio.morning.configuration.model.Amplitude()
+
     // The names the classic screens read: video or not, the authors, the first time indicator.
     val type: EnumArticleType
         get() = if (headerIconType == HeaderIconType.VIDEO) EnumArticleType.VIDEO else EnumArticleType.STANDARD

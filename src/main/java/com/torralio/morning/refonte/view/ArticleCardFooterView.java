@@ -15,7 +15,7 @@ import com.torralio.morning.article.model.TimeIndicator;
 
 import java.util.List;
 
-import unnamed.ArticleClickListener;
+import unnamed.CardBottomSheetSupportKt;
 import unnamed.CardSize;
 import unnamed.ElementsListFragment;
 
@@ -110,10 +110,10 @@ public class ArticleCardFooterView extends LinearLayout {
     }
 
     /**
-     * The action button of a row of the articles list: the list's fragment opens the article (the
-     * article options sheet it once led to is not in the sources).
+     * The action button of a row of the articles list opens the card's options sheet
+     * (CardBottomSheetDialogFragment) over the list.
      */
     public void bindActions(ElementsListFragment fragment, Article article) {
-        setOnActionClickListener(new ArticleClickListener(fragment, article, 0));
+        setOnActionClickListener(view -> CardBottomSheetSupportKt.openCardOptions(fragment, article));
     }
 }

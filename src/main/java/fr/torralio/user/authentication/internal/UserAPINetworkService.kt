@@ -43,12 +43,18 @@ class UserAPINetworkService(
             }
         }
 
-    /** Posts the signup form (mail, password, type, opt-ins, and the social tokens). */
-    fun signup(url: String, params: Map<String, Any?>): ApiResult = userCall(url, params)
+    /**
+     * Posts the signup form (mail, password, type, opt-ins, and the social tokens): the answer as
+     * SuspendWorker's signup (kind 24) reads it.
+     */
+    fun signup(url: String, params: Map<*, *>): Response<Unit> =
+        unitCall(form(url, params.entries.associate { (key, value) -> key.toString() to value?.toString() }))
 
     /** Posts the reset request form (mail): the answer as AuthCoroutine's reset request reads it. */
-    fun requestPasswordReset(url: String, params: Map<String, String>): Response<Unit> =
-        client.newCall(form(url, params)).execute().use { response ->
+    fun requestPasswordReset(url: String, params: Map<String, String>): Response<Unit> = unitCall(form(url, params))
+
+    private fun unitCall(request: Request): Response<Unit> =
+        client.newCall(request).execute().use { response ->
             val body = response.body()?.string().orEmpty()
             if (response.isSuccessful) {
                 Response.success(Unit, response)
@@ -68,11 +74,6 @@ class UserAPINetworkService(
         val body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSONObject(params).toString())
         return call(Request.Builder().url(url).post(body).build()) { ReceiptInfo.fromJson(JSONObject(it)) }
     }
-
-    private fun userCall(url: String, params: Map<String, Any?>): ApiResult =
-        call(form(url, params.mapValues { (_, value) -> value?.toString() })) { body ->
-            User.fromJson(JSONObject(body).getJSONObject("user"))
-        }
 
     private fun emptyCall(url: String, fields: Map<String, String?>): ApiResult = call(form(url, fields)) { Unit }
 

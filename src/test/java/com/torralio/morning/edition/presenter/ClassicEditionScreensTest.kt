@@ -17,6 +17,9 @@ import com.torralio.morning.configuration.listener.ConfigurationListener
 import com.torralio.morning.configuration.manager.ConfigurationManager
 import com.torralio.morning.configuration.tools.injection.ConfigurationModule
 import com.torralio.morning.edition.model.Edition
+import com.torralio.morning.edition.tools.injection.EditionsModule
+import com.torralio.morning.edition.tools.injection.EditionsModule_ProvideEditionsListPresenterFactory
+import com.torralio.morning.edition.tools.injection.EditionsModule_ProvideSortEditionPresenterFactory
 import com.torralio.morning.edition.ui.view.EditionsListView
 import com.torralio.morning.edition.ui.view.SortEditionView
 import com.torralio.morning.selection.manager.CompleteSelectionManager
@@ -86,7 +89,8 @@ class ClassicEditionScreensTest {
         val host = HostDownloads(app)
         val configuration = configuration()
         val (latest, previous) = configuration.helper.editionsList!!
-        val presenter = EditionsListPresenterImpl(configuration, files, A4SUtils(app))
+        val presenter = EditionsModule_ProvideEditionsListPresenterFactory.provideEditionsListPresenter(EditionsModule(),
+            configuration, files, A4SUtils(app))
         presenter.attachView(object : EditionsListView {
             override fun displayLoading() { events += "loading" }
             override fun displayResultList(results: List<Edition>) { events += "list " + results.map { it.date } }
@@ -130,8 +134,8 @@ class ClassicEditionScreensTest {
             PartialSelectionManager(app, LmmMapper.getInstance(), branded))
         val analytics = AnalyticsManager(app, PreferencesManager(app), AccountController.getInstance(app, OkHttpClient()),
             TrackerBuilder(app), DurationConverter(), configuration)
-        val presenter = SortEditionPresenterImpl(app, selections, files, analytics, RatingManager(app),
-            SurveyManager(app), branded, A4SUtils(app))
+        val presenter = EditionsModule_ProvideSortEditionPresenterFactory.provideSortEditionPresenter(EditionsModule(),
+            app, selections, files, analytics, RatingManager(app), SurveyManager(app), branded, A4SUtils(app))
         var cards: List<Article>? = null
         presenter.attachView(object : SortEditionView {
             override fun displayArticles(articleList: List<Article>, partialSelection: PartialSelection?) { cards = articleList }

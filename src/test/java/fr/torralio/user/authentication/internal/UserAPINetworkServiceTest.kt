@@ -3,6 +3,7 @@ package fr.torralio.user.authentication.internal
 import android.os.Looper
 import fr.torralio.configuration.withStandIn
 import fr.torralio.user.authentication.SilentLoginManagerImpl
+import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.User
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -21,8 +22,10 @@ import unnamed.AppError
 import unnamed.AuthLoginContinuation
 import unnamed.CompletionFailure
 import unnamed.EmailLoginRequest
+import unnamed.EmailSignupRequest
 import unnamed.LoginRepository
 import unnamed.PasswordResetRequester
+import unnamed.SignupServices
 import unnamed.UserInfoServiceImpl
 
 /**
@@ -40,7 +43,6 @@ class UserAPINetworkServiceTest {
     fun logsInRenewsTheSessionAndSignsUp() = withStandIn {
         val graph = AppComponentProvider.component()
         val api = graph.userAPINetworkService()
-        val urls = graph.confManagerProvider.get().getConf().user!!.urls!!
 
         // The server's 10312 (wrong credentials) as the login words it: 23, "E-mail ou mot de passe non reconnu".
         val refused = (login("lecteur@newsapp.example", "wrong") as CompletionFailure).error as AppError
@@ -59,9 +61,11 @@ class UserAPINetworkServiceTest {
         assertTrue(users.userInfo.isLoggedIn())
         assertEquals("lecteur@newsapp.example", users.userInfo.getEmail())
 
-        val signup = mapOf("mail" to "nouveau@newsapp.example", "password" to "secret1", "type" to "email")
-        assertEquals("nouveau@newsapp.example", ((api.signup(urls.signup!!, signup) as ApiSuccess).value as User).email)
-        assertEquals(10402, failureCode(api.signup(urls.signup!!, signup)))
+        // The signup goes through the first commit's SuspendWorker (kind 24); the server's 10402 (address in use) is worded 13.
+        val signup = SignupServices(api, graph.confManagerProvider.get(), api.errorDomain)
+        val request = EmailSignupRequest(EmailOptInUserInfo("nouveau@newsapp.example", "secret1", false, false))
+        assertTrue(runBlocking { signup.signup(request, null) } is ApiSuccess)
+        assertEquals(13, failureCode(runBlocking { signup.signup(request, null) }))
     }
 
     /** Job 16: a lost password is reset once through the link mailed, then only the new one logs in. */

@@ -15,24 +15,21 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import unnamed.AccountController
-import unnamed.AccountHelper
-import unnamed.AccountHelperImpl
-import unnamed.Analytics
-import unnamed.BillingInformationPersistor
-import unnamed.BillingInformationPersistorImpl
-import unnamed.BillingLoginEvent
-import unnamed.ComponentProvider
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.ApplicationAuthenticable
+import com.torralio.android.account.GenericError as LmdError
+import com.torralio.android.account.analytics.LMDAccountProperties as ScreenParams
+import com.torralio.android.account.authentication.AuthenticationFinishedListener as LoginActions
+import com.torralio.android.account.authentication.AuthenticationFragment as LoginFragment
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor
+import com.torralio.android.analytics.Analytics
+import com.torralio.android.analytics.events.Page as PostSubscriptionEvent
+import com.torralio.android.analytics.events.Track as BillingLoginEvent
 import unnamed.ErrorListener
-import unnamed.GoogleSignInActions
 import unnamed.GoogleSignInHelper
+import unnamed.GoogleSignInListener as GoogleSignInActions
 import unnamed.GoogleSignInPresenter
-import unnamed.LmdError
-import unnamed.LoginActions
-import unnamed.LoginFragment
-import unnamed.PostSubscriptionEvent
-import unnamed.ScreenParams
-import unnamed.ViewUtils
+import unnamed.UiHelper as ViewUtils
 
 /**
  * This is the login step after a purchase. It reads the email, product id and token from the
@@ -42,15 +39,14 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
     @Inject lateinit var mBillingInformationPersistor : BillingInformationPersistor
     @Inject lateinit var analytics : Analytics
-    @Inject lateinit var mAccountController : AccountController
-    @Inject lateinit var accountHelper : AccountHelper
+    private val mAccountController by lazy { AccountController.getInstance(application) }
 
     override fun getContext(): Context = this
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    @Inject lateinit var googleSignInHelper : GoogleSignInHelper
+    private val googleSignInHelper = GoogleSignInHelper()
     lateinit var googleSignInPresenter: GoogleSignInPresenter
 
     private var loginFragment: LoginFragment? = null
@@ -59,13 +55,13 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
     var token: String? = null
     var productId: String? = null
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     /**
      * Both product id and token must be present, so if either is missing, submitting the email
      * does nothing. Request code 10 matches the branch in onActivityResult that forwards its data.
      */
-    override fun onEmailSubmitted(email: String) {
+    override fun onAskedToCreateAccount(email: String) {
         productId?.let {
             token?.let {
                 startActivityForResult(SubscriptionRegistrationActivity.createIntent(this, productId!!, token!!), 10)
@@ -74,11 +70,11 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
         }
     }
 
-    override fun onEmailChanged(email: String) {
+    fun onEmailChanged(email: String) {
     }
 
     private fun showMessage(message: String) {
-        ViewUtils.createSnackbar(findViewById<FrameLayout>(R.id.container), this, message).show()
+        ViewUtils.snackbar(findViewById<FrameLayout>(R.id.container)!!, this, message).show()
     }
 
     override fun onError(error: LmdError?) {
@@ -101,10 +97,9 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
      * The result is set before finish so the caller sees success. The local session and stored
      * billing information are cleared before the login event is tracked.
      */
-    override fun onLoginSuccess() {
+    override fun onAuthenticationSucceed() {
         setResult(Activity.RESULT_OK)
-        (accountHelper as AccountHelperImpl).logout()
-        (mBillingInformationPersistor as BillingInformationPersistorImpl).clear()
+        mBillingInformationPersistor.flushBillingInformation()
 
         // getMetrics fills the object in place. If the window manager is null, widthPixels stays 0
         // and 0 is reported.
@@ -115,23 +110,19 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
         finish()
     }
 
-    override fun onRegistrationDone() {
+    fun onRegistrationDone() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun signInWithGoogle() {
+    override fun onGoogleSignInRequested() {
         googleSignInHelper.signIn(this)
         // requireView throws if the fragment has no view yet. Child 0 is the flipper's first
         // screen.
-        loginFragment?.let { it.requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0 }
+        loginFragment?.let { it.requireView().findViewById<ViewFlipper>(R.id.vf_auth)!!.displayedChild = 0 }
     }
 
-    override fun retryRegistration() {
-        loginFragment?.onRetry()
-    }
-
-    override fun disconnectGoogle() {
+    override fun onGoogleSignOutRequested() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -140,8 +131,8 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
         // Unlike in AccountActivity, a Google sign-in result other than RESULT_OK is ignored here.
         if (requestCode == 20 && data != null && resultCode == Activity.RESULT_OK) {
-            googleSignInPresenter.attach(this)
-            googleSignInPresenter.handleSignInResult(data)
+            googleSignInPresenter.attachView(this)
+            googleSignInPresenter.handleResult(data)
         }
 
         if (requestCode == 30 && resultCode == Activity.RESULT_OK) {
@@ -161,7 +152,7 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val authenticable = applicationContext as? ComponentProvider
+        val authenticable = applicationContext as? ApplicationAuthenticable
         AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
@@ -180,24 +171,24 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
             productId = it.getString(EXTRA_PRODUCT_ID)
         }
 
-        loginFragment = LoginFragment.newBillingInstance(email, productId, token)
+        loginFragment = LoginFragment.newPairingInstance(email, productId, token)
 
         supportFragmentManager.beginTransaction().add(R.id.container, loginFragment!!).commit()
 
-        googleSignInPresenter = GoogleSignInPresenter(mAccountController, applicationContext as ComponentProvider, applicationContext)
-        googleSignInPresenter.attach(this)
+        googleSignInPresenter = GoogleSignInPresenter(mAccountController, applicationContext as ApplicationAuthenticable, applicationContext)
+        googleSignInPresenter.attachView(this)
 
         val displayMetrics = DisplayMetrics()
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
-        analytics.trackScreen(PostSubscriptionEvent("authentication_post_subscription", ScreenParams(width)))
+        analytics.page(PostSubscriptionEvent("authentication_post_subscription", ScreenParams(width)))
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detach()
+        googleSignInPresenter.detachView()
     }
 
     companion object {

@@ -5,7 +5,6 @@ import com.torralio.android.analytics.Analytics;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -39,7 +38,7 @@ public final class SubscriptionAuthenticationActivity_MembersInjector implements
   @Override
   public void injectMembers(SubscriptionAuthenticationActivity instance) {
     // The superclass's android injector is set first, before the fields this activity declares.
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
     injectMBillingInformationPersistor(instance, mBillingInformationPersistorProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
   }

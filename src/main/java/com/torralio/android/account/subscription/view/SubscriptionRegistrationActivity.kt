@@ -12,42 +12,36 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import unnamed.AccountConfiguration
-import unnamed.AccountController
-import unnamed.AccountHelper
-import unnamed.Analytics
-import unnamed.ActionEvent
-import unnamed.AuthenticationListener
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.ApplicationAuthenticable
+import com.torralio.android.account.GenericError as LmdError
+import com.torralio.android.account.R
+import com.torralio.android.account.analytics.LMDAccountProperties
+import com.torralio.android.account.registration.RegistrationFinishedListener as RegistrationListener
+import com.torralio.android.account.registration.RegistrationFragment
+import com.torralio.android.account.registration.RegistrationPresenter
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor
+import com.torralio.android.analytics.Analytics
+import com.torralio.android.analytics.events.Page
+import com.torralio.android.analytics.events.Track
 import unnamed.BaseActivity
-import unnamed.BillingInformationPersistor
 import unnamed.ComponentProvider
+import unnamed.ErrorListener
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
-import unnamed.LmdError
-import unnamed.LmdErrorMaker
 import unnamed.Logger
-import unnamed.R
-import unnamed.RegistrationFragment
-import unnamed.RegistrationListener
-import unnamed.RegistrationPresenter
-import unnamed.Screen
-import unnamed.ScreenEvent
-import unnamed.SilentLoginService
-import unnamed.SubscriptionConfiguration
-import unnamed.SubscriptionService
 import unnamed.UiHelper
-import unnamed.UserError
 
 /**
  * Hosts RegistrationFragment for one product id and billing token, and ends with RESULT_OK once
  * the account is created, the user authenticated, or request code 30 came back OK.
  */
 class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
-                                         RegistrationListener, AuthenticationListener,
+                                         RegistrationListener, ErrorListener,
                                          GoogleSignInListener {
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     /**
      * Intent extras used to provide the creation parameters for this Activity
@@ -80,25 +74,10 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
     @Inject
     lateinit var mAccountController: AccountController
     @Inject
-    lateinit var subscriptionService: SubscriptionService
-    @Inject
-    lateinit var lmdErrorMaker: LmdErrorMaker
-    @Inject
-    lateinit var accountConfiguration: AccountConfiguration
-    @Inject
     lateinit var analytics: Analytics
     @Inject
-    lateinit var userError: UserError
-    @Inject
-    lateinit var silentLoginService: SilentLoginService
-    @Inject
-    lateinit var subscriptionConfiguration: SubscriptionConfiguration
-    @Inject
-    lateinit var accountHelper: AccountHelper
-    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    @Inject
-    lateinit var googleSignInHelper: GoogleSignInHelper
+    private val googleSignInHelper = GoogleSignInHelper()
 
     lateinit var googleSignInPresenter: GoogleSignInPresenter
     var registrationFragment: RegistrationFragment? = null
@@ -118,14 +97,12 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
     private fun showSnackbar(message: String) {
         // The cast requires R.id.container to be a FrameLayout in activity_preferences_detail, or
         // it throws ClassCastException.
-        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById(R.id.container) }) as FrameLayout, this,
+        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById<View>(R.id.container)!! }) as FrameLayout, this,
                           message).show()
     }
 
-    override fun onRegistrationSuccess() {
-        // Account and persisted billing data are cleared before tracking and before the result is
-        // reported.
-        accountHelper.clearAccount()
+    override fun onRegistrationSucceed() {
+        // Persisted billing data are cleared before tracking and before the result is reported.
         clearBillingInformation()
 
         Logger.d("Registration OK")
@@ -134,16 +111,14 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         // If the window manager or display is null, the metrics stay unfilled and the event
         // carries a width of 0.
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        analytics.trackAction(actionEvent = ActionEvent(actionName = "billing_account_creation",
-                                                        screen = Screen(screenWidth = displayMetrics.widthPixels,
-                                                                        screenName = "billing_account_creation")))
+        analytics.track(Track("billing_account_creation", LMDAccountProperties(displayMetrics.widthPixels)))
 
         // The result must be set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK)
         finish()
     }
 
-    override fun onAuthenticated() {
+    fun onAuthenticated() {
         clearBillingInformation()
 
         setResult(RESULT_OK)
@@ -175,7 +150,7 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         googleSignInHelper.signIn(this)
     }
 
-    override fun openAuthentication(email: String) {
+    override fun onAskedToLogin(email: String) {
         val intent = SubscriptionAuthenticationActivity.createIntent(this, email, productId, token)
 
         // This screen finishes right after launching authentication, so the registration form does
@@ -184,11 +159,7 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         finish()
     }
 
-    override fun retryAuthentication() {
-        registrationFragment?.retry()
-    }
-
-    override fun disconnectGoogle() {
+    override fun onGoogleSignOutRequested() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -200,8 +171,8 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         // The presenter is re-attached first because onStop detaches it while the sign-in screen
         // is in front.
         if (requestCode == REQUEST_GOOGLE_LOGIN && data != null && resultCode == RESULT_OK) {
-            googleSignInPresenter.attach(this)
-            googleSignInPresenter.handleSignInResult(data)
+            googleSignInPresenter.attachView(this)
+            googleSignInPresenter.handleResult(data)
         }
 
         // Code 30 is not REQUEST_AUTH, so after this block the else branch below still passes the
@@ -264,46 +235,39 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         // Built from injected fields, so this must stay after AndroidInjection.inject.
         registrationFragment?.setPresenter(
                 RegistrationPresenter(mAccountController,
-                                      accountConfiguration,
-                                      subscriptionService,
-                                      lmdErrorMaker,
-                                      mBillingInformationPersistor,
-                                      userError,
-                                      silentLoginService,
-                                      subscriptionConfiguration))
+                                      mBillingInformationPersistor))
 
         this.supportFragmentManager.beginTransaction()
             .add(R.id.container, registrationFragment!!, null).commit()
 
         // The hard cast throws ClassCastException if the application does not implement
-        // ComponentProvider.
+        // ApplicationAuthenticable.
         googleSignInPresenter = GoogleSignInPresenter(mAccountController,
-                                                      applicationContext as ComponentProvider,
+                                                      applicationContext as ApplicationAuthenticable,
                                                       applicationContext)
         // Attached here, detached in onStop, and re-attached in onActivityResult before a sign-in
         // result is handled.
-        googleSignInPresenter.attach(this)
+        googleSignInPresenter.attachView(this)
 
         //Analytics
         val displayMetrics: DisplayMetrics = DisplayMetrics()
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
         // Sent on every onCreate with the same width caveat as the success event.
-        analytics.trackScreen(ScreenEvent(screen = Screen(screenWidth = displayMetrics.widthPixels,
-                                                          screenName = "billing_account_creation"),
-                                          contextId = "registration_post_subscription"))
+        analytics.page(Page("billing_account_creation", LMDAccountProperties(displayMetrics.widthPixels,
+                                                                             source = "registration_post_subscription")))
     }
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detach()
+        googleSignInPresenter.detachView()
     }
 
     /**
      * Method used to clean the persisted subscription info.
      */
     private fun clearBillingInformation() {
-        mBillingInformationPersistor.clear()
+        mBillingInformationPersistor.flushBillingInformation()
     }
 
 

@@ -6,7 +6,6 @@ import com.torralio.android.analytics.Analytics;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -45,7 +44,7 @@ public final class SubscriptionRegistrationActivity_MembersInjector implements M
   @Override
   public void injectMembers(SubscriptionRegistrationActivity instance) {
     // The superclass's android injector is set before this activity's own fields.
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
     injectMBillingInformationPersistor(instance, mBillingInformationPersistorProvider.get());
     // The controller comes from its provider on each injectMembers call, so sharing depends on
     // that provider's scope.

@@ -11,37 +11,31 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torralio.android.analytics.Analytics;
 import com.torralio.morning.MorningApplication;
 import com.torralio.morning.R;
-import com.torralio.morning.analytics.model.From;
+import com.torralio.morning.analytics.AcpmAnalytics;
+import com.torralio.morning.analytics.AnalyticsManager.From;
 import com.torralio.morning.article.model.Article;
+import com.torralio.morning.article.ui.adapter.ArticlePagerAdapter;
+import com.torralio.morning.article.ui.adapter.StatusBarTinterPageChangeListener;
+import com.torralio.morning.article.ui.fragment.AbstractArticleFragment;
 import com.torralio.morning.edition.model.Edition;
+import com.torralio.morning.selection.manager.SelectionManager;
+import com.torralio.morning.transversal.model.Screen;
+import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
-import com.torralio.morning.transversal.ui.view.WebVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ArticleFileStore;
-import unnamed.ArticleParser;
-import unnamed.ArticlePageListener;
-import unnamed.ArticlePagerAdapter;
-import unnamed.ArticleRepository;
-import unnamed.ArticleWebFragment;
-import unnamed.BaseMorningActivity;
-import unnamed.EditionCache;
-import unnamed.EditionFragment;
-import unnamed.JsonMapper;
-import unnamed.MorningComponent;
-import unnamed.UserStatusParams;
-
 /**
  * Full-screen pager over the articles of one edition. The list comes from the intent when present;
  * otherwise it is loaded from the repository by edition date.
  */
-public class ArticleActivity extends BaseMorningActivity {
+public class ArticleActivity extends BaseActivity {
 
     public List<Article> articles;
 
@@ -50,7 +44,13 @@ public class ArticleActivity extends BaseMorningActivity {
     public Class<? extends Fragment> fragmentClass;
 
     @Inject
-    public ArticleRepository articleRepository;
+    public SelectionManager mSelectionManager;
+
+    @Inject
+    public AcpmAnalytics acpmAnalytics;
+
+    @Inject
+    public Analytics mAnalytics;
 
     /**
      * Opens the pager on the whole edition at articlePosition. No article list is passed, so
@@ -101,44 +101,35 @@ public class ArticleActivity extends BaseMorningActivity {
 
     public ViewPager viewPager;
 
-    @Override
     public ViewGroup getViewContainer() {
         return viewPager;
     }
 
     @Override
-    public void injectDependencies() {
-        // Fields are filled by hand from the application component. ArticleFileStore,
-        // ArticleParser and EditionCache are built as new instances for each activity.
-        MorningComponent component = (MorningComponent) MorningApplication.component;
-        preferences = component.preferences();
-        sessionStore = component.sessionStore();
-        networkCache = component.networkCache();
-        dateProvider = component.dateProvider();
-        settingsStore = component.settings();
-        analytics = component.analytics();
-        cache = component.cache();
-        downloader = component.downloader();
-        clock = component.clock();
-        crashReporter = component.crashReporter();
-        articleFileStore = new ArticleFileStore(component.clock());
-        articleParser = new ArticleParser(new JsonMapper(), component.crashReporter());
-        bitmapLoader = component.bitmapLoader();
-        httpClient = component.httpClient();
-        imageCache = component.imageCache();
-        networkMonitor = component.networkMonitor();
-        settings = component.settings();
-        fileCache = component.fileCache();
-        pageTracker = component.pageTracker();
-        editionCache = new EditionCache(component.editionCache());
-        articleRepository = component.articleRepository();
+    protected void injectGraph() {
+        // BaseActivity's fields and this activity's own are filled from the application graph.
+        MorningApplication.getAppComponent().inject(this);
     }
 
-    @Override
+    public ArticlePagerAdapter getPagerAdapter() {
+        return pagerAdapter;
+    }
+
+    public void setDisplayedFragmentClass(Class<? extends Fragment> displayedFragmentClass) {
+        fragmentClass = displayedFragmentClass;
+    }
+
+    /**
+     * Counts the article shown at this position for ACPM (its page tag is sent by the page itself
+     * once it is selected).
+     */
+    public void tagCurrentPage(int position) {
+        acpmAnalytics.track();
+    }
+
     public boolean isFragmentSupported() {
-        // A null class means no fragment is supported. EditionFragment and its subclasses are
-        // always excluded.
-        return fragmentClass != null && !EditionFragment.class.isAssignableFrom(fragmentClass);
+        // A null class means no fragment is supported.
+        return fragmentClass != null;
     }
 
     @Override
@@ -160,22 +151,11 @@ public class ArticleActivity extends BaseMorningActivity {
         boolean back = false;
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                if (!back && fragment instanceof ArticleWebFragment) {
-                    ArticleWebFragment webFragment = (ArticleWebFragment) fragment;
-                    // A visible page with a video view consumes the back press
-                    if (webFragment.webVideoView != null && webFragment.getUserVisibleHint()) {
-                        WebVideoView webVideoView = webFragment.webVideoView;
-                        Activity activity = webFragment.getActivity();
-                        if (webVideoView.customViewShown) {
-                            webVideoView.hideCustomView();
-                        } else if (activity != null) {
-                            webVideoView.loadUrl("");
-                            activity.finish();
-                        }
-                        // The press counts as handled even when the fragment has no activity, in
-                        // which case it does nothing.
-                        back = true;
-                    }
+                if (!back && fragment instanceof AbstractArticleFragment) {
+                    // A visible page with a video view consumes the back press (its web view's
+                    // handleBackPress); the press counts as handled even when the fragment has no
+                    // activity, in which case it does nothing.
+                    back = ((AbstractArticleFragment) fragment).onBackPressed();
                 }
             }
         }
@@ -186,7 +166,6 @@ public class ArticleActivity extends BaseMorningActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        customToolbar = true;
         super.onCreate(savedInstanceState);
         viewPager = findViewById(R.id.viewpager);
 
@@ -201,9 +180,9 @@ public class ArticleActivity extends BaseMorningActivity {
             // edition is rejected even when articles were passed.
             if (edition != null && articles == null) {
                 if (From.PARTIAL_SELECTED_ARTICLES_LIST.equals(from)) {
-                    articles = articleRepository.selectionRepository.getPartialArticles(edition.getDate());
+                    articles = mSelectionManager.getPartialSelectionFromCache(edition.getDate());
                 } else {
-                    articles = articleRepository.getArticles(edition.getDate());
+                    articles = mSelectionManager.getCompleteSelectionFromCache(edition.getDate());
                 }
             } else if (edition == null) {
                 throw new IllegalStateException("Edition can not be null, be sure to send a proper object with "
@@ -218,10 +197,10 @@ public class ArticleActivity extends BaseMorningActivity {
             // The listener is attached after setCurrentItem, so it never hears the initial
             // selection; selectPage reports it by hand. With position 0, the pager fires no change
             // event at all.
-            ArticlePageListener pageListener = new ArticlePageListener(this, this);
+            StatusBarTinterPageChangeListener pageListener = new StatusBarTinterPageChangeListener(this, this);
 
             viewPager.addOnPageChangeListener(pageListener);
-            pageListener.selectPage(articlePosition);
+            pageListener.onPageSelected(articlePosition);
 
             getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -243,15 +222,14 @@ public class ArticleActivity extends BaseMorningActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_article;
     }
 
-    @Override
     public void openUserStatus() {
         // The current pager position indexes the article list, so the list must not be empty here.
-        UserStatusParams params =
-            new UserStatusParams(UserStatusParams.Type.EDITION, edition.getDate(), articles.get(viewPager.getCurrentItem()));
+        Screen params =
+            new Screen(Screen.Type.EDITION, edition.getDate(), articles.get(viewPager.getCurrentItem()));
         UserStatusChangedActivity.start(this, params);
     }
 

@@ -12,21 +12,22 @@ import androidx.fragment.app.Fragment;
 
 import com.torralio.morning.R;
 import com.torralio.morning.article.model.Article;
+import com.torralio.morning.article.ui.fragment.SelectedArticlesListFragment;
+import com.torralio.morning.configuration.model.SubscriptionIncentive;
 import com.torralio.morning.edition.model.Edition;
+import com.torralio.morning.transversal.listener.PurchaseEndListener;
+import com.torralio.morning.transversal.model.Screen;
+import com.torralio.morning.transversal.presenter.ListPresenter;
+import com.torralio.morning.transversal.tools.DateUtils;
+import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
 import com.torralio.morning.transversal.ui.view.ToolbarTitleView;
-
-import unnamed.BaseToolbarActivity;
-import unnamed.DateFormatter;
-import unnamed.ListPresenter;
-import unnamed.SelectedArticlesFragment;
-import unnamed.UserStatusParams;
 
 /**
  * List of the selected articles of one edition. It is hosted in a SelectedArticlesFragment that
  * receives the same extras.
  */
-public class SelectedArticlesListActivity extends BaseToolbarActivity {
+public class SelectedArticlesListActivity extends BaseActivity {
 
     public Edition edition;
 
@@ -111,11 +112,33 @@ public class SelectedArticlesListActivity extends BaseToolbarActivity {
 
     public ListPresenter listPresenter;
 
-    @Override
     public void onTitleChanged(String title) {
-        super.onTitleChanged(title);
         // listPresenter has to be set before any title change reaches this method.
-        listPresenter.refresh();
+        listPresenter.fetchListItems();
+    }
+
+    /** The kiosk icon of the toolbar closes the screen. */
+    void onKioskClick() {
+        finish();
+    }
+
+    private PurchaseEndListener mPurchaseEndListener;
+
+    /**
+     * A subscription bought from the list's incentive card, with the card's purchase origin; the card is told once
+     * the purchase succeeded.
+     */
+    public void purchaseSubscription(PurchaseEndListener endListener, SubscriptionIncentive subscriptionIncentive) {
+        mPurchaseEndListener = endListener;
+        dispatchSubscriptionInternalRoute(subscriptionIncentive.getPurchaseOrigin(false));
+    }
+
+    @Override
+    public void onSuccessfulPurchase() {
+        super.onSuccessfulPurchase();
+        if (mPurchaseEndListener != null) {
+            mPurchaseEndListener.notifyPurchaseFinished();
+        }
     }
 
     @Override
@@ -132,9 +155,8 @@ public class SelectedArticlesListActivity extends BaseToolbarActivity {
             Article articleToOpen = getIntent().getExtras().getParcelable("extra_article_to_open");
 
             partial = getIntent().getExtras().getBoolean("extra_partial", false);
-            customToolbar = true;
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            String title = DateFormatter.format(this, R.string.date_formatter_title, edition
+            String title = DateUtils.format(this, R.string.date_formatter_title, edition
                 .getDate());
             if (title != null) {
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -146,7 +168,7 @@ public class SelectedArticlesListActivity extends BaseToolbarActivity {
                 toolbar.setImageIcon(R.drawable.ic_arrow_back);
             }
             // Arguments mirror the intent extras; extra_article_to_open may be null.
-            Fragment fragment = new SelectedArticlesFragment();
+            Fragment fragment = new SelectedArticlesListFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("extra_edition", edition);
             arguments.putBoolean("extra_partial", partial);
@@ -166,18 +188,17 @@ public class SelectedArticlesListActivity extends BaseToolbarActivity {
         }
     }
 
-    @Override
     public void openUserStatus() {
         // Without an edition, the user status screen is not opened.
         if (edition != null) {
-            UserStatusParams params =
-                new UserStatusParams(UserStatusParams.Type.EDITION, edition.getDate());
+            Screen params =
+                new Screen(Screen.Type.EDITION, edition.getDate());
             UserStatusChangedActivity.start(this, params);
         }
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_selected_articles;
     }
 

@@ -11,8 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.torralio.android.account.ui.PreferencesListActivity;
-import com.torralio.fr.cmp.CmpService;
 import com.torralio.morning.MorningApplication;
 import com.torralio.morning.R;
 import com.torralio.morning.analytics.model.EnumAnalyticsProviderSource;
@@ -20,7 +18,6 @@ import com.torralio.morning.article.model.Article;
 import com.torralio.morning.article.ui.activity.SelectedArticlesListActivity;
 import com.torralio.morning.edition.model.Edition;
 import com.torralio.morning.edition.tools.injection.EditionsModule;
-import com.torralio.morning.transversal.tools.network.LmmRetrofitService;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
 
 import java.lang.ref.WeakReference;
@@ -28,55 +25,33 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.AccountController;
-import unnamed.AccountControllerImpl;
-import unnamed.ActivityHelper;
-import unnamed.AlertDialog;
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsHelper;
-import unnamed.AnalyticsManager;
-import unnamed.AnalyticsMapper;
-import unnamed.AnalyticsValue;
-import unnamed.AppComponent;
-import unnamed.AppComponentImpl;
-import unnamed.AppConfiguration;
-import unnamed.ArticleRepository;
-import unnamed.BackStackRecord;
-import unnamed.BaseAccountActivity;
-import unnamed.BusEventPoster;
-import unnamed.ConnectClickEvent;
-import unnamed.ConnectivityChecker;
-import unnamed.DaggerEditionsComponent;
-import unnamed.DeeplinkHandler;
-import unnamed.EditionDataSource;
-import unnamed.EditionsComponent;
-import unnamed.EditionsListPresenter;
-import unnamed.EditionsManager;
-import unnamed.EditionsRefresher;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.LaunchManager;
-import unnamed.LaunchSourceResolver;
-import unnamed.LaunchSourceResolverImpl;
-import unnamed.LaunchSourceTracker;
-import unnamed.Preconditions;
-import unnamed.ResourcesHelper;
-import unnamed.SecurePreferences;
-import unnamed.SelectedArticlesStore;
-import unnamed.SubscribeClickEvent;
-import unnamed.SubscriptionHeaderFragment;
-import unnamed.UserSession;
-import unnamed.UserStatusManager;
-import unnamed.UserStatusOrigin;
-import unnamed.h03;
-import unnamed.n03;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.torralio.morning.article.manager.UrlManager;
+import com.torralio.morning.configuration.manager.ConfigurationManager;
+import com.torralio.morning.edition.presenter.EditionsListPresenter;
+import com.torralio.morning.edition.tools.bus.ConnectClickEvent;
+import com.torralio.morning.edition.tools.bus.SubscribeClickEvent;
+import com.torralio.morning.edition.tools.injection.DaggerEditionsComponent;
+import com.torralio.morning.edition.ui.fragment.EditionsListFragment;
+import com.torralio.morning.selection.manager.SelectionManager;
+import com.torralio.morning.settings.SettingsActivity;
+import com.torralio.morning.transversal.manager.EditionDownloaderManager;
+import com.torralio.morning.transversal.manager.PreferencesManager;
+import com.torralio.morning.transversal.manager.SchemeManager;
+import com.torralio.morning.transversal.manager.UserStatusChangedManager;
+import com.torralio.morning.transversal.model.Screen;
+import com.torralio.morning.transversal.ui.activity.BaseActivity;
+import com.squareup.otto.Subscribe;
 
 /**
  * Editions list and routing hub. The static starters set intent extras that onCreate reads, on
  * first creation only, to forward to the sort screen, the selected list, the subscription screen
  * or a deeplink.
  */
-public class EditionsListActivity extends BaseAccountActivity {
+public class EditionsListActivity extends BaseActivity {
 
     /**
      * Holds the activity through a WeakReference so a dialog that outlives it does not keep it
@@ -86,12 +61,12 @@ public class EditionsListActivity extends BaseAccountActivity {
 
         /* Fields */
         public final WeakReference<Activity> activityRef;
-        public final EditionsManager editionRepository;
-        public final SelectedArticlesStore selectedArticles;
+        public final ConfigurationManager editionRepository;
+        public final SelectionManager selectedArticles;
 
         /* Initialization */
-        public ReadNewestEditionListener(Activity activity, EditionsManager editionRepository,
-            SelectedArticlesStore selectedArticles) {
+        public ReadNewestEditionListener(Activity activity, ConfigurationManager editionRepository,
+            SelectionManager selectedArticles) {
             this.activityRef = new WeakReference<>(activity);
             this.editionRepository = editionRepository;
             this.selectedArticles = selectedArticles;
@@ -102,18 +77,18 @@ public class EditionsListActivity extends BaseAccountActivity {
         public void onClick(DialogInterface dialogInterface, int i) {
             Activity activity = this.activityRef.get();
             if (activity != null) {
-                List<Edition> editions = this.editionRepository.getEditionsData().getEditions();
+                List<Edition> editions = this.editionRepository.getHelper().getEditionsList();
                 Edition edition = Edition.Companion.getMostRecentEdition(editions);
                 // The selection is cleared before the newest edition opens, so the sort screen
                 // starts with nothing selected.
-                this.selectedArticles.clear();
+                this.selectedArticles.removePartialSelection(edition.getDate());
                 SortEditionActivity.startSortEdition(activity, edition);
             }
         }
     }
 
-    // Event posted on the bus when the user status page is shown
-    public class UserStatusChangedEvent {
+    // Event posted on the bus when the user status page is shown: the list (EditionsListFragment) is updated
+    public class EditionListUpdateEvent {
     }
 
     // Whether the activity was started with a data URI
@@ -123,21 +98,14 @@ public class EditionsListActivity extends BaseAccountActivity {
 
     /* Fields */
     @Inject
-    public LaunchSourceTracker sourceTracker;
-    @Inject
     public EditionsListPresenter presenter;
     @Inject
-    public h03 eventBus;
+    public UserStatusChangedManager mUserStatusChangedManager;
     @Inject
-    public EditionsManager editionRepository;
-    @Inject
-    public ArticleRepository articleRepository;
-    @Inject
-    public UserSession userSession;
-    @Inject
-    public UserStatusManager userStatusManager;
-    @Inject
-    public SelectedArticlesStore selectedArticlesStore;
+    public EditionDownloaderManager mEditionDownloaderManager;
+    // Set by the screens that show the list without its subscription header
+    public boolean skipSubscriptionHeader;
+    public boolean isMainScreen;
 
     /* Public methods */
 
@@ -209,27 +177,19 @@ public class EditionsListActivity extends BaseAccountActivity {
         context.startActivity(intent);
     }
 
-    @Override public void showSubscriptionHeader() {
-        super.showSubscriptionHeader();
+    public void showSubscriptionHeader() {
 
-        // Requires checkSubscription to have run first, otherwise IllegalStateException. A user
-        // counts as subscribed if the controller reports a subscription or the legacy flag parses
-        // as true.
+        // A user counts as subscribed if the subscription presenter reports a subscription or the
+        // legacy flag parses as true.
         if (!this.skipSubscriptionHeader) {
-            AccountControllerImpl accountController = (AccountControllerImpl) getAccountController();
-            if (!accountController.subscriptionChecked) {
-                throw new IllegalStateException("You should call checkSubscription before getting subscription");
-            }
             boolean isSubscribed = false;
-            if (!accountController.hasSubscription()) {
+            if (!subscriptionPresenter.isPremiumSubscriber()) {
                 // Fall back on the premium flag stored by older versions
-                SecurePreferences preferences = accountController.preferences;
+                PreferencesManager preferences = mPreferencesManager;
                 // Missing key means not subscribed. The value is decrypted only when the
                 // preferences are encrypted, and Boolean.parseBoolean gives true only for "true",
                 // ignoring case.
-                String oldPremium = PreferenceManager.getDefaultSharedPreferences(preferences.context)
-                        .getString("old_premium_google_play", null);
-                if (oldPremium != null ? Boolean.parseBoolean(preferences.encrypted ? preferences.decrypt(oldPremium) : oldPremium) : false) {
+                if (preferences.isOldPremiumGooglePlay()) {
                     isSubscribed = true;
                 }
             } else {
@@ -237,40 +197,39 @@ public class EditionsListActivity extends BaseAccountActivity {
             }
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-            SubscriptionHeaderFragment subscriptionFragment = new SubscriptionHeaderFragment();
+            EditionsListFragment subscriptionFragment = new EditionsListFragment();
             Bundle bundle = new Bundle();
             // Inverted on purpose: true means the subscribe header is shown, which is for
             // non-subscribers.
             bundle.putBoolean("extra_subscription_header", !isSubscribed);
             subscriptionFragment.setArguments(bundle);
 
-            fragmentTransaction.k(R.id.container, subscriptionFragment);
-            fragmentTransaction.e();
+            fragmentTransaction.replace(R.id.container, subscriptionFragment);
+            fragmentTransaction.commit();
         }
     }
 
-    @Override
     public void showDialog(String message) {
         // The dialog's only button opens the most recent edition through
         // ReadNewestEditionListener.
         EditionsListActivity.ReadNewestEditionListener listener =
-            new EditionsListActivity.ReadNewestEditionListener(this, editionRepository,
-                selectedArticlesStore);
+            new EditionsListActivity.ReadNewestEditionListener(this, mConfigurationManager,
+                MorningApplication.getAppComponent().selectionManager());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.h = message;
-        builder.e(R.string.read_newest_edition, listener);
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.read_newest_edition, listener);
+        builder.create().show();
     }
 
     /**
      * The connection is reported with KIOSK as the analytics provider source.
      */
-    @n03
+    @Subscribe
     public void onConnectClick(ConnectClickEvent event) {
-        ((AccountControllerImpl) getAccountController()).connect(null, EnumAnalyticsProviderSource.KIOSK.name());
+        displayLogin(null, EnumAnalyticsProviderSource.KIOSK.name());
     }
 
     /* Lifecycle methods */
@@ -303,15 +262,15 @@ public class EditionsListActivity extends BaseAccountActivity {
             Article articleToOpen =
                 getIntent().getParcelableExtra("extra_article_to_open");
 
-            // A data URI takes priority: DeeplinkHandler gets the full URI string, and the
+            // A data URI takes priority: SchemeManager gets the full URI string, and the
             // redirect flags below are not checked.
             if (hasDataUri()) {
                 Intent intent = this.getIntent();
                 if (hasDataUri() && intent.getData() != null) {
-                    DeeplinkHandler handler =
-                        new DeeplinkHandler(this.getAccountController(), this.presenter, this.editionRepository,
-                            this.editionDataSource, this.articleRepository, this.userSession);
-                    handler.handle(intent.getData().toString(), this);
+                    SchemeManager handler =
+                        new SchemeManager(this.subscriptionPresenter, this, this.mUrlManager,
+                            this.mConfigurationManager, this.mEditionFileManager);
+                    handler.handleRedirectionScheme(intent.getData().toString(), this);
                 }
 
             } else {
@@ -331,7 +290,7 @@ public class EditionsListActivity extends BaseAccountActivity {
                 }
 
                 if (isSubscriptionRedirect) {
-                    this.openSubscription(fromOrigin);
+                    this.displaySubscription(fromOrigin);
                 }
 
                 if (redirectToSelectedList) {
@@ -349,18 +308,16 @@ public class EditionsListActivity extends BaseAccountActivity {
 
         // Runs on every creation, including recreation.
         this.isMainScreen = true;
-        this.E().o(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        // The list, with its subscription header for non-subscribers
+        if (savedInstanceState == null) {
+            this.showSubscriptionHeader();
+        }
 
         // true here means a source found at launch is deferred; onNewIntent passes false.
         this.handleLaunchSource(this.getIntent(), true);
 
-        this.eventBus.d(this);
-        // Paired with onDestroy, which clears the tracker's activity reference so the tracker does
-        // not keep this activity.
-        this.sourceTracker.attach(this);
-        // Runs after handleLaunchSource, which may already have set launchedFromSource for this
-        // launch.
-        this.launchManager.onLaunch();
+        this.mBus.register(this);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -370,11 +327,7 @@ public class EditionsListActivity extends BaseAccountActivity {
     }
 
     @Override public void onDestroy() {
-        // Release the activity reference held by the source tracker
-        if (this.sourceTracker.activityReference != null) {
-            this.sourceTracker.activityReference.clear();
-        }
-        eventBus.f(this);
+        mBus.unregister(this);
         super.onDestroy();
     }
 
@@ -387,11 +340,11 @@ public class EditionsListActivity extends BaseAccountActivity {
 
     @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_params) {
-            Intent intent = new Intent(this, PreferencesListActivity.class);
+            Intent intent = new Intent(this, SettingsActivity.class);
             intent.putExtra("nav_source", "menu");
-            // Preferences open for a result under preferencesRequestCode, tagged with nav_source
-            // "menu".
-            this.startActivityForResult(intent, preferencesRequestCode);
+            // The settings open for a result under SUBSCRIPTION_REQUEST_CODE, tagged with nav_source
+            // "menu" (the classic preferences list is not in the build).
+            this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
             return true;
         } else {
             return super.onOptionsItemSelected(menuItem);
@@ -404,31 +357,22 @@ public class EditionsListActivity extends BaseAccountActivity {
      * from a source.
      */
     public final void handleLaunchSource(Intent intent, Boolean useDelay) {
-        intent.getBooleanExtra("extra_from_notification", false);
-        String notification = ((LaunchSourceResolverImpl) this.launchSourceResolver).getLaunchSource(intent, false);
+        boolean fromNotification = intent.getBooleanExtra("extra_from_notification", false);
+        String notification = this.mAnalyticsManager.getXTo(fromNotification, false, intent);
 
         if (notification == null) {
-            notification = ((LaunchSourceResolverImpl) this.launchSourceResolver).getLaunchSource(intent, true);
+            notification = this.mAnalyticsManager.getXTo(fromNotification, true, intent);
         }
 
         if (notification != null) {
-            this.analyticsManager.track(new AnalyticsEvent("launch_source", new AnalyticsValue(notification)));
-        }
-
-        if (notification == null || notification.isEmpty()) {
-            // leave
-        } else {
-            // useDelay is unboxed here, so a null Boolean would throw NullPointerException; both
-            // callers pass literals.
-            this.sourceTracker.delayLaunch = useDelay;
-            this.launchManager.launchedFromSource = true;
+            this.mAnalyticsManager.sendPage(getString(R.string.xiti_page_kiosk), notification);
         }
     }
 
-    @n03
+    @Subscribe
     public void onSubscribeClick(SubscribeClickEvent event) {
         // "edition_list" is the origin reported for subscriptions opened from this screen.
-        this.openSubscription("edition_list");
+        this.displaySubscription("edition_list");
     }
 
     @Override public int getLayoutResId() {
@@ -436,125 +380,24 @@ public class EditionsListActivity extends BaseAccountActivity {
     }
 
     /**
-     * Builds a new component on each call and fills every field by hand from the app component.
-     * Each lookup goes through Preconditions.checkNotNull, because these component methods are
-     * declared non-null.
+     * The screen's graph: the editions component over the classic application graph.
      */
-    @Override public void injectDependencies() {
-        super.injectDependencies();
-        EditionsComponent.Builder builder = DaggerEditionsComponent.builder();
-        AppComponent appComponent = MorningApplication.appComponent;
-        DaggerEditionsComponent.Builder componentBuilder = (DaggerEditionsComponent.Builder) builder;
-        componentBuilder.appComponent(appComponent);
-        // The module is set directly on the builder field, not through a builder method.
-        EditionsModule module = new EditionsModule();
-        componentBuilder.editionsModule = module;
-        DaggerEditionsComponent component = (DaggerEditionsComponent) componentBuilder.build();
-        AppComponentImpl dependencies = (AppComponentImpl) component.appComponent;
-
-        // The same dependency is fetched again for each field that holds it. The editions manager,
-        // event bus, analytics manager, article repository, context and user session are each
-        // looked up several times.
-        EditionsManager baseEditionsManager = dependencies.getEditionsManager();
-        Preconditions.checkNotNull(baseEditionsManager, "Cannot return null from a non-@Nullable component method");
-        this.editionsManager = baseEditionsManager;
-        LmmRetrofitService retrofitService = dependencies.getRetrofitService();
-        Preconditions.checkNotNull(retrofitService, "Cannot return null from a non-@Nullable component method");
-        this.retrofitService = retrofitService;
-        AccountController accountController = dependencies.getAccountController();
-        Preconditions.checkNotNull(accountController, "Cannot return null from a non-@Nullable component method");
-        this.accountController = accountController;
-        EditionDataSource editionDataSource = dependencies.getEditionDataSource();
-        Preconditions.checkNotNull(editionDataSource, "Cannot return null from a non-@Nullable component method");
-        this.editionDataSource = editionDataSource;
-        ArticleRepository articleManager = dependencies.getArticleRepository();
-        Preconditions.checkNotNull(articleManager, "Cannot return null from a non-@Nullable component method");
-        this.articleManager = articleManager;
-        // getEditionsListPresenter is also called for presenter further down; both fields have to
-        // be filled.
-        this.editionsListPresenter = component.getEditionsListPresenter();
-        SecurePreferences securePreferences = dependencies.getSecurePreferences();
-        Preconditions.checkNotNull(securePreferences, "Cannot return null from a non-@Nullable component method");
-        this.securePreferences = securePreferences;
-        ActivityHelper activityHelper = dependencies.getActivityHelper();
-        Preconditions.checkNotNull(activityHelper, "Cannot return null from a non-@Nullable component method");
-        this.activityHelper = activityHelper;
-        h03 bus = dependencies.getEventBus();
-        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
-        this.bus = bus;
-        AnalyticsManager analyticsManager = dependencies.getAnalyticsManager();
-        Preconditions.checkNotNull(analyticsManager, "Cannot return null from a non-@Nullable component method");
-        this.analyticsManager = analyticsManager;
-        h03 posterBus = dependencies.getEventBus();
-        Preconditions.checkNotNull(posterBus, "Cannot return null from a non-@Nullable component method");
-        // BusEventPoster and AnalyticsHelper are created here rather than supplied by the
-        // component.
-        this.busEventPoster = new BusEventPoster(posterBus);
-        AnalyticsMapper analyticsMapper = new AnalyticsMapper();
-        AnalyticsManager helperAnalyticsManager = dependencies.getAnalyticsManager();
-        Preconditions.checkNotNull(helperAnalyticsManager, "Cannot return null from a non-@Nullable component method");
-        this.analyticsHelper = new AnalyticsHelper(analyticsMapper, helperAnalyticsManager);
-        EditionsManager refresherEditionsManager = dependencies.getEditionsManager();
-        Preconditions.checkNotNull(refresherEditionsManager, "Cannot return null from a non-@Nullable component method");
-        Context refresherContext = dependencies.getContext();
-        Preconditions.checkNotNull(refresherContext, "Cannot return null from a non-@Nullable component method");
-        // The checker and ResourcesHelper below use the component's context, not this activity.
-        ConnectivityChecker connectivityChecker = new ConnectivityChecker(refresherContext);
-        AnalyticsManager refresherAnalyticsManager = dependencies.getAnalyticsManager();
-        Preconditions.checkNotNull(refresherAnalyticsManager, "Cannot return null from a non-@Nullable component method");
-        this.editionsRefresher = new EditionsRefresher(refresherEditionsManager, connectivityChecker, refresherAnalyticsManager);
-        AppConfiguration appConfiguration = dependencies.getAppConfiguration();
-        Preconditions.checkNotNull(appConfiguration, "Cannot return null from a non-@Nullable component method");
-        this.appConfiguration = appConfiguration;
-        CmpService cmpService = dependencies.getCmpService();
-        Preconditions.checkNotNull(cmpService, "Cannot return null from a non-@Nullable component method");
-        this.cmpService = cmpService;
-        LaunchSourceResolver launchSourceResolver = dependencies.getLaunchSourceResolver();
-        Preconditions.checkNotNull(launchSourceResolver, "Cannot return null from a non-@Nullable component method");
-        this.launchSourceResolver = launchSourceResolver;
-        ArticleRepository articleProvider = dependencies.getArticleRepository();
-        Preconditions.checkNotNull(articleProvider, "Cannot return null from a non-@Nullable component method");
-        this.articleProvider = articleProvider;
-        UserSession currentUserSession = dependencies.getUserSession();
-        Preconditions.checkNotNull(currentUserSession, "Cannot return null from a non-@Nullable component method");
-        this.currentUserSession = currentUserSession;
-        LaunchManager launchManager = dependencies.getLaunchManager();
-        Preconditions.checkNotNull(launchManager, "Cannot return null from a non-@Nullable component method");
-        this.launchManager = launchManager;
-        Context resourcesContext = dependencies.getContext();
-        Preconditions.checkNotNull(resourcesContext, "Cannot return null from a non-@Nullable component method");
-        this.resourcesHelper = new ResourcesHelper(resourcesContext);
-        h03 eventBus = dependencies.getEventBus();
-        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-        this.eventBus = eventBus;
-        EditionsManager editionRepository = dependencies.getEditionsManager();
-        Preconditions.checkNotNull(editionRepository, "Cannot return null from a non-@Nullable component method");
-        this.editionRepository = editionRepository;
-        this.presenter = component.getEditionsListPresenter();
-        UserStatusManager userStatusManager = dependencies.getUserStatusManager();
-        Preconditions.checkNotNull(userStatusManager, "Cannot return null from a non-@Nullable component method");
-        this.userStatusManager = userStatusManager;
-        SelectedArticlesStore selectedArticlesStore = dependencies.getSelectedArticlesStore();
-        Preconditions.checkNotNull(selectedArticlesStore, "Cannot return null from a non-@Nullable component method");
-        this.selectedArticlesStore = selectedArticlesStore;
-        ArticleRepository articleRepository = dependencies.getArticleRepository();
-        Preconditions.checkNotNull(articleRepository, "Cannot return null from a non-@Nullable component method");
-        this.articleRepository = articleRepository;
-        UserSession userSession = dependencies.getUserSession();
-        Preconditions.checkNotNull(userSession, "Cannot return null from a non-@Nullable component method");
-        this.userSession = userSession;
-        LaunchSourceTracker sourceTracker = dependencies.getLaunchSourceTracker();
-        Preconditions.checkNotNull(sourceTracker, "Cannot return null from a non-@Nullable component method");
-        this.sourceTracker = sourceTracker;
+    @Override
+    protected void injectGraph() {
+        DaggerEditionsComponent.builder()
+            .appComponent(MorningApplication.getAppComponent())
+            .editionsModule(new EditionsModule())
+            .build()
+            .inject(this);
     }
 
-    @Override public void showUserStatusPage() {
-        // Each call gets its own UserStatusOrigin for EDITIONS_LIST. The page is started first,
-        // then the status manager handles the change, then UserStatusChangedEvent goes to the bus.
+    public void showUserStatusPage() {
+        // Each call gets its own Screen for EDITIONS_LIST. The page is started first,
+        // then the status manager handles the change, then EditionListUpdateEvent goes to the bus.
         UserStatusChangedActivity.start(this,
-            new UserStatusOrigin(UserStatusOrigin.Screen.EDITIONS_LIST));
-        this.userStatusManager
-            .handleStatusChange(new UserStatusOrigin(UserStatusOrigin.Screen.EDITIONS_LIST), this);
-        this.eventBus.c(new UserStatusChangedEvent());
+            new Screen(Screen.Type.EDITIONS_LIST));
+        this.mUserStatusChangedManager
+            .onUserStatusChanged(new Screen(Screen.Type.EDITIONS_LIST), this);
+        this.mBus.post(new EditionListUpdateEvent());
     }
 }

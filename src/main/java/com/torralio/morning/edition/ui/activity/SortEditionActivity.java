@@ -11,16 +11,18 @@ import com.torralio.morning.article.model.Article;
 import com.torralio.morning.edition.model.Edition;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
 
-import unnamed.ActivityOptionsCompat;
-import unnamed.BackStackRecord;
-import unnamed.BaseActivity;
-import unnamed.ContextCompat;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.SortEditionContract;
-import unnamed.SortEditionFragment;
-import unnamed.SortPresenter;
-import unnamed.UserStatusOrigin;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.torralio.morning.configuration.model.SubscriptionIncentive;
+import com.torralio.morning.edition.presenter.SortEditionPresenter;
+import com.torralio.morning.edition.ui.fragment.SortEditionFragment;
+import com.torralio.morning.edition.ui.fragment.TutorialFragment;
+import com.torralio.morning.transversal.listener.PurchaseEndListener;
+import com.torralio.morning.transversal.model.Screen;
+import com.torralio.morning.transversal.ui.activity.BaseActivity;
 
 /**
  * Hosts SortEditionFragment. An Edition must be passed under "extra_edition". The edition, the
@@ -28,12 +30,16 @@ import unnamed.UserStatusOrigin;
  * keys.
  */
 public class SortEditionActivity extends BaseActivity
-    implements SortEditionContract.Listener {
+    implements TutorialFragment.TutorialCallback {
+
+    private static final String TUTORIAL_FRAGMENT_TAG = "tutorial";
 
     /* Fields */
     public Edition edition;
     public Article article;
-    public SortPresenter sortPresenter;
+    public SortEditionPresenter sortPresenter;
+    public boolean isMainScreen;
+    private PurchaseEndListener purchaseEndListener;
     public boolean skipExpirationDate;
 
     /* Public methods */
@@ -100,16 +106,13 @@ public class SortEditionActivity extends BaseActivity
 
     /* Base activity overrides */
 
-    @Override
     public ViewGroup getRootView() {
         // The root is the window content view, where the fragment is placed.
         return (ViewGroup) findViewById(android.R.id.content);
     }
 
-    @Override
     public void showDialog(String title) {
-        super.showDialog(title);
-        this.sortPresenter.refresh();
+        this.sortPresenter.fetchListItems();
     }
 
     /* Lifecycle methods override */
@@ -131,7 +134,7 @@ public class SortEditionActivity extends BaseActivity
             throw new IllegalArgumentException("A non-null Edition must be passed in extras of SortEditionActivity.");
         } else {
             FragmentManager fm = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             Edition edition1 = this.edition;
             Article article1 = this.article;
             boolean skipExpirationDate1 = this.skipExpirationDate;
@@ -141,8 +144,8 @@ public class SortEditionActivity extends BaseActivity
             bundle.putParcelable("extra_article_to_open", article1);
             bundle.putBoolean("SKIP_EXPIRATION_DATE", skipExpirationDate1);
             sortEditionFragment.setArguments(bundle);
-            fragmentTransaction.k(android.R.id.content, sortEditionFragment);
-            fragmentTransaction.e();
+            fragmentTransaction.replace(android.R.id.content, sortEditionFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -158,11 +161,11 @@ public class SortEditionActivity extends BaseActivity
         outState.putBoolean("SKIP_EXPIRATION_DATE", this.skipExpirationDate);
     }
 
-    @Override public void showUserStatusPage() {
+    public void showUserStatusPage() {
         // If there is no edition, no status page is opened.
         if (this.edition != null) {
             UserStatusChangedActivity.start(this,
-                new UserStatusOrigin(UserStatusOrigin.Screen.EDITION,
+                new Screen(Screen.Type.EDITION,
                     this.edition.getDate()));
         }
     }
@@ -171,5 +174,41 @@ public class SortEditionActivity extends BaseActivity
     public int getLayoutResId() {
         // No layout of its own; all content comes from the fragment in android.R.id.content.
         return 0;
+    }
+
+    /**
+     * Opens the subscription screen of the sort screen's incentive (SortEditionFragment's free month
+     * button); the listener is told when the purchase flow has returned.
+     */
+    public void startPurchase(PurchaseEndListener listener, SubscriptionIncentive subscriptionIncentive) {
+        this.purchaseEndListener = listener;
+        displaySubscription(subscriptionIncentive.getPurchaseOrigin(false));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.purchaseEndListener != null) {
+            this.purchaseEndListener.notifyPurchaseFinished();
+            this.purchaseEndListener = null;
+        }
+    }
+
+    /**
+     * Shown over the cards when their animation ends (SortEditionFragment), until the reader closes it.
+     */
+    @Override
+    public void displayTutorial() {
+        getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, new TutorialFragment(), TUTORIAL_FRAGMENT_TAG)
+            .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onCloseTutorial() {
+        androidx.fragment.app.Fragment tutorial = getSupportFragmentManager().findFragmentByTag(TUTORIAL_FRAGMENT_TAG);
+        if (tutorial != null) {
+            getSupportFragmentManager().beginTransaction().remove(tutorial).commitAllowingStateLoss();
+        }
     }
 }

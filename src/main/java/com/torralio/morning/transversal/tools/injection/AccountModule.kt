@@ -1,5 +1,18 @@
 package com.torralio.morning.transversal.tools.injection
 
+import com.torralio.android.account.subscription.helper.SubscriptionUrls
+import com.torralio.android.account.subscription.presenter.BillingSetupInitializerListener
+import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenter
+import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenterImpl
+import com.torralio.android.account.ui.CustomerCareLauncher
+import com.torralio.android.account.ui.PreferencesUrls
+import com.torralio.android.account.ui.TextStyleManagerInterface
+import com.torralio.android.common.webview.UrlOpener
+import com.torralio.morning.article.manager.UrlManager
+import com.torralio.morning.configuration.manager.ConfigurationManager
+import com.torralio.morning.transversal.manager.CustomerCareLauncherImpl
+import com.torralio.morning.transversal.manager.TypefaceManager
+import com.torralio.morning.transversal.tools.ExternalUrlOpener
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -19,4 +32,32 @@ class AccountModule {
     @Provides
     @Singleton
     fun provideAccountStore(userInfoService: UserInfoServiceImpl): AccountStore = userInfoService
+
+    /** The classic graph's legal pages, as the classic configuration names them. */
+    @Provides
+    fun provideConditionsUrls(configurationManager: ConfigurationManager): PreferencesUrls = object : PreferencesUrls {
+        override fun getConfidentiality(): String? = configurationManager.helper.personalDataUrl
+        override fun getLegalMentions(): String? = configurationManager.helper.legalMentionsUrl
+        override fun getGeneralConditions(): String? = configurationManager.helper.generalConditionsUrl
+        override val billingAccountRestoration: String?
+            get() = configurationManager.helper.restoreUrl
+    }
+
+    @Provides
+    fun provideSubscriptionUrls(urlManager: UrlManager): SubscriptionUrls = SubscriptionUrls(urlManager.billingAccountPairing)
+
+    @Provides
+    fun provideUrlOpener(externalUrlOpener: ExternalUrlOpener): UrlOpener = externalUrlOpener
+
+    @Provides
+    fun providerTextStyleManagerInterface(typefaceManager: TypefaceManager): TextStyleManagerInterface = typefaceManager
+
+    @Provides
+    fun provideCustomerCareLauncher(customerCareLauncher: CustomerCareLauncherImpl): CustomerCareLauncher = customerCareLauncher
+
+    @Provides
+    fun provideSubscriptionPreviewPresenter(presenter: SubscriptionPreviewPresenterImpl): SubscriptionPreviewPresenter = presenter
+
+    @Provides
+    fun providesBillingSetupInitializerListener(): BillingSetupInitializerListener = BillingSetupInitializerListener()
 }

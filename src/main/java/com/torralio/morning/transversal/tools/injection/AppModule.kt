@@ -4,6 +4,35 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.content.SharedPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.torralio.android.account.AccountController
+import com.torralio.android.billing.BillingAnalytics
+import com.torralio.android.billing.billingchannel.BillingManager
+import com.torralio.android.billing.billingchannel.BillingManagerImpl
+import com.torralio.android.billing.initialization.BillingInitializer
+import com.torralio.android.billing.initialization.BillingInitializerImpl
+import com.torralio.android.billing.initialization.BillingKeyProvider
+import com.torralio.android.billing.inventory.ProductInventoryRetriever
+import com.torralio.android.billing.inventory.ProductInventoryRetrieverImpl
+import com.torralio.android.billing.transversal.IabHelper
+import com.torralio.morning.analytics.FirebaseBillingAnalytics
+import com.torralio.morning.analytics.TrackerBuilder
+import com.torralio.morning.article.resource.EmbeddedTypefaceController
+import com.torralio.morning.configuration.manager.ConfigurationManager
+import com.torralio.morning.selection.manager.SelectionManager
+import com.torralio.morning.transversal.manager.ClearEditionManager
+import com.torralio.morning.transversal.manager.EditionDownloaderManager
+import com.torralio.morning.transversal.manager.EditionFileManager
+import com.torralio.morning.transversal.manager.NetworkManager
+import com.torralio.morning.transversal.listener.PushConfigurationListener
+import com.torralio.morning.transversal.manager.PreferencesManager
+import com.torralio.morning.transversal.manager.RatingManager
+import com.torralio.morning.transversal.presenter.LicenseKeyProvider
+import com.torralio.morning.transversal.manager.analytics.FirebaseAnalyticsWrapper
+import com.torralio.morning.transversal.manager.analytics.FirebaseAnalyticsWrapperImpl
+import com.torralio.morning.transversal.manager.analytics.advertising_id.AdvertisingIdClientWrapper
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.squareup.otto.Bus
 import com.torralio.android.account.FlushableCookieJar
@@ -113,4 +142,106 @@ class AppModule {
                     .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                     .build()
                     .create(LmmRetrofitService::class.java)
+
+    /** The classic account client of the application (sign-in, synchronisation, cookies). */
+    @Provides
+    @Singleton
+    internal fun provideAuthenticationController(application: Application): AccountController =
+            AccountController.getInstance(application)
+
+    @Provides
+    @Singleton
+    internal fun providePreferencesManager(context: Context): PreferencesManager = PreferencesManager(context)
+
+    /** The app's default preferences. */
+    @Provides
+    internal fun provideSharedPreferences(context: Context): SharedPreferences =
+            PreferenceManager.getDefaultSharedPreferences(context)
+
+    @Provides
+    @Singleton
+    internal fun provideNetworkManager(context: Context): NetworkManager = NetworkManager(context)
+
+    /** The downloaded editions on disk. */
+    @Provides
+    @Singleton
+    internal fun provideEditionFileManager(context: Context, preferencesManager: PreferencesManager): EditionFileManager =
+            EditionFileManager(context, preferencesManager)
+
+    /** Downloads and extracts the editions the configuration names, reporting on the bus. */
+    @Provides
+    @Singleton
+    internal fun provideEditionFileDownloader(configurationManager: ConfigurationManager,
+                                              editionFileManager: EditionFileManager, bus: Bus): EditionDownloaderManager =
+            EditionDownloaderManager(configurationManager, editionFileManager, bus)
+
+    /** Removes the editions (files and selections) the configuration no longer lists. */
+    @Provides
+    @Singleton
+    internal fun provideClearEditionManager(editionFileManager: EditionFileManager, selectionManager: SelectionManager,
+                                            configurationManager: ConfigurationManager): ClearEditionManager =
+            ClearEditionManager(editionFileManager, selectionManager, configurationManager)
+
+    @Provides
+    @Singleton
+    internal fun provideEmbeddedTypefaceController(context: Context): EmbeddedTypefaceController =
+            EmbeddedTypefaceController(context)
+
+    @Provides
+    @Singleton
+    internal fun provideTrackerBuilder(context: Context): TrackerBuilder = TrackerBuilder(context)
+
+    @Provides
+    @Singleton
+    internal fun provideAdvertisingIdClientWrapper(context: Context): AdvertisingIdClientWrapper =
+            AdvertisingIdClientWrapper(context)
+
+    @Provides
+    @Singleton
+    internal fun providesFirebaseAnalytics(context: Context): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    @Provides
+    @Singleton
+    internal fun providesFirebaseAnalyticsWrapper(firebaseAnalytics: FirebaseAnalytics, context: Context): FirebaseAnalyticsWrapper =
+            FirebaseAnalyticsWrapperImpl(firebaseAnalytics, context)
+
+    /** The in-app billing client of the store. */
+    @Provides
+    @Singleton
+    internal fun provideIabHelper(context: Context): IabHelper = IabHelper(context)
+
+    @Provides
+    @Singleton
+    internal fun provideProductInventoryRetriever(iabHelper: IabHelper): ProductInventoryRetriever =
+            ProductInventoryRetrieverImpl(iabHelper)
+
+    @Provides
+    @Singleton
+    internal fun provideBillingManager(iabHelper: IabHelper): BillingManager = BillingManagerImpl(iabHelper)
+
+    /** The store's licence key, as the app holds it. */
+    @Provides
+    @Singleton
+    internal fun provideBillingKeyProvider(context: Context): BillingKeyProvider = LicenseKeyProvider(context)
+
+    @Provides
+    @Singleton
+    internal fun provideBillingInitializer(iabHelper: IabHelper, billingKeyProvider: BillingKeyProvider): BillingInitializer =
+            BillingInitializerImpl(iabHelper, billingKeyProvider)
+
+    @Provides
+    @Singleton
+    internal fun provideBillingAnalytics(firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper): BillingAnalytics =
+            FirebaseBillingAnalytics(firebaseAnalyticsWrapper)
+
+    /** Downloads the edition a push names once the configuration is fetched. */
+    @Provides
+    @Singleton
+    internal fun providePushConfigurationListener(configurationManager: ConfigurationManager,
+                                                  editionFileManager: EditionFileManager): PushConfigurationListener =
+            PushConfigurationListener(configurationManager, editionFileManager)
+
+    @Provides
+    @Singleton
+    internal fun provideRatingManager(context: Context): RatingManager = RatingManager(context)
 }

@@ -21,7 +21,7 @@ import com.torralio.android.account.AccountController
 import com.torralio.android.account.subscription.helper.InAppPurchaseScreenBlocker
 import com.torralio.android.account.subscription.view.SubscriptionPreviewActivity
 import com.torralio.android.account.synchronization.SyncAdapter
-import com.torralio.android.account.ui.PreferencesListActivity
+import com.torralio.morning.account.ui.activities.AuthenticationActivity
 import com.torralio.android.account.ui.RegistrationActivity
 import com.torralio.android.downloader.listener.ExtractFinishedListener
 import com.torralio.morning.BuildConfig
@@ -359,7 +359,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
         // id.
         if (mAccountController.authentication().isAuthenticated) {
             mA4SUtils.resetUserInformation()
-            mA4SUtils.setClientId(mAccountController.sync().id.toString())
+            mA4SUtils.setClientId(mAccountController.sync().getId().toString())
         } else {
             mA4SUtils.resetUserInformation()
         }
@@ -378,7 +378,8 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
 
     override fun displayLogin(email: String?, source: String?) {
         startActivityForResult(
-                PreferencesListActivity.getStartAuthIntent(this, null, source, 0),
+                // The classic login screen (the preferences list that also opens it is not in the build)
+                AuthenticationActivity.buildStartIntent(this, email),
                 loginRequestCode
         )
     }
@@ -535,7 +536,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
      * Check configuration and edition values to display the corresponding dialog.
      */
     private fun displayPotentialDialogs() {
-        if (mInAppPurchaseScreenBlocker.isBillingChannelPending) {
+        if (mInAppPurchaseScreenBlocker.isBillingChannelPending()) {
             mInAppPurchaseScreenBlocker.displaySubscriptionScreen(this)
         }
     }

@@ -9,7 +9,7 @@ interface LeMondeAccountView {
     /**
      * Display login process
      */
-    fun displayLogin(email: String, source: String? = null)
+    fun displayLogin(email: String?, source: String? = null)
 
     /**
      * Display registration process
@@ -19,7 +19,7 @@ interface LeMondeAccountView {
     /**
      * Display subscription process
      */
-    fun displaySubscription(source: String)
+    fun displaySubscription(source: String?)
 
     /**
      * Display logout process
@@ -31,5 +31,5 @@ interface LeMondeAccountView {
      *
      * @return int
      */
-    fun getLoginRequestCode(): Int
+    val loginRequestCode: Int
 }

@@ -1,6 +1,7 @@
 package com.torralio.morning.account.ui.activities
 
 import android.accounts.AccountManager
+import android.app.Activity
 import android.widget.TextView
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.forgetAccountController
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.HostSyncs
 import standin.server.StandInServer
 import unnamed.runUntil
 
 /**
  * Job 40 (classic account screens), against the stand-in's accounts at the classic configuration's URLs: on the
- * login screen a wrong password shows the code's message and the right one signs in, the account in AccountManager.
+ * login screen a wrong password shows the code's message and the right one signs in, the account in AccountManager;
+ * the screen then ends once the account's sync (SyncService, run by the host) has ended.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicAccountScreensTest {
@@ -41,6 +45,11 @@ class ClassicAccountScreensTest {
         val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
         runUntil { accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
         assertEquals("lecteur@newsapp.example", accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).single().name)
+
+        // The screen goes on ("Connexion en cours…" ends) once the account's sync, run by the host, has ended.
+        val syncs = HostSyncs(RuntimeEnvironment.getApplication())
+        runUntil { syncs.run(); activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     companion object {
