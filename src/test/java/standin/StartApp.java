@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.firebase.messaging.RemoteMessage;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +94,7 @@ import standin.server.StandInServer;
  * it acts as the host's download service ({@link HostDownloads}) and sync manager ({@link HostSyncs}).
  *
  * Step push:KEY=VAL,...: a push given to the Batch stand-in (payload keys as Batch's: deeplink, title, msg, ...), its
- * notification tapped. Step pull (or pull:#ID): the finger drags down the top window's first SwipeRefreshLayout (or
+ * notification tapped. Step fcm:KEY=VAL,...: an FCM data message given to the app's messaging service, its notification tapped. Step pull (or pull:#ID): the finger drags down the top window's first SwipeRefreshLayout (or
  * that view) to refresh it. Step publish: the editors publish on the stand-in server what they prepared
  * (POST /_standin/publish: its _standin/publish/ files, e.g. a feed with a new edition, are served from then on). {{base}} in start.uri, in push values and in js: arguments is the stand-in server's base URL.
  */
@@ -469,6 +470,9 @@ public class StartApp {
             case "push":
                 push(arg);
                 break;
+            case "fcm":
+                fcm(arg);
+                break;
             case "tap":
                 tap(find(arg));
                 break;
@@ -570,7 +574,7 @@ public class StartApp {
                 link(arg.trim());
                 break;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:, swipe:, push:, pull, publish)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:, type:, back, wait:, js:, background:, restart, link:, swipe:, push:, fcm:, pull, publish)");
         }
     }
 
@@ -847,6 +851,44 @@ public class StartApp {
                 + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
         notification.contentIntent.send();
         manager.cancel(id);
+    }
+
+    /**
+     * fcm:KEY=VAL,...: an FCM data message reaches the manifest's MESSAGING_EVENT service (created as the host creates it);
+     * the run goes on (downloads included) until the app posts a notification, at most 20 s; the user taps it.
+     */
+    private void fcm(String arg) throws Exception {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("morning@fcm.example");
+        for (String pair : arg.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                message.addData(pair.substring(0, eq).trim(), withBase(pair.substring(eq + 1).trim()));
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (services.isEmpty()) {
+            throw new IllegalStateException("no MESSAGING_EVENT service in the manifest");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends com.google.firebase.messaging.FirebaseMessagingService> type =
+                (Class<? extends com.google.firebase.messaging.FirebaseMessagingService>) Class.forName(services.get(0).serviceInfo.name);
+        Robolectric.buildService(type).create().get().onMessageReceived(message.build());
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        long end = System.currentTimeMillis() + 20_000;
+        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            settle(200);
+        }
+        if (shadowOf(manager).getAllNotifications().isEmpty()) {
+            throw new IllegalStateException("no notification after the FCM message");
+        }
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        System.out.println("[start] notification on " + notification.getChannelId() + ": "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        notification.contentIntent.send();
+        manager.cancelAll();
     }
 
     /**

@@ -49,6 +49,23 @@ import com.torralio.morning.transversal.tools.network.CacheManager;
 import com.torralio.morning.transversal.tools.network.LmmMapper;
 import com.torralio.morning.transversal.tools.network.LmmRetrofitService;
 import okhttp3.OkHttpClient;
+import android.app.Activity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.torralio.android.account.FlushableCookieJar;
+import com.torralio.android.account.subscription.analytic.ConversionAnalytics;
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
+import com.torralio.android.analytics.Analytics;
+import com.torralio.android.billing.BillingAnalytics;
+import com.torralio.capping.CappingManager;
+import com.torralio.morning.analytics.AcpmAnalytics;
+import com.torralio.morning.article.manager.UrlManager;
+import com.torralio.morning.transversal.manager.PreferencesManager;
+import com.torralio.morning.transversal.tools.firebase.FirebaseRemoteConfigUtils;
+import com.torralio.morning.transversal.tools.firebase.FirebaseUserPropertiesTagger;
+import com.torralio.morning.transversal.tools.injection.DaggerAppComponent;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
@@ -62,11 +79,12 @@ import unnamed.PushManager;
  * The application: builds the current graph ({@link AppComponent}) once, before any activity
  * starts, and keeps it in {@link #component}. Screens of the current app read it through
  * {@code component()} / {@code appComponent()} or through unnamed.AppComponentProvider.
- * The classic 1.6.x API ({@code getAppComponent()}, the {@code appComponent} field and
- * {@code inject(MorningApplication)} through MorningApplication_MembersInjector) is not built yet.
+ * The classic 1.6.x graph ({@code getAppComponent()}, DaggerAppComponent, {@code inject(MorningApplication)}
+ * through MorningApplication_MembersInjector, the classic screens' activity injector) is built when a classic
+ * screen first asks for it.
  */
 public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider,
-        ApplicationAuthenticable {
+        ApplicationAuthenticable, HasActivityInjector {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;
@@ -74,6 +92,52 @@ public class MorningApplication extends BuildVariantApplication implements Playe
     /** The classic account code's HTTP client (with the classic cookie jar) and the classic configuration. */
     OkHttpClient mOkHttpClient;
     ConfigurationManager mConfigurationManager;
+
+    /**
+     * The classic 1.6.x graph ({@code transversal.tools.injection.AppComponent}) the classic screens
+     * inject from; null until a classic screen or service first asks for it through {@link #getAppComponent()}.
+     */
+    public static com.torralio.morning.transversal.tools.injection.AppComponent appComponent;
+
+    /** The application, for the classic graph built on demand. */
+    private static MorningApplication application;
+
+    /** The members the classic graph fills (MorningApplication_MembersInjector), set once it is built. */
+    PreferencesManager mPreferencesManager;
+    FirebaseAnalytics mFirebaseAnalytics;
+    AccountController mAccountController;
+    FirebaseRemoteConfigUtils mFirebaseRemoteConfigUtils;
+    FirebaseUserPropertiesTagger mFirebaseUserPropertiesTagger;
+    BillingInformationPersistor mBillingInformationPersistor;
+    BillingAnalytics mBillingAnalytics;
+    UrlManager mUrlManager;
+    FlushableCookieJar mCookieJar;
+    ConversionAnalytics mConversionAnalytics;
+    AcpmAnalytics acpmAnalytics;
+    Analytics analytics;
+    CappingManager cappingManager;
+    DispatchingAndroidInjector<Activity> activityDispatchingAndroidInjector;
+
+    /**
+     * The classic graph, built on the first call (so the current app's start does not change): the
+     * application's classic members are injected from it and its configuration is fetched, as
+     * {@link #startClassicAccount()} fetches it.
+     */
+    public static synchronized com.torralio.morning.transversal.tools.injection.AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder().application(application).build();
+            appComponent.inject(application);
+            application.mConfigurationManager.fetchConfiguration(null);
+        }
+        return appComponent;
+    }
+
+    /** The classic screens' injector (AndroidInjection.inject), from the classic graph. */
+    @Override
+    public AndroidInjector<Activity> activityInjector() {
+        getAppComponent();
+        return activityDispatchingAndroidInjector;
+    }
 
     public static AppComponent component() {
         return component;
@@ -108,6 +172,7 @@ public class MorningApplication extends BuildVariantApplication implements Playe
     @Override
     public void onCreate() {
         super.onCreate();
+        application = this;
         component = new AppComponent(new AppModule(), new AppVisibilityModule(), new ForcedUpdateModule(),
                 new ParserModule(), new CookieModule(), new AssetModule(), new CacheModule(), new ConfModule(),
                 new ConfNetworkModule(), new LegacyModule(), new SettingsModule(), new ErrorModule(),

@@ -7,7 +7,6 @@ import com.torralio.android.account.AccountController;
 import com.torralio.android.account.FlushableCookieJar;
 import com.torralio.android.account.subscription.analytic.ConversionAnalytics;
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
-import com.torralio.android.account.util.AccountAppStateListener;
 import com.torralio.android.analytics.Analytics;
 import com.torralio.android.billing.BillingAnalytics;
 import com.torralio.capping.CappingManager;
@@ -63,7 +62,6 @@ public final class MorningApplication_MembersInjector implements MembersInjector
 
   private final Provider<DispatchingAndroidInjector<Activity>> activityDispatchingAndroidInjectorProvider;
 
-  private final Provider<AccountAppStateListener> accountAppStateListenerProvider;
 
   /**
    * Every provider has a distinct type, so passing arguments in the wrong order fails to compile
@@ -85,8 +83,7 @@ public final class MorningApplication_MembersInjector implements MembersInjector
       Provider<AcpmAnalytics> acpmAnalyticsProvider,
       Provider<Analytics> analyticsProvider,
       Provider<CappingManager> cappingManagerProvider,
-      Provider<DispatchingAndroidInjector<Activity>> activityDispatchingAndroidInjectorProvider,
-      Provider<AccountAppStateListener> accountAppStateListenerProvider) {
+      Provider<DispatchingAndroidInjector<Activity>> activityDispatchingAndroidInjectorProvider) {
     this.mOkHttpClientProvider = mOkHttpClientProvider;
     this.mConfigurationManagerProvider = mConfigurationManagerProvider;
     this.mPreferencesManagerProvider = mPreferencesManagerProvider;
@@ -103,7 +100,6 @@ public final class MorningApplication_MembersInjector implements MembersInjector
     this.analyticsProvider = analyticsProvider;
     this.cappingManagerProvider = cappingManagerProvider;
     this.activityDispatchingAndroidInjectorProvider = activityDispatchingAndroidInjectorProvider;
-    this.accountAppStateListenerProvider = accountAppStateListenerProvider;
   }
 
   /**
@@ -126,8 +122,7 @@ public final class MorningApplication_MembersInjector implements MembersInjector
       Provider<AcpmAnalytics> acpmAnalyticsProvider,
       Provider<Analytics> analyticsProvider,
       Provider<CappingManager> cappingManagerProvider,
-      Provider<DispatchingAndroidInjector<Activity>> activityDispatchingAndroidInjectorProvider,
-      Provider<AccountAppStateListener> accountAppStateListenerProvider) {
+      Provider<DispatchingAndroidInjector<Activity>> activityDispatchingAndroidInjectorProvider) {
     return new MorningApplication_MembersInjector(
         mOkHttpClientProvider,
         mConfigurationManagerProvider,
@@ -144,8 +139,7 @@ public final class MorningApplication_MembersInjector implements MembersInjector
         acpmAnalyticsProvider,
         analyticsProvider,
         cappingManagerProvider,
-        activityDispatchingAndroidInjectorProvider,
-        accountAppStateListenerProvider);
+        activityDispatchingAndroidInjectorProvider);
   }
 
   /**
@@ -177,7 +171,6 @@ public final class MorningApplication_MembersInjector implements MembersInjector
     // The activity injector is stored with the other fields. It is only usable once injectMembers
     // has run on this application instance.
     injectActivityDispatchingAndroidInjector(instance, activityDispatchingAndroidInjectorProvider.get());
-    injectAccountAppStateListener(instance, accountAppStateListenerProvider.get());
   }
 
   /**
@@ -265,10 +258,5 @@ public final class MorningApplication_MembersInjector implements MembersInjector
   public static void injectActivityDispatchingAndroidInjector(MorningApplication instance,
       DispatchingAndroidInjector<Activity> activityDispatchingAndroidInjector) {
     instance.activityDispatchingAndroidInjector = activityDispatchingAndroidInjector;
-  }
-
-  public static void injectAccountAppStateListener(MorningApplication instance,
-      AccountAppStateListener accountAppStateListener) {
-    instance.accountAppStateListener = accountAppStateListener;
   }
 }

@@ -1,7 +1,8 @@
 package com.torralio.morning.capping;
 
-import com.torralio.android.account.AccountController;
-import com.torralio.morning.configuration.manager.ConfigurationManager;
+import com.torralio.morning.refonte.configuration.model.Configuration;
+import fr.torralio.configuration.ConfManager;
+import unnamed.UserInfoService;
 import com.torralio.morning.transversal.tools.DeviceInfo;
 
 import dagger.internal.Factory;
@@ -13,15 +14,15 @@ import javax.inject.Provider;
  * depends on how this factory is wrapped.
  */
 public final class LmmCappingConfiguration_Factory implements Factory<LmmCappingConfiguration> {
-  private final Provider<ConfigurationManager> configurationManagerProvider;
+  private final Provider<ConfManager<Configuration>> configurationManagerProvider;
 
-  private final Provider<AccountController> accountControllerProvider;
+  private final Provider<UserInfoService> accountControllerProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
   public LmmCappingConfiguration_Factory(
-      Provider<ConfigurationManager> configurationManagerProvider,
-      Provider<AccountController> accountControllerProvider,
+      Provider<ConfManager<Configuration>> configurationManagerProvider,
+      Provider<UserInfoService> accountControllerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     this.configurationManagerProvider = configurationManagerProvider;
     this.accountControllerProvider = accountControllerProvider;
@@ -38,8 +39,8 @@ public final class LmmCappingConfiguration_Factory implements Factory<LmmCapping
   }
 
   public static LmmCappingConfiguration_Factory create(
-      Provider<ConfigurationManager> configurationManagerProvider,
-      Provider<AccountController> accountControllerProvider,
+      Provider<ConfManager<Configuration>> configurationManagerProvider,
+      Provider<UserInfoService> accountControllerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     return new LmmCappingConfiguration_Factory(
         configurationManagerProvider, accountControllerProvider, deviceInfoProvider);
@@ -50,8 +51,8 @@ public final class LmmCappingConfiguration_Factory implements Factory<LmmCapping
    * providers.
    */
   public static LmmCappingConfiguration newInstance(
-      ConfigurationManager configurationManager,
-      AccountController accountController,
+      ConfManager<Configuration> configurationManager,
+      UserInfoService accountController,
       DeviceInfo deviceInfo) {
     return new LmmCappingConfiguration(configurationManager, accountController, deviceInfo);
   }

@@ -90,10 +90,10 @@ class AlertsPreferencesFragment : PreferenceFragmentCompat(), HasSupportFragment
     }
 
     private fun initPush() {
-        pushPref = findPreference(getString(R.string.shared_pref_notif_registered)) as CheckBoxPreference
-        notifLed = findPreference(getString(R.string.shared_pref_notif_led)) as CheckBoxPreference
-        notifVibrator = findPreference(getString(R.string.shared_pref_notif_vibrator)) as CheckBoxPreference
-        notificationDisabledPreferences = findPreference("system") as Preference
+        pushPref = findPreference<Preference>(getString(R.string.shared_pref_notif_registered)) as CheckBoxPreference
+        notifLed = findPreference<Preference>(getString(R.string.shared_pref_notif_led)) as CheckBoxPreference
+        notifVibrator = findPreference<Preference>(getString(R.string.shared_pref_notif_vibrator)) as CheckBoxPreference
+        notificationDisabledPreferences = findPreference<Preference>("system") as Preference
         notificationDisabledPreferences?.summary = getDisableSummary()
 
         // A detached fragment counts as notifications disabled.

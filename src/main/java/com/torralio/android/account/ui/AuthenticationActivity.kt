@@ -13,19 +13,17 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import unnamed.AccountController
-import unnamed.AuthenticationFragment
-import unnamed.AuthenticationFragmentListener
-import unnamed.AuthenticationListener
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.ApplicationAuthenticable
+import com.torralio.android.account.GenericError as LmdError
+import com.torralio.android.account.authentication.AuthenticationFinishedListener as AuthenticationFragmentListener
+import com.torralio.android.account.authentication.AuthenticationFragment
 import unnamed.BaseActivity
-import unnamed.ComponentProvider
-import unnamed.ErrorHandler
+import unnamed.ErrorListener as AuthenticationListener
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
-import unnamed.LmdError
 import unnamed.R
-import unnamed.Tracking
 import unnamed.UiHelper
 
 /**
@@ -36,16 +34,12 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
                                AuthenticationListener,
                                GoogleSignInListener {
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     private var authenticationFragment: AuthenticationFragment? = null
 
-    @Inject
-    lateinit var mAccountController: AccountController
-    @Inject
-    lateinit var googleSignInHelper: GoogleSignInHelper
-    @Inject
-    lateinit var errorHandler: ErrorHandler
+    private val mAccountController by lazy { AccountController.getInstance(application) }
+    private val googleSignInHelper = GoogleSignInHelper()
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -54,11 +48,11 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     private val views = mutableMapOf<Int, View>()
 
     private fun showSnackbar(message: String) {
-        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById(R.id.container) }) as FrameLayout, this,
+        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById<View>(R.id.container)!! }) as FrameLayout, this,
                           message).show()
     }
 
-    override fun onAuthenticated() {
+    override fun onAuthenticationSucceed() {
         finishWithSuccess()
     }
 
@@ -66,7 +60,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
      * Reported as RESULT_CANCELED with a flag extra; the caller must read the email with the same
      * "exra_email" key.
      */
-    override fun onResetPasswordRequested(email: String) {
+    override fun onAskedRestPassword(email: String) {
         val resultIntent = Intent()
         resultIntent.putExtra("start_reset_password", true)
         resultIntent.putExtra("exra_email", email)
@@ -74,7 +68,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         finish()
     }
 
-    override fun onCreateAccountRequested(email: String) {
+    override fun onAskedToCreateAccount(email: String) {
         val resultIntent = Intent()
         resultIntent.putExtra("start_create_account", true)
         resultIntent.putExtra("exra_email", email)
@@ -109,11 +103,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         }
     }
 
-    override fun retryAuthentication() {
-        authenticationFragment?.retry()
-    }
-
-    override fun disconnectGoogle() {
+    override fun onGoogleSignOutRequested() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -121,8 +111,8 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         // Unlike the registration screen, super always runs first here, whatever the request code.
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_GOOGLE_LOGIN && data != null && resultCode == RESULT_OK) {
-            googleSignInPresenter.attach(this)
-            googleSignInPresenter.handleSignInResult(data)
+            googleSignInPresenter.attachView(this)
+            googleSignInPresenter.handleResult(data)
         }
 
         // Code 30 with RESULT_OK is treated like a completed authentication.
@@ -132,7 +122,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applicationContext as? ComponentProvider
+        applicationContext as? ApplicationAuthenticable
         AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
@@ -150,19 +140,17 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         authenticationFragment =
                 AuthenticationFragment.newInstance(emailToAnnounce)
 
-        val tracking = Tracking()
-
         authenticationFragment?.let {
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, it, null).commit()
         }
 
         googleSignInPresenter = GoogleSignInPresenter(mAccountController,
-                                                      applicationContext as ComponentProvider,
+                                                      applicationContext as ApplicationAuthenticable,
                                                       applicationContext)
         // Attached here and detached in onStop; onActivityResult re-attaches before handling a
         // sign-in result.
-        googleSignInPresenter.attach(this)
+        googleSignInPresenter.attachView(this)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
@@ -182,7 +170,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detach()
+        googleSignInPresenter.detachView()
     }
 
     companion object {
@@ -204,7 +192,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     /**
      * The single success exit, used by onAuthenticated and by request code 30.
      */
-    override fun finishWithSuccess() {
+    fun finishWithSuccess() {
         setResult(RESULT_OK)
         finish()
     }

@@ -2,7 +2,6 @@ package com.torralio.android.account.ui;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -25,6 +24,6 @@ public final class AuthenticationActivity_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(AuthenticationActivity instance) {
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
   }
 }

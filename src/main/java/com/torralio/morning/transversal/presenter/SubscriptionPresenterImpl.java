@@ -347,7 +347,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
      * Logout Listener for le monde authentication
      */
     private static final class LogoutListener
-            implements com.torralio.android.account.authentication.DisconnectionListener {
+            implements com.torralio.android.account.listener.DisconnectionListener {
 
         /**
          * The listener acts only while the presenter is still reachable and has an attached view.

@@ -6,6 +6,8 @@ import com.torralio.android.readmarker.database.ReadItemsDatabaseHelper
 import com.torralio.android.readmarker.database.ReadItemsDatabaseReader
 import com.torralio.android.readmarker.database.ReadItemsDatabaseWriter
 import com.torralio.morning.article.manager.LmmReadItemsManager
+import com.torralio.morning.article.tools.injection.ArticlesModule
+import com.torralio.morning.article.tools.injection.ArticlesModule_ProvideArticlePresenterFactory
 import com.torralio.morning.article.ui.view.ArticleView
 import com.torralio.morning.edition.model.Edition
 import com.torralio.morning.transversal.manager.EditionFileManager
@@ -48,7 +50,9 @@ class ClassicArticlePageTest {
                 URL("${server.baseUrl()}/ws/1/app/android/editions/2026-12-15-free/2026-12-15-free/edition.json"),
                 Edition::class.java)
             val files = EditionFileManager(app, PreferencesManager(app))
-            val presenter = ArticlePresenterImpl(files, readItems(), PreferencesManager(app))
+            // As the article fragments get it: the article module's provider, through its factory.
+            val presenter = ArticlesModule_ProvideArticlePresenterFactory.provideArticlePresenter(ArticlesModule(), readItems(),
+                files, PreferencesManager(app))
             val shown = mutableListOf<Pair<String, File>>()
             presenter.attachView(object : ArticleView {
                 override fun displayArticle(paywallUrl: String, articleHtml: File) { shown += paywallUrl to articleHtml }

@@ -61,8 +61,11 @@ class UserAPINetworkServiceTest {
         assertTrue(users.userInfo.isLoggedIn())
         assertEquals("lecteur@newsapp.example", users.userInfo.getEmail())
 
-        // The signup goes through the first commit's SuspendWorker (kind 24); the server's 10402 (address in use) is worded 13.
+        // The signup goes through the first commit's SuspendWorker (kind 24): an address with a space is refused (12) before
+        // any request; the server's 10402 (address in use) is worded 13.
         val signup = SignupServices(api, graph.confManagerProvider.get(), api.errorDomain)
+        val spaced = EmailSignupRequest(EmailOptInUserInfo("nouveau @newsapp.example", "secret1", false, false))
+        assertEquals(12, failureCode(runBlocking { signup.signup(spaced, null) }))
         val request = EmailSignupRequest(EmailOptInUserInfo("nouveau@newsapp.example", "secret1", false, false))
         assertTrue(runBlocking { signup.signup(request, null) } is ApiSuccess)
         assertEquals(13, failureCode(runBlocking { signup.signup(request, null) }))

@@ -29,8 +29,8 @@ class UnfinishedChannelInAppPurchaseScreenBlocker @Inject constructor(private va
      * registration with the persisted product id and token.
      */
     override fun displaySubscriptionScreen(context: Context) {
-        val mProductId = mBillingInformationPersistor.getProductId()
-        val mPurchaseToken = mBillingInformationPersistor.getToken()
+        val mProductId = mBillingInformationPersistor.getProductId()!!
+        val mPurchaseToken = mBillingInformationPersistor.getToken()!!
 
         // check if we are authenticated
         if (mAccountController.authentication().isAuthenticated) {
@@ -45,7 +45,7 @@ class UnfinishedChannelInAppPurchaseScreenBlocker @Inject constructor(private va
         // after this call returns.
         Handler().post {
             analytics.page(Page("billing_account_screen_show", StringProperties("billing_account_screen_show")))
-            val intent = SubscriptionRegistrationActivity.newIntent(context, productId, token)
+            val intent = SubscriptionRegistrationActivity.createIntent(context, productId, token)
             context.startActivity(intent)
         }
     }

@@ -13,6 +13,14 @@ import com.torralio.morning.configuration.manager.ConfigurationManager
 import com.torralio.morning.transversal.manager.CustomerCareLauncherImpl
 import com.torralio.morning.transversal.manager.TypefaceManager
 import com.torralio.morning.transversal.tools.ExternalUrlOpener
+import com.torralio.android.account.AccountStatusInterface
+import com.torralio.android.account.subscription.helper.InAppPurchaseScreenBlocker
+import com.torralio.android.account.subscription.helper.UnfinishedChannelInAppPurchaseScreenBlocker
+import com.torralio.android.account.subscription.pricinginfo.BillingOfferRetriever
+import com.torralio.android.account.ui.AnalyticsSourceGetter
+import com.torralio.android.account.ui.BillingOffers
+import com.torralio.morning.analytics.AnalyticsSourceGetterImpl
+import com.torralio.morning.transversal.manager.UserStatusChangedManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -60,4 +68,19 @@ class AccountModule {
 
     @Provides
     fun providesBillingSetupInitializerListener(): BillingSetupInitializerListener = BillingSetupInitializerListener()
+
+    @Provides
+    fun provideAnalyticsSourceGetter(analyticsSourceGetterImpl: AnalyticsSourceGetterImpl): AnalyticsSourceGetter =
+            analyticsSourceGetterImpl
+
+    @Provides
+    fun provideBillingOffers(retriever: BillingOfferRetriever): BillingOffers = BillingOffers(retriever)
+
+    @Provides
+    fun provideInAppPurchaseScreenBlocker(inAppPurchaseScreenBlocker: UnfinishedChannelInAppPurchaseScreenBlocker): InAppPurchaseScreenBlocker =
+            inAppPurchaseScreenBlocker
+
+    @Provides
+    fun providerAccountStatusInterface(userStatusChangedManager: UserStatusChangedManager): AccountStatusInterface =
+            userStatusChangedManager
 }

@@ -3,10 +3,14 @@ package com.torralio.morning.transversal.tools.injection;
 import dagger.Binds;
 import dagger.Module;
 
-import unnamed.AuthenticationRegistrationActivitySubcomponentFactory;
-import unnamed.Injector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
-@Module
+import com.torralio.android.account.subscription.view.SubscriptionAuthenticationActivity;
+
+@Module(subcomponents = ActivityBuilder_BindAuthenticationRegistrationActivity.SubscriptionAuthenticationActivitySubcomponent.class)
 public abstract class ActivityBuilder_BindAuthenticationRegistrationActivity {
 
     /**
@@ -14,5 +18,14 @@ public abstract class ActivityBuilder_BindAuthenticationRegistrationActivity {
      * Injector.Factory.
      */
     @Binds
-    public abstract Injector.Factory<?> bindAuthenticationRegistrationActivity(AuthenticationRegistrationActivitySubcomponentFactory builder);
+    @IntoMap
+    @ClassKey(SubscriptionAuthenticationActivity.class)
+    abstract AndroidInjector.Factory<?> bindAuthenticationRegistrationActivity(SubscriptionAuthenticationActivitySubcomponent.Factory builder);
+
+    @Subcomponent
+    public interface SubscriptionAuthenticationActivitySubcomponent extends AndroidInjector<SubscriptionAuthenticationActivity> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<SubscriptionAuthenticationActivity> {
+        }
+    }
 }

@@ -3,10 +3,14 @@ package com.torralio.morning.transversal.tools.injection;
 import dagger.Binds;
 import dagger.Module;
 
-import unnamed.Injector;
-import unnamed.SubscriptionRegistrationActivitySubcomponentFactory;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
-@Module
+import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity;
+
+@Module(subcomponents = ActivityBuilder_BindSubscriptionRegistrationActivity.SubscriptionRegistrationActivitySubcomponent.class)
 public abstract class ActivityBuilder_BindSubscriptionRegistrationActivity {
 
 	/**
@@ -14,5 +18,14 @@ public abstract class ActivityBuilder_BindSubscriptionRegistrationActivity {
 	 * Injector.Factory.
 	 */
 	@Binds
-	public abstract Injector.Factory<?> bindSubscriptionRegistrationActivity(SubscriptionRegistrationActivitySubcomponentFactory builder);
+	@IntoMap
+	@ClassKey(SubscriptionRegistrationActivity.class)
+	abstract AndroidInjector.Factory<?> bindSubscriptionRegistrationActivity(SubscriptionRegistrationActivitySubcomponent.Factory builder);
+
+	@Subcomponent
+	public interface SubscriptionRegistrationActivitySubcomponent extends AndroidInjector<SubscriptionRegistrationActivity> {
+		@Subcomponent.Factory
+		interface Factory extends AndroidInjector.Factory<SubscriptionRegistrationActivity> {
+		}
+	}
 }

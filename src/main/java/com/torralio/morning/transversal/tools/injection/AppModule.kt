@@ -40,6 +40,28 @@ import com.torralio.morning.transversal.tools.Constants
 import com.torralio.morning.transversal.tools.network.FlushableCookieJarImpl
 import com.torralio.morning.transversal.tools.network.LmmMapper
 import com.torralio.morning.transversal.tools.network.LmmRetrofitService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.torralio.android.account.subscription.analytic.ConversionAnalytics
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor
+import com.torralio.android.account.subscription.helper.SharedPreferencesBillingInformationPersistor
+import com.torralio.android.account.subscription.pricinginfo.BillingOfferRetriever
+import com.torralio.android.account.subscription.pricinginfo.BillingPricingPersistor
+import com.torralio.android.account.subscription.pricinginfo.SharedPreferencesBillingPricingPersistor
+import com.torralio.android.readmarker.database.ReadItemsDatabaseCleaner
+import com.torralio.android.readmarker.database.ReadItemsDatabaseHelper
+import com.torralio.android.readmarker.database.ReadItemsDatabaseManager
+import com.torralio.android.readmarker.database.ReadItemsDatabaseReader
+import com.torralio.android.readmarker.database.ReadItemsDatabaseWriter
+import com.torralio.morning.account.pricinginfo.ConfigurationBillingOfferRetriever
+import com.torralio.morning.analytics.AnalyticsManager
+import com.torralio.morning.article.manager.LmmReadItemsManager
+import com.torralio.morning.transversal.manager.UserStatusChangedManager
+import com.torralio.morning.transversal.manager.analytics.PurchaseStateTagger
+import com.torralio.morning.transversal.manager.analytics.TagDispatcher
+import com.torralio.morning.transversal.presenter.SubscriptionPresenter
+import com.torralio.morning.transversal.presenter.SubscriptionPresenterImpl
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides
 import java.time.Clock
@@ -244,4 +266,67 @@ class AppModule {
     @Provides
     @Singleton
     internal fun provideRatingManager(context: Context): RatingManager = RatingManager(context)
+
+    @Provides
+    internal fun provideBillingInfoPersistor(preferences: SharedPreferences): BillingInformationPersistor =
+            SharedPreferencesBillingInformationPersistor(preferences)
+
+    @Provides
+    internal fun provideBillingOfferRetriever(manager: ConfigurationManager): BillingOfferRetriever =
+            ConfigurationBillingOfferRetriever(manager)
+
+    @Provides
+    internal fun provideBillingPricingPersistor(preferences: SharedPreferences): BillingPricingPersistor =
+            SharedPreferencesBillingPricingPersistor(preferences)
+
+    @Provides
+    internal fun provideConversionAnalytics(dispatcher: TagDispatcher): ConversionAnalytics = ConversionAnalytics(dispatcher)
+
+    /** The classic selection's read marks, in the "lmm" read items database. */
+    @Provides
+    @Singleton
+    internal fun provideReadDatabaseManager(context: Context): ReadItemsDatabaseManager =
+            ReadItemsDatabaseManager(ReadItemsDatabaseHelper(context, "lmm", null))
+
+    @Provides
+    @Singleton
+    internal fun provideReadItemsManager(bus: Bus, readItemsDatabaseManager: ReadItemsDatabaseManager): LmmReadItemsManager =
+            LmmReadItemsManager(bus, ReadItemsDatabaseReader(readItemsDatabaseManager),
+                    ReadItemsDatabaseWriter(readItemsDatabaseManager), ReadItemsDatabaseCleaner(readItemsDatabaseManager))
+
+    /** Picasso's downloader on the classic graph's client (the served Picasso's own OkHttp3Downloader). */
+    @Provides
+    @Singleton
+    internal fun providerOkHttpDownloader(okHttpClient: OkHttpClient): OkHttp3Downloader = OkHttp3Downloader(okHttpClient)
+
+    @Provides
+    @Singleton
+    internal fun providePicasso(context: Context, okHttp3Downloader: OkHttp3Downloader): Picasso =
+            Picasso.Builder(context).downloader(okHttp3Downloader).build()
+
+    @Provides
+    @Singleton
+    internal fun provideSubscriptionPresenter(context: Context, accountController: AccountController, billingManager: BillingManager,
+                                              preferencesManager: PreferencesManager, configurationManager: ConfigurationManager,
+                                              lmmRetrofitService: LmmRetrofitService, purchaseStateTagger: PurchaseStateTagger,
+                                              tagDispatcher: TagDispatcher, analyticsManager: AnalyticsManager,
+                                              productInventoryRetriever: ProductInventoryRetriever,
+                                              billingInitializer: BillingInitializer,
+                                              billingOfferRetriever: BillingOfferRetriever): SubscriptionPresenter =
+            SubscriptionPresenterImpl(context, accountController, billingManager, preferencesManager, purchaseStateTagger,
+                    productInventoryRetriever, billingInitializer, billingOfferRetriever)
+
+    @Provides
+    @Singleton
+    internal fun provideUserStatusChangedManager(context: Context, clearEditionManager: ClearEditionManager,
+                                                 editionFileManager: EditionFileManager, selectionManager: SelectionManager,
+                                                 configurationManager: ConfigurationManager,
+                                                 preferencesManager: PreferencesManager): UserStatusChangedManager =
+            UserStatusChangedManager(context, clearEditionManager, editionFileManager, selectionManager, configurationManager,
+                    preferencesManager)
+
+    /** Remote Config (through its stand-in), read by the classic FirebaseRemoteConfigUtils. */
+    @Provides
+    @Singleton
+    fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 }

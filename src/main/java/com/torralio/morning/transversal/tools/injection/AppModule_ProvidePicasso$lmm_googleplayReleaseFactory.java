@@ -2,7 +2,7 @@ package com.torralio.morning.transversal.tools.injection;
 
 import android.content.Context;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;

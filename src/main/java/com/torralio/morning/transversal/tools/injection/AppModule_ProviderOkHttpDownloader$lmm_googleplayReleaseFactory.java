@@ -1,6 +1,6 @@
 package com.torralio.morning.transversal.tools.injection;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

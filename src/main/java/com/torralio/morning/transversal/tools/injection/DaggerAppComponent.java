@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.torralio.android.account.AccountController;
 import com.torralio.android.account.AccountStatusInterface;
 import com.torralio.android.account.FlushableCookieJar;
@@ -29,35 +29,15 @@ import com.torralio.android.account.subscription.view.SubscriptionPreviewActivit
 import com.torralio.android.account.subscription.view.SubscriptionPreviewActivity_MembersInjector;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity_MembersInjector;
-import com.torralio.android.account.ui.AlertsPreferencesFragment;
-import com.torralio.android.account.ui.AlertsPreferencesFragment_MembersInjector;
 import com.torralio.android.account.ui.AnalyticsSourceGetter;
 import com.torralio.android.account.ui.AppPreferencesNavigation;
-import com.torralio.android.account.ui.AuthenticationActivity;
 import com.torralio.android.account.ui.BillingOffers;
-import com.torralio.android.account.ui.ConditionsListFragment;
-import com.torralio.android.account.ui.ConditionsListFragment_MembersInjector;
 import com.torralio.android.account.ui.CustomerCareLauncher;
-import com.torralio.android.account.ui.DisplayPreferencesFragment;
-import com.torralio.android.account.ui.DisplayPreferencesFragment_MembersInjector;
-import com.torralio.android.account.ui.LibrariesListFragment;
-import com.torralio.android.account.ui.PreferencesActivity;
-import com.torralio.android.account.ui.PreferencesActivity_MembersInjector;
-import com.torralio.android.account.ui.PreferencesListActivity;
-import com.torralio.android.account.ui.PreferencesListActivity_MembersInjector;
-import com.torralio.android.account.ui.PreferencesListFragment;
-import com.torralio.android.account.ui.PreferencesListFragment_MembersInjector;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.RegistrationActivity;
 import com.torralio.android.account.ui.RegistrationActivity_MembersInjector;
-import com.torralio.android.account.ui.ResetPasswordActivity;
-import com.torralio.android.account.ui.ResetPasswordActivity_MembersInjector;
-import com.torralio.android.account.ui.RestorePurchaseFragment;
-import com.torralio.android.account.ui.RestorePurchaseFragment_MembersInjector;
 import com.torralio.android.account.ui.RestorePurchasePresenter;
 import com.torralio.android.account.ui.TextStyleManagerInterface;
-import com.torralio.android.account.util.AccountAppStateListener;
-import com.torralio.android.account.util.AccountAppStateListener_Factory;
 import com.torralio.android.analytics.Analytics;
 import com.torralio.android.billing.BillingAnalytics;
 import com.torralio.android.billing.billingchannel.BillingManager;
@@ -81,7 +61,6 @@ import com.torralio.capping.network.CappingNetworkBuilder_Factory;
 import com.torralio.capping.network.CappingNetworkService;
 import com.torralio.morning.MorningApplication;
 import com.torralio.morning.MorningApplication_MembersInjector;
-import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl;
 import com.torralio.morning.analytics.AcpmAnalytics;
 import com.torralio.morning.analytics.AcpmAnalytics_Factory;
 import com.torralio.morning.analytics.AnalyticsManager;
@@ -174,13 +153,10 @@ import com.torralio.morning.transversal.tools.network.LmmRetrofitService;
 import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
-import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity_MembersInjector;
 import com.torralio.morning.transversal.ui.fragment.BaseFragment;
 import com.torralio.morning.transversal.ui.fragment.BaseFragment_MembersInjector;
 import com.torralio.morning.transversal.ui.view.AppRatingView;
-import com.torralio.morning.transversal.ui.view.AppRatingView_MembersInjector;
 import com.torralio.morning.transversal.ui.view.TypefaceTextView;
-import com.torralio.morning.transversal.ui.view.TypefaceTextView_MembersInjector;
 import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;
 
@@ -210,49 +186,19 @@ public final class DaggerAppComponent implements AppComponent {
    * These provider fields cannot be final, because initialize assigns them and Java only lets a
    * constructor or initializer assign a final field. Each is written once, during construction.
    */
-  private Provider<ActivityBuilder_BindPreferencesActivity
-      .PreferencesActivitySubcomponent.Factory>
-      preferencesActivitySubcomponentFactoryProvider;
 
-  private Provider<ActivityBuilder_BindPreferencesListActivity
-      .PreferencesListActivitySubcomponent.Factory>
-      preferencesListActivitySubcomponentFactoryProvider;
 
   private Provider<ActivityBuilder_BindRegistrationActivity
       .RegistrationActivitySubcomponent.Factory>
       registrationActivitySubcomponentFactoryProvider;
 
-  private Provider<ActivityBuilder_BindResetPasswordActivity
-      .ResetPasswordActivitySubcomponent.Factory>
-      resetPasswordActivitySubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindRestorePurchaseFragment
-      .RestorePurchaseFragmentSubcomponent.Factory>
-      restorePurchaseFragmentSubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindPreferencesListFragment
-      .PreferencesListFragmentSubcomponent.Factory>
-      preferencesListFragmentSubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindLibrariesListFragment
-      .LibrariesListFragmentSubcomponent.Factory>
-      librariesListFragmentSubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindConditionsListFragment
-      .ConditionsListFragmentSubcomponent.Factory>
-      conditionsListFragmentSubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindAlertsPreferencesFragment
-      .AlertsPreferencesFragmentSubcomponent.Factory>
-      alertsPreferencesFragmentSubcomponentFactoryProvider;
 
-  private Provider<FragmentBuilder_BindDisplayPreferencesFragment
-      .DisplayPreferencesFragmentSubcomponent.Factory>
-      displayPreferencesFragmentSubcomponentFactoryProvider;
 
-  private Provider<ActivityBuilder_BindAuthenticationActivity
-      .AuthenticationActivitySubcomponent.Factory>
-      authenticationActivitySubcomponentFactoryProvider;
 
   private Provider<ActivityBuilder_BindSubscriptionRegistrationActivity
       .SubscriptionRegistrationActivitySubcomponent.Factory>
@@ -284,7 +230,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AmplitudeAnalyticsProvider> amplitudeAnalyticsProvider;
 
-  private Provider<AccountAppStateListener> accountAppStateListenerProvider;
 
   private Provider<AcpmAnalytics> acpmAnalyticsProvider;
 
@@ -601,7 +546,7 @@ public final class DaggerAppComponent implements AppComponent {
    * fields are read when this runs, and a new map is built on every call.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14).put(RestorePurchaseFragment.class, restorePurchaseFragmentSubcomponentFactoryProvider).put(PreferencesListFragment.class, preferencesListFragmentSubcomponentFactoryProvider).put(LibrariesListFragment.class, librariesListFragmentSubcomponentFactoryProvider).put(ConditionsListFragment.class, conditionsListFragmentSubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, alertsPreferencesFragmentSubcomponentFactoryProvider).put(DisplayPreferencesFragment.class, displayPreferencesFragmentSubcomponentFactoryProvider).put(ResetPasswordActivity.class, resetPasswordActivitySubcomponentFactoryProvider).put(RegistrationActivity.class, registrationActivitySubcomponentFactoryProvider).put(PreferencesListActivity.class, preferencesListActivitySubcomponentFactoryProvider).put(PreferencesActivity.class, preferencesActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, authenticationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, subscriptionAuthenticationActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -668,19 +613,6 @@ public final class DaggerAppComponent implements AppComponent {
     return AccountModule_ProvideAnalyticsSourceGetterFactory
         .provideAnalyticsSourceGetter(accountModule,
             getAnalyticsSourceGetterImpl());
-  }
-
-  private AppPreferencesNavigationImpl getAppPreferencesNavigationImpl() {
-    return new AppPreferencesNavigationImpl(getAnalyticsSourceGetter());
-  }
-
-  /**
-   * Every call builds a new AppPreferencesNavigationImpl with its own AnalyticsSourceGetter.
-   */
-  private AppPreferencesNavigation getAppPreferencesNavigation() {
-    return AccountModule_ProviderAppPreferencesNavigationFactory
-        .providerAppPreferencesNavigation(accountModule,
-            getAppPreferencesNavigationImpl());
   }
 
   private TextStyleManagerInterface getTextStyleManagerInterface() {
@@ -833,8 +765,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.acpmAnalyticsProvider = DoubleCheck.provider(AcpmAnalytics_Factory.create(provideConfigurationManagerProvider));
     this.myA4SIdsProvider = DoubleCheck.provider(MyA4SIdsProvider_Factory.create(providePreferencesManager$lmm_googleplayReleaseProvider));
     // Unscoped. Its only consumer is the singleton CappingConfiguration on the next line, and the
-    // capping API service and manager both receive that singleton.
-    this.lmmCappingConfigurationProvider = LmmCappingConfiguration_Factory.create(provideConfigurationManagerProvider, provideAuthenticationController$lmm_googleplayReleaseProvider, deviceInfoProvider);
+    // capping API service and manager both receive that singleton. The built LmmCappingConfiguration
+    // reads the configuration and the user from the current graph's services.
+    this.lmmCappingConfigurationProvider = LmmCappingConfiguration_Factory.create(MorningApplication.component.confManagerProvider, MorningApplication.component.userInfoServiceProvider, deviceInfoProvider);
     this.provideCappingConfigurationProvider = DoubleCheck.provider(CappingModule_ProvideCappingConfigurationFactory.create(cappingModuleParam, lmmCappingConfigurationProvider));
     this.provideCappingLifecycleProvider = DoubleCheck.provider(CappingModule_ProvideCappingLifecycleFactory.create(cappingModuleParam));
     // Unscoped: each get() asks the module for a new CappingNetworkService. The network-builder
@@ -851,70 +784,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Each get() returns a new factory, whose only state is its link to this component. The map
     // helper reads this provider and the thirteen below it at call time. So they only need to be
     // assigned before the first injection, not before the earlier lines of this method.
-    this.restorePurchaseFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory get() {
-        return new RestorePurchaseFragmentSubcomponentFactory();
-      }
-    };
-    this.preferencesListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory get() {
-        return new PreferencesListFragmentSubcomponentFactory();
-      }
-    };
-    this.librariesListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory get() {
-        return new LibrariesListFragmentSubcomponentFactory();
-      }
-    };
-    this.conditionsListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory get() {
-        return new ConditionsListFragmentSubcomponentFactory();
-      }
-    };
-    this.alertsPreferencesFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory get() {
-        return new AlertsPreferencesFragmentSubcomponentFactory();
-      }
-    };
-    this.displayPreferencesFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory get() {
-        return new DisplayPreferencesFragmentSubcomponentFactory();
-      }
-    };
-    this.resetPasswordActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory>() {
-      @Override
-      public ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory get() {
-        return new ResetPasswordActivitySubcomponentFactory();
-      }
-    };
     this.registrationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindRegistrationActivity.RegistrationActivitySubcomponent.Factory>() {
       @Override
       public ActivityBuilder_BindRegistrationActivity.RegistrationActivitySubcomponent.Factory get() {
         return new RegistrationActivitySubcomponentFactory();
-      }
-    };
-    this.preferencesListActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory>() {
-      @Override
-      public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory get() {
-        return new PreferencesListActivitySubcomponentFactory();
-      }
-    };
-    this.preferencesActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory>() {
-      @Override
-      public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory get() {
-        return new PreferencesActivitySubcomponentFactory();
-      }
-    };
-    this.authenticationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory>() {
-      @Override
-      public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory get() {
-        return new AuthenticationActivitySubcomponentFactory();
       }
     };
     this.subscriptionRegistrationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindSubscriptionRegistrationActivity.SubscriptionRegistrationActivitySubcomponent.Factory>() {
@@ -937,7 +810,6 @@ public final class DaggerAppComponent implements AppComponent {
     };
     // Nothing earlier in this method reads this field. Its only reader is
     // injectMorningApplication.
-    this.accountAppStateListenerProvider = DoubleCheck.provider(AccountAppStateListener_Factory.create(provideAuthenticationController$lmm_googleplayReleaseProvider));
     // Assigned this late, but getTextStyleManagerInterface and injectTypefaceTextView read it only
     // when called, after initialize has returned.
     this.provideTypefaceManager$lmm_googleplayReleaseProvider = DoubleCheck.provider(AppModule_ProvideTypefaceManager$lmm_googleplayReleaseFactory.create(appModuleParam, provideContext$lmm_googleplayReleaseProvider));
@@ -1165,7 +1037,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(UserStatusChangedActivity userStatusChangedActivity) {
-    injectUserStatusChangedActivity(userStatusChangedActivity);
   }
 
   @Override
@@ -1175,7 +1046,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(AppRatingView appRatingView) {
-    injectAppRatingView(appRatingView);
   }
 
   @Override
@@ -1190,7 +1060,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(TypefaceTextView typefaceTextView) {
-    injectTypefaceTextView(typefaceTextView);
   }
 
   @Override
@@ -1247,32 +1116,6 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * Same base member list as injectArticleActivity, followed by the subclass members.
-   */
-  private UserStatusChangedActivity injectUserStatusChangedActivity(
-      UserStatusChangedActivity instance) {
-    BaseActivity_MembersInjector.injectMConfigurationManager(instance, provideConfigurationManagerProvider.get());
-    BaseActivity_MembersInjector.injectMLmmRetrofitService(instance, provideRetrofitService$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectSubscriptionPresenter(instance, subscriptionManager());
-    BaseActivity_MembersInjector.injectMEditionFileManager(instance, provideEditionFileManager$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectMA4SUtils(instance, getA4SUtils());
-    BaseActivity_MembersInjector.injectMTagDispatcher(instance, provideTagDispatcher$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectMInAppPurchaseScreenBlocker(instance, inAppPurchaseScreenBlocker());
-    BaseActivity_MembersInjector.injectMUrlManager(instance, getUrlManager());
-    BaseActivity_MembersInjector.injectMPreferencesManager(instance, providePreferencesManager$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectMNotificationsRegisterController(instance, notificationsRegisterController());
-    BaseActivity_MembersInjector.injectMAnalyticsManager(instance, analyticsManagerProvider.get());
-    BaseActivity_MembersInjector.injectMBus(instance, provideBus$lmm_googleplayReleaseProvider.get());
-    BaseActivity_MembersInjector.injectAccountLogoutReceiver(instance, getAccountLogoutReceiver());
-    // Edition file manager and selection manager come from singleton providers. The edition file
-    // manager set here is the same object the base injector set above.
-    UserStatusChangedActivity_MembersInjector.injectMClearEditionManager(instance, provideClearEditionManager$lmm_googleplayReleaseProvider.get());
-    UserStatusChangedActivity_MembersInjector.injectMEditionFileManager(instance, provideEditionFileManager$lmm_googleplayReleaseProvider.get());
-    UserStatusChangedActivity_MembersInjector.injectMSelectionManager(instance, selectionManagerProvider.get());
-    return instance;
-  }
 
   /**
    * Sets only the singleton Bus. BaseFragment is not in the subcomponent map.
@@ -1282,16 +1125,6 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * Rating manager, analytics manager and bus are singletons. A4SUtils is new for each view.
-   */
-  private AppRatingView injectAppRatingView(AppRatingView instance) {
-    AppRatingView_MembersInjector.injectMRatingManager(instance, provideRatingManager$lmm_googleplayReleaseProvider.get());
-    AppRatingView_MembersInjector.injectMAnalyticsManager(instance, analyticsManagerProvider.get());
-    AppRatingView_MembersInjector.injectMBus(instance, provideBus$lmm_googleplayReleaseProvider.get());
-    AppRatingView_MembersInjector.injectMA4SUtils(instance, getA4SUtils());
-    return instance;
-  }
 
   /**
    * PushConfigurationListener and NotificationsRegisterController are built new for each service
@@ -1331,17 +1164,9 @@ public final class DaggerAppComponent implements AppComponent {
     // This injector resolves activities through the fourteen-entry class map. An activity missing
     // from that map cannot be injected through it.
     MorningApplication_MembersInjector.injectActivityDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfActivity());
-    MorningApplication_MembersInjector.injectAccountAppStateListener(instance, accountAppStateListenerProvider.get());
     return instance;
   }
 
-  /**
-   * Every TypefaceTextView gets the same TypefaceManager singleton.
-   */
-  private TypefaceTextView injectTypefaceTextView(TypefaceTextView instance) {
-    TypefaceTextView_MembersInjector.injectMTypefaceManager(instance, provideTypefaceManager$lmm_googleplayReleaseProvider.get());
-    return instance;
-  }
 
   /**
    * Same member list as the first fourteen lines of injectArticleActivity and
@@ -1407,62 +1232,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Builds a subcomponent for one fragment instance. As an inner class, it reaches the component's
    * providers and helpers through the enclosing instance.
    */
-  private final class RestorePurchaseFragmentSubcomponentFactory implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent create(RestorePurchaseFragment fragment) {
-      // A null fragment throws NullPointerException here, before any subcomponent exists.
-      Preconditions.checkNotNull(fragment);
-      return new RestorePurchaseFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class PreferencesListFragmentSubcomponentFactory implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent create(PreferencesListFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-      return new PreferencesListFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class LibrariesListFragmentSubcomponentFactory implements FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent create(LibrariesListFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-      return new LibrariesListFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class ConditionsListFragmentSubcomponentFactory implements FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent create(ConditionsListFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-      return new ConditionsListFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class AlertsPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent create(AlertsPreferencesFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-      return new AlertsPreferencesFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class DisplayPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory {
-    @Override
-    public FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent create(DisplayPreferencesFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-      return new DisplayPreferencesFragmentSubcomponentImpl(fragment);
-    }
-  }
 
-  private final class ResetPasswordActivitySubcomponentFactory implements ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory {
-    @Override
-    public ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent create(ResetPasswordActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new ResetPasswordActivitySubcomponentImpl(activity);
-    }
-  }
 
   private final class RegistrationActivitySubcomponentFactory implements ActivityBuilder_BindRegistrationActivity.RegistrationActivitySubcomponent.Factory {
     @Override
@@ -1472,29 +1247,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class PreferencesListActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory {
-    @Override
-    public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent create(PreferencesListActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new PreferencesListActivitySubcomponentImpl(activity);
-    }
-  }
 
-  private final class PreferencesActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory {
-    @Override
-    public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent create(PreferencesActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new PreferencesActivitySubcomponentImpl(activity);
-    }
-  }
 
-  private final class AuthenticationActivitySubcomponentFactory implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory {
-    @Override
-    public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent create(AuthenticationActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new AuthenticationActivitySubcomponentImpl(activity);
-    }
-  }
 
   private final class SubscriptionRegistrationActivitySubcomponentFactory implements ActivityBuilder_BindSubscriptionRegistrationActivity.SubscriptionRegistrationActivitySubcomponent.Factory {
     @Override
@@ -1520,199 +1274,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class RestorePurchaseFragmentSubcomponentImpl implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent {
-    /**
-     * The fragment argument is not stored, and this subcomponent has no fields.
-     */
-    private RestorePurchaseFragmentSubcomponentImpl(RestorePurchaseFragment fragment) {
-    }
 
-    /**
-     * The child injector is built from the component-wide class map, so nested screens resolve
-     * through the same fourteen entries. A new injector is built on every call.
-     */
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
 
-    private RestorePurchasePresenter getRestorePurchasePresenter() {
-      // A new presenter per injection. Its initializer and billing manager come from separate
-      // getIabHelper() calls.
-      return new RestorePurchasePresenter(getBillingInitializer(),
-          getBillingManager(),
-          getBillingOffers(),
-          provideAuthenticationController$lmm_googleplayReleaseProvider.get(),
-          getPreferencesUrls());
-    }
 
-    @Override
-    public void inject(RestorePurchaseFragment fragment) {
-      injectRestorePurchaseFragment(fragment);
-    }
 
-    private RestorePurchaseFragment injectRestorePurchaseFragment(
-        RestorePurchaseFragment instance) {
-      // DaggerFragment's injector is set first, then the fragment's own members.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      RestorePurchaseFragment_MembersInjector.injectMRestorationPresenter(instance, getRestorePurchasePresenter());
-      // AccountModule builds this value from the UserStatusChangedManager singleton, once per
-      // call.
-      RestorePurchaseFragment_MembersInjector.injectMAccountHelper(instance, getAccountStatusInterface());
-      RestorePurchaseFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-      RestorePurchaseFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      return instance;
-    }
-  }
 
-  private final class PreferencesListFragmentSubcomponentImpl implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent {
-    private PreferencesListFragmentSubcomponentImpl(PreferencesListFragment fragment) {
-    }
 
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(PreferencesListFragment fragment) {
-      injectPreferencesListFragment(fragment);
-    }
-
-    private PreferencesListFragment injectPreferencesListFragment(
-        PreferencesListFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      PreferencesListFragment_MembersInjector.injectCustomerCareLauncher(instance, getCustomerCareLauncher());
-      PreferencesListFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-      PreferencesListFragment_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
-      PreferencesListFragment_MembersInjector.injectUrlsPreferences(instance, getPreferencesUrls());
-      PreferencesListFragment_MembersInjector.injectAccountStatusInterface(instance, getAccountStatusInterface());
-      PreferencesListFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      PreferencesListFragment_MembersInjector.injectExternalUrlOpener(instance, getUrlOpener());
-      PreferencesListFragment_MembersInjector.injectAnalyticsSourceGetter(instance, getAnalyticsSourceGetter());
-      // AppPreferencesNavigation carries its own AnalyticsSourceGetter, separate from the one set
-      // just above.
-      PreferencesListFragment_MembersInjector.injectAppPreferencesNavigation(instance, getAppPreferencesNavigation());
-      return instance;
-    }
-  }
-
-  private final class LibrariesListFragmentSubcomponentImpl implements FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent {
-    private LibrariesListFragmentSubcomponentImpl(LibrariesListFragment fragment) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(LibrariesListFragment fragment) {
-      injectLibrariesListFragment(fragment);
-    }
-
-    /**
-     * Only the DaggerFragment injector is set. This fragment receives no other members here.
-     */
-    private LibrariesListFragment injectLibrariesListFragment(LibrariesListFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      return instance;
-    }
-  }
-
-  private final class ConditionsListFragmentSubcomponentImpl implements FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent {
-    private ConditionsListFragmentSubcomponentImpl(ConditionsListFragment fragment) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(ConditionsListFragment fragment) {
-      injectConditionsListFragment(fragment);
-    }
-
-    private ConditionsListFragment injectConditionsListFragment(ConditionsListFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      // The member named MUrlManager receives PreferencesUrls, not a UrlManager.
-      ConditionsListFragment_MembersInjector.injectMUrlManager(instance, getPreferencesUrls());
-      return instance;
-    }
-  }
-
-  private final class AlertsPreferencesFragmentSubcomponentImpl implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent {
-    private AlertsPreferencesFragmentSubcomponentImpl(AlertsPreferencesFragment fragment) {
-    }
-
-    /**
-     * Typed to Fragment to match injectChildFragmentInjector, where the other subcomponents use
-     * Object-typed injectors. It is built from the same class map.
-     */
-    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(AlertsPreferencesFragment fragment) {
-      injectAlertsPreferencesFragment(fragment);
-    }
-
-    private AlertsPreferencesFragment injectAlertsPreferencesFragment(
-        AlertsPreferencesFragment instance) {
-      // The value comes from AccountModule's provider, which is called with no other dependency.
-      // It is unrelated to the NotificationsRegisterController that
-      // notificationsRegisterController() builds.
-      AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule));
-      AlertsPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      // No DaggerFragment injector is set for this fragment. Its child-fragment injector is set
-      // last instead.
-      AlertsPreferencesFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-      return instance;
-    }
-  }
-
-  private final class DisplayPreferencesFragmentSubcomponentImpl implements FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent {
-    private DisplayPreferencesFragmentSubcomponentImpl(DisplayPreferencesFragment fragment) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(DisplayPreferencesFragment fragment) {
-      injectDisplayPreferencesFragment(fragment);
-    }
-
-    private DisplayPreferencesFragment injectDisplayPreferencesFragment(
-        DisplayPreferencesFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      DisplayPreferencesFragment_MembersInjector.injectMTextStyleManager(instance, getTextStyleManagerInterface());
-      DisplayPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      return instance;
-    }
-  }
-
-  private final class ResetPasswordActivitySubcomponentImpl implements ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent {
-    private ResetPasswordActivitySubcomponentImpl(ResetPasswordActivity activity) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(ResetPasswordActivity activity) {
-      injectResetPasswordActivity(activity);
-    }
-
-    private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-      // DaggerAppCompatActivity's injector is set first, then the activity's own members.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      ResetPasswordActivity_MembersInjector.injectCustomerCareLauncher(instance, getCustomerCareLauncher());
-      ResetPasswordActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-      ResetPasswordActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      return instance;
-    }
-  }
 
   private final class RegistrationActivitySubcomponentImpl implements ActivityBuilder_BindRegistrationActivity.RegistrationActivitySubcomponent {
     private RegistrationActivitySubcomponentImpl(RegistrationActivity activity) {
@@ -1728,7 +1295,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
       RegistrationActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
       RegistrationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       RegistrationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
@@ -1736,69 +1303,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class PreferencesListActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent {
-    private PreferencesListActivitySubcomponentImpl(PreferencesListActivity activity) {
-    }
 
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
 
-    @Override
-    public void inject(PreferencesListActivity activity) {
-      injectPreferencesListActivity(activity);
-    }
-
-    private PreferencesListActivity injectPreferencesListActivity(PreferencesListActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      PreferencesListActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-      PreferencesListActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
-      return instance;
-    }
-  }
-
-  private final class PreferencesActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent {
-    private PreferencesActivitySubcomponentImpl(PreferencesActivity activity) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(PreferencesActivity activity) {
-      injectPreferencesActivity(activity);
-    }
-
-    private PreferencesActivity injectPreferencesActivity(PreferencesActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      PreferencesActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
-      return instance;
-    }
-  }
-
-  private final class AuthenticationActivitySubcomponentImpl implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent {
-    private AuthenticationActivitySubcomponentImpl(AuthenticationActivity activity) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(AuthenticationActivity activity) {
-      injectAuthenticationActivity(activity);
-    }
-
-    /**
-     * Only the DaggerAppCompatActivity injector is set. No other members are injected into this
-     * activity here.
-     */
-    private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      return instance;
-    }
-  }
 
   private final class SubscriptionRegistrationActivitySubcomponentImpl implements ActivityBuilder_BindSubscriptionRegistrationActivity.SubscriptionRegistrationActivitySubcomponent {
     private SubscriptionRegistrationActivitySubcomponentImpl(SubscriptionRegistrationActivity activity) {
@@ -1815,7 +1321,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SubscriptionRegistrationActivity injectSubscriptionRegistrationActivity(
         SubscriptionRegistrationActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
       SubscriptionRegistrationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       SubscriptionRegistrationActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
       SubscriptionRegistrationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
@@ -1863,7 +1369,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SubscriptionAuthenticationActivity injectSubscriptionAuthenticationActivity(
         SubscriptionAuthenticationActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
       SubscriptionAuthenticationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       SubscriptionAuthenticationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
       return instance;

@@ -19,16 +19,14 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsProperties;
-import unnamed.AppComponent;
+import com.torralio.android.analytics.Analytics;
+import com.torralio.android.analytics.Properties;
+import com.torralio.android.analytics.events.Track;
+import com.torralio.morning.transversal.listener.RatingContainer;
+import com.torralio.morning.transversal.manager.RatingManager;
+import com.torralio.morning.transversal.tools.injection.AppComponent;
 import unnamed.DateProvider;
-import unnamed.ItemContainer;
-import unnamed.ItemListAdapter;
 import unnamed.Logger;
-import unnamed.RatingManager;
-import unnamed.RatingStore;
 import unnamed.SystemDateProvider;
 
 /**
@@ -53,12 +51,12 @@ public class AppRatingView extends FrameLayout {
     @Inject
     public RatingManager ratingManager;
     @Inject
-    public unnamed.Analytics tracker;
+    public Analytics tracker;
 
-    public ItemContainer container;
+    public RatingContainer container;
 
     @Inject
-    public RatingStore ratingStore;
+    public RatingManager ratingStore;
     /**
      * Set by the first-screen buttons and read by the second-screen buttons to choose between
      * opening the store and postponing.
@@ -114,22 +112,12 @@ public class AppRatingView extends FrameLayout {
     }
 
     /**
-     * Removes only the first item of type 333 and notifies the adapter at that index. It does
-     * nothing when no container is set or no item matches, and the cast needs the container to be
-     * an ItemListAdapter.
+     * The container removes its first rating item and notifies its adapter at that index. It does
+     * nothing when no container is set.
      */
     public void removeRatingFromContainer() {
         if (container != null) {
-            ItemListAdapter adapter = (ItemListAdapter) container;
-            for (int i = 0; i < adapter.items.size(); i++) {
-                // 333 is the item type of the rating card
-                if (adapter.items.get(i).type == 333) {
-                    adapter.items.remove(i);
-                    adapter.onItemRemoved(i);
-                    // Returning right after the removal means the shifted indices are never read.
-                    return;
-                }
-            }
+            container.removeRating();
         }
     }
 
@@ -151,7 +139,7 @@ public class AppRatingView extends FrameLayout {
                 secondQuestion.setText(getResources().getString(R.string.rating_question_yes));
                 firstAnswerYes = true;
                 flipToSecondLayout();
-                tracker.track(new AnalyticsEvent("rating_yes", new AnalyticsProperties()));
+                tracker.track(new Track("rating_yes", new Properties()));
 
             });
 
@@ -159,7 +147,7 @@ public class AppRatingView extends FrameLayout {
                 secondQuestion.setText(getResources().getString(R.string.rating_question_no));
                 firstAnswerYes = false;
                 flipToSecondLayout();
-                tracker.track(new AnalyticsEvent("rating_no", new AnalyticsProperties()));
+                tracker.track(new Track("rating_no", new Properties()));
 
             });
 
@@ -168,7 +156,7 @@ public class AppRatingView extends FrameLayout {
             // card.
             removeRatingItem.setOnClickListener(view -> {
                 if (firstAnswerYes) {
-                    ratingManager.onRatingAccepted();
+                    ratingManager.disableRating();
                     try {
                         if (getContext().getPackageName() != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
@@ -178,12 +166,12 @@ public class AppRatingView extends FrameLayout {
                             getContext().startActivity(intent);
                         }
                     } catch (ActivityNotFoundException e) {
-                        Logger.error(e, "Market Intent not found");
+                        Logger.e(e, "Market Intent not found");
                     }
-                    tracker.track(new AnalyticsEvent("rating_yes_second", new AnalyticsProperties()));
+                    tracker.track(new Track("rating_yes_second", new Properties()));
                 } else {
-                    ratingManager.postponeRating(10);
-                    tracker.track(new AnalyticsEvent("rating_no_second", new AnalyticsProperties()));
+                    ratingManager.setShowAfter(10);
+                    tracker.track(new Track("rating_no_second", new Properties()));
                 }
 
                 removeRatingFromContainer();
@@ -192,9 +180,9 @@ public class AppRatingView extends FrameLayout {
             // Declining the second question postpones by 5 whatever the first answer was.
             secondChoiceNo.setOnClickListener(view -> {
                 if (firstAnswerYes) {
-                    ratingManager.postponeRating(5);
+                    ratingManager.setShowAfter(5);
                 } else {
-                    ratingManager.postponeRating(5);
+                    ratingManager.setShowAfter(5);
                 }
 
                 removeRatingFromContainer();
@@ -202,15 +190,15 @@ public class AppRatingView extends FrameLayout {
 
             // The listeners above only read these fields when clicked, so assigning them after
             // registering the listeners is enough.
-            final AppComponent mainComponent = ((AppComponent) MorningApplication.appComponent);
+            final AppComponent mainComponent = MorningApplication.getAppComponent();
             ratingManager = mainComponent.ratingManager();
             tracker = mainComponent.analytics();
-            ratingStore = mainComponent.ratingStore();
-            tracker.track(new AnalyticsEvent("rating_first_screen", new AnalyticsProperties()));
+            ratingStore = mainComponent.ratingManager();
+            tracker.track(new Track("rating_first_screen", new Properties()));
         }
     }
 
-    public void setContainer(ItemContainer container) {
+    public void setContainer(RatingContainer container) {
         this.container = container;
     }
 

@@ -1,0 +1,584 @@
+package com.torralio.morning.transversal.tools.injection;
+
+/**
+ * Left out of the build: first-commit lines of DaggerAppComponent.java moved here (not rewritten) because the
+ * screens they inject do not compile this session (see README). Each group is marked with the part of
+ * DaggerAppComponent it came from (imports, provider fields, initialize(), the android injector map, the
+ * subcomponent factory and implementation classes).
+ */
+final class DaggerAppComponentOtherKinds {
+  // import
+import com.torralio.android.account.ui.PreferencesListFragment;
+  // import
+import com.torralio.android.account.ui.PreferencesListFragment_MembersInjector;
+  // field
+  private Provider<FragmentBuilder_BindPreferencesListFragment
+      .PreferencesListFragmentSubcomponent.Factory>
+      preferencesListFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.preferencesListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory get() {
+        return new PreferencesListFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(PreferencesListFragment.class, preferencesListFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class PreferencesListFragmentSubcomponentFactory implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent create(PreferencesListFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new PreferencesListFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class PreferencesListFragmentSubcomponentImpl implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent {
+    private PreferencesListFragmentSubcomponentImpl(PreferencesListFragment fragment) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesListFragment fragment) {
+      injectPreferencesListFragment(fragment);
+    }
+
+    private PreferencesListFragment injectPreferencesListFragment(
+        PreferencesListFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      PreferencesListFragment_MembersInjector.injectCustomerCareLauncher(instance, getCustomerCareLauncher());
+      PreferencesListFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      PreferencesListFragment_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
+      PreferencesListFragment_MembersInjector.injectUrlsPreferences(instance, getPreferencesUrls());
+      PreferencesListFragment_MembersInjector.injectAccountStatusInterface(instance, getAccountStatusInterface());
+      PreferencesListFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      PreferencesListFragment_MembersInjector.injectExternalUrlOpener(instance, getUrlOpener());
+      PreferencesListFragment_MembersInjector.injectAnalyticsSourceGetter(instance, getAnalyticsSourceGetter());
+      // AppPreferencesNavigation carries its own AnalyticsSourceGetter, separate from the one set
+      // just above.
+      PreferencesListFragment_MembersInjector.injectAppPreferencesNavigation(instance, getAppPreferencesNavigation());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.AlertsPreferencesFragment;
+  // import
+import com.torralio.android.account.ui.AlertsPreferencesFragment_MembersInjector;
+  // field
+  private Provider<FragmentBuilder_BindAlertsPreferencesFragment
+      .AlertsPreferencesFragmentSubcomponent.Factory>
+      alertsPreferencesFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.alertsPreferencesFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory get() {
+        return new AlertsPreferencesFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(AlertsPreferencesFragment.class, alertsPreferencesFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class AlertsPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent create(AlertsPreferencesFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new AlertsPreferencesFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class AlertsPreferencesFragmentSubcomponentImpl implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent {
+    private AlertsPreferencesFragmentSubcomponentImpl(AlertsPreferencesFragment fragment) {
+    }
+
+    /**
+     * Typed to Fragment to match injectChildFragmentInjector, where the other subcomponents use
+     * Object-typed injectors. It is built from the same class map.
+     */
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(AlertsPreferencesFragment fragment) {
+      injectAlertsPreferencesFragment(fragment);
+    }
+
+    private AlertsPreferencesFragment injectAlertsPreferencesFragment(
+        AlertsPreferencesFragment instance) {
+      // The value comes from AccountModule's provider, which is called with no other dependency.
+      // It is unrelated to the NotificationsRegisterController that
+      // notificationsRegisterController() builds.
+      AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule));
+      AlertsPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      // No DaggerFragment injector is set for this fragment. Its child-fragment injector is set
+      // last instead.
+      AlertsPreferencesFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.PreferencesListActivity;
+  // import
+import com.torralio.android.account.ui.PreferencesListActivity_MembersInjector;
+  // field
+  private Provider<ActivityBuilder_BindPreferencesListActivity
+      .PreferencesListActivitySubcomponent.Factory>
+      preferencesListActivitySubcomponentFactoryProvider;
+  // in initialize
+    this.preferencesListActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory get() {
+        return new PreferencesListActivitySubcomponentFactory();
+      }
+    };
+  // map entry: .put(PreferencesListActivity.class, preferencesListActivitySubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class PreferencesListActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent create(PreferencesListActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new PreferencesListActivitySubcomponentImpl(activity);
+    }
+  }
+  // SubcomponentImpl
+  private final class PreferencesListActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent {
+    private PreferencesListActivitySubcomponentImpl(PreferencesListActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesListActivity activity) {
+      injectPreferencesListActivity(activity);
+    }
+
+    private PreferencesListActivity injectPreferencesListActivity(PreferencesListActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      PreferencesListActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      PreferencesListActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.AuthenticationActivity;
+  // field
+  private Provider<ActivityBuilder_BindAuthenticationActivity
+      .AuthenticationActivitySubcomponent.Factory>
+      authenticationActivitySubcomponentFactoryProvider;
+  // in initialize
+    this.authenticationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory get() {
+        return new AuthenticationActivitySubcomponentFactory();
+      }
+    };
+  // map entry: .put(AuthenticationActivity.class, authenticationActivitySubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class AuthenticationActivitySubcomponentFactory implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent create(AuthenticationActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new AuthenticationActivitySubcomponentImpl(activity);
+    }
+  }
+  // SubcomponentImpl
+  private final class AuthenticationActivitySubcomponentImpl implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent {
+    private AuthenticationActivitySubcomponentImpl(AuthenticationActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(AuthenticationActivity activity) {
+      injectAuthenticationActivity(activity);
+    }
+
+    /**
+     * Only the DaggerAppCompatActivity injector is set. No other members are injected into this
+     * activity here.
+     */
+    private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      return instance;
+    }
+  }
+  // AccountAppStateListener (another generation: two-argument constructor over unnamed.AccountController/SilentLoginService; the one-argument classic copy its _Factory calls is not in the sources): import, field, initialize, inject(MorningApplication) lines
+import com.torralio.android.account.util.AccountAppStateListener;
+import com.torralio.android.account.util.AccountAppStateListener_Factory;
+  private Provider<AccountAppStateListener> accountAppStateListenerProvider;
+    this.accountAppStateListenerProvider = DoubleCheck.provider(AccountAppStateListener_Factory.create(provideAuthenticationController$lmm_googleplayReleaseProvider));
+    MorningApplication_MembersInjector.injectAccountAppStateListener(instance, accountAppStateListenerProvider.get());
+  // import
+import com.torralio.android.account.ui.ConditionsListFragment;
+  // import
+import com.torralio.android.account.ui.ConditionsListFragment_MembersInjector;
+  // field
+  private Provider<FragmentBuilder_BindConditionsListFragment
+      .ConditionsListFragmentSubcomponent.Factory>
+      conditionsListFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.conditionsListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory get() {
+        return new ConditionsListFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(ConditionsListFragment.class, conditionsListFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class ConditionsListFragmentSubcomponentFactory implements FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent create(ConditionsListFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ConditionsListFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class ConditionsListFragmentSubcomponentImpl implements FragmentBuilder_BindConditionsListFragment.ConditionsListFragmentSubcomponent {
+    private ConditionsListFragmentSubcomponentImpl(ConditionsListFragment fragment) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(ConditionsListFragment fragment) {
+      injectConditionsListFragment(fragment);
+    }
+
+    private ConditionsListFragment injectConditionsListFragment(ConditionsListFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      // The member named MUrlManager receives PreferencesUrls, not a UrlManager.
+      ConditionsListFragment_MembersInjector.injectMUrlManager(instance, getPreferencesUrls());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.DisplayPreferencesFragment;
+  // import
+import com.torralio.android.account.ui.DisplayPreferencesFragment_MembersInjector;
+  // field
+  private Provider<FragmentBuilder_BindDisplayPreferencesFragment
+      .DisplayPreferencesFragmentSubcomponent.Factory>
+      displayPreferencesFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.displayPreferencesFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory get() {
+        return new DisplayPreferencesFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(DisplayPreferencesFragment.class, displayPreferencesFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class DisplayPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent create(DisplayPreferencesFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new DisplayPreferencesFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class DisplayPreferencesFragmentSubcomponentImpl implements FragmentBuilder_BindDisplayPreferencesFragment.DisplayPreferencesFragmentSubcomponent {
+    private DisplayPreferencesFragmentSubcomponentImpl(DisplayPreferencesFragment fragment) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(DisplayPreferencesFragment fragment) {
+      injectDisplayPreferencesFragment(fragment);
+    }
+
+    private DisplayPreferencesFragment injectDisplayPreferencesFragment(
+        DisplayPreferencesFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      DisplayPreferencesFragment_MembersInjector.injectMTextStyleManager(instance, getTextStyleManagerInterface());
+      DisplayPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.PreferencesActivity;
+  // import
+import com.torralio.android.account.ui.PreferencesActivity_MembersInjector;
+  // field
+  private Provider<ActivityBuilder_BindPreferencesActivity
+      .PreferencesActivitySubcomponent.Factory>
+      preferencesActivitySubcomponentFactoryProvider;
+  // in initialize
+    this.preferencesActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory get() {
+        return new PreferencesActivitySubcomponentFactory();
+      }
+    };
+  // map entry: .put(PreferencesActivity.class, preferencesActivitySubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class PreferencesActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent create(PreferencesActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new PreferencesActivitySubcomponentImpl(activity);
+    }
+  }
+  // SubcomponentImpl
+  private final class PreferencesActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent {
+    private PreferencesActivitySubcomponentImpl(PreferencesActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesActivity activity) {
+      injectPreferencesActivity(activity);
+    }
+
+    private PreferencesActivity injectPreferencesActivity(PreferencesActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      PreferencesActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.ResetPasswordActivity;
+  // import
+import com.torralio.android.account.ui.ResetPasswordActivity_MembersInjector;
+  // field
+  private Provider<ActivityBuilder_BindResetPasswordActivity
+      .ResetPasswordActivitySubcomponent.Factory>
+      resetPasswordActivitySubcomponentFactoryProvider;
+  // in initialize
+    this.resetPasswordActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory get() {
+        return new ResetPasswordActivitySubcomponentFactory();
+      }
+    };
+  // map entry: .put(ResetPasswordActivity.class, resetPasswordActivitySubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class ResetPasswordActivitySubcomponentFactory implements ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent create(ResetPasswordActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new ResetPasswordActivitySubcomponentImpl(activity);
+    }
+  }
+  // SubcomponentImpl
+  private final class ResetPasswordActivitySubcomponentImpl implements ActivityBuilder_BindResetPasswordActivity.ResetPasswordActivitySubcomponent {
+    private ResetPasswordActivitySubcomponentImpl(ResetPasswordActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(ResetPasswordActivity activity) {
+      injectResetPasswordActivity(activity);
+    }
+
+    private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
+      // DaggerAppCompatActivity's injector is set first, then the activity's own members.
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      ResetPasswordActivity_MembersInjector.injectCustomerCareLauncher(instance, getCustomerCareLauncher());
+      ResetPasswordActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      ResetPasswordActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.RestorePurchaseFragment;
+  // import
+import com.torralio.android.account.ui.RestorePurchaseFragment_MembersInjector;
+  // field
+  private Provider<FragmentBuilder_BindRestorePurchaseFragment
+      .RestorePurchaseFragmentSubcomponent.Factory>
+      restorePurchaseFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.restorePurchaseFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory get() {
+        return new RestorePurchaseFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(RestorePurchaseFragment.class, restorePurchaseFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class RestorePurchaseFragmentSubcomponentFactory implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent create(RestorePurchaseFragment fragment) {
+      // A null fragment throws NullPointerException here, before any subcomponent exists.
+      Preconditions.checkNotNull(fragment);
+      return new RestorePurchaseFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class RestorePurchaseFragmentSubcomponentImpl implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent {
+    /**
+     * The fragment argument is not stored, and this subcomponent has no fields.
+     */
+    private RestorePurchaseFragmentSubcomponentImpl(RestorePurchaseFragment fragment) {
+    }
+
+    /**
+     * The child injector is built from the component-wide class map, so nested screens resolve
+     * through the same fourteen entries. A new injector is built on every call.
+     */
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private RestorePurchasePresenter getRestorePurchasePresenter() {
+      // A new presenter per injection. Its initializer and billing manager come from separate
+      // getIabHelper() calls.
+      return new RestorePurchasePresenter(getBillingInitializer(),
+          getBillingManager(),
+          getBillingOffers(),
+          provideAuthenticationController$lmm_googleplayReleaseProvider.get(),
+          getPreferencesUrls());
+    }
+
+    @Override
+    public void inject(RestorePurchaseFragment fragment) {
+      injectRestorePurchaseFragment(fragment);
+    }
+
+    private RestorePurchaseFragment injectRestorePurchaseFragment(
+        RestorePurchaseFragment instance) {
+      // DaggerFragment's injector is set first, then the fragment's own members.
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      RestorePurchaseFragment_MembersInjector.injectMRestorationPresenter(instance, getRestorePurchasePresenter());
+      // AccountModule builds this value from the UserStatusChangedManager singleton, once per
+      // call.
+      RestorePurchaseFragment_MembersInjector.injectMAccountHelper(instance, getAccountStatusInterface());
+      RestorePurchaseFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      RestorePurchaseFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  // import
+import com.torralio.android.account.ui.LibrariesListFragment;
+  // field
+  private Provider<FragmentBuilder_BindLibrariesListFragment
+      .LibrariesListFragmentSubcomponent.Factory>
+      librariesListFragmentSubcomponentFactoryProvider;
+  // in initialize
+    this.librariesListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory get() {
+        return new LibrariesListFragmentSubcomponentFactory();
+      }
+    };
+  // map entry: .put(LibrariesListFragment.class, librariesListFragmentSubcomponentFactoryProvider)
+  // SubcomponentFactory
+  private final class LibrariesListFragmentSubcomponentFactory implements FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent create(LibrariesListFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new LibrariesListFragmentSubcomponentImpl(fragment);
+    }
+  }
+  // SubcomponentImpl
+  private final class LibrariesListFragmentSubcomponentImpl implements FragmentBuilder_BindLibrariesListFragment.LibrariesListFragmentSubcomponent {
+    private LibrariesListFragmentSubcomponentImpl(LibrariesListFragment fragment) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(LibrariesListFragment fragment) {
+      injectLibrariesListFragment(fragment);
+    }
+
+    /**
+     * Only the DaggerFragment injector is set. This fragment receives no other members here.
+     */
+    private LibrariesListFragment injectLibrariesListFragment(LibrariesListFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      return instance;
+    }
+  }
+  // AppPreferencesNavigationImpl (only the preferences list screen, left out, takes it): import and helpers
+import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl;
+  private AppPreferencesNavigationImpl getAppPreferencesNavigationImpl() {
+    return new AppPreferencesNavigationImpl(getAnalyticsSourceGetter());
+  }
+
+  /**
+   * Every call builds a new AppPreferencesNavigationImpl with its own AnalyticsSourceGetter.
+   */
+  private AppPreferencesNavigation getAppPreferencesNavigation() {
+    return AccountModule_ProviderAppPreferencesNavigationFactory
+        .providerAppPreferencesNavigation(accountModule,
+            getAppPreferencesNavigationImpl());
+  }
+
+  // line of inject(UserStatusChangedActivity) (the built UserStatusChangedActivity is another version: the classic members these lines fill are not on it; nothing calls this inject)
+    injectUserStatusChangedActivity(userStatusChangedActivity);
+  // helper (the built UserStatusChangedActivity is another version: the classic members these lines fill are not on it; nothing calls this inject)
+  /**
+   * Same base member list as injectArticleActivity, followed by the subclass members.
+   */
+  private UserStatusChangedActivity injectUserStatusChangedActivity(
+      UserStatusChangedActivity instance) {
+    BaseActivity_MembersInjector.injectMConfigurationManager(instance, provideConfigurationManagerProvider.get());
+    BaseActivity_MembersInjector.injectMLmmRetrofitService(instance, provideRetrofitService$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectSubscriptionPresenter(instance, subscriptionManager());
+    BaseActivity_MembersInjector.injectMEditionFileManager(instance, provideEditionFileManager$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectMA4SUtils(instance, getA4SUtils());
+    BaseActivity_MembersInjector.injectMTagDispatcher(instance, provideTagDispatcher$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectMInAppPurchaseScreenBlocker(instance, inAppPurchaseScreenBlocker());
+    BaseActivity_MembersInjector.injectMUrlManager(instance, getUrlManager());
+    BaseActivity_MembersInjector.injectMPreferencesManager(instance, providePreferencesManager$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectMNotificationsRegisterController(instance, notificationsRegisterController());
+    BaseActivity_MembersInjector.injectMAnalyticsManager(instance, analyticsManagerProvider.get());
+    BaseActivity_MembersInjector.injectMBus(instance, provideBus$lmm_googleplayReleaseProvider.get());
+    BaseActivity_MembersInjector.injectAccountLogoutReceiver(instance, getAccountLogoutReceiver());
+    // Edition file manager and selection manager come from singleton providers. The edition file
+    // manager set here is the same object the base injector set above.
+    UserStatusChangedActivity_MembersInjector.injectMClearEditionManager(instance, provideClearEditionManager$lmm_googleplayReleaseProvider.get());
+    UserStatusChangedActivity_MembersInjector.injectMEditionFileManager(instance, provideEditionFileManager$lmm_googleplayReleaseProvider.get());
+    UserStatusChangedActivity_MembersInjector.injectMSelectionManager(instance, selectionManagerProvider.get());
+    return instance;
+  }
+  // import
+import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity_MembersInjector;
+  // line of inject(AppRatingView) (the built AppRatingView is another version: the classic members these lines fill are not on it; nothing calls this inject)
+    injectAppRatingView(appRatingView);
+  // helper (the built AppRatingView is another version: the classic members these lines fill are not on it; nothing calls this inject)
+  /**
+   * Rating manager, analytics manager and bus are singletons. A4SUtils is new for each view.
+   */
+  private AppRatingView injectAppRatingView(AppRatingView instance) {
+    AppRatingView_MembersInjector.injectMRatingManager(instance, provideRatingManager$lmm_googleplayReleaseProvider.get());
+    AppRatingView_MembersInjector.injectMAnalyticsManager(instance, analyticsManagerProvider.get());
+    AppRatingView_MembersInjector.injectMBus(instance, provideBus$lmm_googleplayReleaseProvider.get());
+    AppRatingView_MembersInjector.injectMA4SUtils(instance, getA4SUtils());
+    return instance;
+  }
+  // import
+import com.torralio.morning.transversal.ui.view.AppRatingView_MembersInjector;
+  // line of inject(TypefaceTextView) (the built TypefaceTextView is another version: the classic members these lines fill are not on it; nothing calls this inject)
+    injectTypefaceTextView(typefaceTextView);
+  // helper (the built TypefaceTextView is another version: the classic members these lines fill are not on it; nothing calls this inject)
+  /**
+   * Every TypefaceTextView gets the same TypefaceManager singleton.
+   */
+  private TypefaceTextView injectTypefaceTextView(TypefaceTextView instance) {
+    TypefaceTextView_MembersInjector.injectMTypefaceManager(instance, provideTypefaceManager$lmm_googleplayReleaseProvider.get());
+    return instance;
+  }
+  // import
+import com.torralio.morning.transversal.ui.view.TypefaceTextView_MembersInjector;
+}
