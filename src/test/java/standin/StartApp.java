@@ -974,7 +974,12 @@ public class StartApp {
             for (int w = found.size() - 1; w >= 0; w--) {
                 android.webkit.WebView web = found.get(w);
                 String page = shadowOf(web).getLastLoadedUrl();
-                if (page == null) {
+                if (page == null && shadowOf(web).getLastLoadDataWithBaseURL() != null) {
+                    page = shadowOf(web).getLastLoadDataWithBaseURL().baseUrl;
+                }
+                int[] at = new int[2];
+                web.getLocationOnScreen(at);
+                if (page == null || at[0] < 0 || at[0] >= roots.get(i).getWidth()) {
                     continue;
                 }
                 android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();

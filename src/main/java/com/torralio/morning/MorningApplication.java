@@ -65,7 +65,7 @@ import com.torralio.morning.transversal.tools.firebase.FirebaseUserPropertiesTag
 import com.torralio.morning.transversal.tools.injection.DaggerAppComponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.HasActivityInjector;
+import dagger.android.HasAndroidInjector;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
@@ -84,7 +84,7 @@ import unnamed.PushManager;
  * screen first asks for it.
  */
 public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider,
-        ApplicationAuthenticable, HasActivityInjector {
+        ApplicationAuthenticable, HasAndroidInjector {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;
@@ -132,11 +132,15 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         return appComponent;
     }
 
-    /** The classic screens' injector (AndroidInjection.inject), from the classic graph. */
+    /**
+     * The classic screens' injector (AndroidInjection / AndroidSupportInjection.inject), from the classic graph: its
+     * map holds the classic screens, activities and fragments alike.
+     */
     @Override
-    public AndroidInjector<Activity> activityInjector() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public AndroidInjector<Object> androidInjector() {
         getAppComponent();
-        return activityDispatchingAndroidInjector;
+        return (AndroidInjector) activityDispatchingAndroidInjector;
     }
 
     public static AppComponent component() {
@@ -172,7 +176,9 @@ public class MorningApplication extends BuildVariantApplication implements Playe
     @Override
     public void onCreate() {
         super.onCreate();
+        // The classic graph belongs to this application: built again on demand for a new one.
         application = this;
+        appComponent = null;
         component = new AppComponent(new AppModule(), new AppVisibilityModule(), new ForcedUpdateModule(),
                 new ParserModule(), new CookieModule(), new AssetModule(), new CacheModule(), new ConfModule(),
                 new ConfNetworkModule(), new LegacyModule(), new SettingsModule(), new ErrorModule(),

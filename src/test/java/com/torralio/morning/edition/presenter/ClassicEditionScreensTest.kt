@@ -20,6 +20,13 @@ import com.torralio.morning.edition.model.Edition
 import com.torralio.morning.edition.tools.injection.EditionsModule
 import com.torralio.morning.edition.tools.injection.EditionsModule_ProvideEditionsListPresenterFactory
 import com.torralio.morning.edition.tools.injection.EditionsModule_ProvideSortEditionPresenterFactory
+import com.torralio.morning.edition.ui.activity.EditionsListActivity
+import com.torralio.morning.edition.ui.activity.SortEditionActivity
+import com.torralio.morning.MorningApplication
+import com.torralio.morning.R
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.torralio.morning.edition.ui.view.EditionsListView
 import com.torralio.morning.edition.ui.view.SortEditionView
 import com.torralio.morning.selection.manager.CompleteSelectionManager
@@ -113,6 +120,32 @@ class ClassicEditionScreensTest {
         presenter.onDownloadEditionClick(previous)
         runUntil(host) { events.last() == "error retrieving edition" }
         assertEquals("error retrieving edition", events.last())
+    }
+
+    /**
+     * Job 35 as the host starts the screen, injected by the classic graph: the refresh shows the classic editions,
+     * a tap downloads and extracts the newest one, a second tap opens it on the sort screen.
+     */
+    @Test
+    fun editionsListScreenDownloadsAnEditionAndOpensItsSortScreen() = withContent({ _, _ -> }) {
+        System.setProperty(ConfigurationUrl.CLASSIC_PROPERTY,
+            System.getProperty(ConfigurationUrl.PROPERTY).substringBeforeLast('/') + "/ws/1/app/android/editions.json")
+        try {
+            val host = HostDownloads(app)
+            val activity = Robolectric.buildActivity(EditionsListActivity::class.java).setup().get()
+            shadowOf(activity).clickMenuItem(R.id.menu_refresh)
+            val list = activity.findViewById<RecyclerView>(R.id.list_editions)
+            runUntil { list.childCount == 2 }
+            val edition = MorningApplication.getAppComponent().configurationManager().helper.editionsList!![0]
+            list.getChildAt(0).performClick()
+            runUntil(host) { files.isDownloaded(edition) }
+            list.getChildAt(0).performClick()
+            val sort = shadowOf(activity).nextStartedActivity
+            assertEquals(SortEditionActivity::class.java.name, sort.component?.className)
+            assertEquals("2026-12-15", sort.getParcelableExtra<Edition>("extra_edition")?.date)
+        } finally {
+            System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
+        }
     }
 
     @Test

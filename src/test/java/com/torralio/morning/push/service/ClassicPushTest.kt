@@ -3,13 +3,8 @@ package com.torralio.morning.push.service
 import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.otto.Bus
-import com.torralio.morning.accountController
-import com.torralio.morning.classicConfigurationManager
 import com.torralio.morning.refonte.feature.main.MainActivity
-import com.torralio.morning.transversal.listener.PushConfigurationListener
-import com.torralio.morning.transversal.manager.EditionFileManager
-import com.torralio.morning.transversal.manager.PreferencesManager
+import fr.torralio.configuration.ConfigurationUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +18,9 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 42 (classic): a push given to the classic messaging service (its fields injected as the classic graph's
- * DaggerAppComponent injects them) has the newest edition of the classic configuration downloaded and extracted,
- * then shows the notification of its type, whose tap opens the app's launcher as from a notification.
+ * Job 42 (classic): a push given to the classic messaging service (created as the host creates it, injected from the
+ * classic graph) has the newest edition of the classic configuration downloaded and extracted, then shows the
+ * notification of its type, whose tap opens the app's launcher as from a notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicPushTest {
@@ -34,12 +29,13 @@ class ClassicPushTest {
     fun aPushBringsTheNewestEditionAndItsNotificationOpensTheApp() = withContent({ _, _ -> }) {
         val app = RuntimeEnvironment.getApplication()
         val host = HostDownloads(app)
-        val configuration = classicConfigurationManager(app, accountController(app))
-        val service = Robolectric.buildService(FirebaseListenerService::class.java).get()
-        FirebaseListenerService_MembersInjector.injectBus(service, Bus())
-        FirebaseListenerService_MembersInjector.injectConfigurationManager(service, configuration)
-        FirebaseListenerService_MembersInjector.injectPushConfigurationListener(service,
-            PushConfigurationListener(configuration, EditionFileManager(app, PreferencesManager(app))))
+        val base = System.getProperty(ConfigurationUrl.PROPERTY).substringBeforeLast('/')
+        System.setProperty(ConfigurationUrl.CLASSIC_PROPERTY, "$base/ws/1/app/android/editions.json")
+        val service = try {
+            Robolectric.buildService(FirebaseListenerService::class.java).create().get()
+        } finally {
+            System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
+        }
 
         service.onMessageReceived(RemoteMessage.Builder("morning@fcm.example").addData("type", "alerte")
             .addData("body", "Votre édition est prête").build())

@@ -29,6 +29,7 @@ import com.torralio.android.account.subscription.view.SubscriptionPreviewActivit
 import com.torralio.android.account.subscription.view.SubscriptionPreviewActivity_MembersInjector;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity_MembersInjector;
+import com.torralio.android.account.ui.AuthenticationActivity;
 import com.torralio.android.account.ui.AnalyticsSourceGetter;
 import com.torralio.android.account.ui.AppPreferencesNavigation;
 import com.torralio.android.account.ui.BillingOffers;
@@ -211,6 +212,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilder_BindAuthenticationRegistrationActivity
       .SubscriptionAuthenticationActivitySubcomponent.Factory>
       subscriptionAuthenticationActivitySubcomponentFactoryProvider;
+  private Provider<ActivityBuilder_BindAuthenticationActivity
+      .AuthenticationActivitySubcomponent.Factory>
+      authenticationActivitySubcomponentFactoryProvider;
 
   /**
    * Whether a provider hands out one shared instance or a new one per get() depends only on
@@ -541,12 +545,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Maps each injectable screen class to the provider of its subcomponent factory. Fragments and
    * activities share this one map, and every DispatchingAndroidInjector in the component is built
-   * from it, whatever its type parameter. The size hint 14 equals the number of put calls. A new
+   * from it, whatever its type parameter. The size hint equals the number of put calls (the other screens: DaggerAppComponentOtherKinds). A new
    * screen needs its own put here, or an inject request for that class finds no factory. The
    * fields are read when this runs, and a new map is built on every call.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -782,7 +786,7 @@ public final class DaggerAppComponent implements AppComponent {
     // instance.
     this.provideCappingManagerProvider = DoubleCheck.provider(CappingModule_ProvideCappingManagerFactory.create(cappingModuleParam, cappingManagerImplProvider));
     // Each get() returns a new factory, whose only state is its link to this component. The map
-    // helper reads this provider and the thirteen below it at call time. So they only need to be
+    // helper reads this provider and the ones below it at call time. So they only need to be
     // assigned before the first injection, not before the earlier lines of this method.
     this.registrationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindRegistrationActivity.RegistrationActivitySubcomponent.Factory>() {
       @Override
@@ -806,6 +810,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBuilder_BindAuthenticationRegistrationActivity.SubscriptionAuthenticationActivitySubcomponent.Factory get() {
         return new SubscriptionAuthenticationActivitySubcomponentFactory();
+      }
+    };
+    this.authenticationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory get() {
+        return new AuthenticationActivitySubcomponentFactory();
       }
     };
     // Nothing earlier in this method reads this field. Its only reader is
@@ -1161,7 +1171,7 @@ public final class DaggerAppComponent implements AppComponent {
     MorningApplication_MembersInjector.injectAcpmAnalytics(instance, acpmAnalyticsProvider.get());
     MorningApplication_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
     MorningApplication_MembersInjector.injectCappingManager(instance, provideCappingManagerProvider.get());
-    // This injector resolves activities through the fourteen-entry class map. An activity missing
+    // This injector resolves activities through the class map. An activity missing
     // from that map cannot be injected through it.
     MorningApplication_MembersInjector.injectActivityDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfActivity());
     return instance;
@@ -1350,6 +1360,37 @@ public final class DaggerAppComponent implements AppComponent {
       SubscriptionPreviewActivity_MembersInjector.injectMSubscriptionPreviewPresenter(instance, getSubscriptionPreviewPresenter());
       SubscriptionPreviewActivity_MembersInjector.injectMAccountHelper(instance, getAccountStatusInterface());
       SubscriptionPreviewActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AuthenticationActivitySubcomponentFactory implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent create(AuthenticationActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new AuthenticationActivitySubcomponentImpl(activity);
+    }
+  }
+
+  private final class AuthenticationActivitySubcomponentImpl implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent {
+    private AuthenticationActivitySubcomponentImpl(AuthenticationActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(AuthenticationActivity activity) {
+      injectAuthenticationActivity(activity);
+    }
+
+    /**
+     * Only the DaggerAppCompatActivity injector is set. No other members are injected into this
+     * activity here.
+     */
+    private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
       return instance;
     }
   }

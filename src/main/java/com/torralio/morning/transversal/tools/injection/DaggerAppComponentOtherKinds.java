@@ -162,51 +162,6 @@ import com.torralio.android.account.ui.PreferencesListActivity_MembersInjector;
       return instance;
     }
   }
-  // import
-import com.torralio.android.account.ui.AuthenticationActivity;
-  // field
-  private Provider<ActivityBuilder_BindAuthenticationActivity
-      .AuthenticationActivitySubcomponent.Factory>
-      authenticationActivitySubcomponentFactoryProvider;
-  // in initialize
-    this.authenticationActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory>() {
-      @Override
-      public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory get() {
-        return new AuthenticationActivitySubcomponentFactory();
-      }
-    };
-  // map entry: .put(AuthenticationActivity.class, authenticationActivitySubcomponentFactoryProvider)
-  // SubcomponentFactory
-  private final class AuthenticationActivitySubcomponentFactory implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory {
-    @Override
-    public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent create(AuthenticationActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new AuthenticationActivitySubcomponentImpl(activity);
-    }
-  }
-  // SubcomponentImpl
-  private final class AuthenticationActivitySubcomponentImpl implements ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent {
-    private AuthenticationActivitySubcomponentImpl(AuthenticationActivity activity) {
-    }
-
-    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(AuthenticationActivity activity) {
-      injectAuthenticationActivity(activity);
-    }
-
-    /**
-     * Only the DaggerAppCompatActivity injector is set. No other members are injected into this
-     * activity here.
-     */
-    private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      return instance;
-    }
-  }
   // AccountAppStateListener (another generation: two-argument constructor over unnamed.AccountController/SilentLoginService; the one-argument classic copy its _Factory calls is not in the sources): import, field, initialize, inject(MorningApplication) lines
 import com.torralio.android.account.util.AccountAppStateListener;
 import com.torralio.android.account.util.AccountAppStateListener_Factory;

@@ -326,7 +326,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
      */
     protected open fun injectGraph() {
         // Subclasses override this to inject their own concrete type.
-        MorningApplication.appComponent.inject(this)
+        MorningApplication.getAppComponent().inject(this)
     }
 
     /**
