@@ -949,11 +949,8 @@ public class StartApp {
         Activity activity = stack.isEmpty() ? null : stack.peek().get();
         View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
         if (activity != null && (top == null || top == activity.getWindow().getDecorView())) {
-            if (activity instanceof androidx.activity.ComponentActivity) {
-                ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-            } else {
-                activity.onBackPressed();
-            }
+            // as the host's back key: the activity's own onBackPressed (its override, then the dispatcher's callbacks)
+            activity.onBackPressed();
         } else if (top != null) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
