@@ -25,6 +25,10 @@ import com.torralio.morning.edition.ui.activity.SortEditionActivity
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.squareup.picasso.PicassoProvider
+import android.widget.TextView
+import com.torralio.morning.article.ui.activity.SelectedArticlesListActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.torralio.morning.edition.ui.view.EditionsListView
@@ -124,7 +128,8 @@ class ClassicEditionScreensTest {
 
     /**
      * Job 35 as the host starts the screen, injected by the classic graph: the refresh shows the classic editions,
-     * a tap downloads and extracts the newest one, a second tap opens it on the sort screen.
+     * a tap downloads and extracts the newest one, a second tap opens it on the sort screen, where keeping all three
+     * cards opens the selected-articles list.
      */
     @Test
     fun editionsListScreenDownloadsAnEditionAndOpensItsSortScreen() = withContent({ _, _ -> }) {
@@ -143,6 +148,19 @@ class ClassicEditionScreensTest {
             val sort = shadowOf(activity).nextStartedActivity
             assertEquals(SortEditionActivity::class.java.name, sort.component?.className)
             assertEquals("2026-12-15", sort.getParcelableExtra<Edition>("extra_edition")?.date)
+            // Job 36 on the sort screen: the cards show once their intro ends; keeping all three opens the list
+            Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
+            val sortScreen = Robolectric.buildActivity(SortEditionActivity::class.java, sort).setup().get()
+            val keep = sortScreen.findViewById<View>(R.id.keep_button)
+            val count = sortScreen.findViewById<TextView>(R.id.textview_keep_count)
+            for (kept in 1..3) {
+                runUntil { keep.isEnabled && sortScreen.findViewById<View>(R.id.swipe_fling).isShown }
+                keep.performClick()
+                runUntil { count.text == "$kept" || shadowOf(sortScreen).peekNextStartedActivity() != null }
+            }
+            runUntil { shadowOf(sortScreen).peekNextStartedActivity() != null }
+            assertEquals(SelectedArticlesListActivity::class.java.name,
+                shadowOf(sortScreen).nextStartedActivity?.component?.className)
         } finally {
             System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
         }
