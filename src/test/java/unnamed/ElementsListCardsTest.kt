@@ -32,22 +32,7 @@ class ElementsListCardsTest {
 
     @Test
     fun finishedSelectionListsTheSurveyAndTheRatingCard() = withStandIn {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
-        val activity = startWithConsentGiven()
-        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        assertTrue(runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null })
-        find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
-        val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
-        val url = fileManager.pendingDownloads.keys.single()
-        fileManager.onDownloaded(url, FileInputStream(download(url)))
-        assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
-        val selection = navigator.currentFragment() as SelectionFragment
-        repeat(10) {
-            if (navigator.currentFragment() !== selection) return@repeat
-            selection.keepButton.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
-        }
+        val (activity, navigator) = keepEveryCardOfTheNewestEdition()
 
         assertTrue(runUntil { (navigator.currentFragment() as? ElementsListFragment)?.adapter?.itemCount?.let { it > 1 } == true })
         val list = navigator.currentFragment() as ElementsListFragment

@@ -106,3 +106,27 @@ fun download(url: String): File {
     }
     return file
 }
+
+/**
+ * Test support: a new user opens the newest edition from the kiosk (its archive fetched from the stand-in) and keeps
+ * every card; gives the main screen and its navigator, which then goes on to the edition's list.
+ */
+fun keepEveryCardOfTheNewestEdition(): Pair<MainActivity, FragmentNavigator> {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        .installPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.providers.downloads" })
+    val activity = startWithConsentGiven()
+    val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
+    assertTrue(runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null })
+    find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
+    val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
+    val url = fileManager.pendingDownloads.keys.single()
+    fileManager.onDownloaded(url, java.io.FileInputStream(download(url)))
+    assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
+    val selection = navigator.currentFragment() as SelectionFragment
+    repeat(10) {
+        if (navigator.currentFragment() !== selection) return@repeat
+        selection.keepButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+    }
+    return activity to navigator
+}
