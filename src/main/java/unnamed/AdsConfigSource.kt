@@ -29,7 +29,9 @@ typealias PrestitialAdSettings = GoogleAdsPrestitialConfiguration
 /** What a consent answer allows. */
 enum class ConsentState {
     ALLOWED,
-    REFUSED
+    REFUSED,
+    /** No answer yet. */
+    WAITING
 }
 
 /** The app's state as the ads configuration is given it: in the foreground or not. */

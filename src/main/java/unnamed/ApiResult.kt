@@ -14,3 +14,8 @@ class ApiSuccess(val value: Any? = null) : ApiResult
  * The call failed with [error].
  */
 class CompletionFailure(val error: ErrorDetails) : ApiResult
+
+/**
+ * The error of a failed call; null for a success.
+ */
+fun ApiResult.errorOrNull(): ErrorDetails? = (this as? CompletionFailure)?.error

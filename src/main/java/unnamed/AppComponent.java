@@ -653,7 +653,17 @@ public final class AppComponent {
         QuintFactory embeddedAnalyticsDeps = new QuintFactory(embeddedContentProvider, parserProvider, this.errorHandlerProvider, analyticsDataProvider, 0);
         embeddedAnalyticsProvider = DoubleCheck.provider(new ProvidesFactory(analyticsModule, embeddedAnalyticsDeps, 7));
         OctupleFactory purchaselyDeps = new OctupleFactory(this.httpClient, purchaselyConfigurationProvider, this.purchaselyNavigatorProvider, userInfoServiceProvider, this.purchaseManagerProvider, this.clockProvider, embeddedAnalyticsProvider, this.errorHandlerProvider, 1);
-        purchaselyManagerProvider = DoubleCheck.provider(new SwitchFactory(lmmPurchaselyModule, purchaselyDeps, 9));
+        // The Purchasely manager follows the configuration's third_parties.purchasely (SDK started
+        // or closed); the store purchases of its paywall are made from the paywall's screen.
+        AppComponent purchaselyGraph = this;
+        purchaselyManagerProvider = DoubleCheck.provider((Provider<PurchaselyManager>) () -> new PurchaselyManager((Context) contextProvider.get(),
+                new ConfigurationProvider(confManagerProvider.get()), new NavigatorHolder((ExternalNavigator) navigatorProvider.get()),
+                userInfoServiceProvider.get(),
+                new NotificationService(purchaselyGraph.transactionServiceProvider.get(), (AppResources) errorHandlerProvider.get(), () -> {
+                    PurchaselyHost host = ((PurchaselyManager) purchaselyGraph.purchaselyManagerProvider.get()).getHost();
+                    return host instanceof androidx.fragment.app.Fragment ? ((androidx.fragment.app.Fragment) host).getActivity() : null;
+                }),
+                new DebugService(), new CmpConsentStore((SharedPreferences) deviceStorage.get()), (AppResources) errorHandlerProvider.get()));
         TripleFactory updateNavigationDeps = new TripleFactory(this.lazyHolder, navigatorProvider);
         this.updateNavigatorProvider = DoubleCheck.provider(new LinkedFactory(forcedUpdateModule, updateNavigationDeps, 7));
         // This is kept unwrapped and consumed by the router below together with
@@ -768,6 +778,8 @@ public final class AppComponent {
                     messagingHelperProvider.get(), graph.silentLoginManagerProvider.get(), graph.receiptCheckManagerProvider.get(),
                     new GoogleAdsPrestitialService((AdsConfigSource) adsConfigProvider.get(), (SharedPreferences) deviceStorage.get()));
             application.registerActivityLifecycleCallbacks(workflowManager);
+            // The rules' router holds the Purchasely manager (routerDeps): built with it.
+            graph.purchaselyManagerProvider.get();
             return workflowManager;
         });
         workflowManagerProvider = appWorkflowManagerProvider;

@@ -39,7 +39,7 @@ class AppEditorialModule(
 
     private val moduleConfiguration = EditorialModuleConfigurationAdapter(configurationHolder)
 
-    override val cappingManager: CappingManager = CappingSession(cappingEngine)
+    override val cappingManager: CappingManager = DefaultCappingManager(cappingEngine)
 
     override val cappingConfiguration: ModuleConfiguration =
         EditorialCappingConfiguration(configurationHolder, CappingLockDialogs())

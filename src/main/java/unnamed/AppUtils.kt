@@ -2,7 +2,9 @@ package unnamed
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
@@ -57,6 +59,20 @@ object AppUtils {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             true
         } catch (e: ActivityNotFoundException) {
+            false
+        }
+
+    /** The system's version ("15"). */
+    @JvmField
+    val osVersion: String = DeviceInfo.osVersion
+
+    /** Whether the app [packageName] is installed on the device. */
+    @JvmStatic
+    fun isInstalled(context: Context, packageName: String): Boolean =
+        try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
             false
         }
 }

@@ -14,4 +14,6 @@ class AppVersionInfo(context: Context) : AppMetadata {
     val buildNumber: String = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
 
     fun getAppVersion(): String? = packageInfo.versionName
+
+    fun getVersion(): String? = getAppVersion()
 }

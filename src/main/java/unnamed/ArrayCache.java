@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import com.torralio.morning.analytics.providers.firebase.FirebaseAnalyticsProvider;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 import javax.inject.Provider;
 
@@ -39,12 +38,12 @@ public final class ArrayCache implements Provider {
         switch (index) {
             case 28:
                 // The analytics providers the tracker hands events to: Firebase, over the consent
-                // choice; its computed properties wait for TrackingValueResolver (out of the build).
+                // choice; its computed properties are resolved by TrackingValueResolver.
                 Context context = (Context) inputs[0].get();
                 ArrayList<AnalyticsTracker> providers = new ArrayList<AnalyticsTracker>();
                 providers.add(new FirebaseAnalyticsProvider(context,
                         new CmpConsentStore(PreferenceManager.getDefaultSharedPreferences(context)),
-                        (path, source, additional, screenId) -> new LinkedHashMap<String, Object>(),
+                        new GraphTrackingValueResolver(context),
                         new StreamFilterConfiguration(new AppVersionInfo(context).getAppVersion()),
                         new StreamFilterUserConfiguration(null),
                         new DefaultAppResources(context)));

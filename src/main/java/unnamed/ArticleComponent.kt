@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.uikit.view.LoaderStyle
+import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -196,7 +197,15 @@ class ArticleComponent(
     }
     val dispatcherProvider: Provider<CoroutineDispatcher> = Provider { Dispatchers.IO }
     val localStorageProvider: Provider<SharedPreferences> = Provider { dependencies.sharedPreferences }
-    private val favoritesService by lazy { ArticleFavoritesService(dependencies.favoritesService) }
+    private val favoritesService by lazy {
+        // The favourites kept on the device (FavoritesStore) go with the server's service.
+        val service = dependencies.favoritesService
+        val store = service?.let {
+            val config = FavoritesConfig(File(context.filesDir, "favorites.json"), dependencies.moshi, dependencies.errorBuilder, it)
+            FavoritesStore(config, LocalFavoritesStore(config), dependencies.userInfoService)
+        }
+        ArticleFavoritesService(service, store)
+    }
     val favoritesServiceProvider: Provider<ArticleFavoritesService> = Provider { favoritesService }
     val newslettersServiceProvider: Provider<NewslettersService> = Provider { NewslettersService() }
     val applicationVarsSourceProvider: Provider<ApplicationVarsSource> = Provider { ApplicationVarsSource() }

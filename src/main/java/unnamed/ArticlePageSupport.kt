@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import fr.torralio.editorial.EditorialContentInterface
 import fr.torralio.editorial.EditorialElement
 import fr.torralio.editorial.PagerElement
+import fr.torralio.foundation.navigation.NavigationInfo
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 
@@ -112,6 +113,11 @@ class ViewEventsCollector(val fragment: ArticleFragment, val unused: Any?, val k
                         }
                         fragment.startActivity(Intent.createChooser(send, event.title))
                     }
+                    is ViewEvent.Login -> (fragment.lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openAuthenticationDialog(
+                        event.configurationName,
+                        event.analyticsData,
+                        NavigationInfo(null, event.source.name)
+                    )
                 }
             }
         }

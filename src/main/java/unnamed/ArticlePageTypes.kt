@@ -88,6 +88,33 @@ enum class FavoriteSource {
 }
 
 /**
+ * The same origin under the name the favourite toggle gives it.
+ */
+typealias FavoriteMode = FavoriteSource
+
+/**
+ * The page's loaded state, as the favourite toggle reads it.
+ */
+typealias ArticleState = ArticleContentLoaded
+
+/**
+ * The audio state of the loaded page, which the bottom bar follows.
+ */
+val ArticleState.contributionInfo: TtsState?
+    get() = ttsState
+
+/**
+ * The reader added (kind 1) or removed (kind 2) the article from the favourites; its properties
+ * are the article's analytics data.
+ */
+class FavoriteEvent(val kind: Int, val analyticsData: Map<String, Any?>) : AnalyticsEventBase() {
+    override val eventName: String
+        get() = if (kind == 1) "add_favorite_action" else "remove_favorite_action"
+
+    override fun propertiesFor(provider: String): Map<String, Any?> = analyticsData
+}
+
+/**
  * Where an article offer was asked: the native bottom bar or the page's script.
  */
 enum class OfferSource {

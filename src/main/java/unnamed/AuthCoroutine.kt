@@ -7,9 +7,9 @@ import java.util.regex.Pattern
 
 /**
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
- * [first], [second] and [third] hold the receiver and the captured values of that body. Kind 8 (the
- * password reset request) is built; the other kinds, whose callers and targets are not in the
- * build, are in AuthCoroutineOtherKinds.
+ * [first], [second] and [third] hold the receiver and the captured values of that body. Kinds 8 (the
+ * password reset request) and 9 (the login's call) are built; the other kinds, whose callers and
+ * targets are not in the build, are in AuthCoroutineOtherKinds.
  */
 @Suppress("UNCHECKED_CAST")
 class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
@@ -58,6 +58,9 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      */
     override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         val captured = third
+        if (kind == 9) {
+            return MergedSuspendLambda(first as AuthRepository, second as String, captured as String, completion, 9)
+        }
         val lambda = MergedSuspendLambda(second as PasswordResetRequester, captured as String, completion, 8)
         lambda.first = value
         return lambda
@@ -79,6 +82,9 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     public override fun invokeSuspend(result: Any?): Any? {
         val captured = third
         val suspended = CoroutineState.COROUTINE_SUSPENDED
+        if (kind == 9) {
+            return requestLogin(result)
+        }
         // Password reset request for the given email
         val email = captured as String
         val requester = second as PasswordResetRequester
@@ -166,5 +172,35 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
         // and is returned as a Failure rather than thrown.
         val domainError = ErrorMapper.mapThrowable(domain, error)
         return ResultFailure(ErrorMapper.passwordResetError(domain, domainError))
+    }
+
+    /**
+     * The login's call with the e-mail and password (kind 9), off the main thread.
+     */
+    private fun requestLogin(result: Any?): Any? {
+        val captured = third
+        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val state = label
+        var value = result
+        if (state != 0) {
+            if (state == 1) {
+                ResultUtils.throwOnFailure(result)
+            } else {
+                ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                value = null
+            }
+        } else {
+            ResultUtils.throwOnFailure(result)
+            val repository = first as AuthRepository
+            val credentials = Credentials(second as String, captured as String)
+            label = 1
+            // The auth request runs on the background dispatcher, and its result is
+            // returned unchanged as this lambda's result.
+            value = ContextRunner.runIn(AppDispatchers.background, AuthRequestBlock(repository, credentials, null, 0), this)
+            if (value === suspended) {
+                value = suspended
+            }
+        }
+        return value
     }
 }

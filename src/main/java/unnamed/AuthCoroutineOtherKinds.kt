@@ -11,8 +11,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The kinds of the merged AuthCoroutine (MergedSuspendLambda) whose callers and targets are not in
- * the build (kind 8, the password reset request, is built there). Kept here, out of the build, as
- * they were.
+ * the build (kinds 8, the password reset request, and 9, the login's call, are built there). Kept
+ * here, out of the build, as they were.
  *
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
  * [first], [second] and [third] hold the receiver and the captured values of that body.
@@ -90,7 +90,6 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             6 -> return MergedSuspendLambdaOtherKinds(second as SessionTask, captured as SessionRunner, completion, 6)
             7 -> return MergedSuspendLambdaOtherKinds(captured as StateHolder, completion, 7)
-            9 -> return MergedSuspendLambdaOtherKinds(first as AuthRepository, second as String, captured as String, completion, 9)
             10 -> {
                 val lambda = MergedSuspendLambdaOtherKinds(second as GoogleTokenExchanger, captured as String, completion, 10)
                 lambda.first = value
@@ -119,7 +118,6 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
             5 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             6 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             7 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            9 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             10 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             11 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             else -> (create(value as CallbackChannel, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
@@ -450,30 +448,6 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     lock.unlock(null)
                 }
                 return Unit
-            }
-            9 -> {
-                val state = label
-                var value = result
-                if (state != 0) {
-                    if (state == 1) {
-                        ResultUtils.throwOnFailure(result)
-                    } else {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val repository = first as AuthRepository
-                    val credentials = Credentials(second as String, captured as String)
-                    label = 1
-                    // The auth request runs on the background dispatcher, and its result is
-                    // returned unchanged as this lambda's result.
-                    value = ContextRunner.runIn(AppDispatchers.background, AuthRequestBlock(repository, credentials, null, 0), this)
-                    if (value === suspended) {
-                        value = suspended
-                    }
-                }
-                return value
             }
             10 -> {
                 // Exchanges a Google id token for a refresh token

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.settings.ViewState
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
-import fr.torralio.user.authentication.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,17 @@ data class AuthenticationState(
     val errorMessage: String? = null,
     /** The address of the account once logged in or signed up. */
     val loggedInEmail: String? = null
-)
+) {
+    companion object {
+        /** [state] once a submit has ended: [loading], and the [error] it shows (none after a success). */
+        fun copy(state: AuthenticationState?, email: String?, loading: Boolean, optIn: Any?, error: ErrorDisplay?, mask: Int) =
+            state!!.copy(
+                loading = loading,
+                errorTitle = error?.error?.title ?: error?.let { "Erreur d’authentification" },
+                errorMessage = error?.let { it.error?.message ?: it.error?.underlyingError?.message ?: "Une erreur est survenue." }
+            )
+    }
+}
 
 /** What the user does on the authentication screen. */
 sealed class AuthenticationAction {
@@ -38,9 +48,9 @@ sealed class AuthenticationAction {
 }
 
 /**
- * Login and sign-up by e-mail (user.urls.login, user.urls.signup): the form is checked as the
- * account services check it (same messages), then posted; a success stores the user in
- * [userInfoService], which every screen follows.
+ * Login and sign-up by e-mail (user.urls.login, user.urls.signup): the login is submitted by the
+ * first commit's SuspendWorker kind 2 with [authRepository], the sign-up by its kind 24; the screen
+ * shows the signed-in user of [userInfoService].
  */
 class AuthenticationViewModel(
     viewState: ViewState,
@@ -49,7 +59,8 @@ class AuthenticationViewModel(
     private val navigationManager: NavigationController,
     private val userApi: UserAPINetworkService,
     private val additionalInfo: Map<String, Any?>?,
-    private val accounts: AccountDataSource
+    val authRepository: AuthRepository,
+    private val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
@@ -60,6 +71,18 @@ class AuthenticationViewModel(
         )
     )
     val state: StateFlow<AuthenticationState> = mutableState
+    val uiState: MutableStateFlow<AuthenticationState> = mutableState
+
+    /** The screen shows the account once a user is signed in. */
+    private val userListener: (UserInfo, UserInfo) -> Unit = { _, current ->
+        mutableState.value = mutableState.value.copy(loggedInEmail = current.takeIf { it.isLoggedIn() }?.getEmail())
+    }
+
+    init {
+        userInfoService.addListener(userListener)
+    }
+
+    fun trackAuthEvent(event: AuthEvent, source: AnalyticsSource?) = analyticsTracker.track(event, source)
 
     fun onAction(action: AuthenticationAction) {
         val current = mutableState.value
@@ -82,44 +105,36 @@ class AuthenticationViewModel(
 
     private fun submit(form: AuthenticationState) {
         val signUp = form.tab == AuthenticationTab.SignIn
-        val title = if (signUp) "Impossible de créer le compte" else "Erreur d’authentification"
         val email = form.email.trim()
         mutableState.value = form.copy(loading = true, errorTitle = null, errorMessage = null)
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) {
-                // The form is checked and posted by the first commit's code: the login by
-                // AuthLoginContinuation, the signup by SuspendWorker's kind 24, after which the new
-                // account logs in to have its user.
-                val login = AuthLoginContinuation(EmailLoginRequest(email, form.password), false, LoginRepository(userApi, configuration))
-                if (!signUp) {
-                    login.invoke(this)
-                } else {
-                    val signup = SignupServices(userApi, configuration, userApi.errorDomain)
+            if (signUp) {
+                // The signup is checked and posted by SuspendWorker's kind 24; the new account then logs in.
+                val signup = withContext(Dispatchers.IO) {
+                    SignupServices(userApi, configuration, userApi.errorDomain)
                         .signup(EmailSignupRequest(EmailOptInUserInfo(email, form.password, false, false)), additionalInfo)
-                    if (signup is ApiSuccess) login.invoke(this) else signup
+                }
+                if (signup !is ApiSuccess) {
+                    val mapped = (signup as? CompletionFailure)?.error as? AppError
+                    mutableState.value = mutableState.value.copy(
+                        loading = false,
+                        errorTitle = mapped?.title ?: "Impossible de créer le compte",
+                        errorMessage = mapped?.message ?: mapped?.underlyingError?.message ?: "Une erreur est survenue."
+                    )
+                    return@launch
                 }
             }
-            if (result is ApiSuccess) {
-                // The account that logged in (or signed up) is the one the silent login uses.
-                withContext(Dispatchers.IO) {
-                    accounts.removeAccountWithRetry(arrayOf())
-                    accounts.addAccountWithRetry(email, form.password, emptyMap(), arrayOf())
-                }
-                (userInfoService as UserInfoServiceImpl).updateUser(result.value as User)
-                mutableState.value = mutableState.value.copy(loading = false, password = "", loggedInEmail = email)
-            } else {
-                // The server's codes come worded by the app (ErrorMapper) from the login and the signup.
-                val mapped = (result as? CompletionFailure)?.error as? AppError
-                mutableState.value = mutableState.value.copy(
-                    loading = false,
-                    errorTitle = mapped?.title ?: title,
-                    errorMessage = mapped?.message ?: mapped?.underlyingError?.message ?: "Une erreur est survenue."
-                )
-            }
+            // The login is the first commit's submit (SuspendWorker kind 2, through AuthCoroutine kind 9).
+            runLambda(SuspendWorker(this@AuthenticationViewModel, email, form.password, null, null, 2))
         }
     }
 
     fun release() {
+        userInfoService.removeListener(userListener)
         viewModelScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
+    }
+
+    companion object {
+        fun errorDisplayOf(error: UserError?, origin: ErrorOrigin) = ErrorDisplay(ErrorStyle.DEFAULT, error, origin)
     }
 }

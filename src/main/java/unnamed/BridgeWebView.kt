@@ -59,8 +59,21 @@ open class BridgeWebView @JvmOverloads constructor(
 
     var consentUuid: String? = null
 
-    private var actionHandler: ActionHandler? = null
-    private var webInterface: JavascriptBridge? = null
+    /**
+     * Takes the actions the web interface leaves to it. Subclasses may assign it in [setUp].
+     */
+    var actionHandler: ActionHandler? = null
+        @JvmName("assignActionHandler") set
+
+    /**
+     * Assigning it exposes it to the page's scripts as [defaultInterfaceName], in place of the former one.
+     */
+    var webInterface: JavascriptBridge? = null
+        @JvmName("assignWebInterface") set(value) {
+            removeJavascriptInterface(defaultInterfaceName)
+            field = value
+            value?.let { addJavascriptInterface(it, defaultInterfaceName) }
+        }
     private var urlOpener: UrlOpener? = null
     private var statusListener: StatusListener? = null
 
@@ -72,15 +85,31 @@ open class BridgeWebView @JvmOverloads constructor(
         webViewClient = BridgeClient()
     }
 
+    /**
+     * The set-up with the consent id already given.
+     */
+    open fun setUp() = setUp(consentUuid)
+
     fun setActionHandler(handler: ActionHandler?) {
         actionHandler = handler
     }
 
     fun setWebInterface(webInterface: JavascriptBridge?) {
-        removeJavascriptInterface(defaultInterfaceName)
         this.webInterface = webInterface
-        webInterface?.let { addJavascriptInterface(it, defaultInterfaceName) }
     }
+
+    /**
+     * The page's core actions, which a subclass's web interface hands here; by default they are only logged.
+     */
+    open fun closeWebview(parameters: HashMap<String, Any>) = AppLogger.debug("Unhandled web view action closeWebview")
+
+    open fun routeUrl(parameters: HashMap<String, Any>) = AppLogger.debug("Unhandled web view action routeURL")
+
+    open fun showCmp(parameters: HashMap<String, Any>) = AppLogger.debug("Unhandled web view action showCMP")
+
+    open fun trackEvent(parameters: HashMap<String, Any>) = AppLogger.debug("Unhandled web view action trackEvent")
+
+    open fun onWebviewReady(parameters: HashMap<String, Any>) = AppLogger.debug("Unhandled web view action webviewReady")
 
     fun setUrlOpenerInterface(opener: UrlOpener?) {
         urlOpener = opener

@@ -1,9 +1,6 @@
 package unnamed
 
-import android.app.Dialog
 import android.os.Bundle
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -11,9 +8,9 @@ import com.google.gson.JsonObject
 import com.torralio.morning.refonte.configuration.model.Configuration
 
 /**
- * The capping lock: a dialog over the whole screen, which the reader can't dismiss, showing the
- * lock page (its url, else the hybrid template url). The screens under it are told the lock is
- * on while it shows.
+ * The capping lock: the CappingDialogFragment over the whole screen, which the reader can't
+ * dismiss, showing the lock page (its url, else the hybrid template url) in a CappingView. The
+ * screens under it are told the lock is on while it shows.
  */
 class CappingLockDialogs : CappingDialogManager {
 
@@ -30,8 +27,8 @@ class CappingLockDialogs : CappingDialogManager {
     ) {
         val manager = activity?.supportFragmentManager ?: return
         if (manager.isStateSaved || manager.findFragmentByTag(tag) != null) return
-        CappingLockDialog().apply {
-            arguments = Bundle().apply { putString(ARG_URL, url ?: hybridUrl) }
+        CappingDialogFragment().apply {
+            arguments = Bundle().apply { putString(CappingDialogFragment.ARG_URL, url ?: hybridUrl) }
             isCancelable = false
         }.show(manager, tag)
         lockStates.forEach { it.value = CappingLockState(true) }
@@ -40,20 +37,6 @@ class CappingLockDialogs : CappingDialogManager {
     override fun dismissDialog(activity: FragmentActivity?, tag: String) {
         val manager = activity?.supportFragmentManager ?: return
         (manager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
-    }
-
-    class CappingLockDialog : DialogFragment() {
-        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val dialog = Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-            val webView = WebView(requireContext())
-            arguments?.getString(ARG_URL)?.let { webView.loadUrl(it) }
-            dialog.setContentView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            return dialog
-        }
-    }
-
-    private companion object {
-        const val ARG_URL = "capping_lock_url"
     }
 }
 

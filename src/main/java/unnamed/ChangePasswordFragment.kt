@@ -1,40 +1,50 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.torralio.morning.R
-import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 
 /**
- * Change of password of the logged-in user: posts the current and the new password to
- * user.urls.password_change with the session, then shows the confirmation (form, progress,
- * success, as the other account forms).
+ * Change of password of the logged-in user: the current and the new password are submitted by the
+ * first commit's SuspendWorker kind 5 ([CredentialsViewModel], user.urls.password_change with the
+ * session); the form shows the progress, the error under its field, or the confirmation.
  */
 class ChangePasswordFragment : Fragment() {
 
-    private val executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private lateinit var viewModel: CredentialsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_change_password, container, false).apply { isClickable = true }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, createViewModelFactory { CredentialsViewModel(RepositoryBundle(authRepository())) })
+            .get(CredentialsViewModel::class.java)
         view.findViewById<Button>(R.id.btn_change_password).setOnClickListener { changePassword() }
-    }
-
-    override fun onDestroy() {
-        executor.shutdown()
-        super.onDestroy()
+        val flipper = view.findViewById<ViewFlipper>(R.id.vf_change_password)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.form.collect { form ->
+                if (form is FormErrors) {
+                    flipper.displayedChild = 0
+                    // The current password's error and the others under the current password, the new one's under it.
+                    view.findViewById<TextInputLayout>(R.id.til_current_password).error = (form.current ?: form.other)?.message
+                    view.findViewById<TextInputLayout>(R.id.til_new_password).error = form.new?.message
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.submitState.collect { if (it === FormCompleted.instance) flipper.displayedChild = 2 }
+        }
     }
 
     private fun changePassword() {
@@ -53,25 +63,7 @@ class ChangePasswordFragment : Fragment() {
             newLayout.error = getString(R.string.reset_password_error_empty_password)
             return
         }
-        val component = AppComponentProvider.component()
-        val url = component.confManager().getConf().user?.urls?.passwordChange
-        val api = component.userAPINetworkService()
-        val flipper = view.findViewById<ViewFlipper>(R.id.vf_change_password)
-        flipper.displayedChild = 1
-        executor.execute {
-            val result = url?.let { api.changePassword(it, current, new) }
-            mainHandler.post {
-                if (this.view == null) return@post
-                if (result is ApiSuccess) {
-                    flipper.displayedChild = 2
-                } else {
-                    flipper.displayedChild = 0
-                    // The server's codes are shown as the app words them (ErrorMapper), else as the server does.
-                    val error = (result as? CompletionFailure)?.error as? AppError
-                    currentLayout.error = error?.let { ErrorMapper.changePasswordError(it.resources, it).message }
-                        ?: error?.message ?: getString(R.string.account_error_generic)
-                }
-            }
-        }
+        view.findViewById<ViewFlipper>(R.id.vf_change_password).displayedChild = 1
+        viewModel.submit(current, new)
     }
 }

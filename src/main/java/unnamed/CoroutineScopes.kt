@@ -5,9 +5,17 @@ import android.text.Spannable
 import android.text.SpannableString
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.io.Closeable
 
 object CoroutineScopes {
+
+    /**
+     * The scope of [viewModel]: what it launches ends when the view model is cleared.
+     */
+    @JvmStatic
+    fun of(viewModel: ViewModel) = viewModel.viewModelScope
 
     /**
      * Closes [closeable] after a failure: an exception from close is added to [cause] as

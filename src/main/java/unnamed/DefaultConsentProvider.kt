@@ -18,11 +18,29 @@ class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvid
         cmpService.saveConsent(arguments["consent"] == true)
     }
 
-    /** The consent page has one choice for every use: accepted allows [type], else it is refused. */
+    /**
+     * The consent page has one choice for every use: accepted allows [type], else it is refused;
+     * waiting while the page was never answered.
+     */
     fun getConsentState(type: AnalyticsType): ConsentState {
         if (!cmpService.isStarted) {
             cmpService.start()
         }
-        return if (cmpService.isAccepted) ConsentState.ALLOWED else ConsentState.REFUSED
+        return when {
+            cmpService.consentDate == 0L -> ConsentState.WAITING
+            cmpService.isAccepted -> ConsentState.ALLOWED
+            else -> ConsentState.REFUSED
+        }
     }
+
+    /** The stored consents, one per category. */
+    val consentStorage: DefaultConsentProvider
+        get() = this
+
+    fun getConsents(): Map<String, Boolean> =
+        AnalyticsType.entries.associate { it.name.lowercase() to (getConsentState(it) == ConsentState.ALLOWED) }
+
+    /** The state of the category named [category]; null for a category the app does not know. */
+    fun getCategoryConsentFor(category: String): ConsentState? =
+        AnalyticsType.entries.firstOrNull { it.name.equals(category, ignoreCase = true) }?.let { getConsentState(it) }
 }

@@ -1,67 +1,51 @@
 package unnamed;
 
-import android.app.DownloadManager;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.ArrayList;
+import com.torralio.android.downloader.DownloadManagerCompat;
+import com.torralio.android.downloader.ProgressTimer;
+
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TimerTask;
 
 /**
- * Polls the DownloadManager and posts, on the main thread, the percent progress of each running
- * download to the listener registered for its URI. Stops when no download is pending or running.
+ * The edition downloads' progress poll under the name EditionFileManager gives it: the downloader's
+ * ProgressTimer over the system DownloadManager. A listener put in listeners for a download's URI is
+ * told the percent progress of that download.
  */
-public final class DownloadObserver extends TimerTask {
-    public final SystemServices systemServices;
-    public final Map<Uri, DownloadListener> listeners = new HashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+public final class DownloadObserver extends ProgressTimer {
+    public final HashMap<Uri, DownloadListener> listeners = new HashMap<Uri, DownloadListener>() {
+        @Override
+        public DownloadListener put(Uri uri, DownloadListener listener) {
+            addCallback(uri, (url, progress) -> listener.onNotifyProgress(progress, url));
+            return super.put(uri, listener);
+        }
+    };
 
     public DownloadObserver(SystemServices systemServices) {
-        this.systemServices = systemServices;
+        super(new SystemDownloadManager(systemServices));
     }
 
-    @Override
-    public void run() {
-        DownloadManager.Query query = new DownloadManager.Query();
-        query.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING);
-        Cursor cursor = systemServices.downloadManager.query(query);
-        if (cursor == null) {
-            return;
+    /** The system DownloadManager the poll queries. */
+    private static final class SystemDownloadManager implements DownloadManagerCompat {
+        private final SystemServices systemServices;
+
+        SystemDownloadManager(SystemServices systemServices) {
+            this.systemServices = systemServices;
         }
-        try {
-            if (cursor.getCount() <= 0) {
-                cancel();
-                listeners.clear();
-                return;
-            }
-            // URIs no longer pending or running lose their listener.
-            List<Uri> finished = new ArrayList<>(listeners.keySet());
-            while (cursor.moveToNext()) {
-                String url = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_URI));
-                Uri uri = Uri.parse(url);
-                finished.remove(uri);
-                int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                DownloadListener listener = listeners.get(uri);
-                if (status != DownloadManager.STATUS_RUNNING || listener == null) {
-                    continue;
-                }
-                long total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                if (total > 0) {
-                    long soFar = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                    int progress = (int) (soFar * 100L / total);
-                    mainHandler.post(() -> listener.onNotifyProgress(progress, url));
-                }
-            }
-            for (Uri uri : finished) {
-                listeners.remove(uri);
-            }
-        } finally {
-            cursor.close();
+
+        @Override
+        public android.database.Cursor query(android.app.DownloadManager.Query query) {
+            return systemServices.downloadManager.query(query);
+        }
+
+        @Override
+        public long enqueue(com.torralio.android.downloader.model.DownloadRequest downloadRequest) {
+            throw new UnsupportedOperationException("EditionFileManager enqueues its downloads itself");
+        }
+
+        @Override
+        public int remove(long... ids) {
+            return systemServices.downloadManager.remove(ids);
         }
     }
 }

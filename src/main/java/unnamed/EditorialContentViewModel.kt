@@ -173,22 +173,49 @@ class EditorialContentViewModel(
     }
 
     /**
-     * Adds the article to the user's favourites on the server, or removes it; the bottom bar
-     * follows. A refusal (no user, server error) is told to the user.
+     * The user's favourites that the page's favourite action changes ([FavoriteToggleContinuation]).
      */
-    suspend fun toggleFavorite(isFavorite: Boolean, analyticsData: Map<String, Any?>?, source: AnalyticsSource) {
-        val element = content?.element ?: return
-        val id = element.id ?: return
-        val favorite = Favorite(id, element.type)
-        val done = withContext(dispatcher) {
-            if (isFavorite) favoritesService.add(favorite) else favoritesService.remove(favorite)
-        }
-        if (!done) {
-            viewEvents.emit(ViewEvent.Message(bottomBarConfiguration.favoriteErrorMessage))
-        }
+    val favoritesRepository: FavoritesRepository?
+        get() = favoritesService.store
+
+    val errorDomain: AppResources
+        get() = errorBuilder
+
+    /**
+     * A signed-out reader who asks for a favourite is invited to sign in first.
+     */
+    suspend fun loadLoginFirst(source: AnalyticsSource, analyticsData: Map<String, Any?>) {
+        viewEvents.emit(ViewEvent.Login("favorites", analyticsData, source))
+    }
+
+    /**
+     * The bottom bar after a change of the article's state: its favourite action shows [isFavorite].
+     */
+    fun updateArticle(
+        audioTrack: EditorialAudioTrack?,
+        audioState: TtsState?,
+        isFavorite: Boolean,
+        alternateEditions: AlternateEditions?,
+        isColumnOrCartoonIssue: Boolean?,
+    ) {
         bottomBarActions.value = bottomBarActions.value.map { action ->
-            if (action is FavoriteEditorialBottomBarAction) action.copy(isFavorite = favoritesService.isFavorite(id)) else action
+            if (action is FavoriteEditorialBottomBarAction) action.copy(isFavorite = isFavorite) else action
         }
+    }
+
+    /**
+     * After a favourite change: the favourites the page's script reads are taken again from the
+     * server.
+     */
+    suspend fun refreshFavorite(mode: FavoriteMode, isFavorite: Boolean) {
+        withContext(dispatcher) { favoritesService.refresh() }
+    }
+
+    /**
+     * Tells the reader of [error] (its title, else its message).
+     */
+    suspend fun showError(error: ErrorDetails) {
+        viewEvents.emit(ViewEvent.Message(error.title ?: error.message ?: bottomBarConfiguration.favoriteErrorMessage))
     }
 
     /**
@@ -304,6 +331,11 @@ class EditorialContentViewModel(
 }
 
 /**
+ * The favourite of a loaded content: its element.
+ */
+fun EditorialContent.toFavorite(): Favorite? = element?.id?.let { Favorite(it, element?.type) }
+
+/**
  * Whether the page's web view has shown its content.
  */
 class WebviewState(val isLoaded: Boolean)
@@ -336,6 +368,7 @@ class ArticleContentError(val error: ErrorDetails) : ArticleContentState()
 sealed class ViewEvent {
     class Message(val text: String) : ViewEvent()
     class Share(val url: String, val title: String?, val subject: String?) : ViewEvent()
+    class Login(val configurationName: String, val analyticsData: Map<String, Any?>, val source: AnalyticsSource) : ViewEvent()
 }
 
 /**
@@ -483,10 +516,10 @@ class StorageAccessor(val kind: Int, private val preferences: SharedPreferences)
 }
 
 /**
- * The user's favourites as the article pages see them: kept from the server's answers, changed
- * on the server.
+ * The user's favourites as the article pages see them, kept from the server's answers; they are
+ * changed through [store] (the favourites kept on the device, then the server).
  */
-class ArticleFavoritesService(private val service: FavoritesService?) {
+class ArticleFavoritesService(private val service: FavoritesService?, val store: FavoritesStore?) {
 
     @Volatile
     private var favorites: Set<String> = emptySet()
@@ -499,10 +532,6 @@ class ArticleFavoritesService(private val service: FavoritesService?) {
         val result = service?.getFavorites() ?: return
         update(result)
     }
-
-    fun add(favorite: Favorite): Boolean = service?.addFavorite(favorite)?.let { update(it) } ?: false
-
-    fun remove(favorite: Favorite): Boolean = service?.removeFavorite(favorite)?.let { update(it) } ?: false
 
     private fun update(result: ApiResult): Boolean {
         if (result !is ApiSuccess) return false
@@ -688,7 +717,7 @@ class FavoriteToggleTask(
     val unused: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.toggleFavorite(isFavorite, analyticsData, source)
+        FavoriteToggleContinuation().toggleFavorite(origin, viewModel, isFavorite, analyticsData.orEmpty(), source)
     }
 }
 

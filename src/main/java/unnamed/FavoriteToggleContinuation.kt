@@ -3,6 +3,7 @@ package unnamed
 import fr.torralio.editorial.features.article.services.api.model.AlternateEditions
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import androidx.compose.runtime.MutableState
 import fr.torralio.user.favorite.Favorite
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class FavoriteToggleContinuation {
     suspend fun loadFavorites(
         favorites: List<Favorite>,
         successfulOperation: Boolean,
-        favoritesState: SnapshotState<Map<Any?, Any?>>,
+        favoritesState: MutableState<Map<Any?, Any?>>,
         file: File
     ) {
         if (favorites.isEmpty()) {
@@ -40,15 +41,15 @@ class FavoriteToggleContinuation {
      */
     suspend fun toggleFavorite(
         favoriteMode: FavoriteMode,
-        presenter: EditorialContentPresenter,
+        presenter: EditorialContentViewModel,
         isFavorite: Boolean,
         userInfo: Map<String, Any?>,
         source: AnalyticsSource
     ) {
-        val result: CompletionResult = when (favoriteMode) {
+        val result: ApiResult = when (favoriteMode) {
             FavoriteMode.NATIVE -> {
                 val favorite: Favorite = presenter.editorialContent?.toFavorite() ?: return
-                val isLoggedIn = (presenter.userInfoService as UserInfoServiceImpl).account.isLoggedIn()
+                val isLoggedIn = (presenter.userInfoService as UserInfoServiceImpl).userInfo.isLoggedIn()
                 if (!isLoggedIn) {
                     // A logged-out user is sent to login instead, and no toggle runs.
                     CoroutineScopes.of(presenter).launch { presenter.loadLoginFirst(source, userInfo) }
@@ -72,24 +73,24 @@ class FavoriteToggleContinuation {
 
         // On success, the article is updated in NATIVE mode only. An analytics event is sent with
         // code 1 for an add and 2 for a removal, and a refresh is launched.
-        if (result is AddSuccess) {
+        if (result is ApiSuccess) {
             if (favoriteMode == FavoriteMode.NATIVE) {
-                val moduleState = presenter.articleState.currentValue()
+                val moduleState = presenter.viewState.value
                 val articleModuleState = moduleState as? ArticleState
                 val contributionInfo = articleModuleState?.contributionInfo
 
                 val editorialContent: EditorialContent? = presenter.editorialContent
                 val alternateEditions: AlternateEditions? = editorialContent?.alternateEditions
 
-                val index = (presenter.player as AudioPlayer).state.index
+                val index = presenter.audioPlayerService.player.state
                 presenter.updateArticle(index, contributionInfo, isFavorite, alternateEditions, null)
             }
 
-            val eventDispatcher = presenter.analytics as ConsentEventDispatcher
+            val eventDispatcher = presenter.analyticsTracker
             if (isFavorite) {
-                eventDispatcher.dispatch(FavoriteEvent(1, userInfo), source)
+                eventDispatcher.track(FavoriteEvent(1, userInfo), source)
             } else {
-                eventDispatcher.dispatch(FavoriteEvent(2, userInfo), source)
+                eventDispatcher.track(FavoriteEvent(2, userInfo), source)
             }
 
             CoroutineScopes.of(presenter).launch { presenter.refreshFavorite(favoriteMode, isFavorite) }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -71,6 +72,24 @@ class FavoritesStore(
      */
     suspend fun onFavoritesSaved() {
         saveFavorites()
+    }
+
+    /**
+     * Adds [favorite] here at once and on the server; the previous favorites come back when the
+     * server refuses.
+     */
+    suspend fun addFavorite(favorite: Favorite): ApiResult = FavoriteUpdateTask(this, favorite).invoke(scope)
+
+    /**
+     * Removes [favorite] here at once and on the server; the previous favorites come back when
+     * the server refuses.
+     */
+    suspend fun removeFavorite(favorite: Favorite): ApiResult = mutex.withLock {
+        val previous = favoritesState.value
+        updateFavorites(withoutFavorite(previous, favorite))
+        val result = withContext(Dispatchers.IO, FavoriteRequest(this, favorite, null, 2))
+        if (result !is ApiSuccess) updateFavorites(previous) else onFavoritesSaved()
+        result
     }
 
     companion object {

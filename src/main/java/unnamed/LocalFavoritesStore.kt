@@ -2,6 +2,21 @@ package unnamed
 
 import fr.torralio.user.favorite.Favorite
 import fr.torralio.user.favorite.FavoriteResponse
+import java.io.File
+import org.json.JSONObject
+
+/**
+ * For each of [favorites], whether the favorites kept in [file] hold it (same id and type).
+ */
+fun readFavorites(favorites: List<Favorite>, file: File): Map<Any?, Any?> {
+    val kept = JSONObject(file.readText(Charsets.UTF_8)).optJSONArray("favorites")
+    val keys = HashSet<Pair<String, String?>>()
+    for (i in 0 until (kept?.length() ?: 0)) {
+        val item = kept!!.optJSONObject(i) ?: continue
+        keys.add(item.optString("id") to (if (item.isNull("type")) null else item.optString("type")))
+    }
+    return favorites.associate { it to ((it.id to it.type) in keys) }
+}
 
 /**
  * Writes the favorites to the file of [config], in the form the favorites service answers.

@@ -31,8 +31,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The kinds of the merged SuspendWorker whose callers and targets are not in the build (kind 24, the
- * signup, is built in SuspendWorker). Kept here, out of the build, as they were.
+ * The kinds of the merged SuspendWorker whose callers and targets are not in the build (kinds 2, the
+ * login submit, 5, the password change, and 24, the signup, are built in SuspendWorker). Kept here,
+ * out of the build, as they were.
  *
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
  */
@@ -777,14 +778,6 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                 completion,
                 1
             )
-            2 -> return SuspendWorkerOtherKinds(
-                first as AuthViewModel?,
-                second as String?,
-                third as String?,
-                fourth as AnalyticsSource?,
-                completion,
-                2
-            )
             3 -> return SuspendWorkerOtherKinds(
                 first as AuthMode?,
                 second as AuthViewModel?,
@@ -800,14 +793,6 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                 fourth as LinkedHashMap<*, *>?,
                 completion,
                 4
-            )
-            5 -> return SuspendWorkerOtherKinds(
-                first as CredentialsViewModel?,
-                second as String?,
-                third as String?,
-                fourth as FormErrors?,
-                completion,
-                5
             )
             6 -> return SuspendWorkerOtherKinds(
                 first as ScrollCaptureDelegate?,
@@ -967,10 +952,8 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
         when (kind) {
             0 -> return (create(p1 as GestureReceiver?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             1 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            2 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             3 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             4 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            5 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             6 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             7 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             8 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
@@ -1062,62 +1045,6 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                 }
                 return Unit
             }
-            2 -> {
-                val source = fourth as AnalyticsSource?
-                val viewModel = first as AuthViewModel
-                val uiState = viewModel.uiState
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
-                val label = this.label
-                val outcomeResult: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                    outcomeResult = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val repository = viewModel.authRepository
-                    val email = second as String?
-                    val password = third as String?
-                    this.label = 1
-                    val repositoryImpl = repository as AuthRepositoryImpl
-                    // Login runs on the background dispatcher, and this body resumes with its
-                    // outcome.
-                    outcomeResult = CoroutineLaunch.switchContext(
-                        DispatcherHolder.background,
-                        RepositoryCall(repositoryImpl, email, password, null, 9),
-                        this
-                    )
-                    if (outcomeResult === suspended) {
-                        return suspended
-                    }
-                }
-                val outcome = outcomeResult as Outcome?
-                if (outcome is OutcomeSuccess) {
-                    // Success and failure each record one auth event before the UI state changes.
-                    viewModel.trackAuthEvent(AuthEvent("email", 1), source)
-                    val state = AuthUiState.copy(uiState.getValue() as AuthUiState?, null, false, null, null, 7167)
-                    uiState.compareAndUpdate(null, state)
-                } else {
-                    if (outcome !is OutcomeFailure) {
-                        BranchErrors.noWhenBranchMatched()
-                        return null
-                    }
-                    viewModel.trackAuthEvent(AuthEvent("email", 0), source)
-                    val state = AuthUiState.copy(
-                        uiState.getValue() as AuthUiState?,
-                        null,
-                        false,
-                        null,
-                        AuthViewModel.errorDisplayOf(outcome.error as UserError?, ErrorOrigin.LOGIN),
-                        11263
-                    )
-                    uiState.compareAndUpdate(null, state)
-                }
-                return Unit
-            }
             3 -> {
                 val source = fourth as AnalyticsSource?
                 val mode = first as AuthMode?
@@ -1205,60 +1132,6 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     if (tracker.record(name, properties, map, this) === suspended) {
                         return suspended
                     }
-                }
-                return Unit
-            }
-            5 -> {
-                val viewModel = first as CredentialsViewModel
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
-                val label = this.label
-                val outcomeResult: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                    outcomeResult = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val repositories = viewModel.repositories
-                    val currentValue = second as String?
-                    val newValue = third as String?
-                    this.label = 1
-                    val repository = (repositories as RepositoryBundle).authRepository as AuthRepositoryImpl
-                    // This call runs on the main dispatcher, unlike the background one used by the
-                    // login kinds.
-                    outcomeResult = CoroutineLaunch.switchContext(
-                        MainDispatcherHolder.main,
-                        CredentialsCall(repository, currentValue, newValue, null, 0),
-                        this
-                    )
-                    if (outcomeResult === suspended) {
-                        return suspended
-                    }
-                }
-                val outcome = outcomeResult as Outcome?
-                if (outcome is OutcomeSuccess) {
-                    viewModel.updateForm(FormSubmitted.instance)
-                    (viewModel.submitState as SnapshotState).setValue(FormCompleted.instance)
-                } else {
-                    if (outcome !is OutcomeFailure) {
-                        BranchErrors.noWhenBranchMatched()
-                        return null
-                    }
-                    val errors = FormErrors(null, null, null)
-                    val error = outcome.error as UserError
-                    val code = error.code
-                    // Error code 82 fills the first error field, 84 the second, and any other code
-                    // the third.
-                    viewModel.updateForm(
-                        if (code != 82) {
-                            if (code != 84) FormErrors.copy(errors, null, null, error, 3) else FormErrors.copy(errors, null, error, null, 5)
-                        } else {
-                            FormErrors.copy(errors, error, null, null, 6)
-                        }
-                    )
                 }
                 return Unit
             }

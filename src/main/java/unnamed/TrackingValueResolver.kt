@@ -344,17 +344,17 @@ class TrackingValueResolver(
             // A null base value skips every filter. Without filters the raw value is returned
             // unchanged.
             baseValue == null || tokens.size < 2 -> baseValue
-            else -> tokens.subList(1, tokens.size).fold(baseValue) { acc, filter ->
+            else -> tokens.subList(1, tokens.size).fold<String, Any?>(baseValue) { acc, filter ->
                 when (filter) {
-                    "uppercased" -> acc?.toString()?.toUpperCase(Locale.getDefault())
+                    "uppercased" -> acc?.toString()?.uppercase(Locale.getDefault())
                     "uppercasedFirst" -> acc?.let { value ->
                         value.toString().let {
                             // An empty string is returned as the original value, not re-created.
                             // Only the first character is uppercased, using the root locale.
-                            if (it.isNotEmpty()) it.first().toString().toUpperCase(Locale.ROOT) + it.substring(1) else value
+                            if (it.isNotEmpty()) it.first().toString().uppercase(Locale.ROOT) + it.substring(1) else value
                         }
                     }
-                    "lowercased" -> acc?.toString()?.toLowerCase(Locale.getDefault())
+                    "lowercased" -> acc?.toString()?.lowercase(Locale.getDefault())
                     "numericVersion" -> (acc as? String)?.split(".")?.let {
                         var isInvalid = false
                         // The isNotEmpty checks are redundant, since split always returns at least

@@ -40,19 +40,19 @@ class UserInfoServiceImpl(
 
     /** After a login, signup or silent login; null signs the user out. */
     fun updateUser(user: User?) {
-        update(UserState(user, null, state.receiptData))
+        update(UserState(user, null, state.receiptData, state.preferences))
     }
 
     /** After a receipt check; null forgets the last one. */
     fun updateReceipt(receiptData: ReceiptData?) {
-        update(UserState(state.user, state.expiredEmail, receiptData))
+        update(UserState(state.user, state.expiredEmail, receiptData, state.preferences))
     }
 
     fun logout() = updateUser(null)
 
     /** The server no longer renews the session: signed out, the email is kept for the next login. */
     fun expireSession() {
-        update(UserState(null, state.user?.email ?: state.expiredEmail, state.receiptData))
+        update(UserState(null, state.user?.email ?: state.expiredEmail, state.receiptData, state.preferences))
     }
 
     @Synchronized
@@ -84,7 +84,7 @@ class UserInfoServiceImpl(
                 null
             }
         }
-        return UserState(user, preferences.getString(KEY_EXPIRED_EMAIL, null), receipt)
+        return UserState(user, preferences.getString(KEY_EXPIRED_EMAIL, null), receipt, PreferencesImpl(preferences))
     }
 
     private fun userInfoOf(state: UserState): UserInfo {
@@ -107,7 +107,8 @@ class UserInfoServiceImpl(
             properties = user?.fields?.entries
                 ?.filter { it.value != null }
                 ?.associate { "user." + it.key to it.value.toString() },
-            fakeMagentoId = fakeMagentoId()
+            fakeMagentoId = fakeMagentoId(),
+            subscriptions = receiptInfo?.subscriptions?.filter { it.active }.orEmpty()
         )
     }
 

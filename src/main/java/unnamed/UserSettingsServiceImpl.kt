@@ -23,6 +23,8 @@ class UserSettingsServiceImpl(
                 ?.let { name -> ThemeMode.values().firstOrNull { it.name == name } }
                 ?: ThemeMode.SYSTEM
 
+        fun getSelectedTheme(): ThemeMode = getTheme()
+
         /** The article text size: the device's font scale when the text follows it. */
         fun textSize(): TextSize =
             TextSize.of(if (lastSystemFontScale) context.resources.configuration.fontScale else userSettings)
@@ -30,6 +32,10 @@ class UserSettingsServiceImpl(
 
     @JvmField
     val preferences = Preferences()
+
+    /** The stored theme choice, as the tracking reads it. */
+    val themePreferences: Preferences
+        get() = preferences
 
     override val availableFontScales: List<Float> = TextSize.values().map { it.scale }
 

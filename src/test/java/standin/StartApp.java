@@ -86,7 +86,8 @@ import standin.server.StandInServer;
  * Steps: tap:TEXT (a view showing TEXT or with that content description), tap:#ID (by id name), type:TEXT (into
  * the focused field), type:#ID=TEXT, back, wait:MS, js:NAME.method(ARGS) (calls the JavaScript interface NAME of the
  * web view on screen as its page's script would), background:MS (the app leaves the screen for MS ms and comes
- * back), restart (a new start from the launcher with the same app data), link:URL (a tap on a link, absolute or
+ * back), restart (a new start of the start screen: the launcher, or start.activity with its extras, with the same app
+ * data), link:URL (a tap on a link, absolute or
  * relative, of the page in the top web view showing a page), swipe:left|right (a finger drags across the top
  * window, e.g. to the next page). After launch and after each step the runner writes
  * NN-step.txt (view tree of every window) and NN-step.png. A web view's line shows the url it was given, or for a
@@ -517,12 +518,19 @@ public class StartApp {
                 break;
             }
             case "restart": {
-                // A new start from the launcher with the same app data (the process and its memory stay)
+                // A new start of the start screen (the launcher, or start.activity with start.uri and start.extras, as a
+                // user reopens that screen) with the same app data (the process and its memory stay)
+                boolean onTop = true;
                 while (!stack.isEmpty()) {
                     ActivityController<? extends Activity> controller = stack.pop();
                     if (!controller.get().isDestroyed()) {
-                        controller.pause().stop().destroy();
+                        // The activities below the top were paused when the one above them started
+                        if (onTop) {
+                            controller.pause();
+                        }
+                        controller.stop().destroy();
                     }
+                    onTop = false;
                 }
                 settle(1000);
                 launch(startIntent(RuntimeEnvironment.getApplication()));

@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
 import com.torralio.morning.R
 import com.torralio.morning.refonte.feature.main.MainActivity
@@ -62,7 +63,7 @@ class AccountJourneysTest {
     }
 
     /**
-     * Job 15 (AuthLoginContinuation): no password and a wrong one show the app's own words; the
+     * Job 15 (SuspendWorker kind 2, AuthLoginContinuation): no password and a wrong one show the app's own words; the
      * right one logs in, its account is kept for the silent login and its session cookie given to
      * the web views; logout, and login again.
      */
@@ -97,6 +98,30 @@ class AccountJourneysTest {
         form.logIn("lecteur@newsapp.example", "lecture")
         runUntil { user().isLoggedIn() }
         assertEquals("lecteur@newsapp.example", user().getEmail())
+    }
+
+    /**
+     * Job 16 (SuspendWorker kind 5): a wrong current password is shown under its field in the app's
+     * words (code 82); with the right one the server takes the new password.
+     */
+    @Test
+    fun changePasswordShowsTheWrongCurrentPasswordThenChangesIt() = withStandIn {
+        val activity = startApp()
+        val navigation = AppComponentProvider.component().navigationManager()
+        navigation.openLogin(NavigationInfo(), null, false)
+        shown<AuthenticationSettingsFragment>(activity).logIn("lecteur@newsapp.example", "lecture")
+        runUntil { user().isLoggedIn() }
+        navigation.openChangePassword(NavigationInfo(), false)
+        val form = shown<ChangePasswordFragment>(activity)
+        form.type(R.id.tiet_current_password, "mauvais")
+        form.type(R.id.tiet_new_password, "nouveau2026")
+        form.findViewById<View>(R.id.btn_change_password).performClick()
+        val current = form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_current_password)
+        runUntil { current.error != null }
+        assertTrue(current.error.toString().startsWith("Le mot de passe actuel est incorrect."))
+        form.type(R.id.tiet_current_password, "lecture")
+        form.findViewById<View>(R.id.btn_change_password).performClick()
+        runUntil { form.findViewById<ViewFlipper>(R.id.vf_change_password).displayedChild == 2 }
     }
 
     /** Job 16: lost password mails a link; the link opens the reset screen, whose new password then logs in. */

@@ -2,7 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
-import com.torralio.morning.transversal.manager.RatingManager
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torralio.morning.MorningApplication
+import com.torralio.morning.R
+import com.torralio.morning.article.ui.adapter.SelectedArticlesListAdapter
+import fr.torralio.configuration.ConfigurationUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -12,24 +18,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 44: the rating card over the classic RatingManager: "yes" to both questions opens the app's page in
- * the store and the card is not asked again.
+ * Job 44 (classic): the classic selected-articles list's rating card (the classic AppRatingView, as the list's adapter
+ * makes it once the classic configuration's rating is due): "yes" to both questions opens the app's page in the store,
+ * the card leaves the list and is not asked again.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingCardStoreTest {
 
     @Test
-    fun yesThenYesAsksTheStoreAndEndsTheRating() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val ratings = RatingManager(activity)
-        val card = AppRatingView(activity).apply { ratingManager = ratings }
-        activity.setContentView(card)
+    fun yesThenYesAsksTheStoreAndEndsTheRating() = withContent({ _, _ -> }) {
+        System.setProperty(ConfigurationUrl.CLASSIC_PROPERTY,
+            System.getProperty(ConfigurationUrl.PROPERTY).substringBeforeLast('/') + "/ws/1/app/android/editions.json")
+        try {
+            val graph = MorningApplication.getAppComponent()
+            runUntil { graph.configurationManager().helper.rating != null }
+            graph.ratingManager().addEditionSelected("2026-12-15")
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val list = SelectedArticlesListAdapter(activity, emptyList(), null, activity.filesDir, null)
+            val screen = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = list }
+            activity.setContentView(screen)
+            runUntil { screen.findViewById<View>(R.id.rating_first_choice_yes) != null }
 
-        card.firstYesButton.performClick()
-        card.secondYesButton.performClick()
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=${activity.packageName}", store.dataString)
-        assertFalse(ratings.isRatingEnable(true))
+            screen.findViewById<View>(R.id.rating_first_choice_yes).performClick()
+            runUntil { screen.findViewById<View>(R.id.second_layout).isShown }
+            screen.findViewById<View>(R.id.rating_second_choice_yes).performClick()
+            val store = shadowOf(activity.application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertEquals("market://details?id=${activity.packageName}", store.dataString)
+            assertFalse(graph.ratingManager().isRatingEnable(true))
+            assertFalse((0 until list.itemCount).any { list.getItemViewType(it) == 333 })
+        } finally {
+            System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
+        }
     }
 }

@@ -106,10 +106,11 @@ class ConfManager<T : Any> @Inject constructor(
     }
 
     fun setConf(conf: T?) {
-        // A null conf leaves observers untouched but still clears the cached value.
-        conf?.let { confObservable = conf }
+        // A null conf leaves observers untouched but still clears the cached value. The value is
+        // stored first, so an observer that reads the current configuration gets this one.
         currentConf = conf
         loadedConfiguration = conf
+        conf?.let { confObservable = conf }
     }
 
     override val lifecycle: Lifecycle

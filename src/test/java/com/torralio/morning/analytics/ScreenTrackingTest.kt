@@ -24,16 +24,20 @@ import unnamed.withContent
 @Config(shadows = [ScreenTrackingTest.LoggedEvents::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class ScreenTrackingTest {
 
-    /** Records the events Firebase is given. */
+    /** Records the events Firebase is given, with their parameters. */
     @Implements(FirebaseAnalytics::class)
     class LoggedEvents {
         @Implementation
         fun logEvent(name: String, parameters: Bundle?) {
             names.add(name)
+            LoggedEvents.parameters[name] = parameters
         }
 
         companion object {
             val names = mutableListOf<String>()
+
+            /** The parameters of the last event of each name. */
+            val parameters = mutableMapOf<String, Bundle?>()
         }
     }
 

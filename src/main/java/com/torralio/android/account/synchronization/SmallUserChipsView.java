@@ -3,13 +3,12 @@ package com.torralio.android.account.synchronization;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseUserChipsView;
-import unnamed.LayoutIds;
+import com.torralio.android.account.R;
 
 /**
  * Chips representing an User. (small version)
  */
-public class SmallUserChipsView extends BaseUserChipsView {
+public class SmallUserChipsView extends AbstractUserChipsView {
 
     public SmallUserChipsView(Context context) {
         super(context);
@@ -25,10 +24,10 @@ public class SmallUserChipsView extends BaseUserChipsView {
 
     /**
      * This layout id is the only difference from BigUserChipsView; all other behaviour comes from
-     * BaseUserChipsView.
+     * AbstractUserChipsView.
      */
     @Override
     public int getLayoutId() {
-        return LayoutIds.acc_view_small_user_chips;
+        return R.layout.acc_view_small_user_chips;
     }
 }

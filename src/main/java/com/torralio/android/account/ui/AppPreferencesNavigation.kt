@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
  */
 interface AppPreferencesNavigation {
 
-    val homeFragment: Fragment
+    val homeFragment: Fragment?
 
-    val menuFragment: Fragment
+    val menuFragment: Fragment?
 
-    val homeClass: Class<out Fragment>
+    val homeClass: Class<out Fragment>?
 
-    val menuFragmentClass: Class<out Fragment>
+    val menuFragmentClass: Class<out Fragment>?
 
     val homeReorder: Boolean
 

@@ -4,7 +4,6 @@ import com.torralio.android.account.AccountController;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -31,10 +30,9 @@ public final class PreferencesActivity_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(PreferencesActivity instance) {
-    // The base-class field comes first, via DaggerAppCompatActivity_MembersInjector. If the
-    // account provider then throws, androidInjector is already in place and mAccountController
-    // keeps its previous value.
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    // The base-class field comes first. If the account provider then throws, androidInjector is
+    // already in place and accountController keeps its previous value.
+    instance.androidInjector = androidInjectorProvider.get();
     injectMAccountController(instance, mAccountControllerProvider.get());
   }
 
@@ -43,6 +41,6 @@ public final class PreferencesActivity_MembersInjector implements MembersInjecto
    */
   public static void injectMAccountController(PreferencesActivity instance,
       AccountController mAccountController) {
-    instance.mAccountController = mAccountController;
+    instance.accountController = mAccountController;
   }
 }

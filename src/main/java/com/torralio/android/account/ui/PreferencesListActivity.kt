@@ -14,17 +14,18 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import unnamed.AccountController
-import unnamed.Analytics
-import unnamed.AnalyticsEvent
-import unnamed.ApplicationAuthenticable
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.ApplicationAuthenticable
+import com.torralio.android.account.analytics.LMDAccountFromProperties as ScreenParams
+import com.torralio.android.account.analytics.LMDAccountProperties as DisplayParams
+import com.torralio.android.account.extension.bindView
+import com.torralio.android.account.extension.bindViewOrNull
+import com.torralio.android.analytics.Analytics
+import com.torralio.android.analytics.events.Track as AnalyticsEvent
+import android.view.ViewGroup
 import unnamed.BaseActivity
-import unnamed.DisplayParams
 import unnamed.Logger
-import unnamed.OptionalViewBinder
-import unnamed.ScreenParams
-import unnamed.ViewBinder
-import unnamed.ViewUtils
+import unnamed.UiHelper as ViewUtils
 import javax.inject.Inject
 
 class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
@@ -38,7 +39,7 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
         fun createIntent(context: Context, action: String?, navSource: String? = null, articleId: Long): Intent {
             val intent = Intent(context, PreferencesListActivity::class.java)
                 .apply {
-                    putExtra("LAUNCH_SCREEN_KEY", PreferencesListFragment.PreferenceSection.AUTH)
+                    putExtra("LAUNCH_SCREEN_KEY", PreferencesListFragment.Section.AUTH)
                     putExtra("FROM_EXTRA", action)
                     putExtra("ARTICLE_ID", articleId)
                     if (navSource != null) {
@@ -60,9 +61,9 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     
-    private val spaceLeft by ViewUtils.lazyView(OptionalViewBinder<Space>(this, R.id.space_left))
-    private val spaceRight by ViewUtils.lazyView(OptionalViewBinder<Space>(this, R.id.space_right))
-    private val toolbar by ViewUtils.lazyView(ViewBinder<Toolbar>(this, R.id.toolbar))
+    private val spaceLeft by bindViewOrNull<Space>(R.id.space_left)
+    private val spaceRight by bindViewOrNull<Space>(R.id.space_right)
+    private val toolbar by bindView<Toolbar>(R.id.toolbar)
 
     /**
      * Set in onCreate once the layout is inflated. Until then it is false, so
@@ -114,7 +115,7 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
 
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            ViewUtils.setupToolbar(this, this@PreferencesListActivity, window, getString(R.string.action_pref))
+            ViewUtils.setupActionBar(this, this@PreferencesListActivity, window, getString(R.string.action_pref))
         }
         // Two-pane is inferred from the inflated layout: only a layout that contains
         // layout_container counts.
@@ -129,57 +130,42 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
         // When nav_source is "article", both sources are cleared, so the fragment receives null
         // for each.
         if (from != "article") {
-            preferencesListFragment.navSource = from
-            preferencesListFragment.navSourceExternal = fromExternal
+            preferencesListFragment.analyticsSource = from
+            preferencesListFragment.analyticsOrigin = fromExternal
         } else {
-            preferencesListFragment.navSource = null
-            preferencesListFragment.navSourceExternal = null
+            preferencesListFragment.analyticsSource = null
+            preferencesListFragment.analyticsOrigin = null
         }
         // getLong yields 0 when ARTICLE_ID is absent.
         intent?.extras?.let {
-            preferencesListFragment.articleId = it.getLong("ARTICLE_ID")
+            preferencesListFragment.sourceArticleId = it.getLong("ARTICLE_ID")
         }
 
         val newIntent = intent
         // In two-pane mode the first item is clicked so the detail pane is not left empty.
-        preferencesListFragment.selectFirstItem = isTwoPane
-        if (preferencesListFragment.selectFirstItem) {
-            preferencesListFragment.firstItemView.performClick()
+        preferencesListFragment.isTwoPane = isTwoPane
+        if (preferencesListFragment.isTwoPane) {
+            preferencesListFragment.view?.findViewById<ViewGroup>(R.id.layout_preferences)?.getChildAt(0)?.performClick()
         }
         val categories = newIntent.categories
         // The notification-preferences category takes precedence over LAUNCH_SCREEN_KEY.
         val screen = if (categories != null && categories.contains("android.intent.category.NOTIFICATION_PREFERENCES")) {
-            PreferencesListFragment.PreferenceSection.ALERTS
+            PreferencesListFragment.Section.ALERTS
         } else {
-            newIntent.getSerializableExtra("LAUNCH_SCREEN_KEY") as PreferencesListFragment.PreferenceSection?
+            newIntent.getSerializableExtra("LAUNCH_SCREEN_KEY") as PreferencesListFragment.Section?
         }
         // True on a fresh launch. After recreation the flag saved in onSaveInstanceState stops the
         // section from being opened a second time.
         val firstTime = savedInstanceState == null || !savedInstanceState.getBoolean("not_first_time", false)
         if (screen != null && firstTime) {
             when (screen) {
-                PreferencesListFragment.PreferenceSection.USER_LAYER ->
-                    preferencesListFragment.openUserLayer()
-                PreferencesListFragment.PreferenceSection.CONSUMPTION_ADVERTISING ->
-                    preferencesListFragment.openConsumptionAdvertising()
-                PreferencesListFragment.PreferenceSection.CONSUMPTION_OPTIONS ->
-                    preferencesListFragment.openConsumptionOptions()
-                PreferencesListFragment.PreferenceSection.CONSUMPTION_HISTORY ->
-                    preferencesListFragment.openConsumptionHistory()
-                PreferencesListFragment.PreferenceSection.CONSUMPTION_NOTIFICATIONS ->
-                    preferencesListFragment.openConsumptionNotifications()
-                PreferencesListFragment.PreferenceSection.SYNCHRO_SNIPPETS ->
-                    preferencesListFragment.openAuth()
-                PreferencesListFragment.PreferenceSection.SYNCHRO_ARTICLES ->
-                    preferencesListFragment.openSynchroArticles()
-                PreferencesListFragment.PreferenceSection.AUTH ->
-                    preferencesListFragment.openAuth()
-                PreferencesListFragment.PreferenceSection.AUTH_PASSWORD ->
-                    preferencesListFragment.openAuthPassword()
-                PreferencesListFragment.PreferenceSection.ALERTS ->
-                    preferencesListFragment.openAlerts()
-                PreferencesListFragment.PreferenceSection.LEGAL_INFOS ->
-                    preferencesListFragment.openLegalInfos()
+                // The fragment's sections that open a screen of their own.
+                PreferencesListFragment.Section.AUTH ->
+                    preferencesListFragment.showAuthentication()
+                PreferencesListFragment.Section.LOST_PASSWORD ->
+                    preferencesListFragment.showResetPassword()
+                PreferencesListFragment.Section.ALERTS ->
+                    preferencesListFragment.showNotifications()
                 else -> Logger.warn("startPreferenceScreen with unknown screen %s", screen.toString())
             }
         } else {

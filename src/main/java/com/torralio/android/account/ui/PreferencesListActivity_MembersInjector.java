@@ -5,7 +5,6 @@ import com.torralio.android.analytics.Analytics;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -37,14 +36,14 @@ public final class PreferencesListActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(PreferencesListActivity instance) {
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
     injectMAccountController(instance, mAccountControllerProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
   }
 
   public static void injectMAccountController(PreferencesListActivity instance,
       AccountController mAccountController) {
-    instance.mAccountController = mAccountController;
+    instance.accountController = mAccountController;
   }
 
   /**

@@ -21,76 +21,51 @@ import com.torralio.morning.R
 import com.torralio.morning.transversal.tools.injection.AccountModule
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import unnamed.AccountConfiguration
-import unnamed.AccountController
-import unnamed.AccountFlowCallbacks
-import unnamed.AccountHelper
-import unnamed.AccountHelperImpl
-import unnamed.AccountNotificationProperties
-import unnamed.Analytics
-import unnamed.AnalyticsActionEvent
-import unnamed.AnalyticsNotificationEvent
-import unnamed.AnalyticsPage
-import unnamed.AnalyticsScreenData
-import unnamed.AnalyticsScreenEvent
-import unnamed.AnalyticsSourceGetter
-import unnamed.AnalyticsSourceGetterImpl
-import unnamed.AnalyticsSourceListener
-import unnamed.AppPreferencesNavigation
-import unnamed.AppPreferencesNavigationImpl
-import unnamed.BillingInformationPersistor
-import unnamed.ComponentProvider
-import unnamed.ConditionsFragment
-import unnamed.ConfigurationProviderImpl
-import unnamed.CustomerCareLauncher
-import unnamed.CustomerCareLauncherImpl
-import unnamed.DisplayPreferencesFragment
-import unnamed.EmptyAnalyticsProperties
-import unnamed.ExternalUrlOpener
-import unnamed.ExternalUrlOpenerImpl
-import unnamed.LmdErrorMaker
-import unnamed.LoginFlowCallbacks
-import unnamed.LoginFragment
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.AccountStatusInterface as AccountHelper
+import com.torralio.android.account.analytics.LMDAccountFromProperties as AnalyticsPage
+import com.torralio.android.account.analytics.LMDAccountProperties as AnalyticsScreenData
+import com.torralio.android.account.authentication.AuthenticationFinishedListener as AccountFlowCallbacks
+import com.torralio.android.account.authentication.AuthenticationFragment as LoginFragment
+import com.torralio.android.account.extension.bindView
+import com.torralio.android.account.extension.gone
+import com.torralio.android.account.extension.resourcesDrawable as getCompatDrawable
+import com.torralio.android.account.extension.visible as show
+import com.torralio.android.account.registration.RegistrationFinishedListener as LoginFlowCallbacks
+import com.torralio.android.account.registration.RegistrationFragment
+import com.torralio.android.account.subscription.helper.BillingInformationPersistor
+import com.torralio.android.account.ui.PreferencesUrls as UrlsPreferences
+import com.torralio.android.account.synchronization.SynchronizationController
+import com.torralio.android.analytics.Analytics
+import com.torralio.android.analytics.BooleanProperties as AccountNotificationProperties
+import com.torralio.android.analytics.Properties as EmptyAnalyticsProperties
+import com.torralio.android.analytics.events.Page as AnalyticsScreenEvent
+import com.torralio.android.analytics.events.Track as AnalyticsActionEvent
+import com.torralio.android.analytics.events.UserProperties as AnalyticsNotificationEvent
+import com.torralio.android.common.system.SystemUtils as VersionNameProvider
+import com.torralio.android.common.webview.UrlOpener as ExternalUrlOpener
+import com.torralio.morning.transversal.tools.ExternalUrlOpener as ExternalUrlOpenerImpl
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import timber.log.Timber
 import unnamed.LogoffConfirmListener
-import unnamed.NoOpDialogListener
 import unnamed.NotificationsIntentProvider
-import unnamed.NotificationsRegister
-import unnamed.RegistrationDependencies
-import unnamed.RegistrationFragment
-import unnamed.RestoreFragment
 import unnamed.ResultCallbacks
-import unnamed.SilentLoginService
-import unnamed.SilentLoginSync
-import unnamed.SubscriptionConfiguration
-import unnamed.SubscriptionConfigurationImpl
-import unnamed.SubscriptionPageCallback
-import unnamed.SubscriptionService
-import unnamed.SubscriptionSourceListener
-import unnamed.SyncRequest
-import unnamed.UrlsPreferences
-import unnamed.UserError
-import unnamed.VersionNameProvider
-import unnamed.a8
-import unnamed.bindView
-import unnamed.dk3
-import unnamed.getCompatDrawable
-import unnamed.gone
-import unnamed.nb
-import unnamed.p0
-import unnamed.s03
-import unnamed.show
-import unnamed.t03
-import unnamed.u03
-import unnamed.ua2
-import unnamed.v03
+import com.torralio.android.account.ui.AnalyticsSourceGetter.SourceResponseListener as AnalyticsSourceListener
+import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
+import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
 
-class PreferencesListFragment : Fragment(), u03 {
+class PreferencesListFragment : Fragment(), HasAndroidInjector {
 
-    private var sourceArticleId: Long? = null
-    private var analyticsSource: String? = null
-    private var analyticsOrigin: String? = null
+    var sourceArticleId: Long? = null
+    var analyticsSource: String? = null
+    var analyticsOrigin: String? = null
     private lateinit var accountUrl: String
-    private var isTwoPane = false
+    var isTwoPane = false
     private var authenticationIntent: Intent? = null
     private var extraEmail: String? = null
 
@@ -145,40 +120,19 @@ class PreferencesListFragment : Fragment(), u03 {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var androidInjector: t03<Any>
-
-    @Inject
-    lateinit var subscriptionService: SubscriptionService
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var customerCareLauncher: CustomerCareLauncher
 
     @Inject
-    lateinit var lmdErrorMaker: LmdErrorMaker
-
-    @Inject
     lateinit var mBillingInformationPersistor: BillingInformationPersistor
-
-    @Inject
-    lateinit var userError: UserError
-
-    @Inject
-    lateinit var silentLoginService: SilentLoginService
-
-    @Inject
-    lateinit var subscriptionConfiguration: SubscriptionConfiguration
-
-    @Inject
-    lateinit var accountConfiguration: AccountConfiguration
 
     @Inject
     lateinit var mAccountController: AccountController
 
     @Inject
     lateinit var appPreferencesNavigation: AppPreferencesNavigation
-
-    @Inject
-    lateinit var mNotificationsRegisterController: NotificationsRegister
 
     @Inject
     lateinit var urlsPreferences: UrlsPreferences
@@ -188,13 +142,8 @@ class PreferencesListFragment : Fragment(), u03 {
      */
     fun resetAccountState() {
         if (activity != null) {
-            // Requires the injected AccountHelper to be AccountHelperImpl; any other
-            // implementation throws ClassCastException here. The other casts to an Impl class in
-            // this fragment carry the same rule.
-            val accountHelper = accountStatusInterface as AccountHelperImpl
-            accountHelper.accountPreferences.setLoggedIn(false)
-            accountHelper.accountPreferences.setSubscriber(false)
-            accountHelper.loadAccountData()
+            // The host app clears what it stored for the signed-out account.
+            accountStatusInterface.onDisconnected()
         }
         // Runs even without an activity, so the views always reflect the reset state.
         refreshPreferences()
@@ -216,7 +165,7 @@ class PreferencesListFragment : Fragment(), u03 {
             }
 
             if (articleId != null) {
-                (accountStatusInterface as AccountHelperImpl).loadAccountData()
+                accountStatusInterface.onUserStatusChanged(0L, "")
             }
         }
         refreshPreferences()
@@ -228,28 +177,28 @@ class PreferencesListFragment : Fragment(), u03 {
      * overrides that apply to every state. Any later gone() call wins over an earlier show().
      */
     fun refreshPreferences() {
-        if (mAccountController.accountState.isLoggedIn()) {
+        if (mAccountController.authentication().isAuthenticated) {
             // User is registered : show logoff and user chips, hide login
             userChipsView.show()
             logoffView.show()
-            val fullName = mAccountController.accountUser.accountEmail
+            val fullName = mAccountController.sync().getMail()
                 ?: AccountManager.get(context).getAccountsByType(AccountController.ACCOUNT_TYPE)[0].name
             userChipsView.setFullName(fullName)
 
-            if (mAccountController.accountUser.isSubscribedUser) {
-                userChipsView.userTypeView.setBackgroundResource(R.drawable.label_compte_abonne)
+            if (mAccountController.sync().isSubscriber) {
+                userChipsView.showAboEdition()
             } else {
-                userChipsView.userTypeView.setBackgroundResource(R.drawable.label_compte_gratuit)
+                userChipsView.showFreeAuthenticatedEdition()
             }
-            userChipsView.userTypeIconView.setImageResource(R.drawable.ic_switcher_user)
+            userChipsView.setAvatar()
 
             loginLayout.gone()
-            val offerId = mAccountController.accountUser.subscriptionOfferId
+            val offerId = mAccountController.sync().getSelectionCode()
             var acceptedChange = false
 
             // With no offer id, acceptedChange stays false and the offer-change layout is skipped.
             if (offerId != null) {
-                val configuration = (subscriptionConfiguration as SubscriptionConfigurationImpl).configurationManager.configuration
+                val configuration = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.configuration
                 val productCodes = configuration?.application?.subscription?.offerChangeProductCodes
                 // True only when the configured offer-change product codes contain the user's
                 // offer. A missing level anywhere in the configuration counts as false.
@@ -269,7 +218,7 @@ class PreferencesListFragment : Fragment(), u03 {
             } else {
                 // No offer change is possible here. A subscriber sees no subscription teaser; a
                 // free user sees the subscribe and restore entries.
-                if (mAccountController.accountUser.isSubscribedUser) {
+                if (mAccountController.sync().isSubscriber) {
                     aboContainerView.gone()
                     discoverAboText.text = getString(R.string.pref_handle_discover_abo_change)
                     learnMoreLayout.gone()
@@ -319,11 +268,11 @@ class PreferencesListFragment : Fragment(), u03 {
         appParamsView.gone()
         lineAboView.gone()
 
-        val configurationHelper = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.helper
-        val configuredAccountUrl = configurationHelper.url?.accountUrl
+        val configuredAccountUrl = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.configuration
+            ?.application?.url?.accountUrl
         // accountUrl is assigned only here, and accessAccountLayout is shown only in this branch.
         // That is what keeps the click in showAccountUrl from reading it uninitialised.
-        if (mAccountController.accountUser.isSubscribedUser && !configuredAccountUrl.isNullOrBlank()) {
+        if (mAccountController.sync().isSubscriber && !configuredAccountUrl.isNullOrBlank()) {
             accountUrl = configuredAccountUrl
             aboContainerView.show()
             lineChipsView.show()
@@ -341,7 +290,7 @@ class PreferencesListFragment : Fragment(), u03 {
         appBetaView.gone()
         // Runs last so that, without subscription support, the offer views stay hidden even where
         // a branch or the account-url block showed them.
-        if (!(appPreferencesNavigation as AppPreferencesNavigationImpl).isSubscriptionAvailable) {
+        if (!appPreferencesNavigation.subscription) {
             aboContainerView.gone()
             learnMoreLayout.gone()
             aboSeparator.gone()
@@ -396,26 +345,26 @@ class PreferencesListFragment : Fragment(), u03 {
         if (fragment != null) {
             val manager = fragmentManager
             if (manager != null) {
-                val transaction = nb(manager)
-                transaction.k(R.id.layout_container, fragment)
+                val transaction = manager.beginTransaction()
+                transaction.replace(R.id.layout_container, fragment)
                 // Fade transition
-                transaction.f = 4099
-                transaction.e()
+                transaction.setTransition(4099)
+                transaction.commit()
             }
         }
     }
 
     override fun onAttach(context: Context) {
         val applicationContext = context.applicationContext
-        if (applicationContext is ComponentProvider) {
+        if (applicationContext is HasAndroidInjector) {
             // Injection happens before super.onAttach so the @Inject fields are set before
             // fragment state is restored.
-            v03.a(this)
+            AndroidSupportInjection.inject(this)
         }
         super.onAttach(context)
     }
 
-    override fun t(): s03<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
@@ -430,28 +379,32 @@ class PreferencesListFragment : Fragment(), u03 {
         // on failure the cached state stays and the failure is only logged.
         refreshPreferences()
 
-        val callback = object : SilentLoginSync.Callback {
-            override fun onSuccess() {
-                dk3.f("Sync has succeeded")
-                refreshPreferences()
-            }
-
-            override fun onFailure() {
-                dk3.g("Sync has failed after opening preferences")
+        val callback = object : SynchronizationController.UserInfoAvailable {
+            override fun onUserInfoAvailable() {
+                // Told on the synchronization's thread: the list refreshes on the main thread, where
+                // the callback is taken off (it is told once).
+                view?.post {
+                    Timber.d("Sync has succeeded")
+                    mAccountController.sync().removeUserInfoAvailable(this)
+                    refreshPreferences()
+                }
             }
         }
-        silentLoginService.syncExecutor.execute(SyncRequest(callback), false)
+        // Only a signed-in account has a synchronization to run.
+        if (mAccountController.authentication().isAuthenticated) {
+            mAccountController.sync().addUserInfoAvailable(callback)
+            mAccountController.sync().requestSyncWithCookiesUpdate()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // activity!! throws if the fragment is not attached to an activity.
-        versionNameView.text = VersionNameProvider.getVersionName(activity!!)
+        versionNameView.text = VersionNameProvider.getAppVersionName(activity!!)
 
         // Contact us is shown unless the configuration disables it
-        val isContactUsActive = (customerCareLauncher as CustomerCareLauncherImpl).configurationManager.configuration
-            ?.application?.application?.clientSupport?.isActive ?: true
+        val isContactUsActive = customerCareLauncher.active
         // A missing configuration at any level counts as active, so the row is shown.
         if (isContactUsActive) {
             customerCareLayout.show()
@@ -459,9 +412,7 @@ class PreferencesListFragment : Fragment(), u03 {
             customerCareLayout.gone()
         }
 
-        val faqUrl = (customerCareLauncher as CustomerCareLauncherImpl).configurationManager.configuration
-            ?.application?.url?.faqUrl
-        val isFaqDisplayed = !faqUrl.isNullOrBlank()
+        val isFaqDisplayed = customerCareLauncher.hasFaq
         // A null or blank FAQ url hides the row, so the click fallback below is used only when the
         // helper differs from the configuration read here.
         if (isFaqDisplayed) {
@@ -481,24 +432,10 @@ class PreferencesListFragment : Fragment(), u03 {
         displayLayout.setOnClickListener { showDisplayPreferences() }
 
         faqLayout.setOnClickListener {
-            val launcher = customerCareLauncher as CustomerCareLauncherImpl
-            val activity = activity!!
-            if (activity !is Activity) {
-                throw IllegalStateException("Can't open contact us. Context should be an activity")
-            }
-            val contactUsHelper = launcher.contactUsHelper
-            val urlOpener = contactUsHelper.externalUrlOpener
-            val configurationHelper = (contactUsHelper.configurationProvider as ConfigurationProviderImpl).configurationManager.helper
-            // Falls back to the fixed FAQ url when there is no helper or no faqUrl in it.
-            val url = if (configurationHelper != null) {
-                configurationHelper.url?.faqUrl ?: "https://www.news.example/faq/light"
-            } else {
-                "https://www.news.example/faq/light"
-            }
-            (urlOpener as ExternalUrlOpenerImpl).open(activity, url)
+            customerCareLauncher.launchFaq(activity!!)
         }
         customerCareLayout.setOnClickListener {
-            (customerCareLauncher as CustomerCareLauncherImpl).launch(activity!!)
+            customerCareLauncher.contactUs(activity!!)
         }
         conditionsLayout.setOnClickListener { showConditions() }
 
@@ -506,7 +443,7 @@ class PreferencesListFragment : Fragment(), u03 {
         versionNameLayout.setOnLongClickListener {
             // A duration of 0 is Snackbar.LENGTH_LONG.
             val adbSnack = Snackbar.make(rootLayoutView, resources.getString(R.string.pref_app_version_code, (-1).toString()), 0)
-            adbSnack.i()
+            adbSnack.show()
             // Returning true consumes the long press, so no click follows it.
             true
         }
@@ -532,23 +469,21 @@ class PreferencesListFragment : Fragment(), u03 {
         showAccountDetails(conditionsLayout)
         if (isTwoPane) {
             selectView(conditionsLayout)
-            val fragment = ConditionsFragment()
-            fragment.isEmbedded = true
-            showFragment(fragment)
+            showFragment(ConditionsFragment())
         } else {
-            PreferencesActivity.start(activity, ConditionsFragment::class.java, null, getString(R.string.pref_conditions))
+            PreferencesActivity.startPreferences(activity, ConditionsFragment::class.java, null, getString(R.string.pref_conditions))
         }
     }
 
     fun showLogoffDialog() {
         // context!! throws when the fragment is detached.
         val context = context!!
-        val builder = p0.a(context)
-        builder.g(R.string.action_logoff)
-        builder.b(R.string.confirm_logoff)
-        builder.e(R.string.confirm_yes, LogoffConfirmListener(this))
-        builder.c(R.string.confirm_no, NoOpDialogListener.INSTANCE)
-        builder.h()
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle(R.string.action_logoff)
+        builder.setMessage(R.string.confirm_logoff)
+        builder.setPositiveButton(R.string.confirm_yes, LogoffConfirmListener(this))
+        builder.setNegativeButton(R.string.confirm_no, null)
+        builder.show()
     }
 
     /**
@@ -576,7 +511,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val reference = WeakReference(fragment)
 
-        override fun onLoginRequested(email: String) {
+        override fun onAskedToLogin(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.extraEmail = email
@@ -584,7 +519,7 @@ class PreferencesListFragment : Fragment(), u03 {
             }
         }
 
-        override fun onRegistered() {
+        override fun onRegistrationSucceed() {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.finishWithAccountId()
@@ -596,7 +531,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val reference = WeakReference(fragment)
 
-        override fun onCreateAccount(email: String) {
+        override fun onAskedToCreateAccount(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.extraEmail = email
@@ -604,14 +539,14 @@ class PreferencesListFragment : Fragment(), u03 {
             }
         }
 
-        override fun onForgotPassword(email: String) {
+        override fun onAskedRestPassword(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.showResetPassword()
             }
         }
 
-        override fun onLoginSuccess() {
+        override fun onAuthenticationSucceed() {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.finishWithAccountId()
@@ -623,7 +558,7 @@ class PreferencesListFragment : Fragment(), u03 {
         when (requestCode) {
             // Request code used by showRegistration for RegistrationActivity.
             42555 -> {
-                analytics.sendAction(AnalyticsActionEvent("registration_confirmation", EmptyAnalyticsProperties()))
+                analytics.track(AnalyticsActionEvent("registration_confirmation", EmptyAnalyticsProperties()))
                 handleRegistrationResult(resultCode, data)
             }
 
@@ -631,7 +566,7 @@ class PreferencesListFragment : Fragment(), u03 {
             // handleRegistrationResult, so cancel extras that redirect to login, registration or
             // password reset work from either flow.
             42666 -> {
-                analytics.sendAction(AnalyticsActionEvent("authentication_confirmation", EmptyAnalyticsProperties()))
+                analytics.track(AnalyticsActionEvent("authentication_confirmation", EmptyAnalyticsProperties()))
                 if (Activity.RESULT_OK == resultCode) {
                     // Account authenticated, we must refresh subscription
                     finishWithAccountId()
@@ -648,10 +583,10 @@ class PreferencesListFragment : Fragment(), u03 {
             // Request code used by showNotifications. No event is sent when the fragment has no
             // activity.
             42888 -> {
-                val isNotificationEnabled = activity?.let { a8(it).a() }
+                val isNotificationEnabled = activity?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
                 if (isNotificationEnabled != null) {
-                    analytics.sendNotificationEvent(AnalyticsNotificationEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
-                    analytics.sendAction(AnalyticsActionEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
+                    analytics.identify(AnalyticsNotificationEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
+                    analytics.track(AnalyticsActionEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
                 }
             }
         }
@@ -690,10 +625,7 @@ class PreferencesListFragment : Fragment(), u03 {
         // Reached only from accessAccountLayout, which is visible only after refreshPreferences
         // assigned accountUrl.
         val uri: Uri = Uri.parse(accountUrl)
-        val builder = ua2.a()
-        builder.b(R.color.white)
-        builder.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        builder.a().b(activity, uri)
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun showRegistration() {
@@ -702,23 +634,8 @@ class PreferencesListFragment : Fragment(), u03 {
         // RegistrationActivity, and its result comes back in onActivityResult under 42555.
         if (isTwoPane) {
             selectView(createAccountLayout)
-            val registrationFragment = RegistrationFragment()
-            val bundle = Bundle()
-            bundle.putString("extra_email", extraEmail)
-            registrationFragment.arguments = bundle
-            registrationFragment.setDependencies(
-                RegistrationDependencies(
-                    mAccountController,
-                    accountConfiguration,
-                    subscriptionService,
-                    lmdErrorMaker,
-                    mBillingInformationPersistor,
-                    userError,
-                    silentLoginService,
-                    subscriptionConfiguration
-                )
-            )
-            registrationFragment.listener = LoginFlowListener(this)
+            val registrationFragment = RegistrationFragment.newInstance(extraEmail)
+            registrationFragment.setRegistrationFinishedListener(LoginFlowListener(this))
             showFragment(registrationFragment)
 
             val metrics = DisplayMetrics()
@@ -726,7 +643,7 @@ class PreferencesListFragment : Fragment(), u03 {
             activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
             val screenData = AnalyticsScreenData(metrics.widthPixels, analyticsSource, analyticsOrigin)
-            analytics.sendScreen(AnalyticsScreenEvent("account_registration", screenData))
+            analytics.page(AnalyticsScreenEvent("account_registration", screenData))
         } else {
             val intent = Intent(activity, RegistrationActivity::class.java)
             intent.putExtra("com.torralio.android.account.ui.registration_activity.nav_source", analyticsSource)
@@ -743,7 +660,7 @@ class PreferencesListFragment : Fragment(), u03 {
         val screenData = AnalyticsScreenData(metrics.widthPixels)
         // The screen event is sent even when detached, with a width of 0; no activity is started
         // in that case.
-        analytics.sendScreen(AnalyticsScreenEvent("account_settings_notifications", screenData))
+        analytics.page(AnalyticsScreenEvent("account_settings_notifications", screenData))
 
         val activity = activity
         if (activity != null) {
@@ -757,7 +674,7 @@ class PreferencesListFragment : Fragment(), u03 {
             selectView(displayLayout)
             showFragment(DisplayPreferencesFragment())
         } else {
-            PreferencesActivity.start(activity, DisplayPreferencesFragment::class.java, null, getString(R.string.pref_handle_display))
+            PreferencesActivity.startPreferences(activity, DisplayPreferencesFragment::class.java, null, getString(R.string.pref_handle_display))
         }
     }
 
@@ -770,7 +687,7 @@ class PreferencesListFragment : Fragment(), u03 {
             fragment.arguments = args
             showFragment(fragment)
         } else {
-            PreferencesActivity.start(activity, RestoreFragment::class.java, args, getString(R.string.pref_handle_restore))
+            PreferencesActivity.startPreferences(activity, RestoreFragment::class.java, args, getString(R.string.pref_handle_restore))
         }
     }
 
@@ -780,7 +697,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val screenData = AnalyticsScreenData(metrics.widthPixels, source, origin)
 
-        analytics.sendScreen(AnalyticsScreenEvent("account_authentication", screenData))
+        analytics.page(AnalyticsScreenEvent("account_authentication", screenData))
     }
 
     fun showAuthentication() {
@@ -788,11 +705,11 @@ class PreferencesListFragment : Fragment(), u03 {
         if (isTwoPane) {
             selectView(loginLayout)
             val fragment = LoginFragment.newInstance(extraEmail)
-            fragment.listener = AccountFlowListener(this)
+            fragment.setAuthenticationFinishedListener(AccountFlowListener(this))
             showFragment(fragment)
         } else {
             authenticationIntent = Intent(activity, AuthenticationActivity::class.java)
-            authenticationIntent?.putExtra(AuthenticationActivity.EXTRA_EMAIL, extraEmail)
+            authenticationIntent?.putExtra(AuthenticationActivity.extraEmail, extraEmail)
 
             // A known source is used directly. Otherwise a non-zero article id triggers an
             // asynchronous lookup that also stores source and origin for later screens.
@@ -803,8 +720,8 @@ class PreferencesListFragment : Fragment(), u03 {
                 val articleId = sourceArticleId
                 // An article id of 0 counts as no article and sends a screen event with no source.
                 if (articleId != null && articleId != 0L) {
-                    (analyticsSourceGetter as AnalyticsSourceGetterImpl).getSource(articleId, object : AnalyticsSourceListener {
-                        override fun onSourceFound(source: String?, origin: String?) {
+                    analyticsSourceGetter.getSource(articleId, object : AnalyticsSourceListener {
+                        override fun onResponse(source: String?, origin: String?) {
                             analyticsSource = source
                             analyticsOrigin = origin
                             // The lookup may answer after AuthenticationActivity has already
@@ -816,13 +733,13 @@ class PreferencesListFragment : Fragment(), u03 {
                     sendScreenAnalytics(null, null)
                 }
             }
-            startActivityForResult(authenticationIntent, 42666)
+            startActivityForResult(authenticationIntent!!, 42666)
         }
     }
 
     fun showResetPassword() {
         val intentResetPassword = Intent(activity, ResetPasswordActivity::class.java)
-        intentResetPassword.putExtra("extra_email", mAccountController.accountUser.accountEmail)
+        intentResetPassword.putExtra("extra_email", mAccountController.sync().getMail())
         startActivity(intentResetPassword)
     }
 
@@ -847,7 +764,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
     fun showAnalyticsPage() {
         val page = AnalyticsPage("account_settings")
-        analytics.sendAction(AnalyticsActionEvent("account_subscription_learn_more", page))
+        analytics.track(AnalyticsActionEvent("account_subscription_learn_more", page))
         // A non-null source makes showAccountUrlWithSource launch directly instead of looking the
         // source up from the article.
         analyticsSource = "PREFERENCE"
@@ -863,18 +780,9 @@ class PreferencesListFragment : Fragment(), u03 {
         val source = analyticsSource
         val origin = analyticsOrigin
         val articleId = sourceArticleId
-        val navigation = appPreferencesNavigation as AppPreferencesNavigationImpl
-        // The asynchronous article lookup runs only when no source is known and an article id
-        // exists. Otherwise the offer opens at once with whatever source, origin and id are set,
-        // nulls included.
-        if (source == null && articleId != null) {
-            (navigation.analyticsSourceGetter as AnalyticsSourceGetterImpl).getSource(
-                articleId,
-                SubscriptionSourceListener(navigation, activity, articleId)
-            )
-        } else {
-            navigation.subscriptionLauncher.launch(activity, source, origin, articleId, SubscriptionPageCallback(navigation, activity))
-        }
+        // The navigation looks the source up from the article when none is known (asynchronously),
+        // else opens the offer at once.
+        appPreferencesNavigation.openSubscription(activity, source, origin, articleId)
         // The source is cleared after every launch so "PREFERENCE" is not reused by a later entry
         // point. The origin is kept.
         analyticsSource = null

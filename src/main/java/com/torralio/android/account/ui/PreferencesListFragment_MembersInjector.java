@@ -8,7 +8,6 @@ import com.torralio.android.common.webview.UrlOpener;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -81,7 +80,7 @@ public final class PreferencesListFragment_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(PreferencesListFragment instance) {
-    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
     injectCustomerCareLauncher(instance, customerCareLauncherProvider.get());
     injectMAccountController(instance, mAccountControllerProvider.get());
     injectMBillingInformationPersistor(instance, mBillingInformationPersistorProvider.get());

@@ -21,28 +21,28 @@ constructor(
 
 ) : AppPreferencesNavigation {
 
-    override fun getNotifications() = false
+    override val notifications = false
 
-    override fun getSubscription() = true
+    override val subscription = true
 
-    override fun getHomeReorder() = false
+    override val homeReorder = false
 
-    override fun getMenuReorder() = false
+    override val menuReorder = false
 
-    override fun getHomeFragment(): Fragment? = null
+    override val homeFragment: Fragment? = null
 
-    override fun getHomeClass(): Class<out Fragment>? = null
+    override val homeClass: Class<out Fragment>? = null
 
-    override fun getMenuFragment(): Fragment? = null
+    override val menuFragment: Fragment? = null
 
-    override fun getMenuFragmentClass(): Class<out Fragment>? = null
+    override val menuFragmentClass: Class<out Fragment>? = null
 
-    override fun getFontSettings() = false
+    override val fontSettings = false
 
     // An explicit source opens the activity at once. Otherwise an article id starts an
     // asynchronous source lookup, and the activity opens only if the getter calls back. With
     // neither, nothing opens.
-    override fun openSubscription(context: Context?, source: String?, externalSource: String?, articleId: Long?) {
+    override fun openSubscription(context: Context, source: String?, externalSource: String?, articleId: Long?) {
 
         // Built before the branch so the lookup callback can fill in and start this same intent.
         var intent = Intent(context, SubscriptionPreviewActivity::class.java)

@@ -9,6 +9,7 @@ import com.torralio.morning.configuration.model.Offer;
 import com.torralio.morning.configuration.model.Rating;
 import com.torralio.morning.configuration.model.Share;
 import com.torralio.morning.configuration.model.SmartAd;
+import com.torralio.morning.configuration.model.Topstitial;
 import com.torralio.morning.configuration.model.Survey;
 import com.torralio.morning.configuration.model.Tracking;
 import com.torralio.morning.configuration.model.Url;
@@ -97,6 +98,18 @@ public class ConfigurationHelper {
         // result is null if any level, from the configuration down to the smart ad, is missing.
         if (getSmartAd() != null) {
             return getSmartAd().getInterstitial();
+        }
+        return null;
+    }
+
+    /**
+     * Gets topstitial.
+     *
+     * @return the topstitial, null if the smart ad or its topstitial is missing
+     */
+    public Topstitial getTopstitial() {
+        if (getSmartAd() != null) {
+            return getSmartAd().getTopstitial();
         }
         return null;
     }

@@ -15,6 +15,12 @@ public class SmartAd {
     public Interstitial mInterstitial;
 
     /**
+     * Article Topstitial.
+     */
+    @JsonProperty("topstitial")
+    public Topstitial mTopstitial;
+
+    /**
      * This is a primitive, so a missing "non_personalized_ads" key reads as false.
      */
     @JsonProperty("non_personalized_ads")
@@ -32,6 +38,10 @@ public class SmartAd {
 
     public Interstitial getInterstitial() {
         return mInterstitial;
+    }
+
+    public Topstitial getTopstitial() {
+        return mTopstitial;
     }
 
     public boolean getNonPersonalizedAds() {

@@ -21,5 +21,6 @@ data class Url(
     @JsonProperty("general_conditions") var generalConditionsUrl: String? = null,
     @JsonProperty("legal_mentions") var legalMentionsUrl: String? = null,
     @JsonProperty("purchase_subscription") var purchaseSubscriptionUrl: String? = null,
-    @JsonProperty("restore_subscription") var restoreSubscriptionUrl: String? = null
+    @JsonProperty("restore_subscription") var restoreSubscriptionUrl: String? = null,
+    @JsonProperty("account") var accountUrl: String? = null
 )

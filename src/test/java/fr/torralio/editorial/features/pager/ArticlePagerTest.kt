@@ -196,8 +196,14 @@ class ArticlePagerTest {
         runUntil(1) { false }
         assertTrue(lock.requireDialog().isShowing)
         // the lock shows the configuration's embedded content "capping", the page it names
-        val web = find(lock.requireDialog().window!!.decorView) { it is android.webkit.WebView } as android.webkit.WebView
+        val web = find(lock.requireDialog().window!!.decorView) { it is android.webkit.WebView } as com.torralio.capping.CappingView
         assertEquals(server.baseUrl() + "/pages/capping.html", shadowOf(web).lastLoadedUrl)
+        // its "Lire ici" (CappingView's bridge) takes the lock away and the account back to this device
+        (shadowOf(web).getJavascriptInterface("LMFRAndroid") as unnamed.JavascriptBridge)
+            .lmdHandleAction("""{"action":"capping.continueReading","parameters":{}}""")
+        val otherDeviceRefused = { get("/capping/ping?user_id=${user.id}&magento_id=x&device_id=other-device").contains("false") }
+        runUntil(10) { !lock.isAdded && otherDeviceRefused() }
+        assertTrue(!lock.isAdded && otherDeviceRefused())
     }
 
     @Test
@@ -214,8 +220,9 @@ class ArticlePagerTest {
     fun theFavouriteButtonOfASignedOutReaderTellsToSignIn() {
         val page = page(openPager(), "101")
         click(page.requireView(), "Ajouter aux favoris")
-        val message = runUntilFound { find(activity.window.decorView) { it is TextView && it.text.startsWith("Les favoris ne sont pas disponibles") } }
-        assertTrue(message.isShown)
+        // FavoriteToggleContinuation: a signed-out reader is invited to sign in, nothing is sent
+        val sheet = runUntilFound { activity.supportFragmentManager.findFragmentByTag("FAVORITES_AUTH_BOTTOM_SHEET") as? DialogFragment }
+        assertEquals("Connectez-vous pour ajouter cet article à vos favoris.", sheet.requireView().findViewById<TextView>(R.id.incitement_message).text.toString())
         assertNotNull(findCompose(page.requireView(), "Ajouter aux favoris"))
     }
 

@@ -23,7 +23,7 @@ import unnamed.evaluateScript
  */
 class WebViewVisibilityManager : LifecycleObserver, WebviewStateListener {
 
-    private var webView : WebView? = null
+    var webView : WebView? = null
 
     //  These flags indicates the current lifecycle state
     private var started = false
@@ -120,6 +120,40 @@ class WebViewVisibilityManager : LifecycleObserver, WebviewStateListener {
 
     val isWebViewInitialized: Boolean
         get() = webView != null
+
+    fun isInitialized(): Boolean = isWebViewInitialized
+
+    // What a web view that tells when its page is ready (CappingView) asks of this manager: a show, a shown
+    // notification or a hide asked before the page is ready waits (pending) until then.
+    var isWebViewReady: Boolean? = null
+    var isShowPending = false
+    var isShownNotificationPending = false
+    var isHidePending = false
+    var isHidden = true
+
+    fun updateVisibility(visible: Boolean, visibilityChanged: Boolean = false, canBeAnimated: Boolean = false) {
+        if (isWebViewReady != true) {
+            isShowPending = visible
+            isHidePending = !visible
+            return
+        }
+        if (visible) isShowPending = false else isHidePending = false
+        isHidden = !visible
+        // A ready page is loaded.
+        loaded = true
+        setVisible(visible)
+        dispatchVisibleState(visible, visibilityChanged, canBeAnimated)
+    }
+
+    fun notifyVisibility(visible: Boolean) {
+        if (isWebViewReady != true) {
+            isShownNotificationPending = visible
+            return
+        }
+        isShownNotificationPending = false
+        setActive(visible)
+        dispatchActiveState(visible)
+    }
 
 
     /**

@@ -163,10 +163,10 @@ public class SelectedArticlesListAdapter extends RecyclerView.Adapter<RecyclerVi
                 return new ShareViewHolder(contentViewShare);
 
             case RATING_VIEW_TYPE:
-                // The root of view_app_rating must be an AppRatingView or this cast fails. Setting
-                // the container lets the view call removeRating on this adapter.
+                // The root of view_app_rating_classic is an AppRatingView (view_app_rating is the current
+                // app's card). Setting the container lets the view call removeRating on this adapter.
                 AppRatingView contentViewRating = (AppRatingView) LayoutInflater.from(mContext).inflate(
-                        R.layout.view_app_rating,
+                        R.layout.view_app_rating_classic,
                         parent,
                         false);
                 contentViewRating.setContainer(this);

@@ -37,7 +37,7 @@ import com.torralio.morning.edition.tools.bus.SubscribeClickEvent;
 import com.torralio.morning.edition.tools.injection.DaggerEditionsComponent;
 import com.torralio.morning.edition.ui.fragment.EditionsListFragment;
 import com.torralio.morning.selection.manager.SelectionManager;
-import com.torralio.morning.settings.SettingsActivity;
+import com.torralio.android.account.ui.PreferencesListActivity;
 import com.torralio.morning.transversal.manager.EditionDownloaderManager;
 import com.torralio.morning.transversal.manager.PreferencesManager;
 import com.torralio.morning.transversal.manager.SchemeManager;
@@ -340,10 +340,10 @@ public class EditionsListActivity extends BaseActivity {
 
     @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_params) {
-            Intent intent = new Intent(this, SettingsActivity.class);
+            Intent intent = new Intent(this, PreferencesListActivity.class);
             intent.putExtra("nav_source", "menu");
             // The settings open for a result under SUBSCRIPTION_REQUEST_CODE, tagged with nav_source
-            // "menu" (the classic preferences list is not in the build).
+            // "menu".
             this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
             return true;
         } else {

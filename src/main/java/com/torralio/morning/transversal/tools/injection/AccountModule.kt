@@ -5,11 +5,14 @@ import com.torralio.android.account.subscription.presenter.BillingSetupInitializ
 import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenter
 import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenterImpl
 import com.torralio.android.account.ui.CustomerCareLauncher
+import com.torralio.android.account.ui.NotificationRegisterManager
 import com.torralio.android.account.ui.PreferencesUrls
 import com.torralio.android.account.ui.TextStyleManagerInterface
 import com.torralio.android.common.webview.UrlOpener
 import com.torralio.morning.article.manager.UrlManager
 import com.torralio.morning.configuration.manager.ConfigurationManager
+import com.torralio.morning.push.manager.FcmPreferencesManager
+import com.torralio.morning.push.manager.NotificationsRegisterController
 import com.torralio.morning.transversal.manager.CustomerCareLauncherImpl
 import com.torralio.morning.transversal.manager.TypefaceManager
 import com.torralio.morning.transversal.tools.ExternalUrlOpener
@@ -18,6 +21,8 @@ import com.torralio.android.account.subscription.helper.InAppPurchaseScreenBlock
 import com.torralio.android.account.subscription.helper.UnfinishedChannelInAppPurchaseScreenBlocker
 import com.torralio.android.account.subscription.pricinginfo.BillingOfferRetriever
 import com.torralio.android.account.ui.AnalyticsSourceGetter
+import com.torralio.android.account.ui.AppPreferencesNavigation
+import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl
 import com.torralio.android.account.ui.BillingOffers
 import com.torralio.morning.analytics.AnalyticsSourceGetterImpl
 import com.torralio.morning.transversal.manager.UserStatusChangedManager
@@ -43,13 +48,22 @@ class AccountModule {
 
     /** The classic graph's legal pages, as the classic configuration names them. */
     @Provides
-    fun provideConditionsUrls(configurationManager: ConfigurationManager): PreferencesUrls = object : PreferencesUrls {
+    fun provideConditionsUrls(configurationManager: ConfigurationManager): PreferencesUrls = AccountUrlsProvider(configurationManager)
+
+    /** The pages of the classic configuration the preferences screens open; the list also reads its configuration. */
+    class AccountUrlsProvider(val configurationManager: ConfigurationManager) : PreferencesUrls {
         override fun getConfidentiality(): String? = configurationManager.helper.personalDataUrl
         override fun getLegalMentions(): String? = configurationManager.helper.legalMentionsUrl
         override fun getGeneralConditions(): String? = configurationManager.helper.generalConditionsUrl
         override val billingAccountRestoration: String?
             get() = configurationManager.helper.restoreUrl
+        val aboutUrl: String?
+            get() = configurationManager.helper.aboutUsUrl
     }
+
+    @Provides
+    fun providerAppPreferencesNavigation(appPreferencesNavigation: AppPreferencesNavigationImpl): AppPreferencesNavigation =
+            appPreferencesNavigation
 
     @Provides
     fun provideSubscriptionUrls(urlManager: UrlManager): SubscriptionUrls = SubscriptionUrls(urlManager.billingAccountPairing)
@@ -83,4 +97,20 @@ class AccountModule {
     @Provides
     fun providerAccountStatusInterface(userStatusChangedManager: UserStatusChangedManager): AccountStatusInterface =
             userStatusChangedManager
+
+    /**
+     * The alerts screen's push switch (its check box keeps the choice): switched on, the device's FCM
+     * token is sent to the back end again; the back end has no call to take it off.
+     */
+    @Provides
+    fun provideNotificationRegisterManagerImpl(controller: NotificationsRegisterController,
+                                               fcmPreferencesManager: FcmPreferencesManager): NotificationRegisterManager =
+            object : NotificationRegisterManager {
+                override fun subscribeToPushService(subscribe: Boolean) {
+                    if (subscribe) {
+                        fcmPreferencesManager.setFcmTokenRegisteredToLeMondeBackEnd(false)
+                        controller.subscribeToPushServiceIfNeeded()
+                    }
+                }
+            }
 }

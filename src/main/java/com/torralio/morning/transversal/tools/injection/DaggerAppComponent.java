@@ -29,11 +29,20 @@ import com.torralio.android.account.subscription.view.SubscriptionPreviewActivit
 import com.torralio.android.account.subscription.view.SubscriptionPreviewActivity_MembersInjector;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity;
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity_MembersInjector;
+import com.torralio.android.account.ui.AlertsPreferencesFragment;
+import com.torralio.android.account.ui.AlertsPreferencesFragment_MembersInjector;
 import com.torralio.android.account.ui.AuthenticationActivity;
 import com.torralio.android.account.ui.AnalyticsSourceGetter;
 import com.torralio.android.account.ui.AppPreferencesNavigation;
 import com.torralio.android.account.ui.BillingOffers;
 import com.torralio.android.account.ui.CustomerCareLauncher;
+import com.torralio.android.account.ui.PreferencesActivity;
+import com.torralio.android.account.ui.PreferencesActivity_MembersInjector;
+import com.torralio.android.account.ui.PreferencesListActivity;
+import com.torralio.android.account.ui.PreferencesListActivity_MembersInjector;
+import com.torralio.android.account.ui.PreferencesListFragment;
+import com.torralio.android.account.ui.PreferencesListFragment_MembersInjector;
+import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.RegistrationActivity;
 import com.torralio.android.account.ui.RegistrationActivity_MembersInjector;
@@ -215,6 +224,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilder_BindAuthenticationActivity
       .AuthenticationActivitySubcomponent.Factory>
       authenticationActivitySubcomponentFactoryProvider;
+  private Provider<FragmentBuilder_BindAlertsPreferencesFragment
+      .AlertsPreferencesFragmentSubcomponent.Factory>
+      alertsPreferencesFragmentSubcomponentFactoryProvider;
+  private Provider<ActivityBuilder_BindPreferencesActivity
+      .PreferencesActivitySubcomponent.Factory>
+      preferencesActivitySubcomponentFactoryProvider;
+  private Provider<FragmentBuilder_BindPreferencesListFragment
+      .PreferencesListFragmentSubcomponent.Factory>
+      preferencesListFragmentSubcomponentFactoryProvider;
+  private Provider<ActivityBuilder_BindPreferencesListActivity
+      .PreferencesListActivitySubcomponent.Factory>
+      preferencesListActivitySubcomponentFactoryProvider;
 
   /**
    * Whether a provider hands out one shared instance or a new one per get() depends only on
@@ -550,7 +571,7 @@ public final class DaggerAppComponent implements AppComponent {
    * fields are read when this runs, and a new map is built on every call.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, (Provider) alertsPreferencesFragmentSubcomponentFactoryProvider).put(PreferencesActivity.class, (Provider) preferencesActivitySubcomponentFactoryProvider).put(PreferencesListFragment.class, (Provider) preferencesListFragmentSubcomponentFactoryProvider).put(PreferencesListActivity.class, (Provider) preferencesListActivitySubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -816,6 +837,30 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBuilder_BindAuthenticationActivity.AuthenticationActivitySubcomponent.Factory get() {
         return new AuthenticationActivitySubcomponentFactory();
+      }
+    };
+    this.alertsPreferencesFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory get() {
+        return new AlertsPreferencesFragmentSubcomponentFactory();
+      }
+    };
+    this.preferencesActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory get() {
+        return new PreferencesActivitySubcomponentFactory();
+      }
+    };
+    this.preferencesListFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory get() {
+        return new PreferencesListFragmentSubcomponentFactory();
+      }
+    };
+    this.preferencesListActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory get() {
+        return new PreferencesListActivitySubcomponentFactory();
       }
     };
     // Nothing earlier in this method reads this field. Its only reader is
@@ -1415,5 +1460,151 @@ public final class DaggerAppComponent implements AppComponent {
       SubscriptionAuthenticationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
       return instance;
     }
+  }
+  private final class AlertsPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent create(AlertsPreferencesFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new AlertsPreferencesFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  private final class AlertsPreferencesFragmentSubcomponentImpl implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent {
+    private AlertsPreferencesFragmentSubcomponentImpl(AlertsPreferencesFragment fragment) {
+    }
+
+    /**
+     * Typed to Fragment to match injectChildFragmentInjector, where the other subcomponents use
+     * Object-typed injectors. It is built from the same class map.
+     */
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(AlertsPreferencesFragment fragment) {
+      injectAlertsPreferencesFragment(fragment);
+    }
+
+    private AlertsPreferencesFragment injectAlertsPreferencesFragment(
+        AlertsPreferencesFragment instance) {
+      // The value comes from AccountModule's provider, with the push registration it switches.
+      // It is unrelated to the NotificationsRegisterController that
+      // notificationsRegisterController() builds.
+      AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule, notificationsRegisterController(), getFcmPreferencesManager()));
+      AlertsPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      // No DaggerFragment injector is set for this fragment. Its child-fragment injector is set
+      // last instead.
+      AlertsPreferencesFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+
+  private final class PreferencesActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent create(PreferencesActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new PreferencesActivitySubcomponentImpl(activity);
+    }
+  }
+
+  private final class PreferencesActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent {
+    private PreferencesActivitySubcomponentImpl(PreferencesActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesActivity activity) {
+      injectPreferencesActivity(activity);
+    }
+
+    private PreferencesActivity injectPreferencesActivity(PreferencesActivity instance) {
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
+      PreferencesActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+  private final class PreferencesListFragmentSubcomponentFactory implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent create(PreferencesListFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new PreferencesListFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  private final class PreferencesListFragmentSubcomponentImpl implements FragmentBuilder_BindPreferencesListFragment.PreferencesListFragmentSubcomponent {
+    private PreferencesListFragmentSubcomponentImpl(PreferencesListFragment fragment) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesListFragment fragment) {
+      injectPreferencesListFragment(fragment);
+    }
+
+    private PreferencesListFragment injectPreferencesListFragment(
+        PreferencesListFragment instance) {
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
+      PreferencesListFragment_MembersInjector.injectCustomerCareLauncher(instance, getCustomerCareLauncher());
+      PreferencesListFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      PreferencesListFragment_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
+      PreferencesListFragment_MembersInjector.injectUrlsPreferences(instance, getPreferencesUrls());
+      PreferencesListFragment_MembersInjector.injectAccountStatusInterface(instance, getAccountStatusInterface());
+      PreferencesListFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      PreferencesListFragment_MembersInjector.injectExternalUrlOpener(instance, getUrlOpener());
+      PreferencesListFragment_MembersInjector.injectAnalyticsSourceGetter(instance, getAnalyticsSourceGetter());
+      // AppPreferencesNavigation carries its own AnalyticsSourceGetter, separate from the one set
+      // just above.
+      PreferencesListFragment_MembersInjector.injectAppPreferencesNavigation(instance, getAppPreferencesNavigation());
+      return instance;
+    }
+  }
+
+  private final class PreferencesListActivitySubcomponentFactory implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent create(PreferencesListActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new PreferencesListActivitySubcomponentImpl(activity);
+    }
+  }
+
+  private final class PreferencesListActivitySubcomponentImpl implements ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent {
+    private PreferencesListActivitySubcomponentImpl(PreferencesListActivity activity) {
+    }
+
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PreferencesListActivity activity) {
+      injectPreferencesListActivity(activity);
+    }
+
+    private PreferencesListActivity injectPreferencesListActivity(PreferencesListActivity instance) {
+      instance.androidInjector = getDispatchingAndroidInjectorOfObject();
+      PreferencesListActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      PreferencesListActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+
+  private AppPreferencesNavigationImpl getAppPreferencesNavigationImpl() {
+    return new AppPreferencesNavigationImpl(getAnalyticsSourceGetter());
+  }
+
+  /**
+   * Every call builds a new AppPreferencesNavigationImpl with its own AnalyticsSourceGetter.
+   */
+  private AppPreferencesNavigation getAppPreferencesNavigation() {
+    return AccountModule_ProviderAppPreferencesNavigationFactory
+        .providerAppPreferencesNavigation(accountModule,
+            getAppPreferencesNavigationImpl());
   }
 }

@@ -21,7 +21,7 @@ import com.torralio.android.account.AccountController
 import com.torralio.android.account.subscription.helper.InAppPurchaseScreenBlocker
 import com.torralio.android.account.subscription.view.SubscriptionPreviewActivity
 import com.torralio.android.account.synchronization.SyncAdapter
-import com.torralio.morning.account.ui.activities.AuthenticationActivity
+import com.torralio.android.account.ui.PreferencesListActivity
 import com.torralio.android.account.ui.RegistrationActivity
 import com.torralio.android.downloader.listener.ExtractFinishedListener
 import com.torralio.morning.BuildConfig
@@ -378,8 +378,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
 
     override fun displayLogin(email: String?, source: String?) {
         startActivityForResult(
-                // The classic login screen (the preferences list that also opens it is not in the build)
-                AuthenticationActivity.buildStartIntent(this, email),
+                PreferencesListActivity.createIntent(this, null, source, 0),
                 loginRequestCode
         )
     }

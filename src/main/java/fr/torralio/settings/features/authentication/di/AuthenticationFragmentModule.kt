@@ -1,7 +1,9 @@
 package fr.torralio.settings.features.authentication.di
 
 import fr.torralio.settings.settings.ViewState
+import unnamed.AnalyticsTracker
 import unnamed.AppComponentProvider
+import unnamed.authRepository
 import unnamed.AuthenticationSettingsFragment
 import unnamed.AuthenticationViewModel
 import unnamed.NavigationController
@@ -32,6 +34,7 @@ class AuthenticationFragmentModule(
         navigationManager,
         AppComponentProvider.component().userAPINetworkService(),
         fragment.additionalInfo,
-        AppComponentProvider.component().accountDataSourceProvider.get()
+        authRepository(),
+        analyticsTracker as AnalyticsTracker
     )
 }

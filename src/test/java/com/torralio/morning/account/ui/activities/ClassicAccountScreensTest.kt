@@ -24,7 +24,8 @@ import unnamed.runUntil
 /**
  * Job 40 (classic account screens), against the stand-in's accounts at the classic configuration's URLs: on the
  * login screen a wrong password shows the code's message and the right one signs in, the account in AccountManager;
- * the screen then ends once the account's sync (SyncService, run by the host) has ended.
+ * the screen then ends once the account's sync (SyncService, run by the host) has ended. The registration screen
+ * creates the account on the server and signs in with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicAccountScreensTest {
@@ -50,6 +51,18 @@ class ClassicAccountScreensTest {
         val syncs = HostSyncs(RuntimeEnvironment.getApplication())
         runUntil { syncs.run(); activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun registrationScreenCreatesTheAccountAndSignsIn() {
+        forgetAccountController()
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.tiet_email).setText("nouveau@newsapp.example")
+        activity.findViewById<TextView>(R.id.tiet_password).setText("inscrit2026")
+        activity.findViewById<TextView>(R.id.btn_register).performClick()
+        val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
+        runUntil { accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
+        assertEquals("nouveau@newsapp.example", accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).single().name)
     }
 
     companion object {

@@ -1,0 +1,57 @@
+package com.torralio.android.account.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.preference.CheckBoxPreference
+import androidx.preference.PreferenceManager
+import com.torralio.android.account.forgetAccountController
+import com.torralio.morning.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 40 (classic preferences): the preferences list, opened as the editions list's menu opens it, offers a signed-out
+ * reader the login, which it opens for its result; PreferencesActivity, started as PreferencesActivity.startPreferences starts it, is
+ * injected from the classic graph and hands it on to its alerts fragment; the push choice is kept over a restart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassicPreferencesTest {
+
+    @Test
+    fun alertsScreenIsInjectedAndKeepsThePushChoice() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PreferencesActivity::class.java)
+                .putExtra("fragment_class_name_key", AlertsPreferencesFragment::class.java.name)
+                .putExtra("title_key", "Alertes")
+        val screen = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup()
+        val key = app.getString(R.string.shared_pref_notif_registered)
+        fun push() = (screen.get().supportFragmentManager.fragments.last() as AlertsPreferencesFragment)
+                .findPreference<CheckBoxPreference>(key)!!
+        assertTrue(push().isChecked)
+
+        push().performClick()
+        screen.recreate()
+        assertFalse(push().isChecked)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(key, true))
+    }
+
+    @Test
+    fun preferencesListOffersTheLoginAndOpensIt() {
+        forgetAccountController()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PreferencesListActivity::class.java).putExtra("nav_source", "menu")
+        val screen = Robolectric.buildActivity(PreferencesListActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_handle_login).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_logoff).visibility)
+
+        screen.findViewById<View>(R.id.ll_handle_login).performClick()
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
