@@ -10,8 +10,6 @@ import fr.torralio.audioplayer.analytics.AudioPlayerSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.audioplayer.ui.view.MiniPlayerView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
-import fr.torralio.foundation.navigation.NavigationInfo
-import fr.torralio.foundation.navigation.data.DialogRoute
 import java.lang.ref.WeakReference
 
 /**
@@ -118,18 +116,10 @@ class AudioPlayerManager(
     }
 
     /**
-     * Shows the player modal, as a tap on the mini player does.
+     * Shows the player modal: the mini player's tap (ViewClickDispatcher kind 0) on [activity].
      */
     fun openPlayer(activity: FragmentActivity) {
-        miniPlayerContainer?.visibility = View.GONE
-        if (isModalDisplayed) return
-        val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
-        navigator.openModal(
-            DialogRoute(
-                activity.javaClass.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
-                "AUDIO_PLAYER_MODAL", mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo), null, false
-            )
-        )
+        ViewClickDispatcher(0, activity).onClick(miniPlayerContainer ?: return)
     }
 
     /**

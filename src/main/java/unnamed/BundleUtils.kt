@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,4 +36,16 @@ object BundleUtils {
             .putExtra(Intent.EXTRA_TEXT, body)
         activity.startActivity(intent)
     }
+
+    /**
+     * Starts [intent] from [context]; false when no app can take it.
+     */
+    @JvmStatic
+    fun startActivitySafely(context: Context, intent: Intent, options: Bundle? = null): Boolean =
+        try {
+            context.startActivity(intent, options)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
 }

@@ -1,7 +1,11 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
+import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.ui.view.MiniPlayerView
+import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.foundation.navigation.data.DialogRoute
 import fr.torralio.googleads.GoogleAdsActivity
 import io.purchasely.views.debug.DebugBottomSheet
 
@@ -17,6 +21,32 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
      */
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                val mainActivity = target as MainActivity
+                val audioPlayerManager = mainActivity.audioPlayerManager
+                val analyticsSource = mainActivity.currentAnalyticsSource
+                val playerContainer = audioPlayerManager.miniPlayerContainer
+                if (playerContainer != null) {
+                    // The container is hidden before the modal check, so it is hidden even when
+                    // the modal is already displayed.
+                    playerContainer.visibility = View.GONE
+                }
+                // The route is emitted only when no modal is displayed, so a click while it shows
+                // emits nothing.
+                if (!audioPlayerManager.isModalDisplayed) {
+                    val navigator = audioPlayerManager.navigator
+                    val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
+                    val externalNavigator = navigator.navigationController as ExternalNavigator
+                    val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
+                    externalNavigator.lifecycleTracker.navigate(
+                        DialogRoute(
+                            MainActivity::class.java.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
+                            "AUDIO_PLAYER_MODAL", arguments, null, false
+                        ), null
+                    )
+                }
+                return
+            }
             3 -> {
                 DebugBottomSheet.G(target as DebugBottomSheet, view)
                 return
@@ -37,6 +67,38 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     timeDurationClickListener.invoke()
                 }
                 miniPlayerView.updateTimeText(miniPlayerView.timeDisplayMode)
+                return
+            }
+            16 -> {
+                val shareItemView = target as ShareItemView
+                val shared = shareItemView.share
+                // Sharing needs a share configuration, a callback and an attached activity. If any
+                // is null, nothing is sent or tracked.
+                if (shared != null) {
+                    val callback = shareItemView.callback
+                    if (callback != null) {
+                        val elementsListFragment = callback as ElementsListFragment
+                        val activity = elementsListFragment.activity
+                        if (activity != null) {
+                            val shareMessageConfiguration = shared.genericMessage
+                            val intent = Intent("android.intent.action.SEND")
+                            intent.type = "text/plain"
+                            // Without a generic message, the SEND intent goes out with no text or
+                            // subject extras.
+                            if (shareMessageConfiguration != null) {
+                                intent.putExtra("android.intent.extra.TEXT", shareMessageConfiguration.text)
+                                intent.putExtra("android.intent.extra.SUBJECT", shareMessageConfiguration.title)
+                            }
+                            BundleUtils.startActivitySafely(activity, intent)
+                            // The event is tracked after the share activity is started, whatever
+                            // the outcome of that start.
+                            val analytics = elementsListFragment.analytics
+                            val event = AnalyticsEvent(25)
+                            val analyticsSource = elementsListFragment.defaultAnalyticsSource
+                            (analytics as AnalyticsDispatcher).track(event, analyticsSource)
+                        }
+                    }
+                }
                 return
             }
             18 -> {

@@ -16,7 +16,7 @@ import io.purchasely.views.flows.fragments.PLYFlowDialogFragment
 
 /**
  * The kinds of the merged ViewClickDispatcher whose click sites and targets are not in the build: screens and
- * delegates left out (the main screen's player and subscription bar, text-field delegates, share row, article
+ * delegates left out (the main screen's subscription bar, text-field delegates, article
  * actions, player modal parts, popups, Purchasely flow) and the Batch and Google Mobile Ads SDKs' own views.
  * Kept here, out of the build, as they were.
  */
@@ -24,33 +24,6 @@ class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnCli
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val mainActivity = target as MainActivity
-                val audioPlayerManager = mainActivity.audioPlayerManager
-                val analyticsSource = mainActivity.analyticsSource
-                val playerContainer = audioPlayerManager.miniPlayerContainer
-                if (playerContainer != null) {
-                    // The container is hidden before the modal check, so it is hidden even when
-                    // the modal is already displayed.
-                    playerContainer.visibility = View.GONE
-                }
-                // The route is emitted only when no modal is displayed, so a click while it shows
-                // emits nothing.
-                if (!audioPlayerManager.isModalDisplayed) {
-                    val navigator = audioPlayerManager.navigator
-                    val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
-                    val externalNavigator = navigator.navigationController as ExternalNavigator
-                    val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
-                    NavigationRoutes.emit(
-                        externalNavigator.routes,
-                        DialogRoute(
-                            MainActivity::class.java.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
-                            "AUDIO_PLAYER_MODAL", arguments, null, false
-                        )
-                    )
-                }
-                return
-            }
             1 -> {
                 val bottomSubscriptionListener = (target as BottomSubscriptionView).listener
                 if (bottomSubscriptionListener != null) {
@@ -148,38 +121,6 @@ class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnCli
             }
             15 -> {
                 (target as PopupAction).invoke()
-                return
-            }
-            16 -> {
-                val shareItemView = target as ShareItemView
-                val shared = shareItemView.analytics
-                // Sharing needs analytics, a callback and an attached activity. If any is null,
-                // nothing is sent or tracked.
-                if (shared != null) {
-                    val callback = shareItemView.callback
-                    if (callback != null) {
-                        val elementsListFragment = callback as ElementsListFragment
-                        val activity = elementsListFragment.activity
-                        if (activity != null) {
-                            val shareMessageConfiguration = shared.genericMessage
-                            val intent = Intent("android.intent.action.SEND")
-                            intent.type = "text/plain"
-                            // Without a generic message, the SEND intent goes out with no text or
-                            // subject extras.
-                            if (shareMessageConfiguration != null) {
-                                intent.putExtra("android.intent.extra.TEXT", shareMessageConfiguration.text)
-                                intent.putExtra("android.intent.extra.SUBJECT", shareMessageConfiguration.title)
-                            }
-                            BundleUtils.startActivitySafely(activity, intent, null, 6)
-                            // The event is tracked after the share activity is started, whatever
-                            // the outcome of that start.
-                            val analytics = elementsListFragment.analytics
-                            val event = AnalyticsEvent(25)
-                            val analyticsSource = elementsListFragment.defaultAnalyticsSource
-                            (analytics as AnalyticsDispatcher).track(event, analyticsSource)
-                        }
-                    }
-                }
                 return
             }
             17 -> {

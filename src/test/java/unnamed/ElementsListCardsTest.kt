@@ -22,8 +22,8 @@ import standin.FileImageDecoderShadow
 /**
  * Job 26 (rating card and survey in lists): once every card of the edition is sorted, its list
  * shows the edition's survey at its position and, after the articles, the rating card the
- * configuration asks for (one finished selection); the survey's button opens its page, and back
- * goes to the kiosk.
+ * configuration asks for (one finished selection); the survey's button opens its page, the share
+ * card's image shares (ViewClickDispatcher kind 16), and back goes to the kiosk.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +50,12 @@ class ElementsListCardsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith("/pages/survey.html"))
+
+        // The share card ends the list: its image shares the configuration's generic message
+        (kinds.last() as ShareItemView).shareImage.performClick()
+        val shared = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("À lire dans Morning : {{title}} {{link}}", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         // Back leaves the finished selection's list for the kiosk
         activity.onBackPressedDispatcher.onBackPressed()
