@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torralio.morning.MorningApplication
+import com.torralio.morning.transversal.manager.RatingManager
 import com.torralio.morning.R
 import com.torralio.morning.article.ui.adapter.SelectedArticlesListAdapter
 import fr.torralio.configuration.ConfigurationUrl
@@ -50,5 +51,20 @@ class RatingCardStoreTest {
         } finally {
             System.clearProperty(ConfigurationUrl.CLASSIC_PROPERTY)
         }
+    }
+
+    /** The current app's card (unnamed.AppRatingView) over the same RatingManager: the same two yeses ask the store. */
+    @Test
+    fun currentCardYesThenYesAsksTheStoreAndEndsTheRating() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ratings = RatingManager(activity)
+        val card = AppRatingView(activity).apply { ratingManager = ratings }
+        activity.setContentView(card)
+
+        card.firstYesButton.performClick()
+        card.secondYesButton.performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        assertFalse(ratings.isRatingEnable(true))
     }
 }

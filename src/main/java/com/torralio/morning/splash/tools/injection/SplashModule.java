@@ -1,17 +1,19 @@
 package com.torralio.morning.splash.tools.injection;
 
-import com.torralio.capping.CappingManager;
-import com.torralio.morning.configuration.manager.ConfigurationManager;
-import com.torralio.morning.selection.manager.SelectionManager;
-import com.torralio.morning.splash.presenter.SplashPresenter;
-import com.torralio.morning.splash.presenter.SplashPresenterImpl;
-import com.torralio.morning.transversal.manager.EditionDownloaderManager;
-import com.torralio.morning.transversal.manager.EditionFileManager;
-import com.torralio.morning.transversal.manager.NetworkManager;
-import com.squareup.otto.Bus;
+import com.torralio.fr.cmp.CmpService;
 
 import dagger.Module;
 import dagger.Provides;
+
+import unnamed.Analytics;
+import unnamed.ArticleCache;
+import unnamed.ConfigurationManager;
+import unnamed.DefaultEditionManager;
+import unnamed.EditionPurgeManager;
+import unnamed.FaviconDownloader;
+import unnamed.MessageNetworkService;
+import unnamed.SplashManager;
+import unnamed.SplashManagerImpl;
 
 /**
  * The Dagger module for splash screen transversal infrastructure.
@@ -20,24 +22,26 @@ import dagger.Provides;
 public class SplashModule {
 
     /**
-     * Unscoped here, so each call builds a new SplashPresenterImpl; the arguments are passed in
+     * Unscoped here, so each injection builds a new SplashManagerImpl; the arguments are passed in
      * its constructor order.
      */
     @Provides
-    public SplashPresenter provideSplashPresenter(final ConfigurationManager configurationManager,
-                                                  final EditionDownloaderManager editionDownloaderManager,
-                                                  final EditionFileManager editionFileManager,
-                                                  final SelectionManager selectionManager,
-                                                  final NetworkManager networkManager,
-                                                  final Bus bus,
-                                                  final CappingManager cappingManager) {
-        return new SplashPresenterImpl(configurationManager,
-                editionDownloaderManager,
-                editionFileManager,
-                selectionManager,
-                networkManager,
-                bus,
-                cappingManager);
+    public SplashManager provideSplashManager(final ConfigurationManager configurationManager,
+                                              final DefaultEditionManager defaultEditionManager,
+                                              final EditionPurgeManager editionPurgeManager,
+                                              final ArticleCache articleCacheStatic,
+                                              final FaviconDownloader faviconDownloader,
+                                              final MessageNetworkService messageNetworkService,
+                                              final Analytics analytics,
+                                              final CmpService cmpService) {
+        return new SplashManagerImpl(configurationManager,
+                defaultEditionManager,
+                editionPurgeManager,
+                articleCacheStatic,
+                faviconDownloader,
+                messageNetworkService,
+                analytics,
+                cmpService);
     }
 
 }
