@@ -2,12 +2,14 @@ package unnamed
 
 import android.app.Activity
 import android.net.Uri
+import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.navigation.NavigationInfo
 
 /**
- * Opens the screen an app-scheme link names by its host (scheme://host?source=...).
+ * Opens the screen an app-scheme link names by its host (scheme://host?source=...). The selection screen hands in its
+ * link configuration and edition provider; the hosts handled here need neither.
  */
-class DeeplinkHandler {
+class DeeplinkHandler @JvmOverloads constructor(linkConfiguration: ConfManager<*>? = null, editionProvider: EditionRepository? = null) {
 
     /**
      * False when the host names no screen of the app.

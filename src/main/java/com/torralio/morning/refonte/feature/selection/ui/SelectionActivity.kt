@@ -139,7 +139,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
         InjectionChecks.requireComponentValue(linkConfiguration)
         val linkEditionProvider = appComponent.editionProvider()
         InjectionChecks.requireComponentValue(linkEditionProvider)
-        deeplinkHandler = DeeplinkHandler()
+        deeplinkHandler = DeeplinkHandler(linkConfiguration, linkEditionProvider)
         val audioPlayerService = appComponent.audioPlayerService()
         InjectionChecks.requireComponentValue(audioPlayerService)
         this.audioPlayerService = audioPlayerService
