@@ -265,6 +265,7 @@ public final class AppComponent {
     public final Provider<EditionFileManager> editionFileManagerProvider;
     public final Provider<EditionDownloader> editionDownloadManagerProvider;
     public final Provider<SelectionManager> selectionManagerProvider;
+    public final Provider<EditionCache> editionCacheProvider;
     public final Provider<ReadingHistoryService> readingHistoryServiceProvider;
     public final Provider<DebugSettingsService> debugSettingsServiceProvider;
 
@@ -809,13 +810,15 @@ public final class AppComponent {
             return new EditionFileManager(context, access, new UserAgentProvider(context));
         });
         editionDownloadManagerProvider = DoubleCheck.provider((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
+        editionCacheProvider = DoubleCheck.provider((Provider<EditionCache>) () -> new EditionCache(confManagerProvider.get(), editionRepository(), editionFileManagerProvider.get()));
         selectionManagerProvider = DoubleCheck.provider((Provider<SelectionManager>) () -> {
             // The classic stores: the finished selections count their read articles in the read items' database.
             Context context = (Context) contextProvider.get();
             DatabaseManager readItems = new DatabaseManager(new ReadItemsDatabaseHelper(context, "lmm", null));
             BrandedArticleManager branded = new BrandedArticleManager();
-            return new SelectionManager(new CompleteSelectionManager(context, new LmmReadItemsManager(busProvider.get(), new ReadItemsDatabaseReader(readItems), new ReadItemsDatabaseWriter(readItems), new ReadItemsDatabaseCleaner(readItems)), branded),
-                    new PartialSelectionManager(context, LmmMapper.getInstance(), branded));
+            // A Cache: the same stores, which the selection screen (EditionViewModel2) also writes directly.
+            return new unnamed.Cache(new SelectionStore(context, new LmmReadItemsManager(busProvider.get(), new ReadItemsDatabaseReader(readItems), new ReadItemsDatabaseWriter(readItems), new ReadItemsDatabaseCleaner(readItems)), branded),
+                    new PartialSelectionStore(context, LmmMapper.getInstance(), branded, (Moshi) parserProvider.get()));
         });
         // The store the article screens (AppEditorialModule) mark their read articles in.
         readingHistoryServiceProvider = DoubleCheck.provider((Provider<ReadingHistoryService>) () -> new ReadingHistoryService(((Context) contextProvider.get()).getSharedPreferences("editorial", Context.MODE_PRIVATE)));
@@ -838,7 +841,7 @@ public final class AppComponent {
         audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
         audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
         playerDataSourceProvider = DoubleCheck.provider(() -> ((DefaultAudioPlayerConfiguration) this.audioPlayerConfigurationProvider.get()).getDataSourceProvider());
-        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
+        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(() -> audioPlayerModule.providePlayerNotificationManagerBuilder(application), audioPlayerModule.provideMediaSourceFactory(this.playerDataSourceProvider.get()), this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
         audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
 
         // Bindings of the account and subscription
@@ -1123,6 +1126,10 @@ public final class AppComponent {
         return selectionManagerProvider.get();
     }
 
+    public final EditionCache editionCache() {
+        return editionCacheProvider.get();
+    }
+
     public final DebugSettingsService debugSettingsService() {
         return debugSettingsServiceProvider.get();
     }
@@ -1231,7 +1238,8 @@ public final class AppComponent {
     }
 
     public final TextStyleManagerInterface textStyleManager() {
-        return new UserTextStyleManager((UserSettingsServiceImpl) userSettingsServiceProvider.get());
+        return new UserTextStyleManager((UserSettingsServiceImpl) userSettingsServiceProvider.get(),
+                new com.torralio.morning.transversal.manager.TypefaceManager(application));
     }
 
     /** The older screens' own tracker; it is given no provider here. */

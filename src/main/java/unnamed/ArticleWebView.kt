@@ -48,6 +48,11 @@ class ArticleWebView(context: Context) : WebView(context), DelegatingHandler2 {
     private var renderProcessGoneListener: ArticleRequestInterceptor? = null
     private var permissionRequestListener: ArticlePermissionListener? = null
     private var scrollPosition = 0
+
+    /**
+     * Told when the page is loaded (its view model's [BaseViewModel.obtainWebView] sets it).
+     */
+    var webviewVisibilityManager: fr.torralio.foundation.visibility.WebviewVisibilityManager? = null
     private val handler = Handler(Looper.getMainLooper())
 
     init {
@@ -118,6 +123,7 @@ class ArticleWebView(context: Context) : WebView(context), DelegatingHandler2 {
     }
 
     private fun onPageLoaded() {
+        webviewVisibilityManager?.attachWebView(this, true, isShown)
         val script = pendingScript
         pendingScript = null
         handler.postDelayed({

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import fr.torralio.audioplayer.service.AudioPlayerService
+import fr.torralio.audio_player.service.AudioPlayerService
 
 /**
  * The binding of the activity to the player service. [service] is set while bound; [listener]

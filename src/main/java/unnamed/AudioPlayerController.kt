@@ -6,11 +6,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.util.Util
 import fr.torralio.audioplayer.analytics.AudioInterruptionSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
 import fr.torralio.audioplayer.player.model.AudioTrack
@@ -25,8 +23,8 @@ class AudioPlayerController(
     val sourceConfig: AudioPlayerConfiguration,
     val trackFactory: AudioPlayerStatusManager,
     val analyticsLogger: AnalyticsTracker,
-    val appResources: AppResources,
-) : Player by player, PlayerListener2 {
+    val mediaSourceFactory: AnalyticsLogger,
+) : Player, PlayerListener2 {
 
     /**
      * On API 28+ the context's main executor is used; older versions post to a Handler on the main
@@ -43,8 +41,8 @@ class AudioPlayerController(
     val repeatState: MutableLiveData<TimeDisplayMode> = MutableLiveData<TimeDisplayMode>(TimeDisplayMode.REMAINING)
     val errorState: MutableLiveData<Any> = MutableLiveData<Any>()
     val volumeState: MutableLiveData<PlaybackSpeed> = MutableLiveData<PlaybackSpeed>()
-    val mainHandler: Lazy<Any> = lazy(ControllerInitializer(this, 0))
-    val progressTask: Lazy<Any> = lazy(ControllerInitializer(this, 1))
+    val mainHandler: Lazy2 = LazyFactory.create(ControllerInitializer(this, 0))
+    val progressTask: Lazy2 = LazyFactory.create(ControllerInitializer(this, 1))
     var hasAudioFocus: Boolean = false
     var ignoreFocusChange: Boolean = false
     var pendingEvent: PendingEvent? = null
@@ -75,7 +73,7 @@ class AudioPlayerController(
         val speed = availableSpeeds.getOrNull(speedIndex) as Float?
         if (speed != null) {
             setPlaybackSpeed(speed)
-            volumeState.postValue(PlaybackSpeed(speed, speedIndex))
+            volumeState.l(PlaybackSpeed(speed, speedIndex))
         }
 
         // The listener is registered before focusManager gets this controller, so focus callbacks
@@ -88,85 +86,91 @@ class AudioPlayerController(
      * The default argument is read at call time, so previousPosition is the player position before
      * the state is rebuilt.
      */
-    fun refreshPlaybackState(previousPosition: Long = player.currentPosition) {
-        updatePlaybackState(player.currentMediaItemIndex, previousPosition)
+    fun seekTo(previousPosition: Long = player.i0()) {
+        updatePlaybackState(player.T(), previousPosition)
     }
 
-    override fun getPlaybackSuppressionReason(): Int = player.playbackSuppressionReason
+    override fun A(): Int = player.A()
 
-    override fun seekBack() {
-        player.seekBack()
+    override fun B() {
+        player.B()
     }
 
-    override fun getMediaItemCount(): Int = player.mediaItemCount
+    override fun C(): Int = player.C()
 
-    override fun removeListener(listener: PlayerListener2) {
-        player.removeListener(listener)
+    override fun F(listener: PlayerListener2) {
+        player.F(listener)
     }
 
-    override fun seekForward() {
-        player.seekForward()
+    override fun G() {
+        player.G()
     }
 
-    override fun getContentPosition(): Long = player.contentPosition
+    override fun L(): Long = player.L()
 
-    override fun getBufferedPosition(): Long = player.bufferedPosition
+    override fun M(): Long = player.M()
 
-    override fun getCurrentTracks(): PlayerTracks = player.currentTracks
+    override fun O(): PlayerTracks = player.O()
 
-    override fun isPlaying(): Boolean = player.isPlaying
+    override fun R(): Boolean = player.R()
 
-    override fun getCurrentAdGroupIndex(): Int = player.currentAdGroupIndex
+    override fun S(): Int = player.S()
 
-    override fun getCurrentMediaItemIndex(): Int = player.currentMediaItemIndex
+    override fun T(): Int = player.T()
 
-    override fun isCommandAvailable(command: Int): Boolean = player.isCommandAvailable(command)
+    override fun U(command: Int): Boolean = player.U(command)
 
-    override fun isPlayingAd(): Boolean = player.isPlayingAd
+    override fun W(): Boolean = player.W()
 
-    override fun getCurrentAdIndexInAdGroup(): Int = player.currentAdIndexInAdGroup
+    override fun X(): Int = player.X()
 
-    override fun getRepeatMode(): Int {
+    /**
+     * Reads the wrapper's field directly, so the application-thread check is done here first.
+     */
+    override fun Y(): Int {
+        player.verifyApplicationThread()
         return player.repeatMode
     }
 
-    override fun prepare() {
-        player.prepare()
+    override fun a() {
+        player.a()
     }
 
-    override fun getCurrentTimeline(): MediaTimeline = player.currentTimeline
+    override fun a0(): MediaTimeline = player.a0()
 
-    override fun getShuffleModeEnabled(): Boolean {
+    override fun b0(): Boolean {
+        player.verifyApplicationThread()
         return player.shuffleModeEnabled
     }
 
-    override fun getPlaybackParameters(): PlaybackParams = player.playbackParameters
+    override fun c(): PlaybackParams = player.c()
 
-    override fun seekToPrevious() {
-        player.seekToPrevious()
+    override fun c0() {
+        player.c0()
     }
 
-    override fun seekToNext() {
-        player.seekToNext()
+    override fun e0() {
+        player.e0()
     }
 
-    override fun seekToDefaultPosition() {
-        player.seekToDefaultPosition()
+    override fun f0() {
+        player.f0()
     }
 
     override fun getDuration(): Long = player.getDuration()
 
-    override fun getMediaMetadata(): ItemMetadata {
+    override fun h0(): ItemMetadata {
+        player.verifyApplicationThread()
         return player.mediaMetadata
     }
 
-    override fun setPlaybackParameters(parameters: PlaybackParams) {
-        player.setPlaybackParameters(parameters)
+    override fun i(parameters: PlaybackParams) {
+        player.i(parameters)
     }
 
-    override fun getCurrentPosition(): Long = player.currentPosition
+    override fun i0(): Long = player.i0()
 
-    override fun isCurrentMediaItemDynamic(): Boolean = player.isCurrentMediaItemDynamic
+    override fun p(): Boolean = player.p()
 
     override fun pause() {
         player.setPlayWhenReady(false)
@@ -180,18 +184,18 @@ class AudioPlayerController(
         player.stop()
     }
 
-    override fun seekTo(index: Int, position: Long) {
-        player.seekTo(index, position)
+    override fun t(index: Int, position: Long) {
+        player.seekToMediaItem(index, position, false)
     }
 
-    override fun getPlayWhenReady(): Boolean = player.playWhenReady
+    override fun u(): Boolean = player.u()
 
-    override fun clearMediaItems() {
-        player.clearMediaItems()
+    override fun v() {
+        player.v()
     }
 
-    override fun setShuffleModeEnabled(enabled: Boolean) {
-        player.setShuffleModeEnabled(enabled)
+    override fun x(enabled: Boolean) {
+        player.x(enabled)
     }
 
     /**
@@ -217,12 +221,12 @@ class AudioPlayerController(
         return true
     }
 
-    override fun addListener(listener: PlayerListener2) {
+    fun addListener(listener: PlayerListener2) {
         player.addListener(listener)
     }
 
     /**
-     * Code 2 reports buffering. Code 3 reports playing only while player.isPlaying is true. Every other
+     * Code 2 reports buffering. Code 3 reports playing only while player.R() is true. Every other
      * code reports paused. Returns null when there is no snapshot or no current track.
      */
     fun createPlaybackEvent(code: Int): PlayerEvent? {
@@ -234,7 +238,7 @@ class AudioPlayerController(
 
         return when (code) {
             2 -> PlayerEventNotPlaying(trackId, contentId, playlistIds, "buffering")
-            3 -> if (player.isPlaying) {
+            3 -> if (player.R()) {
                 PlayerEventPlaying(trackId, contentId, playlistIds, "playing")
             } else {
                 PlayerEventNotPlaying(trackId, contentId, playlistIds, "paused")
@@ -251,11 +255,11 @@ class AudioPlayerController(
         val targetTrackId = selectedTrack.id
 
         // If the same ids are already loaded and the player sits on the chosen track, nothing is
-        // rebuilt: player.isPlaying decides between replayTrack and play.
+        // rebuilt: player.R() decides between replayTrack and play.
         if (isSamePlaylist(songs)) {
-            if (player.currentMediaItem?.mediaId == targetTrackId) {
-                prepare()
-                if (player.isPlaying) {
+            if (player.getCurrentMediaItem()?.mediaId == targetTrackId) {
+                a()
+                if (player.R()) {
                     replayTrack(source)
                     return
                 }
@@ -267,7 +271,7 @@ class AudioPlayerController(
         // Stored before the player is changed, so the listener can attribute the coming change to
         // this source.
         pendingEvent = PendingEvent(source)
-        clearMediaItems()
+        v()
 
         // activeIndex counts only playable tracks, because only those reach the player. If the
         // target is not playable, it stays 0.
@@ -281,14 +285,52 @@ class AudioPlayerController(
             // Playable tracks without a URL are skipped, so no media source is built for them.
             if (sourceUrl != null && sourceUrl.length != 0) {
                 // Builds the media item for the track
+                val clippingBuilder = ClippingConfigBuilder()
+                val drmBuilder = DrmConfigBuilder()
+                val streamKeys = Collections.EMPTY_LIST
+                val emptyDefaults = ImmutableCollectionDefaults.EMPTY
+                val subtitles = ImmutableArrayList.EMPTY
+                val requestInfo = RequestInfo.EMPTY
                 val uri = Uri.parse(sourceUrl)
                 val mediaId = track.id
-                val mediaItem = MediaItem.Builder().setMediaId(mediaId).setUri(uri).build()
-                val dataSourceFactory = (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
+                // A license URI is only allowed when a DRM scheme is also set.
+                Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
+                val localConfig = if (uri != null) {
+                    LocalConfig(
+                        uri,
+                        null,
+                        if (drmBuilder.scheme != null) DrmConfig(drmBuilder) else null,
+                        null,
+                        streamKeys,
+                        null,
+                        subtitles,
+                        null
+                    )
+                } else {
+                    null
+                }
+                val mediaItem = MediaItem(
+                    mediaId,
+                    ClippingConfig(clippingBuilder),
+                    localConfig,
+                    LiveConfig(
+                        -9223372036854775807L,
+                        -9223372036854775807L,
+                        -9223372036854775807L,
+                        -3.4028235E38f,
+                        -3.4028235E38f
+                    ),
+                    ItemMetadata.EMPTY,
+                    requestInfo
+                )
+                val dataSourceFactory = DataSourceFactoryAdapter(15)
+                dataSourceFactory.upstreamFactory =
+                    (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
                 val extractorsFactory = ExtractorsFactoryImpl()
                 val mediaSource = ProgressiveSourceFactory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
 
                 // Appends the media source to the player's playlist
+                player.verifyApplicationThread()
                 val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
                 player.addMediaSources(mediaSources)
             } else {
@@ -298,20 +340,20 @@ class AudioPlayerController(
 
         // The snapshot keeps safeIndex into the full song list, while the player was seeked by
         // activeIndex among playable tracks. The two differ when unplayable tracks come first.
-        playlistQueue.value = PlaylistSnapshot(safeIndex, songs)
-        prepare()
+        playlistQueue.k(PlaylistSnapshot(safeIndex, songs))
+        a()
         seekToTrack(activeIndex)
 
         playbackState.apply {
             position = 0L
             mediaItemIndex = activeIndex
-            speed = getPlaybackParameters().speed
+            speed = c().speed
             playWhenReady = true
         }
 
         // Focus is requested before the final seek to the chosen item at position 0.
         updateAudioFocus(true)
-        seekTo(playbackState.mediaItemIndex, playbackState.position)
+        t(playbackState.mediaItemIndex, playbackState.position)
         Log2.debug()
     }
 
@@ -329,8 +371,8 @@ class AudioPlayerController(
         getCurrentAudioTrack()?.let { track ->
             val tracker = analyticsLogger as AnalyticsTrackerImpl
             when {
-                transientLoss -> tracker.track(TrackEvent(track, playbackState, 10), AudioInterruptionSource)
-                else -> tracker.track(TrackEvent(track, playbackState, 5), AudioInterruptionSource)
+                transientLoss -> tracker.send(TrackState(track, playbackState, 10), AudioInterruptionSource)
+                else -> tracker.send(TrackState(track, playbackState, 5), AudioInterruptionSource)
             }
         }
     }
@@ -404,15 +446,15 @@ class AudioPlayerController(
         if (index != null && currentPosition != null) {
             // Both analytics events are sent before seeking, so they carry the outgoing track and
             // its old playback state.
-            if (!player.currentTimeline.isEmpty() && index <= player.currentTimeline.windowCount) {
+            if (!player.a0().isEmpty() && index <= player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.track(TrackEvent(currentTrack, playbackState, 4), source)
-                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
+                tracker.send(TrackState(currentTrack, playbackState, 4), source)
+                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(index)
                 updatePlaybackState(index, 0L)
-                playlistQueue.value = snapshot.copy(index = currentPosition)
+                playlistQueue.k(PlaylistSnapshot.withIndex(snapshot, currentPosition, 1))
                 return
             }
         } else {
@@ -453,15 +495,15 @@ class AudioPlayerController(
 
         if (targetIndex != null && snapshotIndex != null) {
             // If the timeline is empty or too short, the skip is dropped silently.
-            if (!player.currentTimeline.isEmpty() && targetIndex <= player.currentTimeline.windowCount) {
+            if (!player.a0().isEmpty() && targetIndex <= player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
-                tracker.track(TrackEvent(currentTrack, playbackState, 9), source)
-                tracker.track(TrackEvent(currentTrack, playbackState, 11), TrackChangeSource)
+                tracker.send(TrackState(currentTrack, playbackState, 9), source)
+                tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
 
                 pendingEvent = PendingEvent(source)
                 seekToTrack(targetIndex)
                 updatePlaybackState(targetIndex, 0L)
-                playlistQueue.value = snapshot.copy(index = snapshotIndex)
+                playlistQueue.k(PlaylistSnapshot.withIndex(snapshot, snapshotIndex, 1))
                 return
             }
         } else {
@@ -474,99 +516,104 @@ class AudioPlayerController(
     fun rewind(source: AnalyticsSource) {
         // The position is captured before the seek, so after a rewind from 40000 ms to 25000 ms,
         // previousPosition holds 40000.
-        val previousPosition = player.currentPosition
-        seekToPosition(player.currentPosition - 15000L)
-        refreshPlaybackState(previousPosition)
+        val previousPosition = player.i0()
+        seekToPosition(player.i0() - 15000L)
+        seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 0), source)
+            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 0), source)
         }
     }
 
     fun fastForward(source: AnalyticsSource) {
-        val previousPosition = player.currentPosition
-        seekToPosition(player.currentPosition + 15000L)
-        refreshPlaybackState(previousPosition)
+        val previousPosition = player.i0()
+        seekToPosition(player.i0() + 15000L)
+        seekTo(previousPosition)
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 3), source)
+            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 3), source)
         }
     }
 
     fun play(source: AnalyticsSource) {
-        // When player.playbackState returns 4, the current item restarts from 0 before focus is requested.
-        if (player.playbackState == 4) {
-            seekTo(player.currentMediaItemIndex, 0L)
+        // When player.j() returns 4, the current item restarts from 0 before focus is requested.
+        if (player.j() == 4) {
+            t(player.T(), 0L)
         }
         updateAudioFocus(true)
-        refreshPlaybackState()
+        seekTo()
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 10), source)
+        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 10), source)
     }
 
     fun stopPlayback(source: AnalyticsSource) {
         player.stop()
-        refreshPlaybackState()
+        seekTo()
         Log2.debug()
 
         // Analytics reads the current track from the queue, so it must be sent before the queue is
-        // emptied. Without a current track, this returns before player.clearMediaItems() and before the queue is
+        // emptied. Without a current track, this returns before player.v() and before the queue is
         // cleared.
         val currentTrack = getCurrentAudioTrack() ?: return
-        (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(currentTrack, playbackState, 11), source)
+        (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(currentTrack, playbackState, 11), source)
 
-        player.clearMediaItems()
-        playlistQueue.value = PlaylistSnapshot(0, emptyList())
+        player.v()
+        playlistQueue.k(PlaylistSnapshot(0, emptyList()))
     }
 
     fun replayTrack(source: AnalyticsSource) {
         // Focus is abandoned here, and the event is sent with code 5.
         updateAudioFocus(false)
-        refreshPlaybackState()
+        seekTo()
 
         getCurrentAudioTrack()?.let { track ->
-            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 5), source)
+            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 5), source)
         }
     }
 
+    override fun V(mode: Int) {
+        player.V(mode)
+    }
+
     fun seekToPosition(position: Long) {
-        player.seekTo(player.currentMediaItemIndex, position)
+        player.seekToMediaItem(player.T(), position, false)
     }
 
     fun seekToTrack(index: Int) {
         // Seeks with the same sentinel position that updatePlaybackState maps to a zero duration.
-        player.seekTo(index, -9223372036854775807L)
+        player.seekToMediaItem(index, -9223372036854775807L, false)
     }
 
     fun seekAndNotify(position: Long, source: AnalyticsSource) {
         // Seek or analytics failures are only logged and never reach the caller.
         try {
-            val previousPosition = player.currentPosition
+            val previousPosition = player.i0()
             seekToPosition(position)
-            refreshPlaybackState(previousPosition)
+            seekTo(previousPosition)
 
             val track = getCurrentAudioTrack() ?: return
-            (analyticsLogger as AnalyticsTrackerImpl).track(TrackEvent(track, playbackState, 7), source)
+            (analyticsLogger as AnalyticsTrackerImpl).send(TrackState(track, playbackState, 7), source)
         } catch (exception: Exception) {
             Log2.exception()
         }
     }
 
-    override fun setPlaybackSpeed(speed: Float) {
-        val parameters = player.playbackParameters
+    fun setPlaybackSpeed(speed: Float) {
+        val parameters = player.c()
         // Only the speed changes; the current pitch is kept.
-        player.setPlaybackParameters(PlaybackParams(speed, parameters.pitch))
+        player.i(PlaybackParams(speed, parameters.pitch))
     }
 
-    override fun setVolume(volume: Float) {
+    fun setVolume(volume: Float) {
+        player.verifyApplicationThread()
         // Volume is clamped to 0..1, so 1.4 becomes 1.0. An unchanged value returns early, so
         // neither a renderer message nor an event is sent.
-        val constrained = Util.constrainValue(volume, 0f, 1f)
+        val constrained = PlayerUtil.constrainValue(volume, 0f, 1f)
         if (player.volume == constrained) {
             return
         }
-        // The player scales what the renderer gets by the audio focus manager's multiplier and
-        // tells its listeners; the stored volume stays unscaled.
+        // The player gives the renderer the volume scaled by its audio focus multiplier and tells
+        // its listeners. The stored volume stays unscaled.
         player.volume = constrained
     }
 
@@ -574,27 +621,23 @@ class AudioPlayerController(
         with(playbackState) {
             // previousPosition is the argument, while position is read from the player now.
             previousPosition = position
-            this.position = player.currentPosition
+            this.position = player.i0()
             mediaItemIndex = index
-            playWhenReady = player.playWhenReady
-            val playerDuration = player.duration
+            playWhenReady = player.u()
+            val playerDuration = player.getDuration()
             // A player duration of -9223372036854775807 (Long.MIN_VALUE + 1) is stored as 0.
             duration = if (-9223372036854775807L == playerDuration) 0L else playerDuration
-            speed = getPlaybackParameters().speed
+            speed = c().speed
         }
     }
 
-    override fun setRepeatMode(mode: Int) {
-        player.setRepeatMode(mode)
-    }
+    override fun s(): Long = player.s()
 
-    override fun getTotalBufferedDuration(): Long = player.totalBufferedDuration
+    override fun j(): Int = player.j()
 
-    override fun getPlaybackState(): Int = player.playbackState
+    override fun getCurrentMediaItem(): MediaItem? = player.getCurrentMediaItem()
 
-    override fun getCurrentMediaItem(): MediaItem? = player.currentMediaItem
-
-    override fun getPlayerError(): PlaybackException? = player.playerError
+    override fun getPlayerError(): PlaybackException? = player.getPlayerError()
 
     /**
      * Created lazily by ControllerInitializer 0 on first access.
@@ -608,10 +651,3 @@ class AudioPlayerController(
 
     fun getPlaybackLooper(): Looper = player.applicationLooper
 }
-
-/**
- * The names the player service gives the controller: the player it builds and the one its binder hands out.
- */
-typealias AudioPlayerImpl = AudioPlayerController
-
-typealias AudioPlayer = AudioPlayerController

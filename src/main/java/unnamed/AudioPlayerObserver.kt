@@ -468,7 +468,7 @@ internal class AudioPlayerObserver(
                         val label = SpannableString("Signaler un problème")
                         label.setSpan(UnderlineSpan(), 0, label.length, 0)
                         TextViewUtils.applyText(detailsView.primaryButton, label)
-                        detailsView.primaryButton.setOnClickListener { reportClickListener() }
+                        detailsView.primaryButton.setOnClickListener(ViewClickDispatcher(14, reportClickListener))
                         detailsView.updateButtons()
                     }
                     // Underlined "give your opinion" button
@@ -478,7 +478,7 @@ internal class AudioPlayerObserver(
                         val label = SpannableString("Donner votre avis")
                         label.setSpan(UnderlineSpan(), 0, label.length, 0)
                         TextViewUtils.applyText(detailsView.secondaryButton, label)
-                        detailsView.secondaryButton.setOnClickListener { feedbackClickListener() }
+                        detailsView.secondaryButton.setOnClickListener(ViewClickDispatcher(15, feedbackClickListener))
                         detailsView.updateButtons()
                     }
 

@@ -14,7 +14,7 @@ public abstract class BaseViewModel(
     val analyticsSink: AnalyticsTracker,
     val lifecycleTracker: PreferencesService,
     val appVisibilityHelper: AppVisibilityHelper,
-    val sourceKey: LifecycleHelper?,
+    val sourceKey: PagerController?,
     val urlKey: String?,
     val requestId: Int?,
     fragment: Fragment,

@@ -177,10 +177,7 @@ class CardBottomSheetAdapter(
             }
             is CardSheetArticleItem -> {
                 text.text = fragment.getString(R.string.card_sheet_read)
-                holder.itemView.setOnClickListener {
-                    fragment.dismiss()
-                    (fragment.parentFragment as? ElementsListFragment)?.openArticle(item.article)
-                }
+                holder.itemView.setOnClickListener(ClickDispatcher(1, fragment, item))
             }
         }
     }

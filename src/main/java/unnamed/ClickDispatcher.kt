@@ -15,8 +15,8 @@ import io.purchasely.views.debug.DebugBottomSheet
 /**
  * One listener serves many click sites. The kind value chooses the branch and fixes the runtime
  * types expected for target and data, so a mismatched pair throws ClassCastException only when the
- * view is clicked. Kinds 1 and 2 stand in ClickDispatcherArticleOptions, out of the build; kind 3 is the card
- * options sheet's listen row; kind 4 is ClickListener.
+ * view is clicked. Kind 1 is the card options sheet's read row, kind 2 stands in ClickDispatcherArticleOptions, out of
+ * the build; kind 3 is the card options sheet's listen row; kind 4 is ClickListener.
  */
 class ClickDispatcher(
     val kind: Int,
@@ -30,6 +30,32 @@ class ClickDispatcher(
                 data as DebugBottomSheet,
                 view
             )
+            1 -> {
+                val fragment = target as ArticleOptionsBottomSheet
+                val article = (data as OpenArticleOption).article
+                val editionState = fragment.edition
+                val frontId = article.frontId
+                // Without a front id the article cannot be opened, so a toast is shown. The sheet
+                // is still dismissed below on both paths.
+                if (frontId == null) {
+                    Toast.makeText(fragment.requireContext(), R.string.error_retrieving_article, 0).show()
+                } else {
+                    val audioEnabled = fragment.isAudioEnabled
+                    val manager = fragment.selectionManager
+                    // The article id list comes from the alternate selection when audio is enabled
+                    // and from the default selection otherwise, both keyed by the current
+                    // edition's date (both read from the sheet's lazy arguments).
+                    val list = if (audioEnabled) {
+                        manager.alternateSelection.getArticleIds(editionState.date)
+                    } else {
+                        manager.defaultSelection.getArticleIds(editionState.date)
+                    }
+                    val navigator = fragment.navigationController
+                    val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                    (navigator as ExternalNavigator).openArticle(frontId, list, info)
+                }
+                fragment.dismiss()
+            }
             3 -> {
                 val fragment = target as ArticleOptionsBottomSheet
                 val option = data as ListenArticleOption

@@ -28,6 +28,7 @@ class DefaultStorageService(
             Long::class -> preferences.getLong(key, 0L)
             Float::class -> preferences.getFloat(key, 0f)
             String::class -> preferences.getString(key, null)
+            HashSet::class, Set::class -> preferences.getStringSet(key, null)?.let { HashSet(it) }
             else -> throw IllegalArgumentException("Unsupported type $type")
         }
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.torralio.android.downloader.DownloadManagerCompat;
+import com.torralio.android.downloader.DownloadManagerPostLollipop;
 import com.torralio.android.downloader.ProgressTimer;
 
 import java.util.HashMap;
 
 /**
  * The edition downloads' progress poll under the name EditionFileManager gives it: the downloader's
- * ProgressTimer over the system DownloadManager. A listener put in listeners for a download's URI is
- * told the percent progress of that download.
+ * ProgressTimer over the system DownloadManager (DownloadManagerPostLollipop). A listener put in
+ * listeners for a download's URI is told the percent progress of that download.
  */
 public final class DownloadObserver extends ProgressTimer {
     public final HashMap<Uri, DownloadListener> listeners = new HashMap<Uri, DownloadListener>() {
@@ -22,30 +22,6 @@ public final class DownloadObserver extends ProgressTimer {
     };
 
     public DownloadObserver(SystemServices systemServices) {
-        super(new SystemDownloadManager(systemServices));
-    }
-
-    /** The system DownloadManager the poll queries. */
-    private static final class SystemDownloadManager implements DownloadManagerCompat {
-        private final SystemServices systemServices;
-
-        SystemDownloadManager(SystemServices systemServices) {
-            this.systemServices = systemServices;
-        }
-
-        @Override
-        public android.database.Cursor query(android.app.DownloadManager.Query query) {
-            return systemServices.downloadManager.query(query);
-        }
-
-        @Override
-        public long enqueue(com.torralio.android.downloader.model.DownloadRequest downloadRequest) {
-            throw new UnsupportedOperationException("EditionFileManager enqueues its downloads itself");
-        }
-
-        @Override
-        public int remove(long... ids) {
-            return systemServices.downloadManager.remove(ids);
-        }
+        super(new DownloadManagerPostLollipop(systemServices.context));
     }
 }

@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Follows one edition download: extracts the downloaded archive into the edition's folder (named
  * without the subscription suffix while extracting, renamed with it once complete, which is what
@@ -89,20 +91,9 @@ public final class EditionDownloadCallbacks implements Downloadable, ExtractFini
     @Override
     public void onExtractError(String url) {
         File extracted = fileManager.buildFile(edition, false);
-        if (extracted != null) {
-            deleteRecursively(extracted);
-        }
+        // As the downloader's FileManager removes an extracted folder.
+        FileUtils.deleteQuietly(extracted);
         onError(url);
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     @Override

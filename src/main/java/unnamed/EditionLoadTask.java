@@ -11,13 +11,18 @@ import java.io.IOException;
 import okio.BufferedSource;
 import okio.Okio;
 
-/** Reads a downloaded edition's edition.v2.json off the main thread and hands it to the selection. */
+/**
+ * Reads a downloaded edition's edition.v2.json off the main thread and hands it (null when it can't
+ * be read; the error is logged as the app's error builder makes it) to the listener.
+ */
 public final class EditionLoadTask extends AsyncTask<File, Void, Edition> {
-    public final EditionViewModel2 viewModel;
+    public final DelegatingHandler listener;
+    public final AppResources errorBuilder;
     public final Moshi moshi;
 
-    public EditionLoadTask(EditionViewModel2 viewModel, Moshi moshi) {
-        this.viewModel = viewModel;
+    public EditionLoadTask(DelegatingHandler listener, AppResources errorBuilder, Moshi moshi) {
+        this.listener = listener;
+        this.errorBuilder = errorBuilder;
         this.moshi = moshi;
     }
 
@@ -26,13 +31,13 @@ public final class EditionLoadTask extends AsyncTask<File, Void, Edition> {
         try (BufferedSource source = Okio.buffer(Okio.source(files[0]))) {
             return moshi.adapter(Edition.class).fromJson(source);
         } catch (IOException | RuntimeException e) {
-            Logger.e(e, (String) null);
+            Logger.e(e, String.valueOf(errorBuilder.fromException(e)));
             return null;
         }
     }
 
     @Override
     protected void onPostExecute(Edition edition) {
-        viewModel.onEditionLoaded(edition);
+        listener.onEditionLoaded(edition);
     }
 }

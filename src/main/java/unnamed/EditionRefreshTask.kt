@@ -24,7 +24,7 @@ class EditionRefreshTask(
                 val downloadRepository = viewModel.downloadRepository
                 val list: MutableList<Edition>? = downloadRepository.loadEditions()
                 if (!list.isNullOrEmpty()) {
-                    val edition = viewModel.analytics.findCurrent(list)
+                    val edition = viewModel.editionRepository.findCurrent(list)
                     var newestEdition: Edition? = null
                     if (list.isEmpty()) {
                         newestEdition = null
@@ -44,7 +44,7 @@ class EditionRefreshTask(
                             }
                             val tracker = viewModel.tracker
                             if (newestEdition != null) {
-                                viewModel.preferencesStore.download(newestEdition, EditionDownloadCallback(tracker), EditionErrorCallback(tracker))
+                                viewModel.preferencesStore.load(newestEdition, EditionDownloadCallback(tracker, newestEdition.date), null)
                             }
                             viewModel.setEdition(newestEdition)
                         } else {
@@ -60,7 +60,7 @@ class EditionRefreshTask(
                                     downloadRepository.cachedEditions = ArrayList()
                                     downloadRepository.cachedEdition = null
                                     viewModel.isRefreshing = true
-                                    state.emit(Refresh)
+                                    state.value = Refresh
                                     return
                                 }
                             }
@@ -75,7 +75,7 @@ class EditionRefreshTask(
                     }
                 } else {
                     // A null or empty download list selects nothing.
-                    state.emit(EditionsReady)
+                    state.value = EditionsReady
                 }
             }
         }

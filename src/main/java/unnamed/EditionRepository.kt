@@ -7,7 +7,7 @@ import com.torralio.morning.refonte.edition.model.Edition
  * read again by [refresh] through [loader] (null when it can't be read); an edition more recent
  * than the one the reader opened is told on [bus] (MostRecentEditionAvailableEvent).
  */
-class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: MessageBus) {
+class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: MessageBus) : EditionNavigator() {
 
     var editions: List<Edition> = emptyList()
         private set
@@ -20,8 +20,14 @@ class EditionRepository(private val loader: suspend () -> List<Edition>?, privat
         this.editions = editions.sortedByDescending { it.date }
     }
 
-    fun select(edition: Edition?) {
+    override fun select(edition: Edition?) {
         selectedEdition = edition
+    }
+
+    /** The edition of [editions] with the date of the one selected. */
+    override fun findCurrent(editions: List<Edition>): Edition? {
+        val date = selectedEdition?.date ?: return null
+        return editions.firstOrNull { it.date == date }
     }
 
     /** Reads the feed again; null when it can't be read, the editions kept so far stay. */

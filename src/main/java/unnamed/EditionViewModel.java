@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import com.torralio.morning.refonte.edition.model.Edition;
 
@@ -11,7 +13,7 @@ import kotlin.coroutines.CoroutineContext;
  * Holds edition and navigation state for the edition screen, listening to the user-info service
  * and configuration manager until cleared.
  */
-public final class EditionViewModel extends BaseViewModel {
+public final class EditionViewModel extends ViewModel {
     public final Cache featureFlags;
     public final ConfManager configManager;
     public final UserInfoService appStore;
@@ -23,14 +25,14 @@ public final class EditionViewModel extends BaseViewModel {
     public final EditionDownloader preferencesStore;
     public final UiStateFlow mutableEditionState;
     public final UiStateFlow editionState;
-    public final ArticleSession tracker;
+    public final EditionSelectionManager tracker;
     public final EditionCache downloadRepository;
     public final EditionListener configListener;
     public final EditionNavigator editionRepository;
     public final SubscriptionManager subscriptionManager;
     public final ConnectivityChecker connectivityChecker;
     public boolean hasLaunched;
-    public final Analytics analytics;
+    public final AnalyticsTracker analytics;
     public final CoroutineContext coroutineContext;
     public final SupervisorJob job;
 
@@ -39,7 +41,7 @@ public final class EditionViewModel extends BaseViewModel {
         EditionCache repository = this.downloadRepository;
         // incrementAndGet runs only when a cached edition exists, so the callback fires at once
         // only on the first such call; calls without a cache do not use up that first count.
-        if (repository.current != null && repository.requestCount.incrementAndGet() == 1) {
+        if (repository.cachedEdition != null && repository.requestCount.incrementAndGet() == 1) {
             callback.run();
         }
         DispatcherHandle primaryDispatcher = DispatcherDefaults.primary;
@@ -48,7 +50,7 @@ public final class EditionViewModel extends BaseViewModel {
     }
 
 
-    public EditionViewModel(UserInfoService appStore, ConnectivityChecker connectivityChecker, ConfManager<Configuration> configManager, EditionNavigator editionRepository, EditionCache downloadRepository, EditionDownloader preferencesStore, Storage eventLogger, Analytics analytics, Cache featureFlags, SubscriptionManager subscriptionManager, ArticleSession tracker, DebugService debugService) {
+    public EditionViewModel(UserInfoService appStore, ConnectivityChecker connectivityChecker, ConfManager<Configuration> configManager, EditionNavigator editionRepository, EditionCache downloadRepository, EditionDownloader preferencesStore, Storage eventLogger, AnalyticsTracker analytics, Cache featureFlags, SubscriptionManager subscriptionManager, EditionSelectionManager tracker, DebugService debugService) {
         super();
         // getClass() makes a null argument throw NullPointerException here rather than later.
         appStore.getClass();
@@ -78,7 +80,7 @@ public final class EditionViewModel extends BaseViewModel {
 
         // Cancelled in onCleared, which stops coroutines launched with coroutineContext.
         this.job = IdEquality.supervisorJob();
-        this.coroutineContext = debugService.context.plus(this.job);
+        this.coroutineContext = debugService.getMain().plus(this.job);
 
         this.mutableEdition = new UiStateFlow();
         // edition and editionState are the same objects as the mutable flows, not copies.
@@ -88,9 +90,9 @@ public final class EditionViewModel extends BaseViewModel {
         this.appStoreListener = new EditionListener(this, 0);
         this.configListener = new EditionListener(this, 1);
 
-        Coroutines.launch(CoroutineScopes.scopeOf(this), this.coroutineContext, null, new reportWelcomeScreenImpression(this, null, 10), 2);
-        ((UserInfoServiceImpl) appStore).listeners.add(this.appStoreListener);
-        configManager.listeners.add(this.configListener);
+        Coroutines.launch(CoroutineScopes.of(this), this.coroutineContext, null, new reportWelcomeScreenImpression(this, null, 10), 2);
+        ((UserInfoServiceImpl) appStore).getListeners().add(this.appStoreListener);
+        this.configManager.listeners.add(this.configListener);
     }
 
     @Override
@@ -104,13 +106,13 @@ public final class EditionViewModel extends BaseViewModel {
         userInfoServiceImpl.getClass();
         EditionListener appStoreListener = this.appStoreListener;
         appStoreListener.getClass();
-        userInfoServiceImpl.listeners.remove(appStoreListener);
+        userInfoServiceImpl.getListeners().remove(appStoreListener);
     }
 
     public final void setEdition(Edition edition) {
         String date;
         if (edition != null) {
-            date = edition.date;
+            date = edition.getDate();
         } else {
             date = null;
         }
@@ -121,10 +123,10 @@ public final class EditionViewModel extends BaseViewModel {
             Cache cache = this.featureFlags;
             cache.getClass();
             if (cache.store.contains(date)) {
-                uiStateHolder.post(new OpenEdition(edition));
+                uiStateHolder.postValue(new OpenEdition(edition));
                 return;
             }
         }
-        uiStateHolder.post(new OpenEditionInReader(edition));
+        uiStateHolder.postValue(new OpenEditionInReader(edition));
     }
 }

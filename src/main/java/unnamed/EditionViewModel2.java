@@ -1,18 +1,14 @@
 package unnamed;
 
-import com.torralio.morning.selection.manager.SelectionManager;
 import android.os.AsyncTask;
 
-import androidx.lifecycle.ViewModel;
-
-import com.squareup.moshi.Moshi;
+import com.google.gson.JsonParseException;
 import com.torralio.morning.article.model.Article;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import com.torralio.morning.refonte.configuration.model.other.SubscriptionConfiguration;
 import com.torralio.morning.refonte.configuration.model.other.SubscriptionSelection;
 import com.torralio.morning.refonte.edition.model.Edition;
 import com.torralio.morning.selection.model.PartialSelection;
-import com.torralio.morning.transversal.manager.PreferencesManager;
 import com.torralio.morning.transversal.manager.RatingManager;
 import com.torralio.morning.transversal.manager.SurveyManager;
 
@@ -21,84 +17,107 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Drives one edition's article selection. position is both the number of articles handled so
+ * Drives one edition's article selection. pendingLoads is both the number of articles handled so
  * far and the index of the next article in allArticles.
  */
-public final class EditionViewModel2 extends ViewModel {
+public final class EditionViewModel2 extends androidx.lifecycle.ViewModel {
     public final EditionFileManager editionStorage;
-    public final SelectionManager cacheRepository;
-    public final EditionRepository sessionStore;
+    public final Cache cacheRepository;
+    public final ReadingPreferences articleCounter;
+    public final EditionCache sessionStore;
+    public final DownloadCache downloadCache;
     public final RatingManager readEditions;
     public final SurveyManager lastSeenTracker;
     public final UserInfoService subscriptionProvider;
     public final ConfManager configManager;
-    public final PreferencesManager launchCounter;
+    public final EditionNavigator lifecycleDispatcher;
+    public final EncryptedVisitTracker launchCounter;
     public final AnalyticsTracker eventTracker;
     public final Edition edition;
     public final boolean forceRefresh;
-    public final Moshi gson;
+    public final com.squareup.moshi.Moshi gson;
+    public final AppResources executor;
+    public final UiStateFlow initialState;
     public final UiStateFlow stateLiveData;
     public final UiStateFlow articleCountLiveData;
     public final UiStateFlow hasArticlesLiveData;
-    public final UiStateFlow pendingLoads;
     public int pendingCount;
-    public final AtomicInteger position;
+    public final AtomicInteger pendingLoads;
     public final ArrayList selectedArticles;
     public Article currentArticle;
     public final ArrayList allArticles;
-    public boolean decisionPending;
+    public boolean saved;
     public boolean pending;
     public EditionLoadTask loadTask;
+    public final EditionListener editionListener;
 
-    public EditionViewModel2(EditionFileManager editionStorage, SelectionManager cacheRepository, EditionRepository sessionStore,
+    public EditionViewModel2(EditionFileManager editionStorage, Cache cacheRepository, ReadingPreferences articleCounter, EditionCache sessionStore, DownloadCache downloadCache,
                           RatingManager readEditions, SurveyManager lastSeenTracker, UserInfoService subscriptionProvider,
-                          ConfManager<Configuration> configManager, PreferencesManager launchCounter, AnalyticsTracker eventTracker, Edition edition, boolean forceRefresh,
-                          Moshi gson) {
+                         ConfManager<Configuration> configManager, EditionNavigator lifecycleDispatcher, EncryptedVisitTracker launchCounter,
+                          AnalyticsTracker eventTracker, Edition edition, boolean forceRefresh,
+                          com.squareup.moshi.Moshi gson, AppResources executor) {
         this.editionStorage = editionStorage;
         this.cacheRepository = cacheRepository;
+        this.articleCounter = articleCounter;
         this.sessionStore = sessionStore;
+        this.downloadCache = downloadCache;
         this.readEditions = readEditions;
         this.lastSeenTracker = lastSeenTracker;
         this.subscriptionProvider = subscriptionProvider;
         this.configManager = configManager;
+        this.lifecycleDispatcher = lifecycleDispatcher;
         this.launchCounter = launchCounter;
         this.eventTracker = eventTracker;
         this.edition = edition;
         this.forceRefresh = forceRefresh;
         this.gson = gson;
+        this.executor = executor;
+        this.initialState = new UiStateFlow();
         this.stateLiveData = new UiStateFlow();
         this.articleCountLiveData = new UiStateFlow();
         this.hasArticlesLiveData = new UiStateFlow();
-        this.pendingLoads = new UiStateFlow();
-        this.position = new AtomicInteger();
+        this.pendingLoads = new AtomicInteger();
         this.selectedArticles = new ArrayList();
         this.allArticles = new ArrayList();
         this.pending = true;
+        this.editionListener = new EditionListener(18, this);
         // Only downloaded editions are parsed. Editions needing a reader version above 2 show
-        // UpdateRequired and are never loaded.
+        // LargeEdition and are never loaded.
         if (editionStorage.isDownloaded(edition)) {
             int minReaderVersion = edition.getReaderVersion();
             if (minReaderVersion > 2) {
-                this.stateLiveData.setValue(UpdateRequired.INSTANCE);
+                this.stateLiveData.setValue(LargeEdition.INSTANCE);
             } else {
                 this.loadEdition(edition);
             }
         } else {
-            this.stateLiveData.setValue(new ErrorState(ErrorType.FETCH_EDITION));
+            this.stateLiveData.setValue(EditionUnavailable.INSTANCE);
+            System.currentTimeMillis();
         }
+        // Registered on every constructor path and removed again in onCleared, so the dispatcher
+        // does not keep this instance after it is cleared.
+        lifecycleDispatcher.listeners.add(this.editionListener);
+    }
+
+
+    @Override
+    public final void onCleared() {
+        this.lifecycleDispatcher.listeners.remove(this.editionListener);
     }
 
     public final void loadEdition(Edition editionObj) {
         // Resets progress and selection before the new task starts, so a reload never mixes in
         // articles from an earlier pass.
-        this.position.set(0);
+        this.pendingLoads.set(0);
         this.selectedArticles.clear();
-        this.stateLiveData.setValue(SelectionLoading.INSTANCE);
-        this.loadTask = new EditionLoadTask(this, this.gson);
+        DelegatingHandler editionListener = new DelegatingHandler(11, this);
+        this.loadTask = new EditionLoadTask(editionListener, this.executor, this.gson);
         File file = new File(this.editionStorage.getEditionFile(editionObj), "edition.v2.json");
         EditionLoadTask editionLoadTaskObj = this.loadTask;
         if (editionLoadTaskObj != null) {
@@ -109,40 +128,13 @@ public final class EditionViewModel2 extends ViewModel {
     }
 
     /**
-     * Called with the parsed edition.v2.json (null when it could not be read): the cards start
-     * again where a partial selection of this edition stopped.
-     */
-    public final void onEditionLoaded(Edition loaded) {
-        if (loaded == null) {
-            this.stateLiveData.setValue(new ErrorState(ErrorType.FETCH_EDITION));
-            return;
-        }
-        this.allArticles.clear();
-        if (loaded.getArticlesList() != null) {
-            this.allArticles.addAll(loaded.getArticlesList());
-        }
-        if (this.allArticles.isEmpty()) {
-            this.stateLiveData.setValue(EmptyArticles.INSTANCE);
-            return;
-        }
-        String date = this.edition.getDate();
-        PartialSelection partial = date != null ? this.cacheRepository.getPartialSelection(date) : null;
-        if (partial != null) {
-            this.position.set(partial.currentIndex);
-            this.selectedArticles.addAll(this.cacheRepository.getPartialSelection(date, this.allArticles, null));
-        }
-        this.stateLiveData.setValue(new SelectionLoaded(this.allArticles));
-        this.refreshSelection();
-    }
-
-    /**
      * Called once per handled article. The last call persists and reports the full selection; each
      * earlier call only saves a partial one.
      */
-    public final void skipArticle(AnalyticsSource sourceObj) {
+    public final void finishLoading(AnalyticsSource sourceObj) {
         // incrementAndGet counts this call. With 3 articles, calls one and two save partially and
         // call three completes. If allArticles is empty, the first call completes.
-        if (this.position.incrementAndGet() >= this.allArticles.size()) {
+        if (this.pendingLoads.incrementAndGet() >= this.allArticles.size()) {
             for (Object item : this.allArticles) {
                 Article articleObj = (Article) item;
                 // Articles without a title get no event. Selected ones are tracked with 1 and
@@ -151,51 +143,101 @@ public final class EditionViewModel2 extends ViewModel {
                 if (analyticsEvent) {
                     if (this.selectedArticles.contains(articleObj)) {
                         SelectionAnalyticsEvent selectionObj = new SelectionAnalyticsEvent(this.edition.parseDate(), articleObj, 1, false);
-                        this.eventTracker.track(selectionObj, null);
+                        ((AnalyticsTrackerImpl) this.eventTracker).track(selectionObj, null);
                     } else {
                         SelectionAnalyticsEvent selectionObj = new SelectionAnalyticsEvent(this.edition.parseDate(), articleObj, 0, false);
-                        this.eventTracker.track(selectionObj, null);
+                        ((AnalyticsTrackerImpl) this.eventTracker).track(selectionObj, null);
 
                     }
                 }
             }
 
             String date = this.edition.getDate();
-            // A null date skips all persistence, but decisionPending is still set to true below.
+            // A null date skips all persistence, but saved is still set to true below.
             if (date != null) {
-                this.cacheRepository.setCompleteSelection(date, this.selectedArticles);
-                this.cacheRepository.removePartialSelection(date);
+                Cache repositoryObj = this.cacheRepository;
+                SelectionStore selectionStore = repositoryObj.preferenceEditor;
+                DefaultStorageService selectionPrefs = selectionStore.prefs;
+                PreferencesWriter.write(selectionPrefs, selectionStore.keyFor(date), selectionStore.articleIds(this.selectedArticles));
+                PreferencesWriter.write(selectionPrefs, selectionStore.keyFor(date.concat("-frontIds")), selectionStore.frontIds(this.selectedArticles));
+                selectionStore.storeArticles(date, this.selectedArticles);
+                ((MemoryCache) selectionStore.memoryCache).put(date, this.selectedArticles);
+                repositoryObj.articleCache.markEdition(date);
+                RatingManager repository = this.readEditions;
                 // Each date is stored once, so reopening the same edition adds no duplicate.
-                this.readEditions.addEditionSelected(date);
+                if (!repository.dates.contains(date)) {
+                    repository.dates.add(date);
+                    PreferencesWriter.write(repository.prefs, repository.key, repository.dates);
+                }
+
             }
 
-            this.decisionPending = true;
+            this.saved = true;
 
             // Count down every stored survey counter; a counter reaching zero is removed
-            this.lastSeenTracker.addEditionSelected();
-            int selectedCount = this.selectedArticles.size();
-            int target = 0;
-            for (Object article : this.selectedArticles) {
-                if (((Article) article).isRestricted()) {
-                    target++;
+            DefaultStorageService keyvaluestore = this.lastSeenTracker.prefs;
+            String key = this.lastSeenTracker.key;
+            DefaultStorageService store = keyvaluestore;
+            HashSet collection = (HashSet) store.get(key, new HashSet(), TypeResolver.factory.classOf(HashSet.class));
+            boolean promptDue = true;
+            if (collection != null) {
+                Iterator iterator = collection.iterator();
+                while (iterator.hasNext()) {
+                    String str = SurveyManager.keyFor((String) iterator.next(), this.lastSeenTracker.prefix);
+                    Integer storedValue = (Integer) store.get(str, -1, TypeResolver.factory.classOf(Integer.class));
+                    int remaining;
+                    if (storedValue != null) {
+                        remaining = storedValue;
+                    } else {
+                        remaining = -1;
+                    }
+                    // A counter of 1 reaches zero and is dropped. A missing counter reads as -1
+                    // and is written back as -2, so it is never removed.
+                    if (--remaining == 0) {
+                        iterator.remove();
+                        store.remove(str);
+                        continue;
+                    }
+                    PreferencesWriter.write(keyvaluestore, str, remaining);
                 }
+                // Writes the set back without the entries removed above.
+                PreferencesWriter.write(keyvaluestore, key, collection);
             }
-            // target counts the selected articles that are restricted. The prompt below needs
-            // at least one.
-            PreferencesManager result = this.launchCounter;
+            int selectedCount = ReadingPreferences.countSelected(this.selectedArticles);
+            ArrayList counter = this.selectedArticles;
+            int target;
+            if (counter != null) {
+                ArrayList destination1 = new ArrayList();
+                for (Object article : counter) {
+                    if (((Article) article).isRestricted()) {
+                        destination1.add(article);
+                    }
+                }
+                // target counts the selected articles that are restricted. The prompt below needs
+                // at least one.
+                target = destination1.size();
+            } else {
+                target = 0;
+            }
+            EncryptedVisitTracker result = this.launchCounter;
+            DefaultStorageService prefs = result.prefs;
+            String selectionCountKey = result.selectionCountKey;
+            Integer storedCount = (Integer) prefs.get(selectionCountKey, 0, TypeResolver.factory.classOf(Integer.class));
+            int currentCount = storedCount != null ? storedCount : 0;
             // The selection count goes up by one for every completed selection.
-            result.incrementSelectionFinishedCount();
+            int newCount = currentCount + 1;
+            PreferencesWriter.write(prefs, selectionCountKey, newCount);
             boolean isSellerFlag = this.subscriptionProvider.getUserInfo().isSubscriber();
             SubscriptionConfiguration subConfig = ((Configuration) this.configManager.getConf()).subscription;
             SubscriptionSelection subscriptionSelection = subConfig != null ? subConfig.getSelection() : null;
             boolean hasRestricted = target > 0;
-            boolean promptDue = true;
             // The subscription prompt is due on the second selection, then on every seventh one
-            if (result.getSelectionFinishedCount() != 2) {
-                if (result.getSelectionFinishedCount() > 2) {
+            if (result.getCount() != 2) {
+                if (result.getCount() > 2) {
                     // The stored count is read again here. Counts 7, 14 and 21 prompt, while
                     // counts 3 to 6 and 8 to 13 do not.
-                    if (result.getSelectionFinishedCount() % 7 != 0) {
+                    Integer count = (Integer) prefs.get(selectionCountKey, 0, TypeResolver.factory.classOf(Integer.class));
+                    if ((count != null ? count : 0) % 7 != 0) {
                         promptDue = false;
                     }
                 } else {
@@ -204,18 +246,19 @@ public final class EditionViewModel2 extends ViewModel {
             }
             UiStateFlow stateFlow = this.stateLiveData;
             // The prompt needs all four conditions: a non-subscriber, a restricted article, a due
-            // count and a configured subscriptionSelection. Otherwise the edition opens.
+            // count and a configured subscriptionSelection. Otherwise the plain loaded state is
+            // posted.
             if (isSellerFlag || !hasRestricted || !promptDue || subscriptionSelection == null) {
-                stateFlow.setValue(new SelectionReady(this.edition));
+                stateFlow.setValue(new EditionLoaded(this.edition));
             } else {
                 PageViewEvent promptEvent = new PageViewEvent(this.edition.parseDate(), 0);
-                this.eventTracker.track(promptEvent, sourceObj);
+                ((AnalyticsTrackerImpl) this.eventTracker).track(promptEvent, sourceObj);
                 stateFlow.setValue(new SubscriptionState(subscriptionSelection));
             }
 
             // The selected count is tracked whichever state was posted.
             EventParams articlecountlivedata = new EventParams(2, this.edition.parseDate(), selectedCount);
-            this.eventTracker.track(articlecountlivedata, sourceObj);
+            ((AnalyticsTrackerImpl) this.eventTracker).track(articlecountlivedata, sourceObj);
 
         } else {
             this.saveSelection();
@@ -227,82 +270,88 @@ public final class EditionViewModel2 extends ViewModel {
      * Adds the article at the current index. Once every article has been handled, further calls do
      * nothing.
      */
-    public final void keepArticle(AnalyticsSource sourceObj) {
-        AtomicInteger index = this.position;
+    public final void loadNextArticle(AnalyticsSource sourceObj) {
+        AtomicInteger index = this.pendingLoads;
+        int pendingLoads = index.get();
         ArrayList allArticles = this.allArticles;
         int allArticlesSize = allArticles.size();
 
-        if (index.get() < allArticlesSize) {
-            // Reads at the current index before skipArticle increments it, so each article is
+        if (pendingLoads < allArticlesSize) {
+            int adjustedIndex = index.get();
+            // Reads at the current index before finishLoading increments it, so each article is
             // taken exactly once.
-            this.selectedArticles.add(allArticles.get(index.get()));
-            // Must be cleared before skipArticle, whose partial path calls saveSelection, and
-            // that returns early while decisionPending is true.
-            this.decisionPending = false;
-            this.skipArticle(sourceObj);
-            this.refreshSelection();
+            this.selectedArticles.add(allArticles.get(adjustedIndex));
+            // Must be cleared before finishLoading, whose partial path calls saveSelection, and
+            // that returns early while saved is true.
+            this.saved = false;
+            this.finishLoading(sourceObj);
+            this.postArticleCount();
+            this.postLoadingState();
         }
-    }
-
-    /**
-     * Puts the last decided article back (the undo button): a kept article leaves the selection,
-     * and the position steps back either way, because a skipped card also advanced it.
-     */
-    public final void undo(Article article, AnalyticsSource sourceObj) {
-        if (article != null) {
-            this.eventTracker.track(new SelectionAnalyticsEvent(this.edition.parseDate(), article, 6, false), sourceObj);
-            // The article is kept
-            this.selectedArticles.remove(article);
-        }
-        this.position.decrementAndGet();
-        this.decisionPending = false;
-        this.saveSelection();
-        this.refreshSelection();
     }
 
     public final void saveSelection() {
         String date = this.edition.getDate();
         // Skips writing when nothing has changed since the last save. A null date never writes.
-        if (!this.decisionPending) {
+        if (!this.saved) {
             if (date != null) {
-                this.decisionPending = true;
-                // Stores the ids together with position, so the partial selection records how
+                this.saved = true;
+                int intValue = this.pendingLoads.get();
+                PartialSelectionStore repository = this.cacheRepository.articleCache;
+                com.squareup.moshi.Moshi mapper = repository.jsonMapper;
+                DefaultStorageService prefs = repository.prefs;
+                String selectionKey = repository.keyFor(date);
+                // Stores the ids together with pendingLoads, so the partial selection records how
                 // far the user got.
-                this.cacheRepository.setPartialSelection(date, this.selectedArticles, this.position.get());
+                PartialSelection selection = new PartialSelection(repository.articleIds(this.selectedArticles), intValue);
+                String frontIdsJson = null;
+                String selectionJson;
+                try {
+                    selectionJson = mapper.adapter(PartialSelection.class).toJson(selection);
+                } catch (JsonParseException e) {
+                    Logger.logError(new Object[0]);
+                    selectionJson = null;
+                }
+                PreferencesWriter.write(prefs, selectionKey, selectionJson);
+                // Front ids are kept under a separate key built from the date plus "-frontIds".
+                String frontIdsKey = repository.keyFor(date.concat("-frontIds"));
+                PartialSelection frontIdsSelection = new PartialSelection(repository.frontIds(this.selectedArticles), intValue);
+                try {
+                    frontIdsJson = mapper.adapter(PartialSelection.class).toJson(frontIdsSelection);
+                } catch (JsonParseException e) {
+                    Logger.logError(new Object[0]);
+                }
+                PreferencesWriter.write(prefs, frontIdsKey, frontIdsJson);
+                ((MemoryCache) repository.memoryCache).put(date, this.selectedArticles);
             }
         }
-    }
-
-    public final void refreshSelection() {
-        this.postArticleCount();
-        this.postLoadingState();
     }
 
     public final void sendArticleEvent(Article article, AnalyticsSource sourceObj) {
         if (article != null) {
             SelectionAnalyticsEvent markAsReadEventObj = new SelectionAnalyticsEvent(this.edition.parseDate(), article, 3);
-            this.eventTracker.track(markAsReadEventObj, sourceObj);
+            ((AnalyticsTrackerImpl) this.eventTracker).track(markAsReadEventObj, sourceObj);
         }
     }
 
     public final void postArticleCount() {
-        int countSelected = this.selectedArticles.size();
-        UiStateFlow articleCountLiveData = this.hasArticlesLiveData;
-        // A count of zero posts a plain SelectionCount, which leaves its button disabled.
+        int countSelected = ReadingPreferences.countSelected(this.selectedArticles);
+        UiStateFlow articleCountLiveData = this.articleCountLiveData;
+        // A count of zero posts NoArticleCount, not the text "0".
         if (countSelected > 0) {
-            articleCountLiveData.setValue(new NonEmptySelectionCount(Objects.requireNonNull(String.valueOf(countSelected))));
+            articleCountLiveData.setValue(new ArticleCountText(Objects.requireNonNull(String.valueOf(countSelected))));
         } else {
-            articleCountLiveData.setValue(new SelectionCount("0"));
+            articleCountLiveData.setValue(NoArticleCount.INSTANCE);
         }
     }
 
     public final void postLoadingState() {
-        int pendingLoadsValue = this.position.get();
-        // Unavailable while position is 0, which is its value right after loadEdition.
+        int pendingLoadsValue = this.pendingLoads.get();
+        // Stays hidden while pendingLoads is 0, which is its value right after loadEdition.
         if (pendingLoadsValue > 0) {
-            this.pendingLoads.setValue(UndoAvailable.INSTANCE);
+            this.hasArticlesLiveData.setValue(LoadingVisible.INSTANCE);
         } else {
-            this.pendingLoads.setValue(UndoUnavailable.INSTANCE);
+            this.hasArticlesLiveData.setValue(LoadingHidden.INSTANCE);
         }
     }
 

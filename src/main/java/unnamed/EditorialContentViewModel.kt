@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.content.SharedPreferences
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
@@ -33,6 +34,7 @@ import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.user.favorite.Favorite
+import java.lang.ref.WeakReference
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -65,10 +67,21 @@ class EditorialContentViewModel(
     val userSettingsService: UserSettingsService,
     val fragmentModule: EditorialContentFragmentModule,
     val applicationInfo: ApplicationInfo,
-    val appVisibilityHelper: AppVisibilityHelper,
+    appVisibilityHelper: AppVisibilityHelper,
     val networkInfo: ConnectivityChecker?,
     val webviewCache: WebviewCache,
-) : ViewModel() {
+) : BaseViewModel(
+    webviewCache,
+    analyticsTracker,
+    userSettingsService,
+    appVisibilityHelper,
+    null,
+    null,
+    null,
+    fragmentModule.fragment,
+) {
+
+    override var webViewReference: WeakReference<WebView>? = null
 
     val events = MutableLiveData<Any>()
 
@@ -99,12 +112,20 @@ class EditorialContentViewModel(
     }
 
     /**
-     * The web view of the page [instanceKey], made once per page.
+     * The web view of the page [instanceKey], taken from the app's pool ([obtainWebView]) or made
+     * for it; null when the pool's view of that page is gone.
      */
-    fun getOrCreateWebView(instanceKey: String, elementId: String): WebView =
-        webviews.getOrPut(instanceKey) {
-            ArticleWebView(fragmentModule.fragment.requireActivity()).also { it.tag = elementId }
+    fun getOrCreateWebView(instanceKey: String, elementId: String): WebView? =
+        obtainWebView(instanceKey, elementId)?.also {
+            it.tag = elementId
+            webviews[instanceKey] = it
         }
+
+    /**
+     * In a MutableContextWrapper, so that a later page can take it over.
+     */
+    override fun createWebView(): AttachedWebView =
+        ArticleWebView(MutableContextWrapper(fragmentModule.fragment.requireActivity()))
 
     fun reload() {
         forceReload = true
@@ -325,6 +346,7 @@ class EditorialContentViewModel(
     }
 
     override fun onCleared() {
+        super.onCleared()
         webviews.values.forEach { it.destroy() }
         webviews.clear()
     }
@@ -616,9 +638,16 @@ class WebviewActionHistoryHandler(val historyStore: ActionHistoryStoreImpl, val 
 }
 
 /**
- * The web views kept between pages.
+ * The web views kept between pages ([BaseViewModel.obtainWebView]): one entry per page url, the
+ * oldest first.
  */
-class WebviewCache
+class WebviewCache {
+    val entries = ArrayList<WeakListenerEntry>()
+
+    fun removeEntry(url: String) {
+        synchronized(entries) { entries.removeAll { it.key == url } }
+    }
+}
 
 /**
  * The articles the reader has read, kept on the device.

@@ -58,6 +58,15 @@ public final class EncryptedVisitTracker {
         return stored != null ? stored : 0;
     }
 
+    /**
+     * The number of finished selections (the selection screen adds one for each); a missing stored
+     * value reads as 0.
+     */
+    public final int getCount() {
+        Integer stored = (Integer) this.prefs.get(this.selectionCountKey, 0, JvmClassMappingKt.getKotlinClass(Integer.class));
+        return stored != null ? stored : 0;
+    }
+
     public final void incrementVisitCount() {
         int count = this.getVisitCount();
         // At Integer.MAX_VALUE the increment wraps to Integer.MIN_VALUE.

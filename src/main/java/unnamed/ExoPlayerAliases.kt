@@ -12,11 +12,6 @@ typealias PlaybackParams = com.google.android.exoplayer2.PlaybackParameters
  */
 typealias PlayerListener2 = com.google.android.exoplayer2.Player.Listener
 
-/**
- * The player interface the audio controller implements (it forwards to ExoPlayer).
- */
-typealias Player = com.google.android.exoplayer2.Player
-
 typealias PlayerTracks = com.google.android.exoplayer2.Tracks
 
 typealias MediaTimeline = com.google.android.exoplayer2.Timeline
@@ -26,3 +21,15 @@ typealias ItemMetadata = com.google.android.exoplayer2.MediaMetadata
 typealias ExtractorsFactoryImpl = com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 
 typealias ProgressiveSourceFactory = com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory
+
+typealias MediaItem = com.google.android.exoplayer2.MediaItem
+
+typealias ClippingConfigBuilder = com.google.android.exoplayer2.MediaItem.ClippingConfiguration.Builder
+
+typealias LiveConfig = com.google.android.exoplayer2.MediaItem.LiveConfiguration
+
+typealias RequestInfo = com.google.android.exoplayer2.MediaItem.RequestMetadata
+
+typealias PlayerUtil = com.google.android.exoplayer2.util.Util
+
+typealias Preconditions = com.google.common.base.Preconditions

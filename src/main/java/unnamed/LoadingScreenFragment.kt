@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter {
 
-    lateinit var viewModel: LaunchViewModel
+    lateinit var viewModel: EditionViewModel
 
     lateinit var navigationController: NavigationController
 
@@ -36,22 +36,21 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
 
     // Views
 
-    private lateinit var loaderView: LoaderView
+    lateinit var loaderView: LoaderView
     lateinit var viewFlipper: ViewFlipper
     private lateinit var bigLogoImageView: ImageView
 
     override var analyticsSource: AnalyticsSource? = null
 
-    private var startTimeMillis = 0L
+    var startTimeMillis = 0L
 
     /**
-     * The model is the LaunchViewModel MainActivity created in its own store, so that the loading
-     * outlives this fragment's view.
+     * The model is built from the application component in this fragment's own store.
      */
     override fun injectDependencies() {
         super.injectDependencies()
         val component = AppComponentProvider.get()
-        viewModel = ViewModelProvider(requireActivity())[LaunchViewModel::class.java]
+        viewModel = ViewModelProvider(this, EditionViewModelFactory(component))[EditionViewModel::class.java]
         navigationController = component.navigatorProvider.get() as NavigationController
         workflowManager = component.workflowManagerProvider.get()
     }
@@ -127,8 +126,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         view.findViewById<TypefaceTextView>(R.id.button_retry_to_retrieve_edition)
             .setOnClickListener(FragmentClickListener(8, this))
 
-        viewModel.success.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0)))
-        viewModel.showError.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1)))
+        viewModel.edition.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0)))
+        viewModel.editionState.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1)))
 
         startTimeMillis = System.currentTimeMillis()
 
@@ -138,8 +137,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         }
 
         // Both flags are cleared on every view creation, including after a configuration change.
-        viewModel.lastEndpointChecked = false
-        viewModel.lastEnvironmentChecked = false
+        viewModel.hasLaunched = false
+        viewModel.isRefreshing = false
 
         val animatorSet = AnimatorSet()
 

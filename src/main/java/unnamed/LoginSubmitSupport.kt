@@ -53,7 +53,10 @@ class AuthRepositoryImpl(
         val url = loginRepository.configurationProvider.configurationSource.getConf().user?.urls?.passwordChange
         val result = url?.let { loginRepository.apiService.changePassword(it, currentPassword, newPassword) }
             ?: CompletionFailure(ErrorMapper.mapThrowable(resources, IllegalStateException("password change service missing")))
-        if (result is CompletionFailure) CompletionFailure(ErrorMapper.changePasswordError(resources, result.error as? AppError)) else result
+        if (result is CompletionFailure) return@withContext CompletionFailure(ErrorMapper.changePasswordError(resources, result.error as? AppError))
+        // The silent login logs in with the password kept in the account: it becomes the new one.
+        accounts.getAccount()?.let { accounts.accountManager.setPassword(it, newPassword) }
+        result
     }
 }
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.DialogFragment
 import com.torralio.morning.R
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.main.MainActivity
+import com.torralio.morning.transversal.tools.DateUtils
 import fr.torralio.foundation.navigation.NavigationInfo
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * Tells of a new edition ("extra_edition" argument) and offers to open it: "Afficher" opens its
- * selection (once downloaded), "Annuler" closes the dialog.
+ * selection (once downloaded), "Annuler" closes the dialog. The older app's NewEditionDialog shows
+ * the same texts for its own edition model and opens its own sort screen; the date is formatted
+ * by the same DateUtils.
  */
 class NewEditionDialogFragment : DialogFragment() {
 
@@ -24,7 +24,8 @@ class NewEditionDialogFragment : DialogFragment() {
         val edition: Edition? = arguments.getParcelable(EXTRA_EDITION)
         val navigationInfo: NavigationInfo? = arguments.getParcelable(BaseFragment.NAVIGATION_INFO_KEY)
         return AlertDialog.Builder(requireContext())
-            .setTitle(getString(R.string.new_edition_available, formatDate(edition?.date) ?: ""))
+            .setTitle(getString(R.string.new_edition_available,
+                edition?.date?.let { DateUtils.format(requireContext(), R.string.date_formatter_notification, it) } ?: ""))
             .setMessage(R.string.display_new_edition)
             .setPositiveButton(R.string.display) { _, _ ->
                 if (edition != null) {
@@ -41,17 +42,6 @@ class NewEditionDialogFragment : DialogFragment() {
             }
             .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
             .create()
-    }
-
-    /** The yyyy-MM-dd date in the notification pattern, in French; null when it can't be read. */
-    private fun formatDate(date: String?): String? {
-        date ?: return null
-        return try {
-            val parsed = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date) ?: return null
-            SimpleDateFormat(getString(R.string.date_formatter_notification), Locale.FRANCE).format(parsed)
-        } catch (e: ParseException) {
-            null
-        }
     }
 
     companion object {

@@ -21,7 +21,19 @@ class OverlayAnimationListener(
         // The animation can end after the fragment is removed; the selection is then left as it is.
         val adapter = fragment.swipeFlingAdapterView.adapter as? SwipeCardAdapter
         if (kind == 1 && fragment.isAdded && adapter != null) {
-            fragment.viewModel.undo(adapter.lastDecidedCard?.article, EditionSortSource.SELECTION)
+            val viewModel = fragment.viewModel
+            val article = adapter.lastDecidedCard?.article
+            // A kept article leaves the selection; the position steps back either way, because a
+            // skipped card also advanced it.
+            if (article != null) {
+                viewModel.eventTracker.track(SelectionAnalyticsEvent(viewModel.edition.parseDate(), article, 6, false), EditionSortSource.SELECTION)
+                viewModel.selectedArticles.remove(article)
+            }
+            viewModel.pendingLoads.decrementAndGet()
+            viewModel.saved = false
+            viewModel.saveSelection()
+            viewModel.postArticleCount()
+            viewModel.postLoadingState()
             adapter.undo()
             adapter.currentArticle?.let { fragment.viewModel.sendArticleEvent(it, EditionSortSource.SELECTION) }
         }

@@ -1,6 +1,7 @@
 package unnamed
 
-import fr.torralio.audioplayer.service.AudioPlayerService
+import fr.torralio.audio_player.service.AudioPlayerService
+import javax.inject.Provider
 
 /**
  * The application gives the player service its dependencies through this.
@@ -10,8 +11,8 @@ interface PlayerComponentProvider {
 }
 
 /**
- * Sets the service's injected fields (focus manager, error builder, tracker, configuration,
- * status manager).
+ * Sets the service's injected fields (notification builder, media source factory, focus manager,
+ * error builder, tracker, configuration, status manager).
  */
 interface PlayerComponent {
     fun inject(service: AudioPlayerService)
@@ -26,6 +27,8 @@ typealias PlaybackService = AudioPlayerService
  * The player service's component: hands it the app's single instances.
  */
 class AudioPlayerComponent(
+    private val playerNotificationManagerBuilder: Provider<ju1.c>,
+    private val mediaSourceFactory: ei1.a,
     private val audioFocusManager: AudioFocusManager,
     private val errorBuilder: AppResources,
     private val analyticsTracker: AnalyticsTracker,
@@ -33,6 +36,8 @@ class AudioPlayerComponent(
     private val audioPlayerStatusManager: AudioPlayerStatusManager,
 ) : PlayerComponent {
     override fun inject(service: AudioPlayerService) {
+        service.playerNotificationManagerBuilder = playerNotificationManagerBuilder.get()
+        service.mediaSourceFactory = mediaSourceFactory
         service.audioFocusManager = audioFocusManager
         service.errorBuilder = errorBuilder
         service.analyticsTracker = analyticsTracker

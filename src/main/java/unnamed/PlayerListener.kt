@@ -46,7 +46,7 @@ class PlayerListener(
         if (event != null) {
             controller.trackFactory.send(event)
         }
-        controller.refreshPlaybackState()
+        controller.seekTo()
         val newItem = updatedState.currentTrack()
         if (newItem != null) {
             logger.track(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
@@ -99,7 +99,7 @@ class PlayerListener(
             controller.pendingEvent?.let { pending ->
                 val src = pending.source
                 controller.pendingEvent = null
-                controller.refreshPlaybackState()
+                controller.seekTo()
                 val track = controller.getCurrentAudioTrack()
                 if (track != null) {
                     logger.track(TrackEvent(track, eventState, 6), src)
@@ -109,7 +109,7 @@ class PlayerListener(
             controller.getMainHandler().removeCallbacks(controller.getProgressTask())
             if (playbackSuppressionReason == 4) {
                 val pending = controller.pendingEvent
-                controller.refreshPlaybackState()
+                controller.seekTo()
                 // With no current track, the history update, the playback event and the queue
                 // reset below are all skipped.
                 val currentItem = controller.getCurrentAudioTrack() ?: return
@@ -123,7 +123,7 @@ class PlayerListener(
             }
         }
         controller.trackHistory.postValue(playbackSuppressionReason)
-        controller.refreshPlaybackState()
+        controller.seekTo()
         // Unlike the other callbacks, this event is built from the parameter rather than
         // player.playbackState.
         val event = controller.createPlaybackEvent(playbackSuppressionReason)
@@ -142,7 +142,7 @@ class PlayerListener(
         Log2.error()
         // The error is posted to observers before it is reported.
         controller.errorState.postValue(playerError)
-        val appResources = controller.appResources
+        val appResources = controller.mediaSourceFactory
         appResources.fromException(playerError)
     }
 }

@@ -22,6 +22,14 @@ data class PlaylistSnapshot(val index: Int, val tracks: List<AudioTrack>) {
         }
         return null
     }
+
+    companion object {
+        /**
+         * [snapshot] with [index] as its current track (its tracks stay; [mask] is the copy's
+         * default-argument mask).
+         */
+        fun withIndex(snapshot: PlaylistSnapshot, index: Int, mask: Int): PlaylistSnapshot = snapshot.copy(index = index)
+    }
 }
 
 /**

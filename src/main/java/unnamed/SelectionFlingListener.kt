@@ -39,12 +39,13 @@ class SelectionFlingListener(fragment: SelectionFragment) : SwipeFlingAdapterVie
             val kind = if (keep) (if (self.started) 5 else 8) else (if (self.started) 4 else 7)
             viewModel.eventTracker.track(SelectionAnalyticsEvent(viewModel.edition.parseDate(), article, kind, false), source)
         }
-        viewModel.decisionPending = false
+        viewModel.saved = false
         if (keep) {
-            viewModel.keepArticle(source)
+            viewModel.loadNextArticle(source)
         } else {
-            viewModel.skipArticle(source)
-            viewModel.refreshSelection()
+            viewModel.finishLoading(source)
+            viewModel.postArticleCount()
+            viewModel.postLoadingState()
         }
         self.started = false
         self.keepButton.isPressed = false

@@ -292,9 +292,9 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         super.onViewCreated(view, savedInstanceState)
         // subscribe to states
         viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 0)))
-        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 1)))
-        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 2)))
-        viewModel.pendingLoads.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 3)))
+        viewModel.initialState.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 1)))
+        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 2)))
+        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 3)))
         // Set only after the observers are attached, so the event handlers below never write
         // LiveData before this view is observing it.
         viewLifecycleAlive = true
@@ -345,7 +345,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
 
         val vm = viewModel
         val response = event.progress
-        val articleCountLiveData = vm.articleCountLiveData
+        val articleCountLiveData = vm.initialState
 
         // The first event after a load starts emits LoadingEvent before any progress, so observers
         // see the start even if this event's value is not higher.
@@ -374,7 +374,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
             return
         }
 
-        val articleCountLiveData = viewModel.articleCountLiveData
+        val articleCountLiveData = viewModel.initialState
         // Both values are set synchronously, so active observers see 100% and then SuccessEvent.
         // An inactive observer receives only the last value, SuccessEvent.
         articleCountLiveData.value = ProgressUpdate(100)

@@ -11,10 +11,14 @@ import com.torralio.morning.refonte.edition.model.Edition
 sealed class SelectionState(@JvmField val visible: Boolean = true)
 
 /** The edition needs a newer reader than this app. */
-object UpdateRequired : SelectionState()
+object LargeEdition : SelectionState()
+
+typealias UpdateRequired = LargeEdition
 
 /** The reader went through every card: the edition opens. */
-class SelectionReady(@JvmField val edition: Edition) : SelectionState()
+class EditionLoaded(@JvmField val edition: Edition) : SelectionState()
+
+typealias SelectionReady = EditionLoaded
 
 object SelectionLoading : SelectionState()
 
@@ -26,7 +30,10 @@ class SubscriptionState(@JvmField val subscription: SubscriptionSelection) : Sel
 
 object EmptyArticles : SelectionState()
 
-class ErrorState(@JvmField val errorType: ErrorType) : SelectionState()
+open class ErrorState(@JvmField val errorType: ErrorType) : SelectionState()
+
+/** The edition is not on the device (yet): its download is under way or failed. */
+object EditionUnavailable : ErrorState(ErrorType.FETCH_EDITION)
 
 enum class ErrorType { FETCH_EDITION, EXPIRED_EDITION, NETWORK_ERROR }
 
@@ -42,11 +49,20 @@ object ProgressEnd : ProgressEvent()
 /** The number of articles kept, as shown on its button (StateObserver kind 2). */
 open class SelectionCount(@JvmField val count: String)
 
-class NonEmptySelectionCount(count: String) : SelectionCount(count)
+class ArticleCountText(count: String) : SelectionCount(count)
 
-/** Whether the last decision can be undone (StateObserver kind 3). */
+typealias NonEmptySelectionCount = ArticleCountText
+
+/** No article kept yet: the button shows 0 and stays disabled. */
+object NoArticleCount : SelectionCount("0")
+
+/** Whether the last decision can be undone (StateObserver kind 3): visible once a card was decided. */
 sealed class UndoState
 
-object UndoAvailable : UndoState()
+object LoadingVisible : UndoState()
 
-object UndoUnavailable : UndoState()
+object LoadingHidden : UndoState()
+
+typealias UndoAvailable = LoadingVisible
+
+typealias UndoUnavailable = LoadingHidden

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.foundation.filters.StreamFilter
+import fr.torralio.foundation.filters.model.AndStreamFilter
 import fr.torralio.foundation.filters.model.MaxVersionStreamFilter
 import fr.torralio.foundation.filters.model.MinVersionStreamFilter
 import fr.torralio.foundation.filters.model.NotStreamFilter
@@ -15,12 +16,14 @@ class StreamFilterUserConfiguration(val productCode: String?)
 
 /** Gives the filter (and the filters it holds) the values it compares with. */
 fun StreamFilter.applyStreamFilter(configuration: StreamFilterConfiguration, userConfiguration: StreamFilterUserConfiguration) {
+    appInfo = configuration.appVersion?.let { AppInfoImpl(VersionProvider(it)) }
     when (this) {
         is MinVersionStreamFilter -> currentVersion = configuration.appVersion
         is MaxVersionStreamFilter -> currentVersion = configuration.appVersion
         is ProductCodeStreamFilter -> productCode = userConfiguration.productCode
         is NotStreamFilter -> filter.applyStreamFilter(configuration, userConfiguration)
         is OrStreamFilter -> filters.forEach { it.applyStreamFilter(configuration, userConfiguration) }
+        is AndStreamFilter -> filters.forEach { it.applyStreamFilter(configuration, userConfiguration) }
         else -> Unit
     }
 }

@@ -83,9 +83,9 @@ class SwipeCardButtonListener(
             4 -> {
                 val viewModel = fragment.viewModel
                 // most recent edition first, as the repository keeps them
-                val list = viewModel.sessionStore.editions
+                val list = viewModel.sessionStore.cachedEditions.orEmpty()
                 val lastUsedEdition: Edition? = list.firstOrNull()
-                val edition = list.firstOrNull { viewModel.editionStorage.isDownloaded(it) }
+                val edition = viewModel.downloadCache.findEdition(list)
                 // Reloads only when the downloaded edition equals the newest one; any other result
                 // reports loading.
                 if (lastUsedEdition != null && lastUsedEdition == edition) {

@@ -11,6 +11,7 @@ class UpdateRunnable(
     private val kind: Int,
 ) : Runnable {
     override fun run() {
-        fragment.viewModel.refreshSelection()
+        fragment.viewModel.postArticleCount()
+        fragment.viewModel.postLoadingState()
     }
 }

@@ -3,13 +3,18 @@ package unnamed
 import android.content.Context
 import android.graphics.Typeface
 import com.torralio.android.account.ui.TextStyleManagerInterface
+import com.torralio.morning.transversal.manager.TypefaceManager
 import kotlin.math.roundToInt
 
 /**
  * The text size screen's choices over the user settings: each article text size is offered as
- * its size in dp (16dp at the default size); picking one stores its font scale.
+ * its size in dp (16dp at the default size); picking one stores its font scale. The title and
+ * subtitle fonts are [TypefaceManager]'s, which leaves the text sizes unimplemented.
  */
-class UserTextStyleManager(private val userSettingsService: UserSettingsServiceImpl) : TextStyleManagerInterface {
+class UserTextStyleManager(
+    private val userSettingsService: UserSettingsServiceImpl,
+    typefaceManager: TypefaceManager
+) : TextStyleManagerInterface by typefaceManager {
 
     override fun restoreSystemTextSize(context: Context): String {
         userSettingsService.setSystemFontScale(true)
@@ -33,10 +38,6 @@ class UserTextStyleManager(private val userSettingsService: UserSettingsServiceI
     }
 
     override fun defaultSizeableFont(): Typeface = Typeface.DEFAULT
-
-    override fun getTitleFont(): Typeface = Typeface.DEFAULT_BOLD
-
-    override fun getSubTitleFont(): Typeface = Typeface.DEFAULT
 
     override fun getTextSizes(): List<com.torralio.android.account.ui.TextSize> =
         TextSize.values().map { com.torralio.android.account.ui.TextSize(sizeOf(it), it.key, it == TextSize.DEFAULT) }

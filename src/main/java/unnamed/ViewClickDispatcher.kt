@@ -55,6 +55,10 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                 (target as GoogleAdsActivity).closeAd(false)
                 return
             }
+            8 -> {
+                (target as LoadingScreenFragment).viewModel.refreshEdition()
+                return
+            }
             10 -> {
                 val miniPlayerView = target as MiniPlayerView
                 val current = miniPlayerView.timeDisplayMode
@@ -67,6 +71,15 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     timeDurationClickListener.invoke()
                 }
                 miniPlayerView.updateTimeText(miniPlayerView.timeDisplayMode)
+                return
+            }
+            // Kinds 14 and 15 do the same thing: both invoke the PopupAction target.
+            14 -> {
+                (target as PopupAction).invoke()
+                return
+            }
+            15 -> {
+                (target as PopupAction).invoke()
                 return
             }
             16 -> {

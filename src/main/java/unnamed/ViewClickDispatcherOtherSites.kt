@@ -17,7 +17,7 @@ import io.purchasely.views.flows.fragments.PLYFlowDialogFragment
 /**
  * The kinds of the merged ViewClickDispatcher whose click sites and targets are not in the build: screens and
  * delegates left out (the main screen's subscription bar, text-field delegates, article
- * actions, player modal parts, popups, Purchasely flow) and the Batch and Google Mobile Ads SDKs' own views.
+ * actions, player modal parts, Purchasely flow) and the Batch and Google Mobile Ads SDKs' own views.
  * Kept here, out of the build, as they were.
  */
 class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnClickListener {
@@ -71,10 +71,6 @@ class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnCli
                 }
                 return
             }
-            8 -> {
-                (target as LoadingScreenFragment).viewModel.retry()
-                return
-            }
             9 -> {
                 (target as com.google.android.material.datepicker.g).F()
                 throw NullPointerException()
@@ -112,15 +108,6 @@ class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnCli
                 val playlistModalFragment = target as PlaylistModalFragment
                 val navigator = playlistModalFragment.navigator
                 navigator.navigate(playlistModalFragment.requireActivity(), "playlist_modal")
-                return
-            }
-            // Kinds 14 and 15 do the same thing: both invoke the PopupAction target.
-            14 -> {
-                (target as PopupAction).invoke()
-                return
-            }
-            15 -> {
-                (target as PopupAction).invoke()
                 return
             }
             17 -> {

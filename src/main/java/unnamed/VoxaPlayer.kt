@@ -5,10 +5,10 @@ import fr.torralio.audioplayer.analytics.AudioPlayerSource
 
 /**
  * The player the media session connector drives (lock screen, headset, other controllers): the
- * controller (a player forwarding to ExoPlayer's), whose play and pause go through [controller] as the player screen's button
+ * controller's ExoPlayer, whose play and pause go through [controller] as the player screen's button
  * does, so that they take or give up the audio focus and are tracked.
  */
-class VoxaPlayer(val controller: AudioPlayerController) : ForwardingPlayer(controller) {
+class VoxaPlayer(val controller: AudioPlayerController) : ForwardingPlayer(controller.player) {
 
     override fun play() = controller.play(AudioPlayerSource.PLAYER)
 

@@ -122,6 +122,9 @@ class AccountJourneysTest {
         form.type(R.id.tiet_current_password, "lecture")
         form.findViewById<View>(R.id.btn_change_password).performClick()
         runUntil { form.findViewById<ViewFlipper>(R.id.vf_change_password).displayedChild == 2 }
+        // The silent login's account (AccountDataSource) keeps the new password.
+        val accounts = AppComponentProvider.component().accountDataSourceProvider.get()
+        assertEquals("nouveau2026", accounts.accountManager.getPassword(accounts.getAccount()))
     }
 
     /** Job 16: lost password mails a link; the link opens the reset screen, whose new password then logs in. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -16,10 +17,12 @@ import com.squareup.picasso.PicassoProvider
 import com.torralio.morning.R
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.main.MainActivity
+import fr.torralio.audioplayer.player.model.AudioDisclaimer
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
 import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
 import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.uikit.view.PopupView
 import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
 import com.squareup.moshi.Moshi
 import java.io.File
@@ -69,6 +72,9 @@ class AudioPlayerTest {
         activity.onAnalyticsPlaylist(tracks, 0, null)
         val player = activity.playbackState!!.player.player
         runUntil { player.currentPosition > 0 }
+        // The service's notification shows the track and keeps it in the foreground while it plays.
+        val service = shadowOf(activity.playbackState!!)
+        assertEquals(tracks[0].title, service.lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val miniPlayer = activity.findViewById<View>(R.id.mini_player)
         assertEquals(View.VISIBLE, miniPlayer.visibility)
         val position = player.currentPosition
@@ -83,6 +89,7 @@ class AudioPlayerTest {
         modal.findViewById<View>(R.id.mainControlButton).performClick()
         runUntil { !player.isPlaying }
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
+        assertTrue(service.isForegroundStopped)
         val paused = player.currentPosition
         runFor(500)
         assertEquals(paused, player.currentPosition)
@@ -106,6 +113,18 @@ class AudioPlayerTest {
         modal.findViewById<View>(R.id.mainControlButton).performClick()
         runUntil { player.isPlaying }
         assertEquals("Le prix du pain en hausse", modal.findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+    }
+
+    @Test
+    fun aPlaylistWhoseFirstTrackCannotPlayPlaysTheChosenTrackAmongThePlayableOnes() {
+        val tracks = editionTracks()
+        activity.onAnalyticsPlaylist(listOf(tracks[0].copy(id = "100", available = false)) + tracks, 2, null)
+        val controller = activity.playbackState!!.player
+        runUntil { controller.player.isPlaying }
+        // The player holds only the playable tracks (chosen one at 1), the queue the whole list (at 2)
+        assertEquals(1, controller.player.currentMediaItemIndex)
+        assertEquals(tracks[1].id, controller.player.currentMediaItem?.mediaId)
+        assertEquals(tracks[1].id, controller.getCurrentAudioTrack()?.id)
     }
 
     @Test
@@ -152,6 +171,18 @@ class AudioPlayerTest {
     }
 
     /** The "audio_track" of each article of the served edition (101 and 102 have their file, 103 has none). */
+    @Test
+    fun theSyntheticVoiceExplanationsReportButtonOpensItsLinkInTheBrowser() {
+        val track = editionTracks()[0].copy(disclaimer = AudioDisclaimer(reportLink = "https://report.example/audio"))
+        activity.onAnalyticsPlaylist(listOf(track), 0, null)
+        runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        val details = dialogView(R.id.syntheticVoiceDetailsView).findViewById<PopupView>(R.id.syntheticVoiceDetailsView)
+        assertEquals("Signaler un problème", details.primaryButton.text.toString())
+        details.primaryButton.performClick()
+        assertEquals("https://report.example/audio", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     private fun editionTracks(): List<AudioTrack> {
         val edition = JSONObject(URL("${server.baseUrl()}/editions/edition-2026-12-15-premium/edition.v2.json").readText())
         val elements = edition.getJSONArray("elements")

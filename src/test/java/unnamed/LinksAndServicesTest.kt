@@ -7,6 +7,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.batch.android.Batch
 import com.torralio.android.common.webview.UrlOpenMode
@@ -135,8 +142,23 @@ class LinksAndServicesTest {
     }
 
     @Test
-    fun devSettingsScreenOpens() {
-        val activity = Robolectric.buildActivity(DevSettingsActivity::class.java).setup().get()
-        assertTrue(!activity.isFinishing)
+    fun devSettingsScreenShowsItsLogsSection() {
+        AppLogger.info("dev settings log line")
+        val root = Robolectric.buildActivity(DevSettingsActivity::class.java).setup().get().window.decorView
+        runUntil { composeNode(root, "Logs") != null }
+        composeNode(root, "Logs")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { composeNode(root, "dev settings log line") != null }
+        assertNotNull(composeNode(root, "dev settings log line"))
     }
+
+    /** The Compose node under [view] that shows [text]. */
+    private fun composeNode(view: View, text: String): SemanticsNode? {
+        if (view is ViewRootForTest) nodeWith(view.semanticsOwner.rootSemanticsNode, text)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeNode(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun nodeWith(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { nodeWith(it, text) }
 }

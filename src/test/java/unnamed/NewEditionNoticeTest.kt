@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torralio.morning.refonte.feature.main.MainActivity
@@ -54,6 +55,8 @@ class NewEditionNoticeTest {
         val notice = activity.supportFragmentManager.findFragmentByTag("NewEditionDialogFragment") as DialogFragment
         assertEquals(newest, notice.requireArguments().getParcelable(NewEditionDialogFragment.EXTRA_EDITION))
         assertEquals(true, notice.dialog?.isShowing)
+        assertEquals("Nouvelle édition du mardi 15 décembre",
+            notice.dialog!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
 
         (notice.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil(host) { navigator.currentFragment() is SelectionFragment }

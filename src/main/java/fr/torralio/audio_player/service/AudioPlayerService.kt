@@ -1,7 +1,10 @@
-package fr.torralio.audioplayer.service
+package fr.torralio.audio_player.service
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
@@ -9,36 +12,45 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import java.util.Objects
 import javax.inject.Inject
 import unnamed.AnalyticsTracker
 import unnamed.AudioFocusManager
+import unnamed.AudioPlayer
 import unnamed.AudioPlayerConfiguration
 import unnamed.AudioPlayerImpl
-import unnamed.AudioPlayer
 import unnamed.AudioPlayerStatusManager
-import unnamed.VoxaPlayer
-import unnamed.co2
 import unnamed.PlayerComponentProvider
 import unnamed.PlayerErrorBuilder
-import unnamed.PlayerNotificationManager
+import unnamed.VoxaPlayer
+import unnamed.ca
+import unnamed.co2
+import unnamed.di1
+import unnamed.ei1
+import unnamed.hw2
+import unnamed.ju1
+import unnamed.lm0
+import unnamed.ml0
 
 /**
  * Runs the session, player and notification, and enters or leaves the foreground through the
- * notification callbacks onNotificationCancelled() and onNotificationPosted() below.
+ * notification callbacks a() and b() below.
  */
-class AudioPlayerService : LifecycleService(), PlayerNotificationManager.NotificationListener {
+class AudioPlayerService : LifecycleService(), ju1.g {
 
     lateinit var mediaSession: MediaSessionCompat
-    private lateinit var mediaSessionConnector: MediaSessionConnector
-    private lateinit var playerNotificationManager: PlayerNotificationManager
+    private lateinit var mediaSessionConnector: di1
+    private lateinit var playerNotificationManager: ju1
     lateinit var player: AudioPlayerImpl
 
     private var isForeground = false
     private var isBound = false
 
     // Injections
+    @Inject
+    lateinit var playerNotificationManagerBuilder: ju1.c
+    @Inject
+    lateinit var mediaSourceFactory: ei1.a
     @Inject
     lateinit var audioFocusManager: AudioFocusManager
     @Inject
@@ -84,15 +96,24 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         }
 
         // Create the underlying player: seek back and seek forward increments, then build
-        val internalPlayer = ExoPlayer.Builder(applicationContext)
-            .setSeekBackIncrementMs(audioPlayerConfiguration.seekBackIncrementMillis)
-            .setSeekForwardIncrementMs(audioPlayerConfiguration.seekForwardIncrementMillis)
-            .build()
+        val playerBuilder = ml0.b(applicationContext)
+        val seekBackIncrementMillis = audioPlayerConfiguration.seekBackIncrementMillis
+        // Every write to playerBuilder comes after ca.e(!playerBuilder.t), and t is set true only
+        // just before lm0 is built, so all settings belong above that line.
+        ca.e(!playerBuilder.t)
+        playerBuilder.o = seekBackIncrementMillis
+        val seekForwardIncrementMillis = audioPlayerConfiguration.seekForwardIncrementMillis
+        ca.e(!playerBuilder.t)
+        playerBuilder.n = seekForwardIncrementMillis
+        ca.e(!playerBuilder.t)
+        playerBuilder.t = true
+        val internalPlayer = lm0(playerBuilder, null)
 
         player = AudioPlayerImpl(
             applicationContext,
             audioFocusManager,
             internalPlayer,
+            mediaSourceFactory,
             audioPlayerConfiguration,
             audioPlayerStatusManager,
             analyticsTracker,
@@ -102,33 +123,88 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         // Build the media session connector (manage links between mediasession and player)
         val mediaSessionConnectorPlayer = VoxaPlayer(player)
         MediaControllerCompat(this, mediaSession.sessionToken)
-        mediaSessionConnector = MediaSessionConnector(mediaSession)
-        mediaSessionConnector.setPlayer(mediaSessionConnectorPlayer)
+        mediaSessionConnector = di1(mediaSession)
+        mediaSessionConnector.e(mediaSessionConnectorPlayer)
         val mediaSessionCallback = MediaSessionCallback()
         // Register the callback as playback preparer, replacing the previous one in the command receivers
         val connector = mediaSessionConnector
-        // Preparers are compared by reference. The old one is removed from the command receivers
-        // so it stops getting commands, and the new one is added only if absent, so there is never
-        // a duplicate. The session's playback state is refreshed only when the preparer changes.
-        connector.setPlaybackPreparer(mediaSessionCallback)
+        // Preparers are compared by reference. The old one is removed from connector.d so it stops
+        // getting commands, and the new one is added only if absent, so there is never a
+        // duplicate. connector.d() runs only when the preparer actually changes.
+        val previousPreparer = connector.j
+        if (previousPreparer !== mediaSessionCallback) {
+            if (previousPreparer != null) {
+                connector.d.remove(previousPreparer)
+            }
+            connector.j = mediaSessionCallback
+            if (!connector.d.contains(mediaSessionCallback)) {
+                connector.d.add(mediaSessionCallback)
+            }
+            connector.d()
+        }
 
-        // The notification follows the player and puts this service in the foreground while it plays
-        playerNotificationManager = PlayerNotificationManager(this, mediaSession.sessionToken, this)
-        playerNotificationManager.setPlayer(player)
+        // Update the player notification
+        val notificationBuilder = playerNotificationManagerBuilder
+        notificationBuilder.d = this
+        // f is used as a string resource id for the channel name. When it is 0, no channel is
+        // created here.
+        if (notificationBuilder.f != 0) {
+            if (hw2.a >= 26) {
+                val notificationManager = Objects.requireNonNull(
+                    notificationBuilder.a.getSystemService(Context.NOTIFICATION_SERVICE)
+                ) as NotificationManager
+                notificationManager.createNotificationChannel(
+                    NotificationChannel(
+                        notificationBuilder.c,
+                        notificationBuilder.a.getString(notificationBuilder.f),
+                        notificationBuilder.g
+                    )
+                )
+            }
+        }
+        // notificationBuilder.d is this service, which implements ju1.g.
+        playerNotificationManager = ju1(
+            notificationBuilder.a,
+            notificationBuilder.c,
+            notificationBuilder.b,
+            notificationBuilder.e,
+            notificationBuilder.d,
+            null,
+            notificationBuilder.h,
+            notificationBuilder.j,
+            notificationBuilder.k,
+            notificationBuilder.l,
+            notificationBuilder.i,
+            notificationBuilder.m,
+            notificationBuilder.n,
+            notificationBuilder.o,
+            null
+        )
+        val sessionToken = mediaSession.sessionToken
+        // The token is replaced only when it differs, and b() runs only while s is true.
+        if (!hw2.a(playerNotificationManager.u, sessionToken)) {
+            playerNotificationManager.u = sessionToken
+            if (playerNotificationManager.s) {
+                playerNotificationManager.b()
+            }
+        }
+        // The notification and the session connector share one VoxaPlayer, so both drive the same
+        // player.
+        playerNotificationManager.c(mediaSessionConnectorPlayer)
     }
 
     /**
      * stopForeground(true) also removes the notification. stopSelf() ends the started state, and
      * the service stays alive while clients remain bound.
      */
-    override fun onNotificationCancelled() {
+    override fun a() {
         co2.e("On player notification cancelled")
         stopForeground(true)
         isForeground = false
         stopSelf()
     }
 
-    override fun onNotificationPosted(
+    override fun b(
         notificationId: Int,
         notification: Notification,
         ongoing: Boolean
@@ -167,8 +243,8 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationManager.Notific
         isBound = false
         // The connector and notification are detached before the player is released.
         mediaSession.release()
-        mediaSessionConnector.setPlayer(null)
-        playerNotificationManager.setPlayer(null)
+        mediaSessionConnector.e(null)
+        playerNotificationManager.c(null)
         player.release()
 
         super.onDestroy()

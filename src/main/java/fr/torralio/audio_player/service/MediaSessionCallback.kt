@@ -1,40 +1,37 @@
-package fr.torralio.audioplayer.service
+package fr.torralio.audio_player.service
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.ResultReceiver
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import unnamed.co2
+import unnamed.di1
+import unnamed.wt1
 
 /**
  * Prepare and command callbacks only log. None of them starts, changes or prepares playback.
  */
-class MediaSessionCallback : MediaSessionConnector.PlaybackPreparer {
+class MediaSessionCallback : di1.f {
 
-    override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
+    override fun a(uri: Uri, playWhenReady: Boolean) {
         co2.f("onPrepareFromUri $uri $playWhenReady")
     }
 
-    override fun onPrepare(playWhenReady: Boolean) {
+    override fun b(playWhenReady: Boolean) {
         co2.f("onPrepare $playWhenReady")
     }
 
-    override fun getSupportedPrepareActions(): Long {
+    override fun c() {
         // Do nothing
-        return 0L
     }
 
-    override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
+    override fun d(query: String, playWhenReady: Boolean) {
         co2.f("onPrepareFromSearch $query $playWhenReady")
     }
 
-    override fun onPrepareFromMediaId(id: String, playWhenReady: Boolean, extras: Bundle?) {
+    override fun e(id: String, playWhenReady: Boolean) {
         co2.f("onPrepareFromMediaId $id $playWhenReady")
     }
 
-    override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean {
+    override fun f(player: wt1, command: String, extras: Bundle?) {
         co2.f("onCommand $command $extras $player")
-        return false
     }
 }

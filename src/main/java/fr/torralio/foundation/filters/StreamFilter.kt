@@ -2,18 +2,32 @@ package fr.torralio.foundation.filters
 
 import android.os.Parcelable
 import java.io.Serializable
+import unnamed.AppInfoImpl
+import unnamed.StreamFilterContextImpl
 
 /**
  * Base class of the stream filters read from the "parsing_filter" / "filters" objects of the
- * configuration and contents. types holds the names read under "type" ("and", "min_app_version",
- * ...); a filter without any is empty. Each filter says by matches() whether its condition holds.
+ * configuration and contents (StreamFilterAdapter picks the subclass from the "type" list: "and",
+ * "min_app_version", ...). Each filter says by matches() whether its condition holds, from the
+ * values it was given before matching (applyStreamFilter): the user's side in context, the app's
+ * side in appInfo.
  */
 abstract class StreamFilter : Parcelable, Serializable {
 
-    abstract val types: List<String>
+    /** The user's side (user info service); set before matching, never parcelled or serialized. */
+    @Transient
+    var context: StreamFilterContextImpl? = null
 
-    val isEmpty: Boolean
-        get() = types.isEmpty()
+    /** The app's side (its version); set before matching, never parcelled or serialized. */
+    @Transient
+    var appInfo: AppInfoImpl? = null
+
+    /**
+     * A filter read by StreamFilterAdapter always holds a known type, so it is never empty; an
+     * empty filter would mean no filtering.
+     */
+    open val isEmpty: Boolean
+        get() = false
 
     abstract fun matches(): Boolean
 

@@ -45,10 +45,14 @@ class SilentLoginManagerImpl(
     private val schedule = RefreshSchedule(preferences, "silent_login")
 
     init {
-        // Signed out: the kept account goes.
+        // Signed out: the kept account goes. Signed in (a login or signup): the session is new, so
+        // the next renewal and the logout delay count from now.
         userInfoService.addListener { previous, current ->
             if (previous.isLoggedIn() && !current.isLoggedIn()) {
                 executor.execute { runBlocking { accounts.removeAccountWithRetry(arrayOf()) } }
+            }
+            if (!previous.isLoggedIn() && current.isLoggedIn()) {
+                schedule.record(System.currentTimeMillis(), success = true)
             }
         }
     }

@@ -3,12 +3,14 @@ package com.torralio.morning.selection.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.squareup.moshi.JsonClass
 import unnamed.ParcelCreatorFactory
 
 /**
  * A selection the reader left before its end: the ids of the articles kept so far and the index
  * of the card they stopped at.
  */
+@JsonClass(generateAdapter = true)
 data class PartialSelection(
     @JvmField @param:JsonProperty("keptIds") val keptIds: Set<String>?,
     @JvmField @param:JsonProperty("currentIndex") val currentIndex: Int,

@@ -13,7 +13,7 @@ import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.settings.di.SettingsActivityModule
 import fr.torralio.audioplayer.player.model.AudioTrack
-import fr.torralio.audioplayer.service.AudioPlayerService
+import fr.torralio.audio_player.service.AudioPlayerService
 import fr.torralio.audioplayer.ui.view.MiniPlayerView
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.settings.ViewSource

@@ -9,6 +9,8 @@ import com.torralio.morning.configuration.model.Rating;
 import java.util.HashSet;
 import java.util.Set;
 
+import unnamed.DefaultStorageService;
+
 /**
  * RatingManager, for managing rating state
  */
@@ -22,9 +24,17 @@ public class RatingManager {
     private Context mContext;
     Set<String> mSelections;
 
+    // What the selection screen (EditionViewModel2) reads: the store and key of the selected
+    // editions' dates, and those dates (the same set as mSelections).
+    public final DefaultStorageService prefs;
+    public final String key = SELECTIONS_DATE;
+    public Set<String> dates;
+
     public RatingManager(Context context) {
         mContext = context;
         mSelections = getEditionsSelected();
+        prefs = new DefaultStorageService(getSharedPreferences(), "");
+        dates = mSelections;
     }
 
     /**
@@ -64,6 +74,7 @@ public class RatingManager {
      */
     void resetEditionsSelected() {
         mSelections = new HashSet<>();
+        dates = mSelections;
         getSharedPreferences().edit().remove(SELECTIONS_DATE).apply();
     }
 

@@ -12,6 +12,8 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import unnamed.DefaultStorageService;
+
 /**
  * Survey Manager
  */
@@ -28,9 +30,21 @@ public class SurveyManager {
 
     final SharedPreferences mSharedPreferences;
 
+    // What the selection screen (EditionViewModel2) reads: the store, the key of the tracked
+    // surveys and the prefix of their counters.
+    public final DefaultStorageService prefs;
+    public final String key = KEY_TRACKED_CLOSED_SURVEY;
+    public final String prefix = KEY_SHOW_AGAIN_IN;
+
     @Inject
     public SurveyManager(Context context) {
         mSharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = new DefaultStorageService(mSharedPreferences, "");
+    }
+
+    /** The key of a survey's counter: as buildKey, prefix then the survey's id. */
+    public static String keyFor(String surveyId, String prefix) {
+        return prefix + "_" + surveyId;
     }
 
     /**

@@ -12,10 +12,12 @@ import unnamed.Json
 @Parcelize
 class MaxVersionStreamFilter(
     @Json(name = "type")
-    override val types: List<String>,
+    val types: List<String>,
     @Json(name = "version")
     val version: String
 ) : StreamFilter() {
+
+    constructor() : this(mutableListOf("max_app_version"), "")
 
     @IgnoredOnParcel
     @Transient

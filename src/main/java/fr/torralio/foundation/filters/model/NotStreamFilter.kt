@@ -10,10 +10,12 @@ import unnamed.Json
 @Parcelize
 class NotStreamFilter(
     @Json(name = "type")
-    override val types: List<String>,
+    val types: List<String>,
     @Json(name = "filter")
     val filter: StreamFilter
 ) : StreamFilter() {
+
+    constructor() : this(mutableListOf("not"), OrStreamFilter())
 
     override fun matches(): Boolean = !filter.matches()
 }

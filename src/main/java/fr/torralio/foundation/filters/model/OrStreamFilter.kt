@@ -10,10 +10,12 @@ import unnamed.Json
 @Parcelize
 class OrStreamFilter(
     @Json(name = "type")
-    override val types: List<String>,
+    val types: List<String>,
     @Json(name = "filters")
     val filters: List<StreamFilter>
 ) : StreamFilter() {
+
+    constructor() : this(mutableListOf("or"), arrayListOf())
 
     override fun matches(): Boolean = filters.any { it.matches() }
 }

@@ -12,10 +12,12 @@ import unnamed.Json
 @Parcelize
 class ProductCodeStreamFilter(
     @Json(name = "type")
-    override val types: List<String>,
+    val types: List<String>,
     @Json(name = "product_codes")
     val productCodes: List<String>
 ) : StreamFilter() {
+
+    constructor() : this(mutableListOf("user_product_code"), arrayListOf())
 
     @IgnoredOnParcel
     @Transient

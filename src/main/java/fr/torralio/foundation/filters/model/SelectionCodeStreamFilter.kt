@@ -13,10 +13,12 @@ import unnamed.Json
 @Parcelize
 class SelectionCodeStreamFilter(
     @Json(name = "type")
-    override val types: List<String>,
+    val types: List<String>,
     @Json(name = "selection_code")
     val selectionCode: Regex
 ) : StreamFilter() {
+
+    constructor() : this(mutableListOf("user_selection_code"), Regex(""))
 
     @IgnoredOnParcel
     @Transient

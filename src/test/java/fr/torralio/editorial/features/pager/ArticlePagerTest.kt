@@ -47,6 +47,8 @@ import unnamed.KioskFragment
 import unnamed.RouteControllerImpl
 import unnamed.TutorialFragment
 import unnamed.UserInfoServiceImpl
+import unnamed.key
+import unnamed.webViewRef
 
 /**
  * Jobs 9-11, 13, 14, 24 (reading): the kiosk's app opens the pager on the articles of the sample
@@ -90,6 +92,23 @@ class ArticlePagerTest {
         pager.getViewPager().setCurrentItem(1, true)
         runUntil { pager.selectedPageId == "102" && pages(pager).any { it.editorialElementId == "102" && it.isResumed } }
         assertTrue(loaded(page(pager, "102")).contains("Le prix du pain en hausse"))
+    }
+
+    @Test
+    fun aPagesWebViewIsKeptInTheAppsPoolAndTakenBackFromIt() {
+        val page = page(openPager(), "101")
+        val web = page.contentWebView!!
+        // BaseViewModel.obtainWebView: the page's web view is an entry of the app's pool
+        assertTrue(page.viewModel.webViewPool.entries.any { it.key == page.getInstanceKey() && it.webViewRef.get() === web })
+        // its visibility manager follows the app and the page's lifecycle: once the process is in the foreground
+        // (the process lifecycle this test's host doesn't start), the page shown is visible and resumed
+        AppComponentProvider.get().appVisibilityHelper().onAppStarted()
+        runUntil(3) { page.viewModel.isVisibleAndResumed() }
+        assertTrue(page.viewModel.isVisibleAndResumed())
+        // a recreated view takes the same web view back from the pool, out of its old parent
+        assertTrue(page.restoreWebView(0))
+        assertTrue(page.contentWebView === web)
+        assertEquals(page.containerArticleView, web.parent)
     }
 
     @Test

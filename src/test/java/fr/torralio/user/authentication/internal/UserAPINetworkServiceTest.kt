@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,11 +54,16 @@ class UserAPINetworkServiceTest {
 
         // The screen keeps the user and its account; the silent login logs in again with it.
         val users = graph.userInfoServiceProvider.get() as UserInfoServiceImpl
+        val silentLogin = graph.silentLoginManagerProvider.get() as SilentLoginManagerImpl
         users.updateUser(user)
         runBlocking { graph.accountDataSourceProvider.get().addAccountWithRetry("lecteur@newsapp.example", "lecture", emptyMap(), arrayOf()) }
-        val silentLogin = graph.silentLoginManagerProvider.get() as SilentLoginManagerImpl
-        silentLogin.forceRefresh = true
-        waitFor { !silentLogin.forceRefresh }
+        // The login counts as the last success: no renewal before user.login_success_interval (a day).
+        assertFalse(silentLogin.isRefreshNeeded())
+        assertTrue(silentLogin.isRefreshNeeded(System.currentTimeMillis() + 86_400_000L))
+        var renewed = false
+        users.addListener { _, _ -> renewed = true }
+        silentLogin.silentLogin()
+        waitFor { renewed }
         assertTrue(users.userInfo.isLoggedIn())
         assertEquals("lecteur@newsapp.example", users.userInfo.getEmail())
 

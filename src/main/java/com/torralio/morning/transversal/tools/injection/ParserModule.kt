@@ -6,13 +6,16 @@ import com.torralio.morning.refonte.edition.jsonadapter.EditionJsonAdapter
 import fr.torralio.editorial.features.article.services.api.model.jsonadapter.AnalyticsElementTagJsonAdapter
 import fr.torralio.editorial.features.article.services.api.model.jsonadapter.AnalyticsListElementTagJsonAdapter
 import dagger.Module
+import fr.torralio.foundation.filters.adapters.StreamFilterModelJsonAdapter
 import dagger.Provides
 import java.util.Date
 import javax.inject.Singleton
+import unnamed.StreamFilterFactory
 
 /**
  * The JSON mapper shared by the app. Generated model adapters are found by Moshi itself; dates
- * are read and written as RFC 3339 strings.
+ * are read and written as RFC 3339 strings; stream filters (a tag's parsing_filter) by
+ * StreamFilterAdapter.
  */
 @Module
 class ParserModule {
@@ -24,5 +27,7 @@ class ParserModule {
         .add(EditionJsonAdapter.FACTORY)
         .add(AnalyticsElementTagJsonAdapter.FACTORY)
         .add(AnalyticsListElementTagJsonAdapter.FACTORY)
+        .add(StreamFilterFactory())
+        .add(StreamFilterModelJsonAdapter.FACTORY)
         .build()
 }

@@ -37,9 +37,9 @@ class MainActivityStartTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        runUntil { (navigator.currentFragment()?.view?.findViewById<ViewFlipper>(R.id.view_flipper)?.displayedChild ?: 0) == 1 }
+        runUntil { (navigator.currentFragment()?.view?.findViewById<ViewFlipper>(R.id.view_flipper)?.displayedChild ?: 0) == 2 }
         val loading = navigator.currentFragment() as LoadingScreenFragment
-        assertEquals(1, loading.viewFlipper.displayedChild)
+        assertEquals(2, loading.viewFlipper.displayedChild)
 
         server = StandInServer(content, port).start()
         loading.requireView().findViewById<View>(R.id.button_retry_to_retrieve_edition).performClick()

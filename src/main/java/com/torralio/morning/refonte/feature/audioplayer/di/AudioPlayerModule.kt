@@ -1,6 +1,8 @@
 package com.torralio.morning.refonte.feature.audioplayer.di
 
 import android.content.Context
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.torralio.morning.R
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -10,12 +12,19 @@ import unnamed.AudioFocusManager
 import unnamed.AudioPlayerComponent
 import unnamed.AudioPlayerConfiguration
 import unnamed.AudioPlayerStatusManager
+import unnamed.AudioDataSourceProvider
 import unnamed.DefaultAudioPlayerConfiguration
 import unnamed.PlayerComponent
+import unnamed.VoxaPlayer
+import unnamed.ei1
+import unnamed.ju1
+import unnamed.wt1
+import javax.inject.Provider
 
 /**
- * The audio player's single instances: its configuration, focus manager and status, and the
- * component that injects the player service.
+ * The audio player's single instances: its configuration, focus manager and status, the factory
+ * of the tracks' sources, and the component that injects the player service; and a new builder
+ * of the player's notification for each service.
  */
 @Module
 class AudioPlayerModule {
@@ -35,17 +44,51 @@ class AudioPlayerModule {
 
     @Provides
     @Singleton
+    fun provideMediaSourceFactory(dataSourceProvider: AudioDataSourceProvider): ei1.a =
+        ei1.a(ProgressiveMediaSource.Factory(dataSourceProvider.create()))
+
+    @Provides
+    fun providePlayerNotificationManagerBuilder(context: Context): ju1.c =
+        ju1.c(context, NOTIFICATION_ID, CHANNEL_ID).apply {
+            e = AudioTrackDescriptionAdapter()
+            f = R.string.audio_player_notification_channel_name
+            h = R.drawable.ic_notification
+        }
+
+    @Provides
+    @Singleton
     fun providePlayerComponent(
+        playerNotificationManagerBuilder: Provider<ju1.c>,
+        mediaSourceFactory: ei1.a,
         audioFocusManager: AudioFocusManager,
         errorBuilder: AppResources,
         analyticsTracker: AnalyticsTracker,
         audioPlayerConfiguration: AudioPlayerConfiguration,
         audioPlayerStatusManager: AudioPlayerStatusManager,
     ): PlayerComponent = AudioPlayerComponent(
+        playerNotificationManagerBuilder,
+        mediaSourceFactory,
         audioFocusManager,
         errorBuilder,
         analyticsTracker,
         audioPlayerConfiguration,
         audioPlayerStatusManager
     )
+
+    companion object {
+        const val CHANNEL_ID = "audio_player"
+        const val NOTIFICATION_ID = 1001
+    }
+}
+
+/**
+ * The notification's title and text: the title and podcast name of the controller's current
+ * track (the service's notification follows the player the session connector drives).
+ */
+class AudioTrackDescriptionAdapter : ju1.MediaDescriptionAdapter {
+    override fun getCurrentContentTitle(player: wt1): CharSequence? =
+        (player as? VoxaPlayer)?.controller?.getCurrentAudioTrack()?.title
+
+    override fun getCurrentContentText(player: wt1): CharSequence? =
+        (player as? VoxaPlayer)?.controller?.getCurrentAudioTrack()?.podcastName
 }

@@ -3,11 +3,14 @@ package com.torralio.morning.refonte.feature.selection.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torralio.morning.refonte.edition.model.Edition
-import com.torralio.morning.transversal.manager.PreferencesManager
 import dagger.Module
 import dagger.Provides
 import unnamed.AppComponent
+import unnamed.Cache
+import unnamed.DownloadCache
 import unnamed.EditionViewModel2
+import unnamed.EncryptedVisitTracker
+import unnamed.ReadingPreferences
 import unnamed.SelectionFragment
 
 /**
@@ -27,17 +30,21 @@ class SelectionFragmentModule(
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = EditionViewModel2(
                 appComponent.editionFileManager(),
-                appComponent.selectionManager(),
-                appComponent.editionRepository(),
+                appComponent.selectionManager() as Cache,
+                ReadingPreferences(),
+                appComponent.editionCache(),
+                DownloadCache(appComponent.editionFileManager()),
                 appComponent.ratingManager(),
                 appComponent.surveyManager(),
                 appComponent.userInfoService(),
                 appComponent.confManager(),
-                PreferencesManager(fragment.requireContext().applicationContext),
+                appComponent.editionRepository(),
+                EncryptedVisitTracker(fragment.requireContext().applicationContext, appComponent.storageServiceProvider.get()),
                 appComponent.analyticsTracker(),
                 edition,
                 showEditionDetails,
                 appComponent.jsonParser(),
+                appComponent.errorBuilderProvider.get(),
             ) as T
         }).get(EditionViewModel2::class.java)
 }

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * AndroidX's live data under the names the audio controller uses: [k] sets the value on the main
+ * thread, [l] posts it from any thread.
+ */
+typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
+
+fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
+}
+
+fun <T> androidx.lifecycle.MutableLiveData<T>.l(value: T) = postValue(value)
+
+/**
+ * A value computed on first use (Kotlin's lazy).
+ */
+typealias Lazy2 = Lazy<Any>
+
+object LazyFactory {
+    /**
+     * Kotlin's synchronized lazy value of [initializer].
+     */
+    @JvmStatic
+    fun create(initializer: () -> Any): Lazy2 = lazy(initializer)
+}
