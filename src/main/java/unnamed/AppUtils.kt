@@ -9,6 +9,7 @@ import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.foundation.navigation.data.ScreenTransition
 
 /**
  * The links the navigation opens: app-scheme links, web links of the app's site, and links for
@@ -75,4 +76,12 @@ object AppUtils {
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
+
+    /** The bottom-sheet transition of the navigation's screens (NavigationTransitions). */
+    fun createBottomSheetTransition(navigationController: NavigationController): ScreenTransition =
+        unnamed.createBottomSheetTransition(navigationController)
+
+    /** The slide-from-the-right transition of the navigation's screens (NavigationTransitions). */
+    fun createSlideRightTransition(navigationController: NavigationController): ScreenTransition =
+        unnamed.createSlideRightTransition(navigationController)
 }

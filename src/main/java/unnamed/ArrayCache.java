@@ -45,7 +45,7 @@ public final class ArrayCache implements Provider {
                         new CmpConsentStore(PreferenceManager.getDefaultSharedPreferences(context)),
                         new GraphTrackingValueResolver(context),
                         new StreamFilterConfiguration(new AppVersionInfo(context).getAppVersion()),
-                        new StreamFilterUserConfiguration(null),
+                        new StreamFilterUserConfiguration(null, () -> AppComponentProvider.component().userInfoService()),
                         new DefaultAppResources(context)));
                 return providers;
             default:

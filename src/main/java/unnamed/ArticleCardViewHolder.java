@@ -25,7 +25,7 @@ import java.util.List;
  * class bind casts the item view to. All image, logo and avatar paths in the article are resolved
  * relative to cacheDir.
  */
-public final class ArticleCardViewHolder extends RecyclerView.ViewHolder implements ArticleBinder {
+public final class ArticleCardViewHolder extends RecyclerView.ViewHolder implements ArticleCardBinder {
     // Selects which card view the item view is and how it gets bound.
     public final int kind;
     public final File cacheDir;
@@ -33,7 +33,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
     /**
      * The layout must be the view class that bind expects for this kind: 0 brand item, 1 brief
      * opening, 2 brief, 3 entertainment card, 4 entertainment item, 5 event item, 6 standard
-     * opening, and any other value a simple standard row. A mismatch only shows up as a
+     * opening, and any other value a premium opening. A mismatch only shows up as a
      * ClassCastException on the first bind.
      */
     public ArticleCardViewHolder(File cacheDir, FrameLayout layout, int kind) {
@@ -103,9 +103,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     // The indicators are limited to two entries. With three, the first two go to
                     // showTimeIndicators. With exactly one, the single-indicator form is used
                     // instead.
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -146,9 +146,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -210,7 +210,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                                 topMargin = articleBriefView.getResources().getDimensionPixelSize(R.dimen.uikit_margin_xlarge);
                                 break;
                             default:
-                                Unreachable.fail();
+                                WhenBranches.noMatch();
                                 return;
                         }
                         marginLayoutParams.topMargin = topMargin;
@@ -233,9 +233,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -277,9 +277,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -321,9 +321,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -365,9 +365,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -406,9 +406,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }
@@ -420,10 +420,10 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 return;
             }
 
-            // Any kind outside 0 to 6 lands here and binds an ArticleSimpleView.
+            // Any kind outside 0 to 6 lands here and binds a PremiumOpeningView.
             default: {
                 View itemView = this.itemView;
-                ArticleSimpleView premiumOpeningView = (ArticleSimpleView) itemView;
+                PremiumOpeningView premiumOpeningView = (PremiumOpeningView) itemView;
                 premiumOpeningView.setSize(style);
                 premiumOpeningView.setOnClickListener(new ArticleClickListener(articlesFragment, article, 8));
                 ArticleCardFooterView footerView = premiumOpeningView.footerView;
@@ -448,9 +448,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 if (timeIndicators == null || timeIndicators.isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List shownIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List shownIndicators = ListUtils.take(timeIndicators, 2);
                     if (shownIndicators.size() == 1) {
-                        footerView.showTimeIndicator((TimeIndicator) kotlin.collections.CollectionsKt.first(shownIndicators));
+                        footerView.showTimeIndicator((TimeIndicator) ListUtils.first(shownIndicators));
                     } else {
                         footerView.showTimeIndicators(shownIndicators);
                     }

@@ -177,7 +177,7 @@ class ArticleFragment :
             return true
         } catch (e: Exception) {
             AppLogger.tree.error()
-            val underlyingError = errorBuilder.toAppError(e)
+            val underlyingError = ErrorMapper.fromThrowable(errorBuilder, e)
             showError(
                 EditorialError(
                     errorBuilder,
@@ -223,14 +223,14 @@ class ArticleFragment :
             // Read from the deeplink if it exists
             val deeplink = it.deeplinkInfo
             lmdEditorialModuleConfiguration
-            val ais = AnalyticsSourceFactory.fromNavigationInfo(it)
+            val ais = EditorialUtils.analyticsSourceOf(it)
             ais?.let { info -> analyticsSource = info }
             // With no arguments bundle, nothing is stored and later reads of navigationInfo still
             // return the previous value.
             arguments?.putParcelable(
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo(
-                    deeplink?.let { info -> DeeplinkInfo.copyOf(info) },
+                    deeplink?.let { info -> DeeplinkInfo.from(info) },
                     null,
                     null
                 )
@@ -291,7 +291,7 @@ class ArticleFragment :
         when (action) {
             is ContributionEditorialBottomBarAction -> {
                 if (action.isEnabled) {
-                    val contributionUrl = action.id
+                    val contributionUrl = action.url
                     val sourceName = ArticleActionBarSource.name
                     lmdEditorialSchemeService
                     viewModel
@@ -354,7 +354,7 @@ class ArticleFragment :
             is OfferArticleEditorialBottomBarAction -> {
                 // Non-offerable articles only get a message. For offerable ones the action
                 // silently stops if content, url or analytics data is missing.
-                if (!action.isEnabled) {
+                if (!action.isOfferable) {
                     showSnackbar("Cet article est accessible sans abonnement, il ne peut pas être offert.")
                     return
                 }
@@ -375,9 +375,9 @@ class ArticleFragment :
             }
 
             is AlternateEditionsBottomBarAction -> {
-                val isAvailable = action.isEnabled
+                val isAvailable = action.isAvailable
                 if (!isAvailable) {
-                    showSnackbar(if (isAvailable) action.descriptionText else action.disableDescriptionText)
+                    showSnackbar(if (isAvailable) action.availableMessage else action.unavailableMessage)
                     return
                 }
                 val alternateEditions = viewModel.content?.alternateEditions
@@ -385,7 +385,7 @@ class ArticleFragment :
                     bottomBarConfiguration
                     val deeplink = alternateEditions.data?.get("deeplink") as? String
                     if (deeplink != null) {
-                        (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openUri(
+                        (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openDeeplink(
                             activity,
                             deeplink,
                             ArticleActionBarSource
@@ -548,7 +548,7 @@ class ArticleFragment :
             }
 
             is TtsLoginRequiredState -> {
-                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openAuthenticationDialog(
+                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openLoginWall(
                     "text_to_speech",
                     viewModel.content?.analyticsData,
                     NavigationInfo(null, ArticleActionBarSource.name)
@@ -556,7 +556,7 @@ class ArticleFragment :
             }
 
             is TtsSubscriptionRequiredState -> {
-                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openSubscriptionDialog(
+                (lmdEditorialSchemeService as LmdEditorialSchemeServiceImpl).openSubscriptionWall(
                     "text_to_speech",
                     viewModel.content?.analyticsData,
                     NavigationInfo(null, ArticleActionBarSource.name)
@@ -579,7 +579,7 @@ class ArticleFragment :
                 if (currentTrack is PlayingAudioTrack && currentArticleIdPlaylist == newArticleIdPlaylist) {
                     val sourceName = ArticleActionBarSource.name
                     lmdEditorialModuleConfiguration
-                    val ais = if (sourceName != null) AnalyticsSourceFactory.fromName(sourceName) else null
+                    val ais = if (sourceName != null) EditorialUtils.analyticsSourceNamed(sourceName) else null
                     lmdEditorialAudioplayerConfiguration
                     val activity = activity
                     if (activity != null && activity is AudioPlayerHost) {
@@ -729,7 +729,7 @@ class ArticleFragment :
             val pageToken = DateFormatter.format(Date())
             val bgColor = EditorialUtils.colorFor(
                 editorialContent.backgroundColor,
-                (userSettingsService as UserSettingsServiceImpl).getEffectiveTheme()
+                (userSettingsService as UserSettingsServiceImpl).currentTheme()
             )
             // An invalid color is only logged, and the web view keeps the transparent background
             // set in configureWebView.
@@ -751,7 +751,7 @@ class ArticleFragment :
                     WebViewCookies.enableThirdPartyCookies(wv)
                 } catch (e: Exception) {
                     val adsErrorBuilder = adsWebConfiguration.errorBuilder
-                    val underlyingError = adsErrorBuilder.toAppError(e)
+                    val underlyingError = ErrorMapper.fromThrowable(adsErrorBuilder, e)
                     EditorialError(
                         adsErrorBuilder,
                         14,
@@ -792,7 +792,7 @@ class ArticleFragment :
                 val paramsViewModel = viewModel
                 val initiatedBySwipe = isCappingEnabled
                 val settingsService = paramsViewModel.userSettingsService as UserSettingsServiceImpl
-                val theme = settingsService.getEffectiveTheme()
+                val theme = settingsService.currentTheme()
                 val textSize = settingsService.preferences.textSize().key
                 val favorites = editorialContent.favorites?.elements?.mapNotNull { element ->
                     element.id?.let { Favorite(it, element.type) }
@@ -838,7 +838,7 @@ class ArticleFragment :
                 } else {
                     val webviews = ((delayViewModel.moduleConfiguration as EditorialModuleConfigurationAdapter)
                         .configurationHolder.current() as Configuration).webviews
-                    val configuredDelay = webviews?.readyTimeOut
+                    val configuredDelay = webviews?.evaluateJavascriptDelay
                     if (configuredDelay != null) DelayUtils.toMillis(configuredDelay) else 500L
                 }
                 wv.load(script, evaluateJavascriptDelay, null)
@@ -1053,7 +1053,7 @@ class ArticleFragment :
             containerArticleView.addView(contentWebView)
         } catch (e: Exception) {
             AppLogger.tree.error()
-            val underlyingError = errorBuilder.toAppError(e)
+            val underlyingError = ErrorMapper.fromThrowable(errorBuilder, e)
             showError(
                 EditorialError(
                     errorBuilder,
@@ -1115,7 +1115,7 @@ class ArticleFragment :
     override fun onPause() {
         super.onPause()
         cappingActionView.removeObserver(observerActionView)
-        cappingDisplayHelper.lockLiveDatas.remove(cappingActionView)
+        cappingDisplayHelper.actionViews.remove(cappingActionView)
 
         viewLifecycleOwner.lifecycle.removeObserver(cappingDisplayHelper)
 
@@ -1144,8 +1144,8 @@ class ArticleFragment :
         val helper = cappingDisplayHelper
         val actionView = cappingActionView
         helper.activity = requireActivity()
-        (helper.cappingManager as CappingDisplayer).callback = helper
-        helper.lockLiveDatas.add(actionView)
+        (helper.displayer as CappingDisplayer).callback = helper
+        helper.actionViews.add(actionView)
         // viewLifecycleOwner is valid here because onResume always runs after onCreateView has
         // returned a view.
         viewLifecycleOwner.lifecycle.addObserver(cappingDisplayHelper)

@@ -40,6 +40,8 @@ import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomB
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
 import fr.torralio.foundation.navigation.data.Route
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -244,6 +246,16 @@ object DelayUtils {
  */
 object EditorialUtils {
 
+    /**
+     * The analytics source that navigation carries, null when it names none.
+     */
+    @JvmStatic
+    fun analyticsSourceOf(navigationInfo: NavigationInfo): AnalyticsSource? =
+        AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)
+
+    @JvmStatic
+    fun analyticsSourceNamed(name: String): AnalyticsSource = AnalyticsSourceFactory.fromName(name)
+
     @JvmStatic
     fun templateEngine(): TemplateEngine = TemplateEngine(Mustache.compiler())
 
@@ -284,6 +296,9 @@ object Errors {
     @JvmStatic
     fun raise(context: Any?, message: String, prefix: String): Nothing =
         throw IllegalStateException(prefix + context + message)
+
+    @JvmStatic
+    fun invalidArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 /**

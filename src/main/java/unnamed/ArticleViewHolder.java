@@ -331,15 +331,15 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 footerView.setCount(articleCountDisplay);
 
                 // Null and empty lists both hide the indicators. Otherwise the result of
-                // the first two of them go to showTimeIndicator when they are exactly one entry,
+                // ListUtils.limit(…, 2) goes to showTimeIndicator when it holds exactly one entry,
                 // and to showTimeIndicators for any other size. Every case below repeats this
                 // rule, so a change has to be made in all nine places.
                 if (timeIndicators == null || ((Collection)timeIndicators).isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators = kotlin.collections.CollectionsKt.take(timeIndicators, 2);;
+                    List<TimeIndicator> limitedIndicators = ListUtils.limit(timeIndicators, 2);;
                     if (((List) limitedIndicators).size() == 1) {
-                        TimeIndicator firstIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators);
+                        TimeIndicator firstIndicator = (TimeIndicator) ListUtils.first(limitedIndicators);
                         footerView.showTimeIndicator(firstIndicator);
                     } else {
                         footerView.showTimeIndicators(limitedIndicators);
@@ -407,9 +407,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators3 == null || ((Collection)timeIndicators3).isEmpty()) {
                     footerView2.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators2 = kotlin.collections.CollectionsKt.take(timeIndicators3, 2);;
+                    List<TimeIndicator> limitedIndicators2 = ListUtils.limit(timeIndicators3, 2);;
                     if (((List) limitedIndicators2).size() == 1) {
-                        TimeIndicator secondIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators2);
+                        TimeIndicator secondIndicator = (TimeIndicator) ListUtils.first(limitedIndicators2);
                         footerView2.showTimeIndicator(secondIndicator);
                     } else {
                         footerView2.showTimeIndicators(limitedIndicators2);
@@ -482,6 +482,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                         // so the view never keeps an earlier author's photo in this branch.
                         Resources resources = ((BriefCardView)itemView).getResources();
                         Resources.Theme theme = null;
+                        ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
                         // A null theme resolves the drawable without theme attributes.
                         authorImageView.setImageDrawable(resources.getDrawable(R.drawable.acc_avatar, theme));
                     }
@@ -497,9 +498,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators2 == null || ((Collection)timeIndicators2).isEmpty()) {
                     footerView3.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedIndicators3 = kotlin.collections.CollectionsKt.take(timeIndicators2, 2);;
+                    List<TimeIndicator> limitedIndicators3 = ListUtils.limit(timeIndicators2, 2);;
                     if (((List) limitedIndicators3).size() == 1) {
-                        TimeIndicator secondIndicator2 = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedIndicators3);
+                        TimeIndicator secondIndicator2 = (TimeIndicator) ListUtils.first(limitedIndicators3);
                         footerView3.showTimeIndicator(secondIndicator2);
                     } else {
                         footerView3.showTimeIndicators(limitedIndicators3);
@@ -555,9 +556,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (indicators == null || ((Collection)indicators).isEmpty()) {
                     footer.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limited = kotlin.collections.CollectionsKt.take(indicators, 2);
+                    List<TimeIndicator> limited = ListUtils.limit(indicators, 2);
                     if (((List) limited).size() == 1) {
-                        TimeIndicator time = (TimeIndicator) kotlin.collections.CollectionsKt.first(limited);
+                        TimeIndicator time = (TimeIndicator) ListUtils.first(limited);
                         footer.showTimeIndicator(time);
                     } else {
                         footer.showTimeIndicators(limited);
@@ -615,9 +616,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (times == null || ((Collection)times).isEmpty()) {
                     footer2.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes = kotlin.collections.CollectionsKt.take(times, 2);
+                    List<TimeIndicator> limitedTimes = ListUtils.limit(times, 2);
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes);
+                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
                         footer2.showTimeIndicator(myTime);
                     } else {
                         footer2.showTimeIndicators(limitedTimes);
@@ -685,10 +686,10 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (articleTimes == null || ((Collection)articleTimes).isEmpty()) {
                     footer3.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes2 = kotlin.collections.CollectionsKt.take(articleTimes, 2);
+                    List<TimeIndicator> limitedTimes2 = ListUtils.limit(articleTimes, 2);
 
                     if (((List) limitedTimes2).size() == 1) {
-                        TimeIndicator myTime2 = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes2);
+                        TimeIndicator myTime2 = (TimeIndicator) ListUtils.first(limitedTimes2);
                         footer3.showTimeIndicator(myTime2);
                     } else {
                         footer3.showTimeIndicators(limitedTimes2);
@@ -774,10 +775,10 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators4 == null || ((Collection)timeIndicators4).isEmpty()) {
                     footer9.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimeIndicator = kotlin.collections.CollectionsKt.take(timeIndicators4, 2);
+                    List<TimeIndicator> limitedTimeIndicator = ListUtils.limit(timeIndicators4, 2);
 
                     if (((List) limitedTimeIndicator).size() == 1) {
-                        TimeIndicator singleTimeIndicator = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimeIndicator);
+                        TimeIndicator singleTimeIndicator = (TimeIndicator) ListUtils.first(limitedTimeIndicator);
                         footer9.showTimeIndicator(singleTimeIndicator);
                     } else {
                         footer9.showTimeIndicators(limitedTimeIndicator);
@@ -836,9 +837,9 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (times == null || ((Collection<TimeIndicator>)times).isEmpty()) {
                     footer13.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> firstTwo = kotlin.collections.CollectionsKt.take(times, 2);
+                    List<TimeIndicator> firstTwo = ListUtils.limit(times, 2);
                     if (((List<TimeIndicator>)firstTwo).size() == 1) {
-                        TimeIndicator first = (TimeIndicator)kotlin.collections.CollectionsKt.first(firstTwo);
+                        TimeIndicator first = (TimeIndicator)ListUtils.first(firstTwo);
                         footer13.showTimeIndicator(first);
                     } else {
                         footer13.showTimeIndicators(firstTwo);
@@ -895,10 +896,10 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 if (timeIndicators== null || ((Collection)timeIndicators).isEmpty()) {
                     footerView.hideTimeIndicators();
                 } else {
-                    List<TimeIndicator> limitedTimes = kotlin.collections.CollectionsKt.take(timeIndicators, 2);
+                    List<TimeIndicator> limitedTimes = ListUtils.limit(timeIndicators, 2);
 
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) kotlin.collections.CollectionsKt.first(limitedTimes);
+                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
                         footerView.showTimeIndicator(myTime);
                     } else {
                         footerView.showTimeIndicators(limitedTimes);

@@ -12,11 +12,10 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.BundleCompat
-import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.slider.Slider
 import com.torralio.morning.R
+import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerSource
 import fr.torralio.audioplayer.ui.view.TrackDataView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -42,7 +41,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
     internal lateinit var audioPlayerHelper: AudioPlayerHelper
 
-    lateinit var audioPlayerServiceProvider: AudioPlayerServiceProvider
+    lateinit var audioPlayerServiceProvider: MainActivity
     var theme: AudioPlayerTheme = LightTheme
     val playerType: CardSize = CardSize.S
     lateinit var playerContainer: ConstraintLayout
@@ -121,23 +120,29 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is AudioPlayerServiceProvider) {
+        if (context is MainActivity) {
             audioPlayerServiceProvider = context
             val component = AudioPlayerInjection.component(this)
-            val analytics = checkNotNull(component.analyticsProvider.get())
-            val playerDataSource = checkNotNull(component.playerDataSourceProvider.get())
-            val appVisibilityHelper = checkNotNull(component.appVisibilityHelperProvider.get()) as AppVisibilityHelper
+            val analytics = component.analyticsProvider.get()
+            checkNotNullFromComponent(analytics)
+            val playerDataSource = component.playerDataSourceProvider.get()
+            checkNotNullFromComponent(playerDataSource)
+            val appVisibilityHelper = component.appVisibilityHelperProvider.get() as AppVisibilityHelper
+            checkNotNullFromComponent(appVisibilityHelper)
             // ViewModelProvider invokes this factory only when the store holds no
             // AudioPlayerViewModel, so a retained instance is reused instead of rebuilt.
             val viewModelFactory = AudioPlayerViewModelFactory {
                 AudioPlayerViewModel(analytics, playerDataSource, appVisibilityHelper)
             }
             viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras).get(AudioPlayerViewModel::class.java)
-            audioPlayerConfiguration = checkNotNull(component.audioPlayerConfigurationProvider.get())
+            val configuration = component.audioPlayerConfigurationProvider.get()
+            checkNotNullFromComponent(configuration)
+            audioPlayerConfiguration = configuration
             audioPlayerManager = checkNotNull(component.audioPlayerManagerProvider.get())
             navigator = audioPlayerManager.navigator
             audioPlayerManager.isModalDisplayed = true
-            val appContext = checkNotNull(component.contextProvider.get()) as Context
+            val appContext = component.contextProvider.get() as Context
+            checkNotNullFromComponent(appContext)
             audioPlayerHelper = AudioPlayerHelper(appContext)
             // Observers are registered only when the host has a playback state. They use this
             // fragment as lifecycle owner, so LiveData delivers to them only while it is started
@@ -213,7 +218,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
     override fun onResume() {
         super.onResume()
 
-        val navigationInfo = arguments?.let { BundleCompat.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java) }
+        val navigationInfo = arguments?.getParcelableCompat("lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
         // This runs on every resume. After the rewrite below the argument is still a
         // NavigationInfo, so later resumes take this branch again with only the deeplink left.
         if (navigationInfo != null) {
@@ -267,7 +272,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             playlistLabelTextView = findViewById(R.id.playlistLabelTextView)
 
             // The same delegate instance is shared by the close image and the speed container.
-            ViewCompat.setAccessibilityDelegate(playerCloseImageView, this@AudioPlayerFragment.accessibilityDelegate)
+            ViewAccessibility.setDelegate(playerCloseImageView, this@AudioPlayerFragment.accessibilityDelegate)
             playerCloseImageView.contentDescription = "Réduire les options du lecteur audio"
 
             previousButton.contentDescription = "Précédent"
@@ -277,7 +282,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             stopButton.contentDescription = "Stop. Arrêter la lecture et fermer le lecteur audio"
             speedIcon.contentDescription = "Vitesse de lecture"
             playlistButton.contentDescription = "Voir les épisodes"
-            ViewCompat.setAccessibilityDelegate(speedContainer, this@AudioPlayerFragment.accessibilityDelegate)
+            ViewAccessibility.setDelegate(speedContainer, this@AudioPlayerFragment.accessibilityDelegate)
 
             stopLabelTextView.text = "STOP"
             speedLabelTextView.text = "VITESSE"

@@ -14,11 +14,10 @@ import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAct
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +50,7 @@ public final class BottomBarActionContent implements Function4 {
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
-        Composer composerImpl = composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // Bits masked by 6 describe the scope and bits masked by 0x30 describe the index. When the
         // caller left them unset, each is compared here: 4 or 32 marks it different, 2 or 16 marks
         // it the same.
@@ -274,7 +273,7 @@ public final class BottomBarActionContent implements Function4 {
                 composerImpl.endReplaceGroup();
             }
             // A divider follows every action except the last one
-            if (index != CollectionsKt.getLastIndex(this.allActions)) {
+            if (index != ListExtensions.lastIndex(this.allActions)) {
                 composerImpl.startReplaceGroup(816565543);
                 // The divider is inset by 60 on its first padding edge. Its color follows the
                 // enabled flag.

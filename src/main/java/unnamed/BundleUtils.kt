@@ -22,6 +22,9 @@ object BundleUtils {
         BundleCompat.getParcelable(bundle, key, clazz)
 
     @JvmStatic
+    fun <T : Parcelable> parcelable(bundle: Bundle, key: String, clazz: Class<T>): T? = getParcelable(bundle, key, clazz)
+
+    @JvmStatic
     fun <T : Parcelable> getParcelableArrayList(bundle: Bundle, key: String, clazz: Class<T>): ArrayList<T>? =
         BundleCompat.getParcelableArrayList(bundle, key, clazz)
 

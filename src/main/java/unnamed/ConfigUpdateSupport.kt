@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfigurationRepository
 import java.util.Date
@@ -73,6 +74,9 @@ class RemoteConfigSource(
 
 /** How an error is named in the records: its domain identifier and its code. */
 object PageUtils {
+    /** The component a settings screen takes its dependencies from: the app's. */
+    fun settingsComponent(fragment: Fragment): AppComponent = AppComponentProvider.component()
+
     fun describe(error: AppError): String =
         listOfNotNull((error.userInfo()["domain_identifier_key"] as? DomainIdentifier)?.identifier, error.code.toString()).joinToString(" ")
 }

@@ -108,6 +108,18 @@ class CookieSyncSource(
 object ListUtils {
     @JvmStatic
     fun <T> toList(items: Collection<T>): ArrayList<T> = ArrayList(items)
+
+    /** The first [count] items (all of them when there are fewer). */
+    @JvmStatic
+    fun <T> limit(items: Iterable<T>, count: Int): List<T> = items.take(count)
+
+    /** The same, by the name the list rows call it. */
+    @JvmStatic
+    fun <T> take(items: Iterable<T>, count: Int): List<T> = items.take(count)
+
+    /** The first item; an empty list throws NoSuchElementException. */
+    @JvmStatic
+    fun <T> first(items: List<T>): T = items.first()
 }
 
 object MapUtils {

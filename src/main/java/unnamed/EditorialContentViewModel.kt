@@ -726,12 +726,12 @@ class EditorialContentPresenterFactory(
 
 /**
  * A ViewModelProvider factory over a screen's own factory: the page's (kind 7), the card options
- * sheet's (kind 3).
+ * sheet's (kind 3), the loading screen's (kind 16).
  */
 class ViewModelFactoryAdapter(val kind: Int, val factory: Any) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        (if (kind == 3) (factory as CardBottomSheetViewModelFactory).create() else (factory as EditorialContentPresenterFactory).create()) as T
+        (if (kind == 16) (factory as EditionViewModelFactory).create(modelClass) else if (kind == 3) (factory as CardBottomSheetViewModelFactory).create() else (factory as EditorialContentPresenterFactory).create()) as T
 }
 
 /**

@@ -160,7 +160,7 @@ class ExternalNavigator(
       * An expired session counts as not subscribed, so such users are offered the subscription
       * screen instead of the redirect dialog.
       */
-     fun isSubscriptionState(): Boolean = userInfoService.userInfo.isSubscriber() && !userInfoService.userInfo.isSessionExpired()
+     fun isSubscriptionState(): Boolean = userInfoService.settings.isSubscriber() && !userInfoService.settings.isSessionExpired()
 
     override fun openEditorialPager(
         articleFrontId: String?,
@@ -198,7 +198,7 @@ class ExternalNavigator(
             destinationPath = EditorialPagerFragment::class.java.name,
             destinationKey = "EditorialPagerFragment",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navigationInfo.clearMode)
@@ -206,7 +206,7 @@ class ExternalNavigator(
 
     override fun openChangePassword(navigationInfo: NavigationInfo, withTemporaryClear: Boolean) {
         // Logged-out users cannot change a password and are shown settings instead.
-        if (!userInfoService.userInfo.isLoggedIn()) {
+        if (!userInfoService.settings.isLoggedIn()) {
             LogHolder.broadcastAlert()
             openSettings(navigationInfo)
         } else {
@@ -220,7 +220,7 @@ class ExternalNavigator(
             } else navigationInfo.clearMode
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.CHANGE_PASSWORD, ViewSource(ViewSourceType.CHANGE_PASSWORD, navigationInfo.analyticsSource)),
+                "view_state" to ViewState(ScreenType.CHANGE_PASSWORD, ViewSource(ViewSourceType.CHANGE_PASSWORD, navigationInfo.sourceName)),
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
 
@@ -229,7 +229,7 @@ class ExternalNavigator(
                 destinationPath = ChangePasswordFragment::class.java.name,
                 destinationKey = ScreenType.CHANGE_PASSWORD.name,
                 typeArguments = typeArguments,
-                fragmentTransition = createSlideRightTransition(this)
+                fragmentTransition = AppUtils.createSlideRightTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode)
         }
@@ -249,9 +249,9 @@ class ExternalNavigator(
             destinationKey = "ElementsListFragment",
             typeArguments = typeArguments,
             fragmentTransition = if (partial) {
-                createSlideRightTransition(this)
+                AppUtils.createSlideRightTransition(this)
             } else {
-                createBottomSheetTransition(this)
+                AppUtils.createBottomSheetTransition(this)
             }
         )
         lifecycleTracker.navigate(route, navigationInfo.clearMode)
@@ -266,7 +266,7 @@ class ExternalNavigator(
             activityPath = GoogleAdsActivity::class.java.name,
             destinationKey = "GOOGLE_ADS_PRESTITIAL",
             typeArguments = typeArguments,
-            activityTransition = createBottomSheetTransition(this)
+            activityTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.launchActivity(route)
@@ -288,7 +288,7 @@ class ExternalNavigator(
             destinationPath = AuthenticationSettingsFragment::class.java.name,
             destinationKey = "GOOGLE_LOGIN",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
         // clearMode null keeps the existing back stack under the Google login screen.
         lifecycleTracker.navigate(route, clearMode = null)
@@ -311,7 +311,7 @@ class ExternalNavigator(
             destinationPath = AuthenticationSettingsFragment::class.java.name,
             destinationKey = "GOOGLE_LOGIN",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = null)
@@ -334,7 +334,7 @@ class ExternalNavigator(
     }
 
     override fun openLogin(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.userInfo.isLoggedIn()) {
+        if (!userInfoService.settings.isLoggedIn()) {
             val navClearMode = if (withTemporaryClear) {
                 //Use Settings as temporary NavigationClearMode
                 openSettings(navigationInfo)
@@ -347,7 +347,7 @@ class ExternalNavigator(
             }
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.LOGIN, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
+                "view_state" to ViewState(ScreenType.LOGIN, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
                 "arg_additional_info" to additionalInfo,
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
@@ -357,7 +357,7 @@ class ExternalNavigator(
                 destinationPath = AuthenticationSettingsFragment::class.java.name,
                 destinationKey = "LOGIN",
                 typeArguments = typeArguments,
-                fragmentTransition = createBottomSheetTransition(this)
+                fragmentTransition = AppUtils.createBottomSheetTransition(this)
             )
 
             lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -385,7 +385,7 @@ class ExternalNavigator(
             destinationPath = PasswordFragment::class.java.name,
             destinationKey = "LOST_PASSWORD",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -421,7 +421,7 @@ class ExternalNavigator(
             destinationPath = PostSubscriptionFragment::class.java.name,
             destinationKey = "POST_SUBSCRIPTION",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
         lifecycleTracker.navigate(route, clearMode = null)
     }
@@ -477,7 +477,7 @@ class ExternalNavigator(
             destinationPath = PasswordFragment::class.java.name,
             destinationKey = "RESET_PASSWORD",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navClearMode)
@@ -495,14 +495,14 @@ class ExternalNavigator(
             destinationPath = SelectionFragment::class.java.name,
             destinationKey = "SelectionFragment",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
         lifecycleTracker.navigate(route, navigationInfo.clearMode)
     }
 
     override fun openSettings(navigationInfo: NavigationInfo) {
         val typeArguments = mapOf(
-            "view_state" to ViewState(ScreenType.SETTINGS, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
+            "view_state" to ViewState(ScreenType.SETTINGS, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
         )
 
@@ -511,7 +511,7 @@ class ExternalNavigator(
             destinationPath = SettingsFragment::class.java.name,
             destinationKey = "SETTINGS",
             typeArguments = typeArguments,
-            fragmentTransition = createSlideRightTransition(this)
+            fragmentTransition = AppUtils.createSlideRightTransition(this)
         )
         // Settings always navigates with clearMode null and never clears the stack itself. Every
         // withTemporaryClear branch relies on this to leave settings underneath the screen it
@@ -520,11 +520,11 @@ class ExternalNavigator(
     }
 
     override fun openSignUp(navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) {
-        if (!userInfoService.userInfo.isLoggedIn()){
+        if (!userInfoService.settings.isLoggedIn()){
             // A logged-out user with a stored email and an expired session is sent to login with
             // the same source and clear flag. The return keeps the sign-up route from also being
             // navigated.
-            if (userInfoService.userInfo.getEmail()?.isNotEmpty() == true && userInfoService.userInfo.isSessionExpired()) {
+            if (userInfoService.settings.getEmail()?.isNotEmpty() == true && userInfoService.settings.isSessionExpired()) {
                 LogHolder.broadcastAlert()
                 openLogin(navigationInfo = navigationInfo, source = source, withTemporaryClear = withTemporaryClear)
                 return
@@ -538,7 +538,7 @@ class ExternalNavigator(
             }
 
             val typeArguments = mapOf(
-                "view_state" to ViewState(ScreenType.SIGN_UP, ViewSource(ViewSourceType.SCHEME, navigationInfo.analyticsSource)),
+                "view_state" to ViewState(ScreenType.SIGN_UP, ViewSource(ViewSourceType.SCHEME, navigationInfo.sourceName)),
                 "arg_additional_info" to additionalInfo,
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
             )
@@ -548,7 +548,7 @@ class ExternalNavigator(
                 destinationPath = AuthenticationSettingsFragment::class.java.name,
                 destinationKey = "SIGN_UP",
                 typeArguments = typeArguments,
-                fragmentTransition = createBottomSheetTransition(this)
+                fragmentTransition = AppUtils.createBottomSheetTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode)
         } else {
@@ -574,7 +574,7 @@ class ExternalNavigator(
                     ScreenType.SUBSCRIPTION,
                     ViewSource(
                         ViewSourceType.SUBSCRIPTION,
-                        navigationInfo.analyticsSource
+                        navigationInfo.sourceName
                     )
                 ),
                 "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -584,7 +584,7 @@ class ExternalNavigator(
                 destinationPath = SubscriptionSettingsFragment::class.java.name,
                 destinationKey = "SUBSCRIPTION",
                 typeArguments = typeArguments,
-                fragmentTransition = createBottomSheetTransition(this)
+                fragmentTransition = AppUtils.createBottomSheetTransition(this)
             )
             lifecycleTracker.navigate(route, clearMode = navClearMode) }
     }
@@ -595,7 +595,7 @@ class ExternalNavigator(
         } else {
 
             // A null sourceName yields a null analytics source for both scheme events.
-            val analyticsSource = navigationInfo.analyticsSource?.let { AnalyticsSourceFactory.fromName(it) }
+            val analyticsSource = navigationInfo.sourceName?.let { AnalyticsSourceFactory.fromName(it) }
 
             val deepLinkUri = source?.let { Uri.parse(it) }
 
@@ -609,7 +609,7 @@ class ExternalNavigator(
                 LogHolder.broadcastInfo()
             }
 
-            val universalLinkUri = confManager.getConf().subscription?.deeplinks?.url?.let {
+            val universalLinkUri = confManager.get().subscription?.deeplinks?.url?.let {
                 Uri.parse(it)
             }
 
@@ -638,16 +638,16 @@ class ExternalNavigator(
         currentActivity?.let {
             try {
                 // Phone number
-                var phoneNumber = trackingPropertiesRenderer.renderTemplate(confManager.getConf().clientSupport?.phone).orEmpty()
+                var phoneNumber = trackingPropertiesRenderer.renderTemplate(confManager.get().clientSupport?.phone).orEmpty()
                 // For html content tags are stripped; if parsing throws, the raw rendered text is
                 // kept.
-                if (confManager.getConf().clientSupport?.format == "html")
+                if (confManager.get().clientSupport?.format == "html")
                     try {
                         phoneNumber = Html.fromHtml(phoneNumber, Html.FROM_HTML_MODE_LEGACY).toString()
                     } catch (ignored: Exception) {
                     }
-                val mail = confManager.getConf().clientSupport?.email ?: "support@news.example"
-                val subject = confManager.getConf().clientSupport?.subject
+                val mail = confManager.get().clientSupport?.email ?: "support@news.example"
+                val subject = confManager.get().clientSupport?.subject
                 BundleUtils.sendEmail(it, mail, subject, phoneNumber)
             } catch (e: Exception) {
                 Toast.makeText(
@@ -671,7 +671,7 @@ class ExternalNavigator(
             destinationPath = WebViewHostFragment::class.java.name,
             destinationKey = "CUSTOM_BROWSER",
             typeArguments = typeArguments,
-            fragmentTransition = createBottomSheetTransition(this)
+            fragmentTransition = AppUtils.createBottomSheetTransition(this)
         )
 
         lifecycleTracker.navigate(route, clearMode = navigationInfo.clearMode)

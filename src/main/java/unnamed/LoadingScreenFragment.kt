@@ -10,8 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.ViewFlipper
-import androidx.lifecycle.ViewModelProvider
-import com.squareup.otto.Subscribe
+import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
 import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
@@ -45,14 +44,34 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     var startTimeMillis = 0L
 
     /**
-     * The model is built from the application component in this fragment's own store.
+     * Each dependency is taken from the application component and passed to igc.o before use.
+     * viewModel, navigationController and workflowManager are assigned only when the model class
+     * has a qualified name.
      */
     override fun injectDependencies() {
         super.injectDependencies()
+        MorningApplication.component
         val component = AppComponentProvider.get()
-        viewModel = ViewModelProvider(this, EditionViewModelFactory(component))[EditionViewModel::class.java]
-        navigationController = component.navigatorProvider.get() as NavigationController
-        workflowManager = component.workflowManagerProvider.get()
+        val factory = EditionViewModelFactory(component)
+        val factoryAdapter = ViewModelFactoryAdapter(16, factory)
+        val provider = c1b(viewModelStore, factoryAdapter, qfc.A(this))
+        val modelClass = q78.a.b(EditionViewModel::class.java)
+        val qualifiedName = modelClass.f()
+        // A null name leads to the local and anonymous class message below, and none of the three
+        // lateinit properties is assigned on that path.
+        if (qualifiedName != null) {
+            // The key follows the androidx ViewModelProvider default-key format: the fixed prefix
+            // plus the qualified class name.
+            viewModel = provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as EditionViewModel
+            val controller = component.navigationController()
+            igc.o(controller)
+            navigationController = controller
+            val manager = component.workflowManagerProvider.get()
+            igc.o(manager)
+            workflowManager = manager
+            return
+        }
+        qe.l("Local and anonymous classes can not be ViewModels")
     }
 
     // --------------------------------------------------------------------------------------------
@@ -69,7 +88,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     }
 
     @Suppress("UNUSED_PARAMETER")
-    @Subscribe
+    @uo9
     fun onExtractSuccessEvent(event: ExtractSuccessEvent) {
         viewModel
     }

@@ -107,10 +107,10 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
 
     val mainHandler = Handler(Looper.getMainLooper())
     val swipeCallback = SwitchRunnable(0, this)
-    private val leftAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(12)
-    private val titleAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(13)
-    private val editionLazy = lazy { requireArguments().getParcelable<Edition>("extra_edition") }
-    private val showEditionDetailsLazy = lazy { requireArguments().getBoolean("selection_fragment.skip_expiration_date", false) }
+    private val leftAccessibilityDelegate = IndexedAccessibilityDelegate(12)
+    private val titleAccessibilityDelegate = IndexedAccessibilityDelegate(13)
+    private val editionLazy = lazy(SelectionArgumentReader(this, 0))
+    private val showEditionDetailsLazy = lazy(SelectionArgumentReader(this, 1))
 
     val edition: Edition
         get() = editionLazy.value as Edition
@@ -248,14 +248,14 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         if (activity is BaseActivity) {
             (activity as BaseActivity).supportActionBar?.hide()
         }
-        openKioskButton.setOnClickListener(SwipeCardButtonListener(this, 5))
-        errorOpenKioskButton.setOnClickListener(SwipeCardButtonListener(this, 6))
-        undoButton.setOnClickListener(SwipeCardButtonListener(this, 7))
-        keepButton.setOnClickListener(SwipeCardButtonListener(this, 0))
-        skipButton.setOnClickListener(SwipeCardButtonListener(this, 1))
-        updateButton.setOnClickListener(SwipeCardButtonListener(this, 2))
-        selectedArticleNumberButton.setOnClickListener(SwipeCardButtonListener(this, 3))
-        retryToRetrieveEditionButton.setOnClickListener(SwipeCardButtonListener(this, 4))
+        openKioskButton.setOnClickListener(SelectionClickListener(this, 5))
+        errorOpenKioskButton.setOnClickListener(SelectionClickListener(this, 6))
+        undoButton.setOnClickListener(SelectionClickListener(this, 7))
+        keepButton.setOnClickListener(SelectionClickListener(this, 0))
+        skipButton.setOnClickListener(SelectionClickListener(this, 1))
+        updateButton.setOnClickListener(SelectionClickListener(this, 2))
+        selectedArticleNumberButton.setOnClickListener(SelectionClickListener(this, 3))
+        retryToRetrieveEditionButton.setOnClickListener(SelectionClickListener(this, 4))
 
         return view
     }
@@ -390,7 +390,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         }
         // LiveData value writes must happen on the main thread, so these events must be posted
         // from it.
-        viewModel.stateLiveData.value = ErrorState(ErrorType.NETWORK_ERROR)
+        viewModel.stateLiveData.value = ErrorState(ErrorTypeState.NETWORK_ERROR)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -7,24 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torralio.android.account.ui.ConditionsListFragment
-import com.torralio.android.account.ui.DisplayPreferencesFragment
-import com.torralio.android.account.ui.RestorePurchaseFragment
 import com.torralio.morning.R
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.feature.main.MainActivity
-import dagger.internal.Preconditions
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.settings.features.analytics.SettingsSource
-import fr.torralio.settings.settings.presentation.SettingsMenuViewModel
-import fr.torralio.settings.settings.ViewSource
-import fr.torralio.settings.settings.ViewState
+import fr.torralio.settings.features.settings.SettingsMenuViewModel
+import fr.torralio.settings.features.settings.ViewSource
+import fr.torralio.settings.features.settings.ViewState
 import fr.torralio.settings.features.settings.di.SettingsFragmentModule
 import fr.torralio.settings.notification.di.ViewModelFactory
 
@@ -39,7 +34,7 @@ class SettingsFragment :
 
     /** Default [AnalyticsSource] */
     override val defaultAnalyticsSource: AnalyticsSource
-        get() = SettingsSource
+        get() = SettingsSource.DEFAULT
 
     /** Tracker [AnalyticsSource] */
     override var analyticsSource: AnalyticsSource? = null
@@ -113,32 +108,32 @@ class SettingsFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = AppComponentProvider.component()
+        val component = PageUtils.settingsComponent(this)
         val module = SettingsFragmentModule(this)
         val dispatcher = component.dispatcher()
-        // Each dependency goes through checkNotNull right after it is fetched, so a missing
+        // Each dependency goes through requireProvided right after it is fetched, so a missing
         // binding fails during attach rather than at first use.
-        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(dispatcher)
         val userSessionService = component.userSessionServiceProvider.get() as UserSessionService
-        Preconditions.checkNotNull(userSessionService, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(userSessionService)
         val userAuthService = component.userAuthServiceProvider.get() as UserAuthService
-        Preconditions.checkNotNull(userAuthService, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(userAuthService)
         val accountStore = component.accountStoreProvider.get() as AccountStore
-        Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(accountStore)
         val appContext = component.contextProvider.get() as Context
-        Preconditions.checkNotNull(appContext, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(appContext)
         val userInfoService = component.userInfoServiceProvider.get() as UserInfoService
-        Preconditions.checkNotNull(userInfoService, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(userInfoService)
         val menuConfiguration = component.settingsConfiguration()
-        Preconditions.checkNotNull(menuConfiguration, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(menuConfiguration)
         val menuStrings = component.settingsStringConfiguration()
-        Preconditions.checkNotNull(menuStrings, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(menuStrings)
         val storageService = component.storageServiceProvider.get() as StorageService
-        Preconditions.checkNotNull(storageService, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(storageService)
         val menuUserSettings = component.userSettingsService()
-        Preconditions.checkNotNull(menuUserSettings, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(menuUserSettings)
         val appConfigService = component.appConfigServiceProvider.get() as AppConfigService
-        Preconditions.checkNotNull(appConfigService, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(appConfigService)
         val dataSource = SettingsMenuDataSource(
             appContext,
             userInfoService,
@@ -151,18 +146,18 @@ class SettingsFragment :
         // These are fetched again rather than reused from above, and each fetch is checked on its
         // own.
         val modelUserSettings = component.userSettingsService()
-        Preconditions.checkNotNull(modelUserSettings, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(modelUserSettings)
         val modelConfiguration = component.settingsConfiguration()
-        Preconditions.checkNotNull(modelConfiguration, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(modelConfiguration)
         val runnerDispatcher = component.dispatcher()
-        Preconditions.checkNotNull(runnerDispatcher, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(runnerDispatcher)
         val taskRunner = SettingsTaskRunner(runnerDispatcher)
         val analyticsTracker = component.analyticsTracker()
-        Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(analyticsTracker)
         val appLaunchInfoHelper = component.appLaunchInfoHelper()
-        Preconditions.checkNotNull(appLaunchInfoHelper, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(appLaunchInfoHelper)
         val appVisibilityHelper = component.appVisibilityHelper()
-        Preconditions.checkNotNull(appVisibilityHelper, "Cannot return null from a non-@Nullable component method")
+        DependencyChecks.requireProvided(appVisibilityHelper)
         val dependencies = SettingsMenuDependencies(
             dispatcher,
             userSessionService,
@@ -181,42 +176,42 @@ class SettingsFragment :
         // model.
         val factory = ViewModelFactory { dependencies.create() }
         val store = viewModelStore
-        val extras = defaultViewModelCreationExtras
-        val resolver = ViewModelProvider(store, factory, extras)
+        val extras = ViewModelExtras.creationExtras(this)
+        val resolver = ViewModelResolver(store, factory, extras)
         val modelClass = SettingsMenuViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // qualifiedName is null for local and anonymous classes. In that case none of the fields
-        // below are assigned and the IllegalArgumentException below is thrown.
+        // below are assigned and invalidArgument is reached.
         if (qualifiedName != null) {
             // The key follows ViewModelProvider's default key format, so any lookup of
             // SettingsMenuViewModel in this store with the default key gets the same instance.
             viewModel = resolver.get(
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
-                modelClass.java
-            )
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+            ) as SettingsMenuViewModel
 
             val configuration = component.settingsConfiguration()
-            Preconditions.checkNotNull(configuration, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(configuration)
             settingsConfiguration = configuration
             val stringConfiguration = component.settingsStringConfiguration()
-            Preconditions.checkNotNull(stringConfiguration, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(stringConfiguration)
             settingsStringConfiguration = stringConfiguration
             val schemeService = component.settingsSchemeService()
-            Preconditions.checkNotNull(schemeService, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(schemeService)
             settingsSchemeService = schemeService
             val themeConfiguration = component.settingsThemeConfiguration()
-            Preconditions.checkNotNull(themeConfiguration, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(themeConfiguration)
             settingsThemeConfiguration = themeConfiguration
             val device = component.deviceInfoProvider.get() as DeviceInfo
-            Preconditions.checkNotNull(device, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(device)
             deviceInfo = device
             val userSettings = component.userSettingsService()
-            Preconditions.checkNotNull(userSettings, "Cannot return null from a non-@Nullable component method")
+            DependencyChecks.requireProvided(userSettings)
             userSettingsService = userSettings
             // Skips the error below once injection has succeeded.
             return
         }
-        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        Errors.invalidArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -242,18 +237,18 @@ class SettingsFragment :
         super.onStart()
         // arguments may be null, and then no navigation info is read.
         val navigationInfo = arguments?.let {
-            BundleUtils.getParcelable(
+            BundleUtils.parcelable(
                 it,
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo::class.java
-            )
+            ) as NavigationInfo?
         }
         if (navigationInfo != null) {
             // Requires the injected settings configuration
             settingsConfiguration
             // analyticsSource is replaced only when the navigation info yields one. Otherwise the
             // earlier value stays.
-            navigationInfo.analyticsSource?.let { AnalyticsSourceFactory.fromName(it) }?.let {
+            NavigationSources.analyticsSourceOf(navigationInfo)?.let {
                 analyticsSource = it
             }
 
@@ -273,7 +268,7 @@ class SettingsFragment :
         val content = SettingsContentLambda(this, 0)
         composeView.setContent(ComposableBlock(content, 1071245753, true))
 
-        viewModel.analyticsSource = SettingsSource
+        viewModel.analyticsSource = SettingsSource.DEFAULT
 
         // Bound to viewLifecycleOwner, so the observer ends with the view rather than with the
         // fragment and is registered once per view.
@@ -285,7 +280,7 @@ class SettingsFragment :
 
         // Requires the injected device info
         deviceInfo
-        val screenSize = requireContext().getCardSize()
+        val screenSize = ScreenSizes.sizeClassOf(requireContext())
         // Ordinal 0 uses the xs image and 1–4 the large one. Any other ordinal throws
         // NoWhenBranchMatchedException, so a new size class needs a branch here.
         val imageAttr = when (screenSize.ordinal) {
@@ -300,7 +295,7 @@ class SettingsFragment :
                 imageHeaderRes,
                 settingsStringConfiguration,
                 (userSettingsService as UserSettingsServiceImpl).userId(),
-                TaggedWrapper(11, this)
+                FragmentCallback(11, this)
             )
 
         recyclerView.apply {
@@ -324,15 +319,15 @@ class SettingsFragment :
      *
      *  @param section section to navigate
      */
-    fun navigateToSection(section: MenuTarget) {
+    fun navigateToSection(section: SettingsSection) {
         // Branches cast settingsSchemeService to SettingsSchemeServiceImplementation and its
         // controller to NavigationControllerImpl, so another implementation throws
         // ClassCastException. Sections without a branch do nothing.
         when (section) {
-            MenuTarget.SUBSCRIPTION -> {
+            SettingsSection.SUBSCRIPTION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val implementation = service as SettingsSchemeServiceImplementation
                 val subscriptionConfiguration =
                     implementation.configurationSource.getConf().subscription
@@ -344,24 +339,24 @@ class SettingsFragment :
                     .openSubscriptionDeeplink(currentActivity ?: return, info, deeplink, false)
             }
 
-            MenuTarget.RESTORE_PURCHASE -> {
+            SettingsSection.RESTORE_PURCHASE -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
                 // The restore-purchase screen receives its view state and navigation info through
                 // the route arguments, and no extras are passed.
                 val state = ViewState(
-                    MenuTarget.RESTORE_PURCHASE,
-                    ViewSource(ViewSourceType.RESTORE_PURCHASE, "externalSource")
+                    SettingsSection.RESTORE_PURCHASE,
+                    ViewSource(SettingsScreenType.RESTORE_PURCHASE, "externalSource")
                 )
                 val routeArguments = mapOf(
                     "view_state" to state,
                     "lmd_navigation_controller_arg_navigation_info" to info
                 )
-                val navigator = navigationController.lifecycleTracker
-                val transition = createSlideRightTransition(navigationController)
+                val navigator = navigationController.navigator
+                val transition = Transitions.forwardTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
@@ -377,45 +372,45 @@ class SettingsFragment :
                 )
             }
 
-            MenuTarget.NOTIFICATION -> {
+            SettingsSection.NOTIFICATION -> {
                 val service = settingsSchemeService
                 val currentActivity = activity
-                SettingsSource.name
+                SettingsSource.DEFAULT.name
                 ((service as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl)
                     .openNotificationSettings(currentActivity)
             }
 
-            MenuTarget.CHANGE_PASSWORD -> {
+            SettingsSection.CHANGE_PASSWORD -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 (controller as NavigationControllerImpl).openChangePassword(info, false)
             }
 
-            MenuTarget.LOGIN -> {
+            SettingsSection.LOGIN -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 (service as SettingsSchemeServiceImplementation).openAuthentication(source, "login")
             }
 
-            MenuTarget.SIGN_UP -> {
+            SettingsSection.SIGN_UP -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 (controller as NavigationControllerImpl).openSignUp(info, "login", false)
             }
 
-            MenuTarget.APP_THEME -> {
+            SettingsSection.APP_THEME -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
                 val routeArguments = mapOf("lmd_navigation_controller_arg_navigation_info" to info)
-                val navigator = navigationController.lifecycleTracker
-                val transition = createSlideRightTransition(navigationController)
+                val navigator = navigationController.navigator
+                val transition = Transitions.forwardTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
@@ -427,23 +422,23 @@ class SettingsFragment :
                         null,
                         transition
                     ),
-                    info.clearMode
+                    info.extras
                 )
             }
 
-            MenuTarget.TEXT_SIZE -> {
+            SettingsSection.TEXT_SIZE -> {
                 val service = settingsSchemeService
-                val source = SettingsSource.name
+                val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
                 val navigationController = controller as NavigationControllerImpl
                 val routeArguments = mapOf("lmd_navigation_controller_arg_navigation_info" to info)
-                val navigator = navigationController.lifecycleTracker
-                val transition = createSlideRightTransition(navigationController)
+                val navigator = navigationController.navigator
+                val transition = Transitions.forwardTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        DisplayPreferencesFragment::class.java.name,
+                        TextSizeFragment::class.java.name,
                         "FragmentRoute",
                         "TEXT_SIZE",
                         false,
@@ -451,26 +446,26 @@ class SettingsFragment :
                         null,
                         transition
                     ),
-                    info.clearMode
+                    info.extras
                 )
             }
 
-            MenuTarget.READING_HISTORY -> {
+            SettingsSection.READING_HISTORY -> {
                 settingsSchemeService
-                SettingsSource.name
+                SettingsSource.DEFAULT.name
             }
 
-            MenuTarget.CONDITIONS -> {
+            SettingsSection.CONDITIONS -> {
                 val navigationController =
                     (settingsSchemeService as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl
-                val navigator = navigationController.lifecycleTracker
+                val navigator = navigationController.navigator
                 // Opens with a modal transition and no arguments, so no NavigationInfo or source
                 // reaches the conditions screen.
-                val transition = createBottomSheetTransition(navigationController)
+                val transition = Transitions.modalTransition(navigationController)
                 navigator.navigate(
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        ConditionsListFragment::class.java.name,
+                        ConditionsFragment::class.java.name,
                         "FragmentRoute",
                         "CONDITIONS",
                         false,
@@ -483,13 +478,13 @@ class SettingsFragment :
             }
 
             // The consent page, the FAQ and the contact open through the settings rows' shared listener.
-            MenuTarget.CONSENT -> SettingsClickListener(this, 4).onClick(requireView())
-            MenuTarget.FAQ -> SettingsClickListener(this, 0).onClick(requireView())
-            MenuTarget.CONTACT -> SettingsClickListener(this, 1).onClick(requireView())
+            SettingsSection.CONSENT -> SettingsClickListener(this, 4).onClick(requireView())
+            SettingsSection.FAQ -> SettingsClickListener(this, 0).onClick(requireView())
+            SettingsSection.CONTACT -> SettingsClickListener(this, 1).onClick(requireView())
 
-            MenuTarget.EDITION -> {
+            SettingsSection.EDITION -> {
                 settingsSchemeService
-                SettingsSource.name
+                SettingsSource.DEFAULT.name
             }
 
             else -> Unit

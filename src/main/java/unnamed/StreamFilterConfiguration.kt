@@ -11,12 +11,19 @@ import fr.torralio.foundation.filters.model.ProductCodeStreamFilter
 /** What the stream filters of a tag compare with on the app's side: its version. */
 class StreamFilterConfiguration(val appVersion: String?)
 
-/** What the stream filters of a tag compare with on the user's side: the subscription's product. */
-class StreamFilterUserConfiguration(val productCode: String?)
+/**
+ * What the stream filters of a tag compare with on the user's side: the subscription's product, and
+ * the app's user info service (asked for when a filter is applied; user_status, user_services).
+ */
+class StreamFilterUserConfiguration @JvmOverloads constructor(
+    val productCode: String?,
+    val userInfoService: (() -> UserInfoService?)? = null
+)
 
 /** Gives the filter (and the filters it holds) the values it compares with. */
 fun StreamFilter.applyStreamFilter(configuration: StreamFilterConfiguration, userConfiguration: StreamFilterUserConfiguration) {
     appInfo = configuration.appVersion?.let { AppInfoImpl(VersionProvider(it)) }
+    context = userConfiguration.userInfoService?.invoke()?.let { StreamFilterContextImpl(it) }
     when (this) {
         is MinVersionStreamFilter -> currentVersion = configuration.appVersion
         is MaxVersionStreamFilter -> currentVersion = configuration.appVersion

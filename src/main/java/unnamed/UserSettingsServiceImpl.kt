@@ -61,6 +61,8 @@ class UserSettingsServiceImpl(
             else "light"
     }
 
+    fun currentTheme(): String = getEffectiveTheme()
+
     /** Stores the theme and shows it at once. */
     fun setThemeMode(mode: ThemeMode) {
         sharedPreferences.edit().putString(KEY_THEME, mode.name).apply()

@@ -19,6 +19,8 @@ data class DeeplinkInfo(val url: String, val openingMode: OpeningMode?) : Parcel
          */
         fun copyOf(deeplinkInfo: DeeplinkInfo): DeeplinkInfo = deeplinkInfo.copy()
 
+        fun from(deeplinkInfo: DeeplinkInfo): DeeplinkInfo = copyOf(deeplinkInfo)
+
         /**
          * A copy of the deeplink info whose url has no query parameters left.
          */

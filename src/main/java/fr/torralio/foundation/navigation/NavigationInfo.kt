@@ -14,4 +14,9 @@ data class NavigationInfo(
     val deeplinkInfo: DeeplinkInfo? = null,
     val analyticsSource: String? = null,
     val clearMode: NavigationClearMode? = null
-) : Parcelable
+) : Parcelable {
+
+    /** How the back stack is cleared, under the name the settings menu's routes read it. */
+    val extras: NavigationClearMode?
+        get() = clearMode
+}

@@ -47,19 +47,21 @@ import com.torralio.android.common.webview.UrlOpener as ExternalUrlOpener
 import com.torralio.morning.transversal.tools.ExternalUrlOpener as ExternalUrlOpenerImpl
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import timber.log.Timber
 import unnamed.LogoffConfirmListener
+import unnamed.NoOpDialogListener
 import unnamed.NotificationsIntentProvider
 import unnamed.ResultCallbacks
+import unnamed.s03
+import unnamed.t03
+import unnamed.u03
 import com.torralio.android.account.ui.AnalyticsSourceGetter.SourceResponseListener as AnalyticsSourceListener
 import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
 import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
 
-class PreferencesListFragment : Fragment(), HasAndroidInjector {
+class PreferencesListFragment : Fragment(), u03 {
 
     var sourceArticleId: Long? = null
     var analyticsSource: String? = null
@@ -120,7 +122,7 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var androidInjector: t03<Any>
 
     @Inject
     lateinit var customerCareLauncher: CustomerCareLauncher
@@ -364,7 +366,7 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
         super.onAttach(context)
     }
 
-    override fun androidInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): s03<Any> {
         return androidInjector
     }
 
@@ -482,7 +484,7 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
         builder.setTitle(R.string.action_logoff)
         builder.setMessage(R.string.confirm_logoff)
         builder.setPositiveButton(R.string.confirm_yes, LogoffConfirmListener(this))
-        builder.setNegativeButton(R.string.confirm_no, null)
+        builder.setNegativeButton(R.string.confirm_no, NoOpDialogListener.INSTANCE)
         builder.show()
     }
 

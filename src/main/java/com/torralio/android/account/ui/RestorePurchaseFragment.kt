@@ -1,69 +1,65 @@
 package com.torralio.android.account.ui
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ViewFlipper
-import androidx.fragment.app.Fragment
 
 import com.google.android.material.snackbar.Snackbar
+import com.torralio.android.account.AccountController
+import com.torralio.android.account.AccountStatusInterface
 import com.torralio.android.account.R
 import com.torralio.android.account.analytics.LMDAccountProperties
 import com.torralio.android.account.extension.bindView
+import com.torralio.android.account.synchronization.SyncAdapter
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
-import unnamed.AppComponentProvider
-import unnamed.ReceiptCheckManager
-import unnamed.UserInfo
-import unnamed.UserInfoService
+
+import dagger.android.support.DaggerFragment
+
+import javax.inject.Inject
 
 /**
- * Subscription restoration view. The restoration is the store receipt check (Play Billing against
- * subscription.urls.receipt_check); its answer reaches the user service, which tells this view.
+ * Subscription restoration view.
  */
-class RestorePurchaseFragment : Fragment() {
+class RestorePurchaseFragment : DaggerFragment(), RestorePurchasePresenter.RestoreView {
 
-    lateinit var mReceiptCheckManager: ReceiptCheckManager
+    @Inject
+    lateinit var mRestorationPresenter: RestorePurchasePresenter
 
-    lateinit var mUserInfoService: UserInfoService
+    @Inject
+    lateinit var mAccountController: AccountController
 
+    @Inject
+    lateinit var mAccountHelper: AccountStatusInterface
+
+    @Inject
     lateinit var analytics: Analytics
 
     // Views
     val mViewFlipper by bindView<ViewFlipper>(R.id.restore_vf)
     val mRestoreButton by bindView<Button>(R.id.restore_bt_restore)
 
-    // True from a restore click until the check's answer is shown
-    private var mRestoring = false
+    // SynchronizationBroadcastReceiver for listening to sync end
+    private var mUserSyncReceiver: BroadcastReceiver? = null
 
-    // Told of every user update; the first one after a restore click is the check's answer
-    private val mUserListener: (UserInfo, UserInfo) -> Unit = { _, user ->
-        if (!mRestoring || view == null) {
-            // Not an answer to a restore click, or no view to show it in
-        } else if (user.isSubscriber()) {
-            showMessage(R.string.restore_restoration_done)
-        } else {
-            showMessage(R.string.restore_error, "")
-        }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Shown inside MainActivity: its dependencies come from the application graph.
-        val component = AppComponentProvider.component()
-        mReceiptCheckManager = component.receiptCheckManagerProvider.get()
-        mUserInfoService = component.userInfoService()
-        analytics = component.preferencesAnalytics()
-    }
-
+    /**
+     * Attaching in onCreate means the presenter holds this view before any restore click, because
+     * start() captures whatever view is attached at that moment.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mUserInfoService.addListener(mUserListener)
+        // Attach this view to the presenter
+        mRestorationPresenter.attach(this)
 
         //analytics page
         val realMetrics = DisplayMetrics()
@@ -75,7 +71,15 @@ class RestorePurchaseFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        mUserInfoService.removeListener(mUserListener)
+        mRestorationPresenter.detach()
+        try {
+            // The receiver is registered only in applyUserStatusChange, after a successful
+            // pairing. Otherwise this call throws IllegalArgumentException, which is ignored.
+            activity?.unregisterReceiver(mUserSyncReceiver)
+        } catch (illegalArgumentException: IllegalArgumentException) {
+            // already unregistered
+        }
+
         super.onDestroy()
     }
 
@@ -90,8 +94,7 @@ class RestorePurchaseFragment : Fragment() {
         mRestoreButton.setOnClickListener { onClickRestore() }
     }
 
-    fun showMessage(msgId: Int, vararg msgArgs: Any) {
-        mRestoring = false
+    override fun showMessage(msgId: Int, vararg msgArgs: Any) {
         // Every message, success or error, brings the form back in place of the loader shown by
         // onClickRestore.
         mViewFlipper.displayedChild = FLIP_FORM
@@ -101,12 +104,44 @@ class RestorePurchaseFragment : Fragment() {
         }
     }
 
+    override fun applyUserStatusChange() {
+        // Listen to synchronization event
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(SyncAdapter.STOP_SYNC_ACTION)
+        mUserSyncReceiver = SynchronizationBroadcastReceiver(mAccountHelper)
+
+        // Stop current sync and put ourself in first
+        mAccountController.sync().cancelSync()
+        // Registered before the new sync is requested so that its STOP_SYNC_ACTION broadcast
+        // cannot be missed.
+        activity?.registerReceiver(mUserSyncReceiver, intentFilter)
+
+        // Ask for a sync with cookie update
+        mAccountController.sync().requestSyncWithCookiesUpdate()
+    }
+
     internal fun onClickRestore() {
         mViewFlipper.displayedChild = FLIP_LOADER
         mRestoreButton.isEnabled = false
-        mRestoring = true
-        // The check runs now, even if the last one is recent.
-        mReceiptCheckManager.forceRefresh = true
+        mRestorationPresenter.start()
+    }
+
+    class SynchronizationBroadcastReceiver(private val mAccountStatusInterface: AccountStatusInterface) : BroadcastReceiver() {
+
+        override fun onReceive(context: Context, intent: Intent?) {
+            if (intent != null && intent.action != null && intent.action == SyncAdapter.STOP_SYNC_ACTION) {
+                // Handler() binds to the looper of the thread running onReceive. The status change
+                // fires 3000 ms after the sync stops, with fixed arguments.
+                Handler().postDelayed({
+                    mAccountStatusInterface.onUserStatusChanged(0L, "")
+                }, DELAY_BEFORE_STATUS_CHANGE.toLong())
+            }
+        }
+
+        companion object {
+
+            val DELAY_BEFORE_STATUS_CHANGE = 3000 // ms
+        }
     }
 
     companion object {

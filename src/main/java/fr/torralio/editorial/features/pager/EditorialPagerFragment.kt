@@ -520,16 +520,16 @@ internal class EditorialPagerFragment :
                 for (stackRoute in hostActivity.navigationController.stackRoutes) {
                     val route =
                         stackRoute.routes?.firstOrNull {
-                            it.typeArguments?.get(EXTRA_ROUTE_ID) == routeId
+                            it.parameters?.get(EXTRA_ROUTE_ID) == routeId
                         }
                     if (route != null) {
                         // The parameters are copied into a new map before being replaced. A route
                         // with null parameters keeps null.
-                        val params = route.typeArguments?.let { LinkedHashMap(it) }
+                        val params = route.parameters?.let { LinkedHashMap(it) }
                         for ((key, value) in savedState) {
                             params?.put(key, value)
                         }
-                        route.typeArguments = params
+                        route.parameters = params
                     }
                 }
             }
@@ -588,7 +588,7 @@ internal class EditorialPagerFragment :
         }
     }
 
-    private val pageChangeCallback = PagerPageChangeListener(this)
+    private val pageChangeCallback = ViewPagerOnPageChangeCallback(this)
 
     /**
      * Reads the current child's source. A source set here stays pending until a current child

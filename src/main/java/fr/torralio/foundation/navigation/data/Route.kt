@@ -16,6 +16,11 @@ open class Route(
     open var typeArguments: Map<String, Any?>?
 ) : Parcelable {
 
+    /** The screen's arguments under the name the pager reads and writes them. */
+    var parameters: Map<String, Any?>?
+        get() = typeArguments
+        set(value) { typeArguments = value }
+
     /**
      * type, destinationKey, then typeArguments as 0 (null) or 1, size and key/value pairs:
      * the order ParcelableCreator reads them in.

@@ -2,6 +2,9 @@ package com.torralio.android.account.ui
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
 import com.torralio.android.account.forgetAccountController
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 40 (classic preferences): the preferences list, opened as the editions list's menu opens it, offers a signed-out
@@ -53,5 +57,21 @@ class ClassicPreferencesTest {
 
         screen.findViewById<View>(R.id.ll_handle_login).performClick()
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun restoreScreenAnswersThatBillingIsNotThere() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PreferencesActivity::class.java)
+                .putExtra("fragment_class_name_key", RestorePurchaseFragment::class.java.name)
+                .putExtra("title_key", "Restaurer")
+        val screen = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.restore_bt_restore).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(0, screen.findViewById<ViewFlipper>(R.id.restore_vf).displayedChild)
+        fun texts(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+                else listOfNotNull((v as? TextView)?.text)
+        assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.restore_billing_not_supported)))
     }
 }

@@ -33,7 +33,6 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
-import timber.log.Timber
 import unnamed.AnalyticsActivity
 import unnamed.AnalyticsAware
 import unnamed.AnalyticsTracker
@@ -50,16 +49,18 @@ import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
 import unnamed.DirectSource
+import unnamed.ErrorMapper
 import unnamed.FullscreenLayoutListener
 import unnamed.FullscreenManager
 import unnamed.FullscreenOrientationListener
 import unnamed.LaunchScreenInteractor
 import unnamed.LaunchViewModel
 import unnamed.LoadingScreenFragment
-import unnamed.MostRecentEditionListener
+import unnamed.Logging
+import unnamed.MainBusSubscriber
 import unnamed.MessageBus
 import unnamed.MessagingHelper
-import unnamed.BatchPushManager
+import unnamed.MessagingHelperImpl
 import unnamed.NavigableFragment
 import unnamed.NavigationClearMode
 import unnamed.NavigationController
@@ -106,7 +107,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
     lateinit var userInfoService: UserInfoService
 
     // Subscriber registered on the bus while the activity is started
-    val busListener = MostRecentEditionListener(this)
+    val busListener = MainBusSubscriber(this)
 
     val userInfoListener: () -> Unit = {
         invalidateOptionsMenu()
@@ -284,16 +285,16 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
                     if (route is FragmentRoute) {
                         // Transitions are copied so the rebuilt routes do not share transition
                         // instances with the saved ones.
-                        val enterTransition = route.activityTransition?.let { ScreenTransition.copyOf(it) }
-                        val exitTransition = route.fragmentTransition?.let { ScreenTransition.copyOf(it) }
+                        val enterTransition = route.enterTransition?.let { ScreenTransition.copyOf(it) }
+                        val exitTransition = route.exitTransition?.let { ScreenTransition.copyOf(it) }
                         restoredRouteController.addFragmentRoute(
                             FragmentRoute(
-                                route.hostFragmentPath,
-                                route.destinationPath,
+                                route.hostClassName,
+                                route.className,
                                 route.type,
-                                route.destinationKey,
-                                route.isResetTabsOnChangesAllowed,
-                                route.typeArguments,
+                                route.tag,
+                                route.addToBackStack,
+                                route.arguments,
                                 enterTransition,
                                 exitTransition
                             ),
@@ -302,17 +303,17 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
                     } else if (route is DialogRoute) {
                         // Dialog routes not marked restorable are dropped on recreation, while
                         // fragment routes are always re-added.
-                        if (route.canRestore) {
-                            val transition = route.dialogTransition?.let { ScreenTransition.copyOf(it) }
+                        if (route.isRestorable) {
+                            val transition = route.transition?.let { ScreenTransition.copyOf(it) }
                             restoredRouteController.addDialogRoute(
                                 DialogRoute(
-                                    route.hostFragmentPath,
-                                    route.destinationPath,
+                                    route.hostClassName,
+                                    route.className,
                                     route.type,
-                                    route.destinationKey,
-                                    route.typeArguments,
+                                    route.tag,
+                                    route.arguments,
                                     transition,
-                                    route.canRestore
+                                    route.isRestorable
                                 )
                             )
                         }
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
             (navigationController as NavigationControllerImpl).resetNavigation(
                 NavigationInfo(clearMode = NavigationClearMode.CLEAR)
             )
-            (routeController as RouteControllerImpl).addFragmentRoute(
+            (navigationController as NavigationControllerImpl).routeController.addFragmentRoute(
                 FragmentRoute(
                     MainActivity::class.java.name,
                     LoadingScreenFragment::class.java.name,
@@ -407,7 +408,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         attachedRouteController.fragmentNavigator.containerId = R.id.container
 
         // Track the opening from a notification
-        val message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, true)
+        val message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, true)
         // Opening from a notification is tracked with the source of whichever fragment is current.
         if (!message.isNullOrEmpty()) {
             (analytics as AnalyticsTrackerImpl).track(NotificationOpenedEvent(2), currentAnalyticsSource)
@@ -472,7 +473,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
             return
         }
         if (isRedirect && direction != null) {
-            (navigationController as NavigationControllerImpl).openSubscriptionDeeplink(
+            (navigationController as NavigationControllerImpl).showSubscription(
                 this,
                 NavigationInfo(analyticsSource = direction),
                 null,
@@ -487,14 +488,14 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         val isPush = try {
             BatchPushPayload.payloadFromBundle(intent?.extras) != null
         } catch (e: Exception) {
-            Timber.w(e)
+            Logging.logger.log()
             false
         }
         // Precedence is push payload, then a configured app scheme, then an http or https
         // universal link, else DirectSource. A null intent or an intent without data ends up as
         // DirectSource.
         if (isPush) {
-            val uri = (launchSourceManager.messagingHelper as BatchPushManager).getDeeplinkUri(intent)
+            val uri = (launchSourceManager.messagingHelper as MessagingHelperImpl).getPushUri(intent)
             launchSourceManager.setLaunchSource(if (uri != null) PushLinkSource(uri) else PushSource)
         } else {
             val data = intent?.data
@@ -528,9 +529,9 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
 
         // Both lookup modes are tried. Any non-empty message forces the next silent login and
         // receipt check to refresh.
-        var message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, false)
+        var message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, false)
         if (message == null) {
-            message = (messagingHelper as BatchPushManager).resolvePushTarget(intent, true)
+            message = (messagingHelper as MessagingHelperImpl).getPushMessage(intent, true)
         }
         if ((message ?: "").isNotEmpty()) {
             (silentLoginManager as SilentLoginManagerImpl).forceRefresh = true
@@ -636,7 +637,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
             try {
                 audioPlayer.connect()
             } catch (e: Exception) {
-                val underlyingError = errorBuilder.fromException(e)
+                val underlyingError = ErrorMapper.map(errorBuilder, e)
                 AppError(
                     errorBuilder,
                     11,
@@ -666,7 +667,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
                 connection.unbind(activity)
             }
         } catch (e: Exception) {
-            val underlyingError = errorBuilder.fromException(e)
+            val underlyingError = ErrorMapper.map(errorBuilder, e)
             AppError(
                 errorBuilder,
                 71,
@@ -696,7 +697,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         receiptCheck.forceRefresh = receiptCheck.forceRefresh
         super.onResume()
         applyOrientation()
-        (messagingHelper as BatchPushManager).showPendingMessage(this)
+        (messagingHelper as MessagingHelperImpl).onActivityResumed(this)
     }
 
     fun startServices() {

@@ -31,6 +31,8 @@ import com.torralio.android.account.subscription.view.SubscriptionRegistrationAc
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity_MembersInjector;
 import com.torralio.android.account.ui.AlertsPreferencesFragment;
 import com.torralio.android.account.ui.AlertsPreferencesFragment_MembersInjector;
+import com.torralio.android.account.ui.RestorePurchaseFragment;
+import com.torralio.android.account.ui.RestorePurchaseFragment_MembersInjector;
 import com.torralio.android.account.ui.AuthenticationActivity;
 import com.torralio.android.account.ui.AnalyticsSourceGetter;
 import com.torralio.android.account.ui.AppPreferencesNavigation;
@@ -227,6 +229,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FragmentBuilder_BindAlertsPreferencesFragment
       .AlertsPreferencesFragmentSubcomponent.Factory>
       alertsPreferencesFragmentSubcomponentFactoryProvider;
+  private Provider<FragmentBuilder_BindRestorePurchaseFragment
+      .RestorePurchaseFragmentSubcomponent.Factory>
+      restorePurchaseFragmentSubcomponentFactoryProvider;
   private Provider<ActivityBuilder_BindPreferencesActivity
       .PreferencesActivitySubcomponent.Factory>
       preferencesActivitySubcomponentFactoryProvider;
@@ -571,7 +576,7 @@ public final class DaggerAppComponent implements AppComponent {
    * fields are read when this runs, and a new map is built on every call.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, (Provider) alertsPreferencesFragmentSubcomponentFactoryProvider).put(PreferencesActivity.class, (Provider) preferencesActivitySubcomponentFactoryProvider).put(PreferencesListFragment.class, (Provider) preferencesListFragmentSubcomponentFactoryProvider).put(PreferencesListActivity.class, (Provider) preferencesListActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, (Provider) alertsPreferencesFragmentSubcomponentFactoryProvider).put(RestorePurchaseFragment.class, (Provider) restorePurchaseFragmentSubcomponentFactoryProvider).put(PreferencesActivity.class, (Provider) preferencesActivitySubcomponentFactoryProvider).put(PreferencesListFragment.class, (Provider) preferencesListFragmentSubcomponentFactoryProvider).put(PreferencesListActivity.class, (Provider) preferencesListActivitySubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -843,6 +848,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory get() {
         return new AlertsPreferencesFragmentSubcomponentFactory();
+      }
+    };
+    this.restorePurchaseFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory get() {
+        return new RestorePurchaseFragmentSubcomponentFactory();
       }
     };
     this.preferencesActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindPreferencesActivity.PreferencesActivitySubcomponent.Factory>() {
@@ -1461,6 +1472,59 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
   }
+  private final class RestorePurchaseFragmentSubcomponentFactory implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent create(RestorePurchaseFragment fragment) {
+      // A null fragment throws NullPointerException here, before any subcomponent exists.
+      Preconditions.checkNotNull(fragment);
+      return new RestorePurchaseFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  private final class RestorePurchaseFragmentSubcomponentImpl implements FragmentBuilder_BindRestorePurchaseFragment.RestorePurchaseFragmentSubcomponent {
+    /**
+     * The fragment argument is not stored, and this subcomponent has no fields.
+     */
+    private RestorePurchaseFragmentSubcomponentImpl(RestorePurchaseFragment fragment) {
+    }
+
+    /**
+     * The child injector is built from the component-wide class map, so nested screens resolve
+     * through the same fourteen entries. A new injector is built on every call.
+     */
+    private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private RestorePurchasePresenter getRestorePurchasePresenter() {
+      // A new presenter per injection. Its initializer and billing manager come from separate
+      // getIabHelper() calls.
+      return new RestorePurchasePresenter(getBillingInitializer(),
+          getBillingManager(),
+          getBillingOffers(),
+          provideAuthenticationController$lmm_googleplayReleaseProvider.get(),
+          getPreferencesUrls());
+    }
+
+    @Override
+    public void inject(RestorePurchaseFragment fragment) {
+      injectRestorePurchaseFragment(fragment);
+    }
+
+    private RestorePurchaseFragment injectRestorePurchaseFragment(
+        RestorePurchaseFragment instance) {
+      // DaggerFragment's injector is set first, then the fragment's own members.
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      RestorePurchaseFragment_MembersInjector.injectMRestorationPresenter(instance, getRestorePurchasePresenter());
+      // AccountModule builds this value from the UserStatusChangedManager singleton, once per
+      // call.
+      RestorePurchaseFragment_MembersInjector.injectMAccountHelper(instance, getAccountStatusInterface());
+      RestorePurchaseFragment_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      RestorePurchaseFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      return instance;
+    }
+  }
+
   private final class AlertsPreferencesFragmentSubcomponentFactory implements FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent.Factory {
     @Override
     public FragmentBuilder_BindAlertsPreferencesFragment.AlertsPreferencesFragmentSubcomponent create(AlertsPreferencesFragment fragment) {

@@ -1,0 +1,53 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.torralio.morning.refonte.configuration.model.other.WebviewsConfiguration
+import fr.torralio.editorial.capping.CappingDisplayHelper
+import fr.torralio.editorial.features.article.bottombar.AlternateEditionsBottomBarAction
+import fr.torralio.editorial.features.article.bottombar.ContributionEditorialBottomBarAction
+import fr.torralio.editorial.features.article.bottombar.OfferArticleEditorialBottomBarAction
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
+
+/**
+ * The names the article page (ArticleFragment) gives to members that its classes have under other names.
+ */
+fun ErrorMapper.Companion.fromThrowable(resources: AppResources, throwable: Throwable?): AppError =
+    ErrorMapper.mapThrowable(resources, throwable)
+
+/** The contribution page's address. */
+val ContributionEditorialBottomBarAction.url: String
+    get() = id
+
+val OfferArticleEditorialBottomBarAction.isOfferable: Boolean
+    get() = isEnabled
+
+val AlternateEditionsBottomBarAction.isAvailable: Boolean
+    get() = isEnabled
+
+val AlternateEditionsBottomBarAction.availableMessage: String
+    get() = descriptionText
+
+val AlternateEditionsBottomBarAction.unavailableMessage: String
+    get() = disableDescriptionText
+
+fun EditorialSchemeServiceImpl.openDeeplink(activity: FragmentActivity?, uri: String, source: AnalyticsSource) =
+    openUri(activity, uri, source)
+
+fun EditorialSchemeServiceImpl.openLoginWall(configurationName: String, analyticsData: Map<*, *>?, navigationInfo: NavigationInfo) =
+    openAuthenticationDialog(configurationName, analyticsData, navigationInfo)
+
+fun EditorialSchemeServiceImpl.openSubscriptionWall(configurationName: String, analyticsData: Map<*, *>?, navigationInfo: NavigationInfo) =
+    openSubscriptionDialog(configurationName, analyticsData, navigationInfo)
+
+/** The delay before the page's script runs, as the configuration's ready timeout gives it. */
+val WebviewsConfiguration.evaluateJavascriptDelay: Double?
+    get() = readyTimeOut
+
+/** The lock states of the page's action views. */
+val CappingDisplayHelper.actionViews
+    get() = lockLiveDatas
+
+/** What shows the capping lock. */
+val CappingDisplayHelper.displayer
+    get() = cappingManager

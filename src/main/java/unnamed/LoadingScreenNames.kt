@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
+
+/** The app's event bus subscription (Otto), under the loading screen's name for it. */
+typealias uo9 = com.squareup.otto.Subscribe
+
+/** The androidx view model provider over a store, a factory and the default creation extras. */
+typealias c1b = ViewModelProvider
+
+/** The view model stored under [key] in this provider's store, created by its factory if absent. */
+fun <T : ViewModel> ViewModelProvider.a(modelClass: KClass<T>, key: String): T = get(key, modelClass.java)
+
+/** The class's qualified name, null for a local or anonymous class. */
+fun KClass<*>.f(): String? = qualifiedName

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Ends a `when` branch that can't be reached (see Unreachable). */
+object WhenBranches {
+    @JvmStatic
+    fun noMatch(): Nothing = Unreachable.fail()
+}
