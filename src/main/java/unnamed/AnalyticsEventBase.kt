@@ -14,7 +14,12 @@ abstract class AnalyticsEventBase {
     /**
      * The event's properties as [provider] reports them; none by default.
      */
-    open fun propertiesFor(provider: String): Map<String, Any?>? = emptyMap()
+    open fun propertiesFor(provider: String): Map<String, Any?>? = getEventProperties(provider)
+
+    /**
+     * The same, by the name the selection events override; none by default.
+     */
+    open fun getEventProperties(provider: String): Map<String, Any?>? = emptyMap()
 
     /**
      * The tags of the event that belong to [provider]; none by default.

@@ -13,4 +13,9 @@ object AppComponentProvider {
 
     @JvmStatic
     fun get(): AppComponent = component()
+
+    /** The colour list [res] in [context]'s theme (the settings rows' tints). */
+    @JvmStatic
+    fun getColorStateList(res: Int, context: android.content.Context): android.content.res.ColorStateList? =
+        androidx.core.content.ContextCompat.getColorStateList(context, res)
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.google.android.exoplayer2.PlaybackException
 import com.torralio.morning.R
-import fr.torralio.uikit.illustration.ReusableIllustrationView
+import fr.torralio.foundation.illustration.ReusableIllustration
 
 /**
  * One observer type serves several streams, and mode picks which value type invoke() expects: 0 is
@@ -37,7 +37,7 @@ internal class AudioPlayerObserver(
                         // An accent colour exists only when the track carries a colour. It is
                         // resolved against the current theme mode, so the same track colour can
                         // render differently in dark and light mode.
-                        resolveTrackColor(it, (fragment.audioPlayerConfiguration as ThemeSettings).getThemeMode())
+                        AnalyticsSourceFactory.resolveTrackColor(it, (fragment.audioPlayerConfiguration as ThemeSettings).getThemeMode())
                     }
                     // Resolve required theme color
                     playerFragment.theme = (accentColor?.let { audioPlayerColor ->
@@ -58,7 +58,7 @@ internal class AudioPlayerObserver(
                     val audioPlayerTheme = playerFragment.theme
 
                     // Set main background
-                    playerFragment.playerContainer.setBackgroundColor(getBackgroundColor(audioPlayerTheme, playerFragment.requireContext()))
+                    playerFragment.playerContainer.setBackgroundColor(AnalyticsSourceFactory.getBackgroundColor(audioPlayerTheme, playerFragment.requireContext()))
 
                     // Set close button
                     playerFragment.playerCloseImageView.background = playerFragment.requireContext().getDrawable(
@@ -122,7 +122,7 @@ internal class AudioPlayerObserver(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
                                 playerFragment.requireContext().getColor(
-                                    getTrackActiveColor(playerFragment.theme)
+                                    AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
                                 )
                             )
                         )
@@ -152,7 +152,7 @@ internal class AudioPlayerObserver(
                         ColorStateList(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
-                                getTrackActiveColor(playerFragment.theme)
+                                AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
                             )
                         )
                     )
@@ -182,7 +182,7 @@ internal class AudioPlayerObserver(
 
                     // Set previous button visual
                     playerFragment.previousButton.background = playerFragment.requireContext().getDrawable(
-                        getControlBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
                     )
                     playerFragment.previousButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -193,7 +193,7 @@ internal class AudioPlayerObserver(
 
                     // Set backward button visual
                     playerFragment.backwardButton.background = playerFragment.requireContext().getDrawable(
-                        getControlBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
                     )
                     playerFragment.backwardButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -204,7 +204,7 @@ internal class AudioPlayerObserver(
 
                     // Set forward button visual
                     playerFragment.forwardButton.background = playerFragment.requireContext().getDrawable(
-                        getControlBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
                     )
                     playerFragment.forwardButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -215,7 +215,7 @@ internal class AudioPlayerObserver(
 
                     // Set next button visual
                     playerFragment.nextButton.background = playerFragment.requireContext().getDrawable(
-                        getControlBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getControlBackground(playerFragment.theme)
                     )
                     playerFragment.nextButton.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -240,7 +240,7 @@ internal class AudioPlayerObserver(
 
                     // Set speed rate option visual
                     playerFragment.speedContainer.background = playerFragment.requireContext().getDrawable(
-                        getSecondaryBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
                     )
                     playerFragment.speedIcon.setImageResource(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -268,14 +268,14 @@ internal class AudioPlayerObserver(
                     )
 
                     playerFragment.stopButton.setColorFilter(
-                        getStopIconTint(
+                        AnalyticsSourceFactory.getStopIconTint(
                             playerFragment.theme, playerFragment.requireContext()
                         )
                     )
 
                     // Set playlist button visual
                     playerFragment.playlistButton.background = playerFragment.requireContext().getDrawable(
-                        getSecondaryBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
                     )
                     if (playerFragment.theme is LightTheme)
                         playerFragment.playlistButton.setColorFilter(
@@ -290,7 +290,7 @@ internal class AudioPlayerObserver(
                             )
                         )
                     playerFragment.playlistButton.background = playerFragment.requireContext().getDrawable(
-                        getSecondaryBackground(playerFragment.theme)
+                        AnalyticsSourceFactory.getSecondaryBackground(playerFragment.theme)
                     )
                     playerFragment.stopLabelTextView.setTextAppearance(
                         when (val audioPlayerTheme = playerFragment.theme) {
@@ -315,7 +315,7 @@ internal class AudioPlayerObserver(
                     // Only CardSize.XS selects the compact dimensions below. Every other size
                     // shares the S dimensions, so adding a new size needs no extra branches unless
                     // it should differ from S.
-                    val cardSize = playerFragment.requireContext().getCardSize()
+                    val cardSize = DeviceUtils.getCardSize(playerFragment.requireContext())
 
                     // Set illustration
                     playerFragment.trackIllustration.layoutParams.width = playerFragment.resources.getDimensionPixelSize(
@@ -430,10 +430,10 @@ internal class AudioPlayerObserver(
                     // buildTrackTitle, and a null title becomes an empty string, so a track
                     // without either still gets a title.
                     val titleIllustration = currentTrack.titleIllustration?.let { illustration ->
-                        illustration.findFirstDrawableId(playerFragment.requireContext())
+                        ReusableIllustration.resolveResource(illustration, playerFragment.requireContext())
                     }
                     val customTitle =
-                        buildTrackTitle(playerFragment.requireContext(), title ?: "", playerFragment.mainTextStyle, titleIllustration)
+                        CoroutineScopes.buildTrackTitle(playerFragment.requireContext(), title ?: "", playerFragment.mainTextStyle, titleIllustration)
                     playerFragment.trackTitleTextView.text = customTitle
                     // Only PODCAST gets the podcast label. Every other track type, including any
                     // added later, is labelled as the article's audio version.
@@ -519,11 +519,10 @@ internal class AudioPlayerObserver(
                     }
                     // The illustration is loaded with the raw theme mode string, not the resolved
                     // theme, so custom-colour tracks pick dark or light artwork by mode.
-                    ReusableIllustrationView.bindIllustration(
-                        playerFragment.trackIllustration,
-                        currentTrack.illustration,
-                        (playerFragment.audioPlayerConfiguration as ThemeSettings).getThemeMode() ?: "light",
-                        placeholderDrawable
+                    playerFragment.trackIllustration.display(
+                        track = currentTrack.illustration,
+                        theme = (playerFragment.audioPlayerConfiguration as ThemeSettings).getThemeMode(),
+                        placeholder = placeholderDrawable
                     )
                     // Clipping to the outline makes the loaded image follow the view's outline
                     // shape instead of drawing past it.
@@ -532,7 +531,7 @@ internal class AudioPlayerObserver(
                 // This runs even when there is no current track, so the next button state always
                 // follows the queue. Without a next track the button is disabled and drawn at half
                 // opacity; with one it is enabled at full opacity.
-                val hasNextTrack = playbackState.nextTrackIndex() != null
+                val hasNextTrack = playbackState.nextTrack() != null
                 playerFragment.nextButton.setEnabled(hasNextTrack)
                 playerFragment.nextButton.alpha = if (hasNextTrack) 1f else 0.5f
                 Unit

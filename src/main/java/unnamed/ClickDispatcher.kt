@@ -66,21 +66,21 @@ class ClickDispatcher(
                     // Only an AnalyticsActivity host can play tracks or open the subscription
                     // screen. Any other host ignores the click.
                     if (activity is AnalyticsActivity) {
-                        val audioUrl = track.url
+                        val audioUrl = track.audioUrl
                         // An empty or missing audio URL opens the subscription screen after
                         // dismissing the sheet. An unplayable track that has a URL only shows a
                         // toast and leaves the sheet open.
                         if (audioUrl == null || audioUrl.length == 0) {
                             fragment.dismiss()
                             val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
-                            val navigator = fragment.userPreferences
+                            val navigator = fragment.navigationController
                             (navigator as ExternalNavigator).openSubscription(info, false)
                         } else if (track.isPlayable()) {
                             fragment.dismiss()
                             // Playback starts at the tapped track's index in the playlist, or at 0
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
-                            activity.onAnalyticsPlaylist(playlist, position, MenuSelectionSource)
+                            activity.playTracks(playlist, position, MenuSelectionSource)
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }

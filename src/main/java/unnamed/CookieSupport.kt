@@ -120,6 +120,21 @@ object ListUtils {
     /** The first item; an empty list throws NoSuchElementException. */
     @JvmStatic
     fun <T> first(items: List<T>): T = items.first()
+
+    /**
+     * The items' texts joined by [separator]. Each bit of [defaults] (2 prefix, 4 postfix, 8 limit, 16 truncated)
+     * takes that part's default instead of the one given (as Kotlin's joinToString).
+     */
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?,
+                     limit: Int, truncated: CharSequence?, defaults: Int): String =
+        items.joinToString(
+            separator,
+            if (defaults and 2 != 0) "" else prefix ?: "",
+            if (defaults and 4 != 0) "" else postfix ?: "",
+            if (defaults and 8 != 0) -1 else limit,
+            if (defaults and 16 != 0) "..." else truncated ?: "..."
+        )
 }
 
 object MapUtils {

@@ -25,4 +25,8 @@ object DpConverter {
     @JvmStatic
     fun copyMatrix(matrix: android.graphics.Matrix, values: FloatArray) =
         androidx.compose.ui.graphics.Matrix(values).setFrom(matrix)
+
+    /** [text] as the selection events send it: accents off, other signs and dashes turned to underscores. */
+    @JvmStatic
+    fun convert(text: String): String = com.torralio.android.common.extension.StringUtil.normalize(text, true)!!
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.torralio.morning.selection.manager.SelectionManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.core.view.ViewCompat;
 
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.edition.model.Edition;
@@ -110,7 +108,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!titleText.trim().isEmpty()) {
+            if (!StringUtils.isBlank(titleText)) {
                 label = titleText;
             } else {
                 label = null;
@@ -124,9 +122,9 @@ public final class EditionListItem extends ConstraintLayout {
         arrayList.add(string);
         // Parts are joined with ". ". A title X and a state text Y give "Édition du X. Y"; with no
         // title the state text stands alone.
-        setContentDescription(TextUtils.join(". ", arrayList));
+        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
         // No delegate while downloading, matching the non-clickable row.
-        ViewCompat.setAccessibilityDelegate(this, null);
+        ClickBinder.setAccessibilityDelegate(this, null);
     }
 
     public final void bindNotOpened(Edition edition) {
@@ -164,7 +162,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!titleText.trim().isEmpty()) {
+            if (!StringUtils.isBlank(titleText)) {
                 label = titleText;
             } else {
                 label = null;
@@ -176,8 +174,8 @@ public final class EditionListItem extends ConstraintLayout {
         String string = getContext().getString(R.string.kiosk_state_not_read);
         string.getClass();
         arrayList.add(string);
-        setContentDescription(TextUtils.join(". ", arrayList));
-        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
+        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -236,7 +234,7 @@ public final class EditionListItem extends ConstraintLayout {
                 // With 5 articles, 5 remaining gives the count plus "to read", 2 remaining gives
                 // the count plus the plural text for 2, and fully read gives the count alone.
                 if (remaining == selectionSize) {
-                    quantityString = quantityString + " " + getContext().getString(R.string.selection_to_read);
+                    quantityString = DrawUtils.concat(quantityString, " ", getContext().getString(R.string.selection_to_read));
                 } else {
                     string = getContext().getResources().getQuantityString(R.plurals.remaining_articles_count, remaining, Integer.valueOf(remaining));
                     string.getClass();
@@ -256,7 +254,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String titleText = title.toString();
             String label;
-            if (!titleText.trim().isEmpty()) {
+            if (!StringUtils.isBlank(titleText)) {
                 label = titleText;
             } else {
                 label = null;
@@ -271,7 +269,7 @@ public final class EditionListItem extends ConstraintLayout {
             AppCompatTextView appCompatTextView = this.subtitleView;
             // isShown also checks ancestors, so a subtitle inside a hidden parent is left out of
             // the description.
-            if (!appCompatTextView.isShown() || subtitle.trim().isEmpty()) {
+            if (!appCompatTextView.isShown() || StringUtils.isBlank(subtitle)) {
                 str = null;
             } else {
                 str = subtitle;
@@ -280,8 +278,8 @@ public final class EditionListItem extends ConstraintLayout {
                 arrayList.add(str);
             }
         }
-        setContentDescription(TextUtils.join(". ", arrayList));
-        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
+        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -293,9 +291,9 @@ public final class EditionListItem extends ConstraintLayout {
         String str;
         int i2 = 0;
         resetViews();
-        // These cases run from 1 to 5 (ordinal + 1) rather than from ordinal 0. Cases 4 and 5
-        // share the L style.
-        switch (this.size.ordinal() + 1) {
+        // These cases go through the mapping table, so they run from 1 to 5 rather than from
+        // ordinal 0. Cases 4 and 5 share the L style.
+        switch (WhenMappings.$EnumSwitchMapping$0[this.size.ordinal()]) {
             case 1:
                 i = R.style.Lmm_DesignSystem_EditionListItem_Title_XS;
                 break;
@@ -315,7 +313,7 @@ public final class EditionListItem extends ConstraintLayout {
         }
         TextStyles.setAppearance(this.dateView, i);
         // The subtitle gets its own error style at the same size as the title.
-        switch (this.size.ordinal() + 1) {
+        switch (WhenMappings.$EnumSwitchMapping$0[this.size.ordinal()]) {
             case 1:
                 i2 = R.style.Lmm_DesignSystem_EditionListItem_Subtitle_Error_XS;
                 break;
@@ -352,7 +350,7 @@ public final class EditionListItem extends ConstraintLayout {
         CharSequence title = this.dateView.getText();
         if (title != null) {
             String string = title.toString();
-            if (!string.trim().isEmpty()) {
+            if (!StringUtils.isBlank(string)) {
                 str2 = string;
             }
             if (str2 != null) {
@@ -362,8 +360,8 @@ public final class EditionListItem extends ConstraintLayout {
         String string2 = getContext().getString(R.string.edition_download_error);
         string2.getClass();
         arrayList.add(string2);
-        setContentDescription(TextUtils.join(". ", arrayList));
-        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
+        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -402,7 +400,7 @@ public final class EditionListItem extends ConstraintLayout {
         if (title != null) {
             String string = title.toString();
             String label;
-            if (!string.trim().isEmpty()) {
+            if (!StringUtils.isBlank(string)) {
                 label = string;
             } else {
                 label = null;
@@ -414,8 +412,8 @@ public final class EditionListItem extends ConstraintLayout {
         String string2 = getContext().getString(R.string.kiosk_state_ready_to_download);
         string2.getClass();
         arrayList.add(string2);
-        setContentDescription(TextUtils.join(". ", arrayList));
-        ViewCompat.setAccessibilityDelegate(this, this.accessibilityDelegate);
+        setContentDescription(ListUtils.joinToString(arrayList, ". ", null, null, 0, null, 62));
+        ClickBinder.setAccessibilityDelegate(this, this.accessibilityDelegate);
     }
 
     /**
@@ -429,7 +427,7 @@ public final class EditionListItem extends ConstraintLayout {
         TextBinder.hide(this.subtitleView);
         setClickable(false);
         setContentDescription(null);
-        ViewCompat.setAccessibilityDelegate(this, null);
+        ClickBinder.setAccessibilityDelegate(this, null);
     }
 
     public final void setCallback(EditionListItemCallback editionListItemCallback) {

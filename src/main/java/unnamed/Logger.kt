@@ -85,6 +85,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(exception: Throwable?, message: String?) {
+        Log.e(TAG, message ?: exception?.message ?: "", exception)
+    }
+
+    @JvmStatic
     fun error(message: Any? = null) {
         if (message is Throwable) {
             Log.e(TAG, message.message ?: message.toString(), message)

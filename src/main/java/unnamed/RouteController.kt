@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import fr.torralio.foundation.navigation.data.ActivityRoute
 import fr.torralio.foundation.navigation.data.DialogRoute
 import fr.torralio.foundation.navigation.data.Route
@@ -24,6 +25,14 @@ interface RouteController {
     fun currentRoute(): Route?
 
     fun onBackPressed()
+
+    companion object {
+        /** Hands the started [activity] to the route controller, which shows routes in it. */
+        @JvmStatic
+        fun onStart(tracker: RouteController, activity: FragmentActivity) {
+            (tracker as RouteControllerImpl).activity = activity
+        }
+    }
 }
 
 /**

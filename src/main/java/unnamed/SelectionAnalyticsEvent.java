@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.torralio.android.common.extension.StringUtil;
 import com.torralio.morning.article.model.Article;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +46,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
 
     /**
      * The trailing boolean is ignored, and article is not null-checked here. A null article fails
-     * later, in propertiesFor.
+     * later, in getEventProperties.
      */
     public SelectionAnalyticsEvent(Date date, Article article, int kind, boolean unused) {
         super();
@@ -68,7 +67,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
     }
 
     @Override
-    public final Map propertiesFor(String provider) {
+    public final Map getEventProperties(String provider) {
         // Every kind builds the same three optional properties, and kind 2 adds one more. A new
         // map is returned on each call.
         LinkedHashMap properties = new LinkedHashMap();
@@ -103,9 +102,9 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 // in the next event.
                 String title = this.article.getTitle();
                 if (title != null) {
-                    // The title goes through StringUtil.normalize before it is sent. A null title leaves
+                    // The title goes through DpConverter before it is sent. A null title leaves
                     // the key out.
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -137,7 +136,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -166,7 +165,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -199,7 +198,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -227,7 +226,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -255,7 +254,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -283,7 +282,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -311,7 +310,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();
@@ -340,7 +339,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 }
                 String title = this.article.getTitle();
                 if (title != null) {
-                    String converted = StringUtil.normalize(title, true);
+                    String converted = DpConverter.convert(title);
                     properties.put("event.article_title", converted);
                 }
                 Number cmsId = this.article.getCmsId();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +19,13 @@ import fr.torralio.uikit.illustration.ReusableIllustrationView;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
 
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Background resource of the subscriber without account row */
     public final int backgroundRes;
 
-    public final SettingsStringConfiguration callbacks;
+    public final SettingsCallbacks callbacks;
 
     public final String illustrationName;
 
@@ -39,12 +37,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public List items;
 
-    public SettingsAdapter(int backgroundRes, SettingsStringConfiguration settingsCallbacks, String illustrationName, TaggedWrapper taggedWrapper) {
+    public SettingsAdapter(int backgroundRes, SettingsCallbacks settingsCallbacks, String illustrationName, TaggedWrapper taggedWrapper) {
         this.backgroundRes = backgroundRes;
         this.callbacks = settingsCallbacks;
         this.illustrationName = illustrationName;
         this.store = taggedWrapper;
-        this.items = CollectionsKt.emptyList();
+        this.items = da3.b;
         this.scrollListener = new ScrollListener(1, this);
     }
 
@@ -223,7 +221,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // All the level switches below share this mapping. A level outside cases 1 to 4
                 // ends the bind through Unreachable.fail, leaving the row only partly styled.
-                int[] levelMapping = {1, 2, 3, 4};
+                int[] levelMapping = AlertLevelMappings.$EnumSwitchMapping$0;
                 switch (levelMapping[level.ordinal()]) {
                     case 1:
                         background.setBackgroundResource(R.drawable.alert_error_background);
@@ -276,22 +274,22 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     int iconRes;
                     switch (levelMapping[level.ordinal()]) {
                         case 1:
-                            iconRes = ThemeAttributes.resolve(R.attr.iconErrorAlertDrawable, aside.getContext());
+                            iconRes = Mapper.resolveAttribute(R.attr.iconErrorAlertDrawable, aside.getContext());
                             break;
                         case 2:
-                            iconRes = ThemeAttributes.resolve(R.attr.iconWarningAlertDrawable, aside.getContext());
+                            iconRes = Mapper.resolveAttribute(R.attr.iconWarningAlertDrawable, aside.getContext());
                             break;
                         case 3:
-                            iconRes = ThemeAttributes.resolve(R.attr.iconInfoAlertDrawable, aside.getContext());
+                            iconRes = Mapper.resolveAttribute(R.attr.iconInfoAlertDrawable, aside.getContext());
                             break;
                         case 4:
-                            iconRes = ThemeAttributes.resolve(R.attr.iconSuccessAlertDrawable, aside.getContext());
+                            iconRes = Mapper.resolveAttribute(R.attr.iconSuccessAlertDrawable, aside.getContext());
                             break;
                         default:
                             Unreachable.fail();
                             return;
                     }
-                    aside.setImageDrawable(ContextCompat.getDrawable(aside.getContext(), iconRes));
+                    aside.setImageDrawable(DrawableUtils.getDrawable(iconRes, aside.getContext()));
                     int tintRes;
                     switch (levelMapping[level.ordinal()]) {
                         case 1:
@@ -310,7 +308,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Unreachable.fail();
                             return;
                     }
-                    aside.setImageTintList(ContextCompat.getColorStateList(aside.getContext(), tintRes));
+                    aside.setImageTintList(AppComponentProvider.getColorStateList(tintRes, aside.getContext()));
                 }
                 ViewGroup.LayoutParams asideParams = aside.getLayoutParams();
                 int illustrationSize = AttributeUtils.getDimension(holder.itemView, R.attr.alertIllustrationSize, DpConverter.toPx(24));
@@ -348,12 +346,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     titleTextView.setText(title);
                     // The level colour is set after the text appearance, because a colour in that
                     // appearance would otherwise replace it.
-                    titleTextView.setTextAppearance(ThemeAttributes.resolve(R.attr.alertErrorTitle, titleTextView.getContext()));
+                    titleTextView.setTextAppearance(Mapper.resolveAttribute(R.attr.alertErrorTitle, titleTextView.getContext()));
                     titleTextView.setTextColor(titleTextView.getContext().getColor(textColorRes));
                 }
                 // A null or blank label hides the label view. The title uses a plain length check,
                 // so a title of spaces stays visible.
-                if (label == null || kotlin.text.StringsKt.isBlank(label)) {
+                if (label == null || StringUtils.isBlank(label)) {
                     labelTextView.setVisibility(8);
                 } else {
                     int labelColorRes;
@@ -378,7 +376,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     labelTextView.setText(label);
                     labelTextView.setTextColor(labelTextView.getContext().getColor(labelColorRes));
                 }
-                iconArrow.setImageDrawable(ContextCompat.getDrawable(iconArrow.getContext(), ThemeAttributes.resolve(R.attr.iconArrowAlertDrawable, iconArrow.getContext())));
+                iconArrow.setImageDrawable(DrawableUtils.getDrawable(Mapper.resolveAttribute(R.attr.iconArrowAlertDrawable, iconArrow.getContext()), iconArrow.getContext()));
                 int arrowTintRes;
                 switch (levelMapping[level.ordinal()]) {
                     case 1:
@@ -397,7 +395,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Unreachable.fail();
                         return;
                 }
-                iconArrow.setImageTintList(ContextCompat.getColorStateList(iconArrow.getContext(), arrowTintRes));
+                iconArrow.setImageTintList(AppComponentProvider.getColorStateList(arrowTintRes, iconArrow.getContext()));
                 // The arrow shows only for a linked alert, matching the case where the click
                 // listener was set.
                 if (noUrl) {
@@ -422,7 +420,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The badge is chosen in this order: subscriber with alert, subscriber, otherwise
                 // registered user. hasAlert matters only for subscribers. The second value becomes
                 // the content description read by accessibility services.
-                Pair pair = (isSubscriber && hasAlert) ? new Pair(ThemeAttributes.resolve(R.attr.menuSubscriberAlertDrawable, badgeView.getContext()), "Abonné") : isSubscriber ? new Pair(ThemeAttributes.resolve(R.attr.menuSubscriberDrawable, badgeView.getContext()), "Abonné") : new Pair(Integer.valueOf(R.drawable.ic_compte_label_inscrit), "Inscrit");
+                Pair pair = (isSubscriber && hasAlert) ? new Pair(Mapper.resolveAttribute(R.attr.menuSubscriberAlertDrawable, badgeView.getContext()), "Abonné") : isSubscriber ? new Pair(Mapper.resolveAttribute(R.attr.menuSubscriberDrawable, badgeView.getContext()), "Abonné") : new Pair(Integer.valueOf(R.drawable.ic_compte_label_inscrit), "Inscrit");
                 badgeView.setBackgroundResource(((Number) pair.getFirst()).intValue());
                 badgeView.setContentDescription((String) pair.getSecond());
                 return;
@@ -453,12 +451,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The icon attribute is optional and is resolved against the row's theme. A row
                 // without one hides its icon.
                 Integer iconAttr = settingsRowItem.getIconAttr();
-                Integer iconRes = iconAttr != null ? ThemeAttributes.resolve(iconAttr.intValue(), iconView.getContext()) : null;
+                Integer iconRes = iconAttr != null ? Mapper.resolveAttribute(iconAttr.intValue(), iconView.getContext()) : null;
                 if (iconRes != null) {
                     iconView.setImageResource(iconRes.intValue());
                     iconView.setVisibility(0);
                 } else {
-                    iconView.setVisibility(View.GONE);
+                    TextBinder.setGone(iconView);
                 }
                 itemViewHolder.textView.setText(settingsRowItem.getTitle());
                 return;
@@ -475,12 +473,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageView iconView = descriptionViewHolder.imageView;
                 // Same icon rule as the plain rows: a missing attribute hides the icon.
                 Integer iconAttr = descriptionItem.iconAttr;
-                Integer iconRes = iconAttr != null ? ThemeAttributes.resolve(iconAttr.intValue(), iconView.getContext()) : null;
+                Integer iconRes = iconAttr != null ? Mapper.resolveAttribute(iconAttr.intValue(), iconView.getContext()) : null;
                 if (iconRes != null) {
                     iconView.setImageResource(iconRes.intValue());
                     iconView.setVisibility(0);
                 } else {
-                    iconView.setVisibility(View.GONE);
+                    TextBinder.setGone(iconView);
                 }
                 descriptionViewHolder.titleTextView.setText(descriptionItem.title);
                 descriptionViewHolder.descriptionTextView.setText(descriptionItem.description);

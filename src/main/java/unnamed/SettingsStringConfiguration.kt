@@ -4,4 +4,4 @@ package unnamed
  * Labels of the settings menu (AppComponent.settingsStringConfiguration()). The menu's labels are
  * written in its view model, so none is configured.
  */
-class SettingsStringConfiguration
+class SettingsStringConfiguration : SettingsCallbacks

@@ -17,6 +17,10 @@ object TextBinder {
         view.visibility = View.GONE
     }
 
+    /** The same, by the name the settings rows call it. */
+    @JvmStatic
+    fun setGone(view: View) = hide(view)
+
     /** Sets the text and shows the view. */
     @JvmStatic
     fun setTextAndShow(view: TextView, text: CharSequence?) {

@@ -17,34 +17,36 @@ import com.torralio.morning.R
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.util.Date
-import com.torralio.android.common.extension.bindView
 import com.torralio.android.common.extension.gone
 import com.torralio.android.common.extension.setTextAppearanceCompat
 import com.torralio.android.common.extension.visible
-import dagger.internal.Preconditions
-import androidx.core.view.WindowInsetsCompat
 import unnamed.AppUpdaterActivityCallback
 import unnamed.AppUpdaterNavigator
 import unnamed.AppUpdaterResources
 import unnamed.BaseActivity
 import unnamed.CardSize
 import unnamed.ComponentErrors
+import unnamed.DeviceUtils
 import unnamed.ForcedUpdateHelper
 import unnamed.ForcedUpdateStoreImpl
-import unnamed.RouteControllerImpl
-import unnamed.getCardSize
+import unnamed.InsetsListener
+import unnamed.LifecycleTracker
+import unnamed.ListUtils
+import unnamed.PreferenceUtils
+import unnamed.ProviderChecks
 import unnamed.UpdateButtonClickListener
 import unnamed.UpdateDismissClickListener
 import unnamed.UpdateStateType
+import unnamed.viewById
 
 class AppUpdaterActivity : BaseActivity() {
-    private val rootContainer by bindView<View>(R.id.root_container)
-    private val relativeLayout by bindView<View>(R.id.relativeLayout)
-    private val titleView by bindView<TextView>(R.id.update_screen_title)
-    private val descriptionView by bindView<TextView>(R.id.update_screen_description)
-    private val primaryButton by bindView<MaterialButton>(R.id.update_screen_button_download_now)
-    private val secondaryButton by bindView<MaterialButton>(R.id.update_screen_button_download_later)
-    private val iconView by bindView<ImageView>(R.id.update_screen_icon)
+    private val rootContainer by viewById<View>(R.id.root_container)
+    private val relativeLayout by viewById<View>(R.id.relativeLayout)
+    private val titleView by viewById<TextView>(R.id.update_screen_title)
+    private val descriptionView by viewById<TextView>(R.id.update_screen_description)
+    private val primaryButton by viewById<MaterialButton>(R.id.update_screen_button_download_now)
+    private val secondaryButton by viewById<MaterialButton>(R.id.update_screen_button_download_later)
+    private val iconView by viewById<ImageView>(R.id.update_screen_icon)
 
     private var screenSize = CardSize.S
 
@@ -70,11 +72,11 @@ class AppUpdaterActivity : BaseActivity() {
         val callback = appUpdaterActivityCallback
         // Re-applies the managers' current state
         val silentLoginManager = callback.silentLoginManager as SilentLoginManagerImpl
-        silentLoginManager.forceRefresh = silentLoginManager.forceRefresh
+        silentLoginManager.state = silentLoginManager.state
         // These casts throw ClassCastException if the callback supplies other implementations of
         // the managers.
         val receiptCheckManager = callback.receiptCheckManager as ReceiptCheckManagerImpl
-        receiptCheckManager.forceRefresh = receiptCheckManager.forceRefresh
+        receiptCheckManager.state = receiptCheckManager.state
         super.onResume()
     }
 
@@ -82,7 +84,7 @@ class AppUpdaterActivity : BaseActivity() {
         super.onStart()
         // Reads the callback injected in onCreate, so onCreate must have completed its assignments
         // first.
-        (appUpdaterActivityCallback.tracker as RouteControllerImpl).activity = this
+        LifecycleTracker.onStart(appUpdaterActivityCallback.tracker, this)
     }
 
     /**
@@ -141,18 +143,18 @@ class AppUpdaterActivity : BaseActivity() {
         // can read the lateinit properties.
         val component = application.versionCheckerComponent
         val callback = component.appUpdaterActivityCallbackProvider.get()
-        Preconditions.checkNotNull(callback, "Cannot return null from a non-@Nullable @Provides method")
+        ProviderChecks.checkNotNullProvided(callback)
         appUpdaterActivityCallback = callback
         val navigator = component.appUpdaterNavigatorProvider.get()
-        Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method")
+        ProviderChecks.checkNotNullProvided(navigator)
         appUpdaterNavigator = navigator
         val updaterResources = component.appUpdaterResourcesProvider.get()
-        Preconditions.checkNotNull(updaterResources, "Cannot return null from a non-@Nullable @Provides method")
+        ProviderChecks.checkNotNullProvided(updaterResources)
         appUpdaterResources = updaterResources
         val helperNavigator = component.appUpdaterNavigatorProvider.get()
-        Preconditions.checkNotNull(helperNavigator, "Cannot return null from a non-@Nullable @Provides method")
+        ProviderChecks.checkNotNullProvided(helperNavigator)
         val updateStore = component.forcedUpdateStoreProvider.get()
-        Preconditions.checkNotNull(updateStore, "Cannot return null from a non-@Nullable @Provides method")
+        ProviderChecks.checkNotNullProvided(updateStore)
         forcedUpdateHelper = ForcedUpdateHelper(helperNavigator, updateStore)
 
         super.onCreate(savedInstanceState)
@@ -161,7 +163,7 @@ class AppUpdaterActivity : BaseActivity() {
 
         // Must run before the size helpers below; until then screenSize keeps its CardSize.S
         // default.
-        screenSize = getCardSize()
+        screenSize = DeviceUtils.getCardSize(this)
 
         // Apply proper margin to container
         relativeLayout.setPadding(getMargin(), 0, getMargin(), 0)
@@ -238,7 +240,7 @@ class AppUpdaterActivity : BaseActivity() {
         val updateStatus = intent.getIntExtra("update_state_type", -1)
         val updateUrl = intent.getStringExtra("update_url")
 
-        when (UpdateStateType.VALUES.getOrNull(updateStatus)) {
+        when (ListUtils.getOrNull(updateStatus, UpdateStateType.VALUES)) {
             UpdateStateType.SOFT_UPDATE -> {
                 // A titleSize of 2 selects the two-button title style on XS screens. It matches
                 // this branch, which shows both buttons.
@@ -315,10 +317,11 @@ class AppUpdaterActivity : BaseActivity() {
         // Runs on every onCreate, including recreation after a configuration change and the
         // unmatched-status path. Date(System.currentTimeMillis()).time is the same
         // epoch-millisecond value as currentTimeMillis().
-        lastCheckPreference.store.edit().putLong(
+        PreferenceUtils.putLong(
+            lastCheckPreference.store,
             lastCheckPreference.key,
             Date(System.currentTimeMillis()).time,
-        ).apply()
+        )
 
         // Registered with this activity as lifecycle owner, so the callback is active only while
         // the activity is at least started.
@@ -329,12 +332,10 @@ class AppUpdaterActivity : BaseActivity() {
         // The insets listener is attached only when a window exists. Otherwise the root container
         // keeps its layout padding.
         if (currentWindow != null) {
-            // The root container is padded by the system-bar insets, which are returned unconsumed.
-            ViewCompat.setOnApplyWindowInsetsListener(currentWindow.decorView) { _, insets ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                rootContainerView.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-                insets
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(
+                currentWindow.decorView,
+                InsetsListener(6, rootContainerView),
+            )
         }
     }
 

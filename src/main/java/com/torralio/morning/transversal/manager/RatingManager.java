@@ -97,6 +97,22 @@ public class RatingManager {
     }
 
     /**
+     * The user accepted to rate the app: the rating is not offered again
+     */
+    public void onRatingAccepted() {
+        disableRating();
+    }
+
+    /**
+     * Postpone the rating: it is offered again after the given number of selected editions
+     *
+     * @param showAfter value to set
+     */
+    public void postponeRating(int showAfter) {
+        setShowAfter(showAfter);
+    }
+
+    /**
      * Enable rating
      */
     public void enableRating() {

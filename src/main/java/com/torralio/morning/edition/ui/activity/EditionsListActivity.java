@@ -290,7 +290,7 @@ public class EditionsListActivity extends BaseActivity {
                 }
 
                 if (isSubscriptionRedirect) {
-                    this.displaySubscription(fromOrigin);
+                    this.openSubscription(fromOrigin);
                 }
 
                 if (redirectToSelectedList) {
@@ -372,7 +372,7 @@ public class EditionsListActivity extends BaseActivity {
     @Subscribe
     public void onSubscribeClick(SubscribeClickEvent event) {
         // "edition_list" is the origin reported for subscriptions opened from this screen.
-        this.displaySubscription("edition_list");
+        this.openSubscription("edition_list");
     }
 
     @Override public int getLayoutResId() {

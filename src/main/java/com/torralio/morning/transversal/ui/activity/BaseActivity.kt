@@ -390,6 +390,11 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
         )
     }
 
+    /**
+     * The subscription screen, under the name the editions list calls.
+     */
+    fun openSubscription(source: String?) = displaySubscription(source)
+
     override fun displaySubscription(source: String?) {
         Timber.d("displaySubscription")
 

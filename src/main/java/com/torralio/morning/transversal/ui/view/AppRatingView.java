@@ -156,7 +156,7 @@ public class AppRatingView extends FrameLayout {
             // card.
             removeRatingItem.setOnClickListener(view -> {
                 if (firstAnswerYes) {
-                    ratingManager.disableRating();
+                    ratingManager.onRatingAccepted();
                     try {
                         if (getContext().getPackageName() != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
@@ -166,11 +166,11 @@ public class AppRatingView extends FrameLayout {
                             getContext().startActivity(intent);
                         }
                     } catch (ActivityNotFoundException e) {
-                        Logger.e(e, "Market Intent not found");
+                        Logger.error(e, "Market Intent not found");
                     }
                     tracker.track(new Track("rating_yes_second", new Properties()));
                 } else {
-                    ratingManager.setShowAfter(10);
+                    ratingManager.postponeRating(10);
                     tracker.track(new Track("rating_no_second", new Properties()));
                 }
 
@@ -180,9 +180,9 @@ public class AppRatingView extends FrameLayout {
             // Declining the second question postpones by 5 whatever the first answer was.
             secondChoiceNo.setOnClickListener(view -> {
                 if (firstAnswerYes) {
-                    ratingManager.setShowAfter(5);
+                    ratingManager.postponeRating(5);
                 } else {
-                    ratingManager.setShowAfter(5);
+                    ratingManager.postponeRating(5);
                 }
 
                 removeRatingFromContainer();

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Context
+import androidx.annotation.DrawableRes
+import androidx.annotation.StyleRes
+import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.uikit.illustration.ReusableIllustrationView
+
+/**
+ * The names AudioPlayerObserver calls the audio player's theme helpers, illustration and queue by
+ * (they forward to the helpers in AudioPlayerThemes.kt, ReusableIllustrationView and
+ * PlaylistSnapshot).
+ */
+fun AnalyticsSourceFactory.resolveTrackColor(color: String, themeMode: String?): Int? =
+    unnamed.resolveTrackColor(color, themeMode)
+
+fun AnalyticsSourceFactory.getBackgroundColor(theme: AudioPlayerTheme, context: Context): Int =
+    unnamed.getBackgroundColor(theme, context)
+
+fun AnalyticsSourceFactory.getTrackActiveColor(theme: AudioPlayerTheme): Int = unnamed.getTrackActiveColor(theme)
+
+fun AnalyticsSourceFactory.getControlBackground(theme: AudioPlayerTheme): Int = unnamed.getControlBackground(theme)
+
+fun AnalyticsSourceFactory.getSecondaryBackground(theme: AudioPlayerTheme): Int = unnamed.getSecondaryBackground(theme)
+
+fun AnalyticsSourceFactory.getStopIconTint(theme: AudioPlayerTheme, context: Context): Int =
+    unnamed.getStopIconTint(theme, context)
+
+fun CoroutineScopes.buildTrackTitle(context: Context, title: String, @StyleRes style: Int, @DrawableRes illustration: Int?): CharSequence =
+    unnamed.buildTrackTitle(context, title, style, illustration)
+
+/** The illustration's first bundled drawable, or null when none resolves. */
+fun fr.torralio.foundation.illustration.ReusableIllustration.Companion.resolveResource(
+    illustration: fr.torralio.uikit.illustration.ReusableIllustration,
+    context: Context
+): Int? = illustration.findFirstDrawableId(context)
+
+/** Shows track in the view for the theme mode ("light" when none is set), placeholder until it loads. */
+fun ReusableIllustrationView.display(
+    track: fr.torralio.uikit.illustration.ReusableIllustration?,
+    theme: String?,
+    @DrawableRes placeholder: Int
+) = ReusableIllustrationView.bindIllustration(this, track, theme ?: "light", placeholder)
+
+/** The next playable track after the current one, or null at the last one. */
+fun PlaylistSnapshot.nextTrack(): AudioTrack? = nextTrackIndex()?.let { tracks[it] }

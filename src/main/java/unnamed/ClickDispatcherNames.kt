@@ -1,0 +1,14 @@
+package unnamed
+
+import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+
+/**
+ * The names ClickDispatcher's listen row calls the track's audio url and the host's playback by.
+ */
+val AudioTrack.audioUrl: String?
+    get() = url
+
+/** [list] is played from [index]; [source] is where the user started it. */
+fun AnalyticsActivity.playTracks(list: List<BaseArticleEntity>, index: Int, source: AnalyticsSource?) =
+    onAnalyticsPlaylist(list, index, source)
