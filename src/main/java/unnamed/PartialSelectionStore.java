@@ -8,7 +8,6 @@ import com.torralio.morning.article.model.Article;
 import com.torralio.morning.selection.manager.PartialSelectionManager;
 import com.torralio.morning.transversal.tools.BrandedArticleManager;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -54,23 +53,11 @@ public class PartialSelectionStore extends PartialSelectionManager {
 
     /** The ids of the articles without a brand. */
     public Set<String> articleIds(List<Article> articles) {
-        Set<String> ids = new HashSet<>();
-        for (Article article : articles) {
-            if (!mBrandedArticleManager.isBranded(article)) {
-                ids.add(String.valueOf(article.getId()));
-            }
-        }
-        return ids;
+        return getRealArticlesIdsSet(articles);
     }
 
     /** The front ids of the articles that have one. */
     public Set<String> frontIds(List<Article> articles) {
-        Set<String> ids = new HashSet<>();
-        for (Article article : articles) {
-            if (article.getFrontId() != null) {
-                ids.add(article.getFrontId());
-            }
-        }
-        return ids;
+        return SelectionStore.frontIdsOf(articles);
     }
 }

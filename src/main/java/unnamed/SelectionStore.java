@@ -45,17 +45,16 @@ public class SelectionStore extends CompleteSelectionManager {
 
     /** The ids of the articles without a brand. */
     public Set<String> articleIds(List<Article> articles) {
-        Set<String> ids = new HashSet<>();
-        for (Article article : articles) {
-            if (!mBrandedArticleManager.isBranded(article)) {
-                ids.add(String.valueOf(article.getId()));
-            }
-        }
-        return ids;
+        return getRealArticlesIdsSet(articles);
     }
 
     /** The front ids of the articles that have one. */
     public Set<String> frontIds(List<Article> articles) {
+        return frontIdsOf(articles);
+    }
+
+    /** The front ids of the articles that have one (both selection stores). */
+    static Set<String> frontIdsOf(List<Article> articles) {
         Set<String> ids = new HashSet<>();
         for (Article article : articles) {
             if (article.getFrontId() != null) {
@@ -67,12 +66,6 @@ public class SelectionStore extends CompleteSelectionManager {
 
     /** Keeps the ids of the branded articles of the selection beside its other ids. */
     public void storeArticles(String date, List<Article> articles) {
-        Set<String> ids = new HashSet<>();
-        for (Article article : articles) {
-            if (mBrandedArticleManager.isBranded(article)) {
-                ids.add(String.valueOf(article.getId()));
-            }
-        }
-        PreferencesWriter.write(prefs, keyFor("branding".concat(date)), ids);
+        PreferencesWriter.write(prefs, keyFor("branding".concat(date)), getBrandingArticlesIdsSet(articles));
     }
 }
