@@ -4,6 +4,6 @@ package unnamed
  * The device's advertising identifier, or null when the user limited ad tracking or it can't be
  * read.
  */
-interface AdvertisingId {
-    fun getAdvertisingId(): String?
+interface AdvertisingId : AdvertisingIdProvider {
+    override fun getAdvertisingId(): String?
 }

@@ -7,6 +7,7 @@ import com.batch.android.Batch;
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.configuration.model.Configuration;
 import com.torralio.morning.refonte.configuration.model.other.SubscriptionConfiguration;
+import com.torralio.morning.transversal.tools.DeviceInfo;
 
 import fr.torralio.configuration.ConfManager;
 import fr.torralio.user.subscription.model.ReceiptData;

@@ -8,7 +8,7 @@ import fr.torralio.configuration.ConfManager
  * [SettingsConfiguration] read from the app configuration; a listener is a listener of the
  * configuration manager.
  */
-class AppSettingsConfiguration(val configurationService: ConfManager<Configuration>) : SettingsConfiguration {
+class AppSettingsConfiguration(val configurationService: ConfManager<Configuration>) : SettingsConfigurationImpl {
 
     override fun addChangeListener(listener: (SettingChange?, SettingChange?) -> Unit) {
         configurationService.listeners.add(listener)

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.torralio.morning.embedded.EmbeddedContentModule;
 import com.torralio.morning.refonte.configuration.di.AssetModule;
 import com.torralio.morning.refonte.configuration.di.CacheModule;
 import com.torralio.morning.transversal.advertising.advertisingid.AdvertisingIdModule;
 import com.torralio.morning.transversal.tools.injection.DeviceStorageModule;
 import com.torralio.morning.transversal.tools.injection.UserServiceModule;
+
 import javax.inject.Provider;
 
 /**
@@ -51,6 +54,8 @@ public final class ArgFactory implements Provider {
                 return ((CacheModule) module).provideHttpCache((Context) inputs[0].get());
             case 5:
                 return ((DeviceStorageModule) module).provideDeviceStorage((Context) inputs[0].get());
+            case 6:
+                return ((EmbeddedContentModule) module).provideEmbeddedContentDirectory((Context) inputs[0].get());
             case 10:
                 return ((UserServiceModule) module).provideUserStorage((Context) inputs[0].get());
             default:

@@ -36,6 +36,9 @@ public final class ArrayCache implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1:
+                // The embedded contents' kept copies: their folder.
+                return inputs[0].get();
             case 28:
                 // The analytics providers the tracker hands events to: Firebase, over the consent
                 // choice; its computed properties are resolved by TrackingValueResolver.

@@ -40,9 +40,14 @@ interface ConsentOptOutSource {
 }
 
 /**
- * The page's consent choices ("core.updateConsent") go to the app's consent service.
+ * The page's consent choices ("core.updateConsent") go to the app's consent service; the pages'
+ * analytics vars read the stored consents from it.
  */
-typealias ConsentUpdater = DefaultConsentProvider
+interface ConsentUpdater {
+    fun update(arguments: Map<*, *>)
+
+    fun getConsent(): Map<String, Boolean>
+}
 
 /**
  * The consent screen the pages open ("core.showCMP").
@@ -208,7 +213,8 @@ class ArticleComponent(
     }
     val favoritesServiceProvider: Provider<ArticleFavoritesService> = Provider { favoritesService }
     val newslettersServiceProvider: Provider<NewslettersService> = Provider { NewslettersService() }
-    val applicationVarsSourceProvider: Provider<ApplicationVarsSource> = Provider { ApplicationVarsSource() }
+    private val applicationVarsSource by lazy { ApplicationVarsSource(analyticsPayloadBuilderOf(context)) }
+    val applicationVarsSourceProvider: Provider<ApplicationVarsSource> = Provider { applicationVarsSource }
     val userInfoServiceProvider: Provider<UserInfoService> = Provider { dependencies.userInfoService }
     val articleNavigationHistoryProvider: Provider<NavigationHistoryImpl> = Provider { navigationHistory }
     val webviewCacheProvider: Provider<WebviewCache> = Provider { webviewCache }

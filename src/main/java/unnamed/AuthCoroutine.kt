@@ -118,7 +118,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 }
                 // Blankness is checked first, so an empty or all-space email gets this
                 // message rather than the invalid-address one.
-                if (email.isBlank()) {
+                if (StringChecks.isBlank(email)) {
                     val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
                     val defaultDomain = domain as DefaultAppResources
                     val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
@@ -131,7 +131,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 }
                 // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
                 // both fail with 92, while "a@b" passes.
-                if (!email.contains("@", false) || Pattern.compile("\\s+").matcher(email).find()) {
+                if (!StringChecks.contains(email, "@", false) || Pattern.compile("\\s+").matcher(email).find()) {
                     val appError = AppError(domain, 92, hashMapOf(
                         Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
                         Pair("message_key",

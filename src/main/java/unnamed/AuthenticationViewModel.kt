@@ -114,13 +114,10 @@ class AuthenticationViewModel(
                     SignupServices(userApi, configuration, userApi.errorDomain)
                         .signup(EmailSignupRequest(EmailOptInUserInfo(email, form.password, false, false)), additionalInfo)
                 }
-                if (signup !is ApiSuccess) {
-                    val mapped = (signup as? CompletionFailure)?.error as? AppError
-                    mutableState.value = mutableState.value.copy(
-                        loading = false,
-                        errorTitle = mapped?.title ?: "Impossible de créer le compte",
-                        errorMessage = mapped?.message ?: mapped?.underlyingError?.message ?: "Une erreur est survenue."
-                    )
+                // A refused signup is shown as the login's submit shows its failure (kind 2's state copy).
+                if (signup is CompletionFailure) {
+                    val display = errorDisplayOf(signup.error as UserError?, ErrorOrigin.LOGIN)
+                    mutableState.value = AuthUiState.copy(mutableState.value, null, false, null, display, 11263)
                     return@launch
                 }
             }

@@ -28,6 +28,8 @@ public final class BiFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 8:
+                return new BatchPushManager((NotificationInterceptor) inputs[0].get(), new DefaultConsentProvider((CmpService) inputs[1].get()));
             default:
                 throw new AssertionError(index);
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.torralio.morning.capping.LmmCappingConfiguration;
+import com.torralio.morning.capping.di.CappingModule;
+
 import javax.inject.Provider;
 
 /**
@@ -33,6 +36,10 @@ public final class BindingFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 2:
+                return ((CappingModule) module).provideCappingConfiguration((LmmCappingConfiguration) inputs[0].get());
+            case 4:
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

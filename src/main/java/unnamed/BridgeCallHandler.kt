@@ -22,6 +22,11 @@ class BridgeCallHandler(
 ) : BridgeHandler(name, scheme) {
 
     /**
+     * Settings hosts always get kind 3, which routes them to the final branch of dispatch.
+     */
+    constructor(target: SettingsBinding, name: String, scheme: String) : this(target, name, scheme, 3)
+
+    /**
      * Dispatches one bridge action against [target]. The `core.*` actions and their bare legacy aliases
      * (`trackEvent`, `closeWebview`, `webviewReady`) are routed to the host's listener; anything else goes to the
      * host's action handler.
@@ -168,8 +173,111 @@ class BridgeCallHandler(
                 }
             }
 
-            // Kinds 1, 2 and 3 stand in BridgeCallHandlerOtherKinds, out of the build.
-            else -> Unit
+            // Kinds 1 and 2 stand in BridgeCallHandlerOtherKinds, out of the build.
+            1, 2 -> Unit
+
+            else -> {
+                val target = this.target as SettingsBinding
+                // This when has no else. getConsentOptOut and setForecastOptOut have no case here,
+                // so the settings host leaves them to the action handler alone.
+                when (method) {
+                    "core.routeURL" -> {
+                        val url =
+                            params["url"] as? String
+                        if (url != null) {
+                            // Without a listener the URL is not opened, though the action is still
+                            // forwarded below.
+                            val listener = target.getListener()
+                            if (listener != null) {
+                                val handler = listener as DelegatingHandler
+                                handler.openUrl(url)
+                            }
+                        }
+                    }
+
+                    "core.trackEvent", "trackEvent" -> {
+                        val listener = target.getListener()
+                        if (listener != null) {
+                            val fragment =
+                                (listener as DelegatingHandler).target as SubscriptionSettingsFragment
+                            val event =
+                                TypeUtil.toList(params)
+                            val source = params["source"] as? String
+                            fragment.settingsConfiguration
+                            val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
+                            // Settings events never carry a path, unlike article events, which
+                            // pass the content's analytics data.
+                            fragment.viewModel
+                                .sendEvent(EventParams(0, event, null), analyticsSource)
+                        }
+                    }
+
+                    "core.closeWebview", "closeWebview" -> {
+                        val listener = target.getListener()
+                        if (listener != null) {
+                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
+                            (handler.settingsSchemeService as SettingsCmpManager).closeWebview()
+                        }
+                    }
+
+                    "core.showCMP" -> {
+                        val listener = target.getListener()
+                        if (listener != null) {
+                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
+                            val settingsSchemeService = handler.settingsSchemeService
+                            val activity = handler.requireActivity()
+                            val sourceName =
+                                SubscriptionSource.value
+                            val cmpManager = (settingsSchemeService as SettingsCmpManager)
+                            if (activity != null) {
+                                (cmpManager.cmpLauncher as CmpLauncher).launch(activity, SettingsSource)
+                            }
+                        }
+                    }
+
+                    "core.updateConsent" -> {
+                        val listener = target.getListener()
+                        if (listener != null) {
+                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
+                            val settingsCmpConfiguration =
+                                handler.settingsCmpConfiguration
+                            val cmpFeature =
+                                settingsCmpConfiguration.consentUpdater
+                            (cmpFeature as ConsentUpdater).update(params)
+                        }
+                    }
+
+                    "core.setPianoOptOut" -> {
+                        // A missing or non-boolean "enabled" counts as false.
+                        val enabled =
+                            params["enabled"] as?
+                                    Boolean ?: false
+                        val listener = target.getListener()
+                        if (listener != null) {
+                            val handler = (listener as DelegatingHandler).target as SubscriptionSettingsFragment
+                            // Settings always attributes the Piano opt-out to SubscriptionSource
+                            // and ignores any source in params.
+                            handler.viewModel.sendEvent(
+                                PianoOptOutEvent(enabled),
+                                SubscriptionSource
+                            )
+                        }
+                    }
+
+                    "core.webviewReady", "webviewReady" -> {
+                        // Cancels a pending hideRunnable before showing, so an earlier hide cannot
+                        // undo the show. Without a visibility manager the WebView is not shown,
+                        // but the hide is still cancelled.
+                        target.removeCallbacks(target.hideRunnable)
+                        val webviewVisibilityManager = target.getWebviewVisibilityManager()
+                        if (webviewVisibilityManager != null) {
+                            WebviewVisibilityManager2.show(webviewVisibilityManager, target)
+                        }
+                    }
+                }
+                // The settings host forwards every action to its action handler, handled or not.
+                target.getActionHandler()?.handleAction(method, params)
+            }
         }
     }
 }

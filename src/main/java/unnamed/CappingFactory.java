@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torralio.capping.CappingConfiguration;
+import com.torralio.capping.network.CappingApiServiceImpl;
+import com.torralio.capping.network.CappingNetworkService;
+
 import javax.inject.Provider;
 
 /**
@@ -21,6 +25,8 @@ public final class CappingFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 24:
+                return new CappingApiServiceImpl((CappingNetworkService) inputs[0].get(), (CappingConfiguration) inputs[1].get());
             default:
                 throw new AssertionError(index);
         }

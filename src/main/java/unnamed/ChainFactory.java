@@ -35,6 +35,12 @@ public final class ChainFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 13:
+                // The forced update's configuration.
+                return inputs[0].get();
+            case 14:
+                // The forced update's storage.
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

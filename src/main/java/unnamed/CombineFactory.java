@@ -1,5 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torralio.morning.capping.LmmCappingConfiguration;
+import com.torralio.morning.refonte.configuration.model.Configuration;
+import com.torralio.morning.refonte.feature.cmp.CmpModule;
+import com.torralio.morning.transversal.manager.PreferencesManager;
+import com.torralio.morning.transversal.tools.DeviceInfo;
+
+import fr.torralio.configuration.ConfManager;
+
 import javax.inject.Provider;
 
 /**
@@ -53,6 +64,15 @@ public final class CombineFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                return ((CmpModule) module).provideCmpDisplayHelper((CmpService) inputs[0].get(), (ConfManager<Configuration>) inputs[1].get());
+            case 2:
+                return ((CmpModule) module).provideCmpService((SharedPreferences) inputs[2].get(), (ConfManager<Configuration>) inputs[1].get());
+            case 16:
+                // The capping settings: the configuration's capping urls, the user and the device.
+                Context cappingContext = (Context) inputs[2].get();
+                return new LmmCappingConfiguration((ConfManager<Configuration>) inputs[1].get(), (UserInfoService) inputs[0].get(),
+                        new DeviceInfo(cappingContext, new PreferencesManager(cappingContext)));
             default:
                 throw new AssertionError(index);
         }

@@ -28,6 +28,9 @@ public final class ComposedFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1:
+                // The embedded contents' downloads: the HTTP client.
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torralio.morning.transversal.tools.network.FlushableCookieJarImpl;
+
 import javax.inject.Provider;
 
 /**
@@ -21,6 +23,9 @@ public final class CookieStoreFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1:
+                // The cookie store of the app's own service clients.
+                return new FlushableCookieJarImpl();
             default:
                 throw new AssertionError(index);
         }

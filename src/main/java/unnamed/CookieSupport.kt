@@ -139,5 +139,8 @@ object ListUtils {
 
 object MapUtils {
     @JvmStatic
-    fun <K, V> mapOf(pairs: Array<Pair<K, V>>): HashMap<K, V> = hashMapOf(*pairs)
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): HashMap<K, V> = kotlin.collections.hashMapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> hashMapOf(vararg pairs: Pair<K, V>): HashMap<K, V> = kotlin.collections.hashMapOf(*pairs)
 }

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo
  * The developer settings of a debuggable build: in debug mode the account icon of the edition
  * screens warns of a reader who is not premium.
  */
-class DebugSettingsService(context: Context) {
+class DebugSettingsService(context: Context) : LifecycleSink {
 
     val isDebugMode: Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 &&
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(DEBUG_MODE_KEY, false)

@@ -4,7 +4,7 @@ package unnamed
  * Consent read from the consent service: while the consent page still has to be shown, in-app
  * messages wait.
  */
-class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvider {
+class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvider, ConsentUpdater {
 
     fun shouldShowConsent(): Boolean {
         if (!cmpService.isStarted) {
@@ -14,7 +14,7 @@ class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvid
     }
 
     /** A page of the app gave the consent: its "consent" parameter is the choice, kept as the consent page's. */
-    fun update(arguments: Map<*, *>) {
+    override fun update(arguments: Map<*, *>) {
         cmpService.saveConsent(arguments["consent"] == true)
     }
 
@@ -39,6 +39,9 @@ class DefaultConsentProvider(private val cmpService: CmpService) : ConsentProvid
 
     fun getConsents(): Map<String, Boolean> =
         AnalyticsType.entries.associate { it.name.lowercase() to (getConsentState(it) == ConsentState.ALLOWED) }
+
+    /** The stored consents, as the pages' analytics vars read them. */
+    override fun getConsent(): Map<String, Boolean> = getConsents()
 
     /** The state of the category named [category]; null for a category the app does not know. */
     fun getCategoryConsentFor(category: String): ConsentState? =

@@ -4,12 +4,24 @@ import android.content.SharedPreferences
 import kotlin.reflect.KClass
 
 /**
+ * Values of the app kept under keys that start with [keyPrefix], read by their type.
+ */
+abstract class PreferencesStore(@JvmField val keyPrefix: String) {
+
+    fun getKeyPrefix(): String = keyPrefix
+
+    abstract fun get(key: String, default: Any?, type: KClass<*>): Any?
+
+    abstract fun put(key: String, value: Any?)
+}
+
+/**
  * Values of the app kept in its preferences, under keys that start with keyPrefix.
  */
 class DefaultStorageService(
     val preferences: SharedPreferences,
-    val keyPrefix: String = "fr.torralio.app",
-) {
+    keyPrefix: String = "fr.torralio.app",
+) : PreferencesStore(keyPrefix) {
 
     /** The key prefix, under the name the configuration refresh gives it. */
     val prefix: String
@@ -18,7 +30,7 @@ class DefaultStorageService(
     /**
      * The value under key read as type, or default when there is none.
      */
-    fun get(key: String, default: Any?, type: KClass<*>): Any? {
+    override fun get(key: String, default: Any?, type: KClass<*>): Any? {
         if (!preferences.contains(key)) {
             return default
         }
@@ -33,7 +45,7 @@ class DefaultStorageService(
         }
     }
 
-    fun put(key: String, value: Any?) {
+    override fun put(key: String, value: Any?) {
         val editor = preferences.edit()
         when (value) {
             null -> editor.remove(key)

@@ -1,12 +1,36 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 
 /**
- * Device facts read by the navigation (the size class of the screen).
+ * Device facts read by the navigation (the size class of the screen) and the pages' analytics vars.
  */
 object DeviceUtils {
 
     @JvmStatic
     fun getCardSize(context: Context): CardSize = context.getCardSize()
+
+    @JvmField
+    val modelName: String = Build.MODEL ?: ""
+
+    @JvmField
+    val deviceManufacturer: String = Build.MANUFACTURER ?: ""
+
+    /** The device's own (industrial) name. */
+    @JvmField
+    val deviceModel: String = Build.DEVICE ?: ""
+
+    @JvmStatic
+    fun getBundleId(context: Context): String = context.packageName
+
+    /** Whether the app [packageName] is installed on the device. */
+    @JvmStatic
+    fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
+import com.torralio.capping.CappingConfiguration;
+import com.torralio.capping.CappingLifecycle;
+import com.torralio.capping.CappingManagerImpl;
+import com.torralio.capping.network.CappingApiService;
+import com.torralio.morning.refonte.configuration.model.Configuration;
+import com.torralio.morning.transversal.tools.injection.ForcedUpdateModule;
+
+import fr.torralio.configuration.ConfManager;
+
 import javax.inject.Provider;
 
 /**
@@ -29,6 +40,10 @@ public final class DualFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 8:
+                return new CappingManagerImpl((CappingConfiguration) inputs[0].get(), new CappingLifecycle(), (CappingApiService) inputs[1].get());
+            case 24:
+                return ((ForcedUpdateModule) module).provideForcedUpdateStore((SharedPreferences) inputs[0].get(), (ConfManager<Configuration>) inputs[1].get());
             default:
                 throw new AssertionError(index);
         }

@@ -126,7 +126,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
             dwScope.title = getNotificationTitle(edition);
             dwScope.headers = headers;
 
-            enqueueDownload(new DownloadRequest(dwScope), new EditionDownloadCallbacks(edition, this, callbacks), listener);
+            enqueueDownload(new DownloadRequest(dwScope), new DownloadCallbacks(edition, this, callbacks), listener);
         } catch (Exception exception) {
             LogHolder.logger.broadcastError(exception);
             callbacks.onError(url);
@@ -134,7 +134,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
     }
 
     public final void enqueueDownload(DownloadRequest downloadRequest,
-                    EditionDownloadCallbacks downloadCallbacks, DownloadListener listener) {
+                    DownloadCallbacks downloadCallbacks, DownloadListener listener) {
         String url = downloadRequest.url;
 
         // The receiver export flag exists only from API 33. DOWNLOAD_COMPLETE comes from the

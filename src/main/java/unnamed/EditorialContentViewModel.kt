@@ -30,6 +30,7 @@ import fr.torralio.editorial.features.article.services.api.model.EditorialConten
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentTextToSpeechContent
 import fr.torralio.editorial.features.article.services.api.model.EditorialShareConfiguration
 import fr.torralio.editorial.features.article.services.ReadingData
+import fr.torralio.editorial.features.pager.EditorialPagerFragment
 import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -75,9 +76,10 @@ class EditorialContentViewModel(
     analyticsTracker,
     userSettingsService,
     appVisibilityHelper,
-    null,
-    null,
-    null,
+    // The page's web view follows its pager: the app's pager visibility manager, the pager's name, the page's position.
+    editorialComponent(fragmentModule.fragment).pagerVisibilityManager,
+    (fragmentModule.fragment.parentFragment as? EditorialPagerFragment)?.instanceTag,
+    fragmentModule.position,
     fragmentModule.fragment,
 ) {
 
@@ -258,22 +260,16 @@ class EditorialContentViewModel(
     }
 
     /**
-     * The vars the page's script reads (lmd.updateApplicationVars): where it was opened from and
-     * the reader's settings.
+     * The vars the page's script reads (lmd.updateApplicationVars): the app's analytics payload
+     * (AnalyticsPayloadBuilder: device, apps installed, user, receipts, consent, region), read
+     * afresh.
      */
     fun buildApplicationVars(
         webviewContent: EditorialContent,
         deeplink: String?,
         articleReferrer: String? = null,
         webviewConfiguration: WebviewConfigurationType = WebviewConfigurationType.DEFAULT,
-    ): HashMap<String, Any?> = hashMapOf(
-        "platform" to "android",
-        "elementId" to webviewContent.element?.id,
-        "deeplink" to deeplink,
-        "articleReferrer" to articleReferrer,
-        "theme" to userSettingsService.getEffectiveTheme(),
-        "fontScale" to userSettingsService.userSettings,
-    )
+    ): HashMap<String, Any?> = HashMap(applicationVarsProvider.source.applicationVars.snapshot())
 
     /**
      * The application vars with those of the capping (metered access) of this page.
@@ -584,18 +580,17 @@ object StatusMapper {
 }
 
 /**
- * The vars every page gets, whatever its content.
+ * The vars every page gets, whatever its content: the app's analytics payload.
  */
-class ApplicationVarsSource {
-    val applicationVars = ApplicationVars()
+class ApplicationVarsSource(payloadBuilder: AnalyticsPayloadBuilder) {
+    val applicationVars = ApplicationVars(payloadBuilder)
 }
 
-class ApplicationVars {
-    private val vars = LinkedHashMap<String, Any?>()
+class ApplicationVars(private val payloadBuilder: AnalyticsPayloadBuilder) {
 
-    fun put(key: String, value: Any?) = synchronized(vars) { vars[key] = value }
-
-    fun snapshot(): Map<String, Any?> = synchronized(vars) { LinkedHashMap(vars) }
+    /** The payload as it is now. */
+    @Suppress("UNCHECKED_CAST")
+    fun snapshot(): Map<String, Any?> = payloadBuilder.build() as Map<String, Any?>
 }
 
 class ApplicationVarsProvider(val source: ApplicationVarsSource)

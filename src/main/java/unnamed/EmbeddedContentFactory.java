@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torralio.morning.embedded.EmbeddedContentModule;
+
 import javax.inject.Provider;
 
 /**
@@ -22,6 +24,11 @@ public final class EmbeddedContentFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 10:
+                return ((EmbeddedContentModule) module).provideEmbeddedContentManager((EmbeddedContentConfig) inputs[0].get(), (ContentRepository) inputs[1].get());
+            case 11:
+                // The app's HTTP client.
+                return inputs[1].get();
             default:
                 throw new AssertionError(index);
         }

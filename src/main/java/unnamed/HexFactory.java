@@ -29,6 +29,9 @@ public final class HexFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                // The consent settings are the configuration's (its cmp part).
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

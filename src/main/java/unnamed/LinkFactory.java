@@ -22,6 +22,8 @@ public final class LinkFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 0:
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

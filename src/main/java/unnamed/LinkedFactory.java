@@ -23,6 +23,8 @@ public final class LinkedFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 7:
+                return inputs[0].get();
             default:
                 throw new AssertionError(index);
         }

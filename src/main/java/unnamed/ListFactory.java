@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torralio.capping.network.CappingNetworkBuilder;
+import com.torralio.morning.capping.di.CappingModule;
+import okhttp3.OkHttpClient;
+
 import javax.inject.Provider;
 
 /**
@@ -42,8 +46,16 @@ public final class ListFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                return ((CappingModule) module).provideCappingNetworkService((OkHttpClient) inputs[0].get(), new CappingNetworkBuilder());
             default:
                 throw new AssertionError(index);
         }
+    }
+
+    /** A new list holding the elements in their order (the pages' analytics vars build their lists so). */
+    @SafeVarargs
+    public static <T> java.util.ArrayList<T> arrayListOf(T... elements) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
     }
 }

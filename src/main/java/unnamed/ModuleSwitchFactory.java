@@ -37,6 +37,12 @@ public final class ModuleSwitchFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 23:
+                // The messaging module's push manager.
+                return inputs[0].get();
+            case 26:
+                // The navigation module's navigator.
+                return inputs[0].get();
             case 27:
                 return new RouteControllerImpl();
             default:

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.torralio.morning.refonte.configuration.model.Configuration;
+
+import fr.torralio.configuration.ConfManager;
+
 import javax.inject.Provider;
 
 /**
@@ -21,6 +27,16 @@ public final class NavigatorFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1: {
+                // The app's navigator: its context, lifecycle tracker (the route controller), user and
+                // configuration are the graph's.
+                Context context = (Context) inputs[0].get();
+                UserInfoService users = (UserInfoService) inputs[2].get();
+                ConfManager<Configuration> conf = (ConfManager<Configuration>) inputs[7].get();
+                return new ExternalNavigator(context, (RouteController) inputs[1].get(), users, new ConfManagerHolder(conf),
+                        new TrackingPropertiesRenderer(context, users, new AppVersionInfo(context)), new UuidGenerator(), new AdsSettings(), conf,
+                        AppComponent.APP_SCHEMES, new DeeplinkHandler(), new UniversalLinkHandler());
+            }
             default:
                 throw new AssertionError(index);
         }

@@ -10,7 +10,15 @@ data class PagerVisibilityState(
     val position: Int?,
     val nextPosition: Int?,
     val previousPosition: Int?
-)
+) {
+    /**
+     * The same values under the names WebviewVisibilityManager reads ([PagerEvent]).
+     */
+    val pageName: String? get() = tag
+    val position1: Int? get() = position
+    val position2: Int? get() = nextPosition
+    val position3: Int? get() = previousPosition
+}
 
 /**
  * The pager state under the name the visibility managers give it.
@@ -26,7 +34,7 @@ interface PagerStatePublisher {
     fun removePagerStatePublisher(listener: (PagerState?) -> Unit)
 }
 
-interface PagerVisibilityManager : PagerStatePublisher
+interface PagerVisibilityManager : PagerController
 
 /**
  * Passes the states the pager reports to its listeners; a listener added later is told the last

@@ -35,6 +35,11 @@ public final class PairFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                // The consent is kept in the device storage.
+                return inputs[1].get();
+            case 4:
+                return new ForcedUpdateHelper((AppUpdaterNavigator) inputs[0].get(), (ForcedUpdateStore) inputs[1].get());
             default:
                 throw new AssertionError(index);
         }

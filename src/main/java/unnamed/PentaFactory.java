@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import javax.inject.Provider;
 
 /**
@@ -29,6 +31,9 @@ public final class PentaFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1:
+                // The messaging center: the notifications of the app's context.
+                return new NotificationHelper((Context) inputs[2].get());
             default:
                 throw new AssertionError(index);
         }

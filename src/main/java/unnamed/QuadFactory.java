@@ -1,6 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.torralio.android.account.FlushableCookieJar;
+import com.torralio.morning.embedded.EmbeddedContentModule;
+import com.torralio.morning.transversal.tools.injection.AppModule;
+
+import java.io.File;
+
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Merged binding factory of the application graph: the index picks which binding get() builds,
@@ -30,6 +40,12 @@ public final class QuadFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 4:
+                // The app's HTTP client for its own services, over the cookie store.
+                return ((AppModule) module).provideOkHttpClient$lmm_googleplayRelease((Context) inputs[0].get(), (FlushableCookieJar) inputs[1].get(),
+                        ((AppModule) module).provideSocketFactory$lmm_googleplayRelease());
+            case 13:
+                return ((EmbeddedContentModule) module).provideContentRepository((File) inputs[1].get(), (OkHttpClient) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

@@ -160,8 +160,6 @@ class ElementsListComponent(module: ElementsListModule?, app: AppComponent?, fla
     val appComponent = ScreenGraph(app!!)
 }
 
-typealias PreferencesStore = DefaultStorageService
-
 /** Strings of the app's resources, for the screens. */
 class ResourceProvider(val context: Context)
 

@@ -115,11 +115,17 @@ class BillingServices(context: Context) {
 class OfferDetails(val productDetails: ProductDetails, val offerToken: String, val price: Long?, val currency: String?)
 
 /** The store's subscription products and their offers. */
-class BillingDataSource(private val billingServices: BillingServices, private val resources: AppResources) {
+interface BillingDataSource {
+    suspend fun prefetchProducts(productIds: Set<String>): Result<Unit, QueryError>
+
+    suspend fun getOfferDetails(productId: String, radical: String, offerId: String?): Result<OfferDetails, QueryError>
+}
+
+class BillingDataSourceImpl(private val billingServices: BillingServices, private val resources: AppResources) : BillingDataSource {
 
     private val products = HashMap<String, ProductDetails>()
 
-    suspend fun prefetchProducts(productIds: Set<String>): Result<Unit, QueryError> =
+    override suspend fun prefetchProducts(productIds: Set<String>): Result<Unit, QueryError> =
         when (val result = query(productIds)) {
             is Result.Error -> result
             is Result.Success -> Result.Success(Unit)
@@ -128,7 +134,7 @@ class BillingDataSource(private val billingServices: BillingServices, private va
     /**
      * The offer [offerId] of [productId] (else its base plan [radical], else its first offer).
      */
-    suspend fun getOfferDetails(productId: String, radical: String, offerId: String?): Result<OfferDetails, QueryError> {
+    override suspend fun getOfferDetails(productId: String, radical: String, offerId: String?): Result<OfferDetails, QueryError> {
         val details = products[productId] ?: when (val result = query(setOf(productId))) {
             is Result.Error -> return result
             is Result.Success -> result.value[productId]
@@ -140,6 +146,25 @@ class BillingDataSource(private val billingServices: BillingServices, private va
             ?: return Result.Error(unavailable())
         val phase = offer.pricingPhases.pricingPhaseList.lastOrNull()
         return Result.Success(OfferDetails(details, offer.offerToken, phase?.priceAmountMicros, phase?.priceCurrencyCode))
+    }
+
+    /**
+     * The prices of the products of [productIds] already had from the store, by product id: its
+     * offer [offerId], else its first offer.
+     */
+    fun getProducts(productIds: Set<String>, offerId: String?): HashMap<String, Any?> {
+        val result = HashMap<String, Any?>()
+        for (productId in productIds) {
+            val offers = products[productId]?.subscriptionOfferDetails.orEmpty()
+            val offer = offers.firstOrNull { offerId != null && it.offerId == offerId } ?: offers.firstOrNull() ?: continue
+            val phase = offer.pricingPhases.pricingPhaseList.lastOrNull() ?: continue
+            result[productId] = hashMapOf(
+                "price" to phase.formattedPrice,
+                "price_amount_micros" to phase.priceAmountMicros,
+                "currency" to phase.priceCurrencyCode,
+            )
+        }
+        return result
     }
 
     private suspend fun query(productIds: Set<String>): Result<Map<String, ProductDetails>, QueryError> {

@@ -16,7 +16,7 @@ import unnamed.billing.Result
 class SubscriptionPurchaseManager(
     contextHolder: ContextHolder,
     private val configProvider: ConfigProvider,
-    private val billingDataSource: BillingDataSource,
+    val billingDataSource: BillingDataSource,
     private val purchaseVerifier: PurchaseVerifier,
     private val billingServices: BillingServices,
     private val resources: AppResources,

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.DialogInterface
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 /** The graph's rule: a component method never answers null. */
 object ComponentChecks {
@@ -74,12 +76,8 @@ class SettingsStateObserver(private val handler: FragmentStateHandler, private v
     }
 }
 
-/**
- * The subscription screen's parts: [kind] 7 shows its states, 22 intercepts the page's links (store
- * purchases), 25 follows the page's loading.
- */
-class FragmentStateHandler(private val kind: Int, private val fragment: SubscriptionSettingsFragment) :
-    SettingsWebView.Listener, SettingsWebView.RequestInterceptor {
+/** The subscription screen's parts: [kind] 7 shows its states. */
+class FragmentStateHandler(private val kind: Int, private val fragment: SubscriptionSettingsFragment) {
 
     fun handle(state: SubscriptionViewState) {
         when (state) {
@@ -96,21 +94,36 @@ class FragmentStateHandler(private val kind: Int, private val fragment: Subscrip
         }
     }
 
-    override fun intercept(url: String): Boolean = fragment.viewModel.interceptRequest(fragment.activity, url)
-
-    override fun onPageStarted(url: String?) = showProgress(true)
-
-    override fun onPageFinished(url: String?) {
-        showProgress(false)
-        fragment.subscriptionWebView?.visibility = View.VISIBLE
-    }
-
     private fun showProgress(visible: Boolean) {
         if (fragment.view == null) return
         fragment.subscriptionProgressbarContainer.visibility = if (visible) View.VISIBLE else View.GONE
         fragment.subscriptionProgressbar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
+
+/** The settings scheme service as the subscription page's bridge (kind 3) names it. */
+typealias SettingsCmpManager = AppSettingsSchemeService
+
+/** The page's "core.closeWebview": the subscription screen on top closes. */
+fun AppSettingsSchemeService.closeWebview() {
+    (navigationController as ExternalNavigator).close()
+}
+
+/** The consent screen the page's "core.showCMP" opens. */
+val AppSettingsSchemeService.cmpLauncher: CmpLauncher
+    get() = cmpManager
+
+/** The consent settings, opened from [source]. */
+fun CmpDisplayHelper.launch(activity: FragmentActivity, source: AnalyticsSource) = showSettings(activity, source)
+
+/** The subscription page's consent configuration: its choices ("core.updateConsent") go to the app's consent service, as the article pages' do. */
+object SettingsConsentConfiguration {
+    val consentUpdater: ConsentUpdater
+        get() = DefaultConsentProvider(AppComponentProvider.component().cmpServiceProvider.get() as CmpService)
+}
+
+val SubscriptionSettingsFragment.settingsCmpConfiguration: SettingsConsentConfiguration
+    get() = SettingsConsentConfiguration
 
 /** Debug and error traces of the settings screens. */
 fun TaggedWrapper.Companion.logDebug() {

@@ -275,8 +275,8 @@ class SubscriptionSettingsFragment : Fragment(),
         if (context != null) {
             subscriptionWebView?.setAppVariablesInjector(WebViewAppVariablesInjector(requireContext(), appVersionService))
         }
-        subscriptionWebView?.setListener(FragmentStateHandler(25, this))
-        subscriptionWebView?.setRequestInterceptor(FragmentStateHandler(22, this))
+        subscriptionWebView?.setListener(DelegatingHandler(25, this))
+        subscriptionWebView?.setRequestInterceptor(TaggedWrapper(22, this))
 
         // Bound to the view lifecycle, so the observer is removed with the view and is not added
         // twice after the view is recreated.

@@ -2,12 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +29,8 @@ sealed class SubscriptionViewState {
 
 /**
  * The subscription screen: the subscription page (embedded content "subscription" of the
- * configuration) in a cached web view, and the store purchases its links ask for
- * (".../subscription/purchase?product_id=&radical=&offer_id=") through Play Billing.
+ * configuration) in a cached web view, and the store purchases its page asks for through its bridge
+ * ("subscribe" with "productId") through Play Billing.
  */
 class SubscriptionSettingsViewModel(
     private val context: Context,
@@ -38,6 +38,7 @@ class SubscriptionSettingsViewModel(
     private val transactionService: SubscriptionFlow,
     private val errorBuilder: AppResources,
     private val onPurchased: (PurchaseResult) -> Unit,
+    private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.Main
@@ -67,28 +68,30 @@ class SubscriptionSettingsViewModel(
         state.value = SubscriptionViewState.Loaded(url)
     }
 
-    /** True when [url] is a purchase link: the purchase is started in [activity]. */
-    fun interceptRequest(activity: Activity?, url: String): Boolean {
-        val uri = Uri.parse(url)
-        if (uri.path?.endsWith("/subscription/purchase") != true) {
-            return false
-        }
-        val productId = uri.getQueryParameter("product_id") ?: return false
-        if (activity == null) {
-            return true
-        }
+    /**
+     * The page's "subscribe" (its bridge's action): the store purchase of [productId] from
+     * [activity]; with no activity to start it from, the screen shows the error.
+     */
+    fun subscribe(activity: Activity?, productId: String, prorationMode: Int?) {
         state.value = SubscriptionViewState.Loading
+        if (activity == null) {
+            state.value = SubscriptionViewState.Failed(createFailureForPurchase(errorBuilder))
+            return
+        }
         viewModelScope.launch(dispatcher) {
             val result = transactionService.launchSubscriptionPurchase(
-                activity, productId, uri.getQueryParameter("radical") ?: productId, uri.getQueryParameter("offer_id"),
-                null, null, null
+                activity, productId, productId, null, prorationMode, null, null
             )
             state.value = when (result) {
                 is Result.Success -> SubscriptionViewState.Purchased(result.value).also { onPurchased(result.value) }
                 is Result.Error -> SubscriptionViewState.Failed(result.error)
             }
         }
-        return true
+    }
+
+    /** An event the page sent (its tags, opt-outs). */
+    fun sendEvent(event: AnalyticsEventBase, source: AnalyticsSource?) {
+        analyticsTracker.track(event, source)
     }
 }
 
@@ -110,5 +113,6 @@ class SubscriptionViewModelBuilder(
     val userStorage: Any?,
 ) {
     fun build(): SubscriptionSettingsViewModel =
-        SubscriptionSettingsViewModel(module.context(), module::subscriptionPageUrl, transactionService, errorBuilder, module::onPurchased)
+        SubscriptionSettingsViewModel(module.context(), module::subscriptionPageUrl, transactionService, errorBuilder, module::onPurchased,
+            analyticsTracker as AnalyticsTracker)
 }

@@ -9,6 +9,8 @@ import java.lang.ref.WeakReference
 /**
  * With kind 0 this drives a SwipeIndicator. With kind 1 it finishes a card swipe, where the
  * constructor flag chooses skip (true) or keep (false).
+ * The built kind is 1; kind 0, whose SwipeIndicator is not in the build, is in
+ * SwipeAnimationListenerOtherKinds.kt, out of the build.
  */
 internal class SwipeAnimationListener : AnimatorListenerAdapter {
 
@@ -19,12 +21,6 @@ internal class SwipeAnimationListener : AnimatorListenerAdapter {
      * stays fixed from construction.
      */
     private var cancelled: Boolean = false
-
-    constructor(indicator: SwipeIndicator) {
-        this.kind = 0
-        this.target = indicator
-        this.cancelled = false
-    }
 
     constructor(controller: SwipeFlingController, cancelled: Boolean) {
         this.kind = 1
@@ -42,25 +38,6 @@ internal class SwipeAnimationListener : AnimatorListenerAdapter {
 
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
-            0 -> {
-                val indicator = target as SwipeIndicator
-                // A cancelled run skips the state update once and resets the flag for the next
-                // animation.
-                if (cancelled) {
-                    cancelled = false
-                } else {
-                    val value = indicator.valueAnimator.animatedValue as Float
-                    // Ending at 0 returns to state 0; any other end value sets state 2 and
-                    // redraws.
-                    if (value == 0.0f) {
-                        indicator.animationState = 0
-                        indicator.applyState(0)
-                    } else {
-                        indicator.animationState = 2
-                        indicator.view.invalidate()
-                    }
-                }
-            }
             else -> {
                 val controller = target as SwipeFlingController
                 val decode = controller.holder

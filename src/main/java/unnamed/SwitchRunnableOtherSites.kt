@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.webkit.WebViewCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import fr.torralio.user.authentication.SilentLoginManagerImpl
 import io.purchasely.billing.web_checkout.WebCheckoutManager
 import io.purchasely.views.presentation.containers.StackView
 import io.purchasely.views.presentation.containers.VStackView
@@ -46,11 +45,6 @@ class SwitchRunnableOtherSites(val kind: Int, val target: Any) : Runnable {
                 } else if (behavior.h == 2) {
                     behavior.x(callback.view)
                 }
-                return
-            }
-             3 -> {
-                val manager = target as SilentLoginManagerImpl
-                manager.silentLogin()
                 return
             }
              4 -> {

@@ -1,10 +1,25 @@
 package unnamed
 
+import android.net.Uri
+
 /**
  * A value handed to a list adapter together with the [kind] of screen it is: 11 is the settings
- * menu ([value] is its SettingsFragment), whose rows report their taps here.
+ * menu ([value] is its SettingsFragment), whose rows report their taps here; 22 is the request
+ * interceptor of the subscription page ([value] is its SubscriptionSettingsFragment).
  */
-class TaggedWrapper(@JvmField val kind: Int, @JvmField val value: Any) {
+open class TaggedWrapper(@JvmField val kind: Int, @JvmField val value: Any) : SettingsWebView.RequestInterceptor {
+
+    /**
+     * Kind 22: the page's app links (no web address) go to the app, as the page's "core.routeURL"
+     * does; web links load in the page.
+     */
+    override fun intercept(url: String): Boolean {
+        if (Uri.parse(url).scheme?.lowercase() in setOf("http", "https")) {
+            return false
+        }
+        DelegatingHandler(25, value as SubscriptionSettingsFragment).openUrl(url)
+        return true
+    }
 
     companion object {
         /**

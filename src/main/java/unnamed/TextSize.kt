@@ -10,6 +10,10 @@ enum class TextSize(val key: String, val scale: Float) {
     LARGE("large", 1.15f),
     LARGEST("largest", 1.3f);
 
+    /** [key], as the pages' analytics vars read it. */
+    @JvmField
+    val code: String = key
+
     companion object {
         /** The size whose scale is nearest to [scale]. */
         @JvmStatic

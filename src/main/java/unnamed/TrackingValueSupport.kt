@@ -34,10 +34,12 @@ interface AbTestingIdProvider {
     fun getId(): String?
 }
 
-class AbTesting(private val preferences: SharedPreferences) : AbTestingIdProvider {
+class AbTesting(private val preferences: SharedPreferences) : AbTestingIdProvider, AbTestProvider {
 
     override fun getId(): String =
         preferences.getString(KEY_ID, null) ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY_ID, it).apply() }
+
+    override fun getAbTestId(): String = getId()
 
     companion object {
         const val KEY_ID = "ab_testing.id"
@@ -47,11 +49,17 @@ class AbTesting(private val preferences: SharedPreferences) : AbTestingIdProvide
 /** The push settings: whether the app may post notifications is asked of the system through [context]. */
 class PushSettings(val context: Context)
 
-/** The advertising identifier under the name the tracking gives it. */
-typealias AdvertisingIdProvider = AdvertisingId
+/** The advertising identifier under the name the tracking and the pages' analytics vars give it. */
+interface AdvertisingIdProvider {
+    fun getAdvertisingId(): String?
+}
 
-/** The app's version under the name the tracking gives it. */
-typealias AppVersionProvider = AppVersionInfo
+/** The app's version under the names the tracking and the pages' analytics vars give it. */
+interface AppVersionProvider {
+    fun getAppVersion(): String?
+
+    fun getVersion(): String?
+}
 
 /** The consent categories under the name the tracking gives them. */
 typealias ConsentCategory = AnalyticsType
@@ -59,9 +67,12 @@ typealias ConsentCategory = AnalyticsType
 /** Whether the analytics of Piano and AT Internet are opted in (the consent page's choice). */
 enum class ConsentStatus { OPTIN, OPTOUT }
 
-class ConsentStatusProvider(private val consentProvider: ConsentProviderImpl) {
+class ConsentStatusProvider(private val consentProvider: ConsentProviderImpl) : PianoOptOutProvider {
     fun getStatus(): ConsentStatus =
         if (consentProvider.getConsentState(AnalyticsType.ANALYTICS) == ConsentState.ALLOWED) ConsentStatus.OPTIN else ConsentStatus.OPTOUT
+
+    /** Piano's opt-out, as the pages' analytics vars read it. */
+    override fun getOptOut(): Boolean = getStatus() == ConsentStatus.OPTOUT
 }
 
 /** Forecast's targeting: opted in, opted out, or exempt (no personalization consent). */
@@ -71,8 +82,10 @@ enum class ConsentForecast { OPT_IN, OPT_OUT, EXEMPT }
  * Forecast's opt-out, kept in [preferences] under [KEY_OPT_OUT] (a page's opt-out choice), and the
  * consent it depends on.
  */
-class ConsentForecaster(val consentProvider: ConsentProvider, private val preferences: SharedPreferences) {
+class ConsentForecaster(val consentProvider: ConsentProvider, private val preferences: SharedPreferences) : ForecastOptOutProvider {
     fun isOptedOut(): Boolean = preferences.getBoolean(KEY_OPT_OUT, false)
+
+    override fun getOptOut(): Boolean = isOptedOut()
 
     companion object {
         const val KEY_OPT_OUT = "fr.torralio.app.forecast.optout"

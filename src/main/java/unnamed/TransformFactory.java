@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.torralio.capping.CappingManager;
+import com.torralio.capping.network.CappingApiService;
+import com.torralio.morning.capping.di.CappingModule;
+
 import javax.inject.Provider;
 
 /**
  * Merged binding factory of the application graph: the index picks which binding get() builds,
  * from the module and the inputs it was given. Built by AppComponent as:
+ *   1: cappingManagerProvider [cappingModule](cappingDeps)
  *   2: cappingRepository [cappingModule](cappingFactory)
  *   4: cmpAnalyticsProvider [cmpModule](cmpAnalyticsSource)
  *   5: cmpNavigatorProvider [cmpModule](cmpNavigationSource)
@@ -26,6 +31,10 @@ public final class TransformFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case 1:
+                return ((CappingModule) module).provideCappingManager((CappingManager) inputs[0].get());
+            case 2:
+                return ((CappingModule) module).provideCappingService((CappingApiService) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

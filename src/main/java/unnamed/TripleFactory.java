@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torralio.morning.refonte.configuration.model.Configuration;
+
+import fr.torralio.configuration.ConfManager;
+
 import javax.inject.Provider;
 
 /**
@@ -32,6 +36,9 @@ public final class TripleFactory implements Provider {
     @Override
     public Object get() {
         switch (index) {
+            case -1:
+                // The update screen's navigator: the store pages the configuration names.
+                return new AppUpdaterNavigator((ConfManager<Configuration>) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

@@ -24,8 +24,8 @@ class UserInfoServiceImpl(
     /** Told of every change with the previous and the new [UserInfo]. */
     private val changeListeners = mutableListOf<(UserInfo, UserInfo) -> Unit>()
 
+    @JvmField
     var state: UserState = load()
-        private set
 
     override val userInfo: UserInfo
         get() = userInfoOf(state)

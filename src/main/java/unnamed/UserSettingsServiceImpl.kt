@@ -25,13 +25,22 @@ class UserSettingsServiceImpl(
 
         fun getSelectedTheme(): ThemeMode = getTheme()
 
+        /** The stored theme, as the app settings screen reads it (FlowCollectorAdapter kind 1). */
+        fun currentStatus(): ThemeMode = getTheme()
+
         /** The article text size: the device's font scale when the text follows it. */
         fun textSize(): TextSize =
             TextSize.of(if (lastSystemFontScale) context.resources.configuration.fontScale else userSettings)
+
+        fun getTextSize(): TextSize = textSize()
     }
 
     @JvmField
     val preferences = Preferences()
+
+    /** The stored theme's source, as the app settings screen names it. */
+    @JvmField
+    val statusSource = preferences
 
     /** The stored theme choice, as the tracking reads it. */
     val themePreferences: Preferences
@@ -49,9 +58,13 @@ class UserSettingsServiceImpl(
 
     override val systemFontScaleLiveData = MutableLiveData(lastSystemFontScale)
 
-    private val settings = MutableLiveData(state())
+    private val settingsState = MutableLiveData(state())
 
-    override fun settingsLiveData(): LiveData<UserSettingsState> = settings
+    /** The stored settings, under the name the pages' analytics vars read them (AnalyticsPayloadBuilder). */
+    @JvmField
+    val settings = preferences
+
+    override fun settingsLiveData(): LiveData<UserSettingsState> = settingsState
 
     override fun getEffectiveTheme(): String = when (preferences.getTheme()) {
         ThemeMode.LIGHT -> "light"
@@ -63,9 +76,11 @@ class UserSettingsServiceImpl(
 
     fun currentTheme(): String = getEffectiveTheme()
 
+    fun getTheme(): String = getEffectiveTheme()
+
     /** Stores the theme and shows it at once. */
     fun setThemeMode(mode: ThemeMode) {
-        sharedPreferences.edit().putString(KEY_THEME, mode.name).apply()
+        storeThemeMode(mode)
         AppCompatDelegate.setDefaultNightMode(
             when (mode) {
                 ThemeMode.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
@@ -73,7 +88,12 @@ class UserSettingsServiceImpl(
                 ThemeMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
             }
         )
-        settings.value = state()
+    }
+
+    /** Stores the theme; the app settings screen sets the night mode itself (FlowCollectorAdapter kind 1). */
+    fun storeThemeMode(mode: ThemeMode) {
+        sharedPreferences.edit().putString(KEY_THEME, mode.name).apply()
+        settingsState.value = state()
     }
 
     /** Stores the font scale the user picked: the text stops following the device. */
@@ -81,14 +101,14 @@ class UserSettingsServiceImpl(
         sharedPreferences.edit().putFloat(KEY_FONT_SCALE, scale).putBoolean(KEY_SYSTEM_FONT_SCALE, false).apply()
         fontScaleLiveData.value = scale
         systemFontScaleLiveData.value = false
-        settings.value = state()
+        settingsState.value = state()
     }
 
     /** The article text follows the device's font scale again, or the one picked. */
     fun setSystemFontScale(system: Boolean) {
         sharedPreferences.edit().putBoolean(KEY_SYSTEM_FONT_SCALE, system).apply()
         systemFontScaleLiveData.value = system
-        settings.value = state()
+        settingsState.value = state()
     }
 
     /** An id drawn once for this installation, shown in the settings for the support. */

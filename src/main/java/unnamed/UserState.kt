@@ -2,6 +2,7 @@ package unnamed
 
 import fr.torralio.user.authentication.models.User
 import fr.torralio.user.subscription.model.ReceiptData
+import org.json.JSONArray
 
 /**
  * What the user service keeps: the signed-in account (null when signed out), the email of an
@@ -17,6 +18,12 @@ class UserState(
 ) {
     @JvmField
     val userInfos: Map<String, Any?>? = user?.fields
+
+    /** The features the account opens (its "features" field), null when it has none. */
+    @JvmField
+    val features: List<String>? = (user?.fields?.get("features") as? JSONArray)?.let { array ->
+        (0 until array.length()).map { array.getString(it) }
+    }
 
     val userId: String?
         get() = user?.id

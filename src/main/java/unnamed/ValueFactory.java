@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.torralio.morning.embedded.EmbeddedContentModule;
+import com.torralio.morning.refonte.configuration.model.Configuration;
+
+import fr.torralio.configuration.ConfManager;
+
 import javax.inject.Provider;
 
 /**
@@ -68,6 +73,12 @@ public final class ValueFactory implements Provider {
                 return new DeviceInfo((SharedPreferences) inputs[0].get());
             case 3:
                 return new com.torralio.morning.refonte.feature.cmp.CmpAppVisibilityHelper();
+            case 5:
+                return new NotificationInterceptor((NotificationHelper) inputs[0].get());
+            case 11:
+                return inputs[0].get();
+            case 10:
+                return ((EmbeddedContentModule) module).provideEmbeddedContentConfig((ConfManager<Configuration>) inputs[0].get());
             default:
                 throw new AssertionError(index);
         }

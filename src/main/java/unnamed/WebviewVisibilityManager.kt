@@ -1,13 +1,7 @@
 package unnamed
 
 /**
- * Whether a web view's page told it is ready; reset when a new page is loaded.
+ * The visibility manager of a web view whose page tells when it is ready (LMDCmpView), under the
+ * name its users give it: the one CappingView uses.
  */
-class WebviewVisibilityManager {
-
-    var isWebViewReady: Boolean = false
-
-    fun reset() {
-        isWebViewReady = false
-    }
-}
+typealias WebviewVisibilityManager = com.torralio.android.common.webview.visibility.WebViewVisibilityManager

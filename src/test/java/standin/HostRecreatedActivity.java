@@ -39,6 +39,14 @@ public class HostRecreatedActivity extends ShadowActivity {
             boolean paused = ShadowChoreographer.isPaused();
             ShadowChoreographer.setPaused(false);
             try {
+                // A frame asked for while the clock was paused (a Compose screen's redraw) would hold back the new
+                // window's first traversal (no view root): it comes now, as the next vsync does on a device
+                android.view.Choreographer choreographer = android.view.Choreographer.getInstance();
+                if (org.robolectric.util.ReflectionHelpers.<Boolean>getField(choreographer, "mFrameScheduled")) {
+                    org.robolectric.util.ReflectionHelpers.setField(choreographer, "mFrameScheduled", false);
+                    choreographer.postFrameCallback(frameTimeNanos -> { });
+                    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
                 controller.recreate();
             } finally {
                 ShadowChoreographer.setPaused(paused);

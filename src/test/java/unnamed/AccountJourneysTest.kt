@@ -152,7 +152,10 @@ class AccountJourneysTest {
         runUntil { user().isLoggedIn() }
     }
 
-    /** Job 17: the subscription page opens; a purchase it asks for ends with the store's refusal, unpaid. */
+    /**
+     * Job 17: the subscription page opens; its "subscribe" (the page's bridge, BridgeCallHandler kind 3, then the
+     * page listener DelegatingHandler kind 25) ends with the store's refusal, unpaid.
+     */
     @Test
     fun subscriptionPurchaseEndsUnpaid() = withStandIn { base ->
         val activity = startApp()
@@ -162,9 +165,22 @@ class AccountJourneysTest {
         runUntil { screen.viewModel.viewState.value is SubscriptionViewState.Loaded }
         assertEquals("$base/pages/subscription.html", shadowOf(screen.subscriptionWebView!!).lastLoadedUrl)
 
-        assertTrue(screen.viewModel.interceptRequest(activity, "$base/subscription/purchase?product_id=morning.monthly&radical=monthly"))
+        val bridge = shadowOf(screen.subscriptionWebView!!).getJavascriptInterface("LMDAndroid") as BridgeCallHandler
+        bridge.lmdHandleAction("""{"action":"subscribe","data":{"productId":"morning.monthly"}}""")
         runUntil { screen.viewModel.viewState.value is SubscriptionViewState.Failed }
         assertFalse(user().isSubscriber())
+    }
+
+    /** The page's "core.closeWebview" (BridgeCallHandler kind 3) closes the subscription screen. */
+    @Test
+    fun subscriptionPageClosesItself() = withStandIn {
+        val activity = startApp()
+        AppComponentProvider.component().navigationManager().openSubscription(NavigationInfo(), false)
+        shown<SubscriptionSettingsFragment>(activity)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionSettingsFragment>().last()
+        val bridge = shadowOf(screen.subscriptionWebView!!).getJavascriptInterface("LMDAndroid") as BridgeCallHandler
+        bridge.lmdHandleAction("""{"action":"core.closeWebview","data":{}}""")
+        runUntil { activity.supportFragmentManager.fragments.none { it is SubscriptionSettingsFragment } }
     }
 
     private fun user(): UserInfo = AppComponentProvider.component().userInfoServiceProvider.get().userInfo

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 7 (selection): from the kiosk, tapping an edition downloads it and opens its selection
  * cards; keeping the top card adds its article to the choice stored for the edition, undo takes it
- * back out, and the selection button opens the list of the kept articles.
+ * back out, skipping moves on without it, and the selection button opens the list of the kept articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +62,13 @@ class SelectionFragmentTest {
         val stored = AppComponentProvider.component().selectionManager().getPartialSelection("2026-12-15")!!
         assertEquals(setOf("101"), stored.keptIds)
         assertEquals(1, stored.currentIndex)
+
+        // A skip (its end run by SwipeAnimationListener, as a keep's) moves on, saved, without the article.
+        selection.skipButton.performClick()
+        val selections = AppComponentProvider.component().selectionManager()
+        assertTrue(runUntil { selections.getPartialSelection("2026-12-15")!!.currentIndex == 2 })
+        assertEquals(setOf("101"), selections.getPartialSelection("2026-12-15")!!.keptIds)
+        assertEquals("1", selection.selectedArticleNumberButton.text.toString())
 
         selection.selectedArticleNumberButton.performClick()
         assertTrue(runUntil { navigator.currentFragment() is ElementsListFragment })

@@ -22,20 +22,28 @@ class EmbeddedContentModule {
 
     /**
      * The embedded contents the configuration names (each kept in a file of its name), refreshed
-     * as often as it says, downloaded with the app's HTTP client.
+     * as often as it says.
      */
     @Provides
     @Singleton
-    fun provideEmbeddedContentManager(
-        context: Context,
-        confManager: ConfManager<Configuration>,
-        client: OkHttpClient
-    ): EmbeddedContentManager {
+    fun provideEmbeddedContentConfig(confManager: ConfManager<Configuration>): EmbeddedContentConfig {
         val embedded = confManager.getConf().embeddedContents
         val items = embedded?.contents.orEmpty().mapNotNull { (name, content) ->
             content.url?.let { EmbeddedContentItem(name, it, name, content.hash) }
         }
-        val configuration = EmbeddedContentConfig(items, embedded?.refreshInterval?.toLong() ?: 0L)
-        return EmbeddedContentManager(configuration, ContentRepository(File(context.filesDir, "embedded_contents"), client))
+        return EmbeddedContentConfig(items, embedded?.refreshInterval?.toLong() ?: 0L)
     }
+
+    /** The folder the embedded contents are kept in. */
+    @Provides
+    fun provideEmbeddedContentDirectory(context: Context): File = File(context.filesDir, "embedded_contents")
+
+    /** The embedded contents' files, downloaded with the app's HTTP client. */
+    @Provides
+    fun provideContentRepository(directory: File, client: OkHttpClient): ContentRepository = ContentRepository(directory, client)
+
+    @Provides
+    @Singleton
+    fun provideEmbeddedContentManager(configuration: EmbeddedContentConfig, repository: ContentRepository): EmbeddedContentManager =
+        EmbeddedContentManager(configuration, repository)
 }

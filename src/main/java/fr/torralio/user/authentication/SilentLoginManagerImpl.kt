@@ -20,6 +20,7 @@ import unnamed.ParamSet
 import unnamed.CompletionFailure
 import unnamed.ServerError
 import unnamed.SilentLoginManager
+import unnamed.SwitchRunnable
 import unnamed.UserInfoServiceImpl
 
 /**
@@ -61,8 +62,9 @@ class SilentLoginManagerImpl(
         get() = forced
         set(value) {
             forced = value
+            // The renewal is posted as the app's silent login task (SwitchRunnable kind 3).
             if (isRefreshNeeded()) {
-                silentLogin()
+                mainHandler.post(SwitchRunnable(3, this))
             }
         }
 

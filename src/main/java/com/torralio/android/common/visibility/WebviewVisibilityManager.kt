@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import fr.torralio.foundation.visibility.ActivityStateData
+import fr.torralio.foundation.visibility.WebviewVisibilityState
 import unnamed.FunctionRunnable
 import unnamed.Logger
 import unnamed.PagerController
@@ -106,7 +107,7 @@ class WebviewVisibilityManager(
     }
 
     /**
-     * Observers are added here and never removed in this class.
+     * Observers are added here and removed by detach.
      */
     init {
         // Application state
@@ -154,6 +155,29 @@ class WebviewVisibilityManager(
      * Later dispatches become no-ops until the next load. loaded stays true.
      */
     override fun onWebviewReleased(webView: WebView) {
+        webview = null
+    }
+
+    /**
+     * What the webview was last told; BaseViewModel hands it, with captureScopeDestroyed, from a
+     * reused webview's old manager to the new one, so only what changed is told again.
+     */
+    var visibilityState: WebviewVisibilityState
+        get() = WebviewVisibilityState(visible, active)
+        set(value) {
+            visible = value.visible
+            active = value.active
+        }
+
+    var captureScopeDestroyed = false
+
+    /**
+     * Stops following the application, the activities and the pager, and releases the webview.
+     */
+    fun detach() {
+        appVisibility.removeApplicationObserver(applicationStateListener)
+        appVisibility.removeActivitynObserver(activityStateListener)
+        pager?.removePageListener(pageListener)
         webview = null
     }
 

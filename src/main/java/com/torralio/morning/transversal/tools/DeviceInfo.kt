@@ -9,7 +9,7 @@ import com.torralio.morning.transversal.manager.PreferencesManager
 import javax.inject.Inject
 
 class DeviceInfo @Inject
-constructor(val context: Context, preferencesManager: PreferencesManager) {
+constructor(@JvmField val context: Context, preferencesManager: PreferencesManager) {
 
     val preferencesManager: PreferencesManager
 

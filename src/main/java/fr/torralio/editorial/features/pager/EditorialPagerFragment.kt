@@ -350,6 +350,8 @@ internal class EditorialPagerFragment :
 
         // No animation, so restoring a position doesn't scroll through the pages in between.
         getViewPager().setCurrentItem(selectedPagerIndex, false)
+        // The pager's first layout reported its page before this callback was registered: the page shown is reported now.
+        pageChangeCallback.onPageScrolled(getViewPager().currentItem, 0f, 0)
     }
 
     fun refreshTabs() {

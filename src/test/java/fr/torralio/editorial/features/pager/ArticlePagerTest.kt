@@ -112,6 +112,38 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun thePagesWebViewIsToldItIsShownWhileItsPagerShowsIt() {
+        val pager = openPager()
+        val web = page(pager, "101").contentWebView!!
+        // WebviewVisibilityManager: with the app in the foreground, the page its pager shows is visible and active
+        AppComponentProvider.get().appVisibilityHelper().onAppStarted()
+        val active = "window.lmd.setWebviewState('active', true)"
+        runUntil(3) { shadowOf(web).lastEvaluatedJavascript == active }
+        assertEquals(active, shadowOf(web).lastEvaluatedJavascript)
+        // the pager settles on the next page (PagerPageChangeListener): the page left is no longer visible
+        pager.getViewPager().setCurrentItem(1, true)
+        val hidden = "window.lmd.setWebviewState('visible', false)"
+        runUntil { shadowOf(web).lastEvaluatedJavascript == hidden }
+        assertEquals(hidden, shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun thePageGetsTheAppsVarsFromTheAnalyticsPayload() {
+        val pager = openPager()
+        val web = page(pager, "101").contentWebView!!
+        // a navigation to the pager hands its page the application vars (AnalyticsPayloadBuilder)
+        pager.navigate(NavigationInfo())
+        val call = "lmd.updateApplicationVars("
+        runUntil(3) { shadowOf(web).lastEvaluatedJavascript?.startsWith(call) == true }
+        val vars = JSONObject(shadowOf(web).lastEvaluatedJavascript.removePrefix(call).removeSuffix(")"))
+        assertEquals("Android", vars.getString("platformName"))
+        assertEquals(activity.packageName, vars.getString("bundleId"))
+        // of the group's apps, only this one is installed
+        assertEquals("[\"lmm\"]", vars.getJSONArray("installedAppIds").toString())
+        assertEquals("default", vars.getJSONObject("accessibility").getString("textSize"))
+    }
+
+    @Test
     fun job10_theTextSizeSettingChangesThePageAndPersists() {
         val page = page(openPager(), "101")
         assertEquals(100, page.contentWebView!!.settings.textZoom)

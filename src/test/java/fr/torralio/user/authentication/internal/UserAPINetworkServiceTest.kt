@@ -1,5 +1,6 @@
 package fr.torralio.user.authentication.internal
 
+import android.content.SharedPreferences
 import android.os.Looper
 import fr.torralio.configuration.withStandIn
 import fr.torralio.user.authentication.SilentLoginManagerImpl
@@ -62,7 +63,9 @@ class UserAPINetworkServiceTest {
         assertTrue(silentLogin.isRefreshNeeded(System.currentTimeMillis() + 86_400_000L))
         var renewed = false
         users.addListener { _, _ -> renewed = true }
-        silentLogin.silentLogin()
+        // A day after the login, the app's return (MainActivity's onResume) posts the renewal (SwitchRunnable kind 3).
+        (graph.deviceStorage.get() as SharedPreferences).edit().putLong("silent_login.last_success", System.currentTimeMillis() - 86_400_000L).apply()
+        silentLogin.forceRefresh = silentLogin.forceRefresh
         waitFor { renewed }
         assertTrue(users.userInfo.isLoggedIn())
         assertEquals("lecteur@newsapp.example", users.userInfo.getEmail())

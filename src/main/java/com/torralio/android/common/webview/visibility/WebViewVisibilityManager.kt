@@ -131,6 +131,13 @@ class WebViewVisibilityManager : LifecycleObserver, WebviewStateListener {
     var isHidePending = false
     var isHidden = true
 
+    /**
+     * A new page is loading (LMDCmpView): it has to tell again that it is ready.
+     */
+    fun reset() {
+        isWebViewReady = false
+    }
+
     fun updateVisibility(visible: Boolean, visibilityChanged: Boolean = false, canBeAnimated: Boolean = false) {
         if (isWebViewReady != true) {
             isShowPending = visible

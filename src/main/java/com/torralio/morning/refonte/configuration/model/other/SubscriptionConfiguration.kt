@@ -27,6 +27,10 @@ data class SubscriptionConfiguration(
   @Json(name = "deeplinks") val deeplinks: DeeplinksConfiguration? = null
 ) : Parcelable {
 
+  /** The store's product ids ([productsIds]), as the pages' analytics vars read them. */
+  @JvmField
+  val unicIds: Collection<String>? = productsIds
+
   override fun describeContents(): Int {
     return 0
   }

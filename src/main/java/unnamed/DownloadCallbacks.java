@@ -19,14 +19,15 @@ import org.apache.commons.io.FileUtils;
  * Follows one edition download: extracts the downloaded archive into the edition's folder (named
  * without the subscription suffix while extracting, renamed with it once complete, which is what
  * makes the edition count as downloaded), then ends the download in the manager and tells the
- * callbacks.
+ * callbacks. The unzip is the downloader's own ExtractZipTask; the classic app renames its editions'
+ * folders the same way in ExtractFinishedListenerWrapper, over its own edition model.
  */
-public final class EditionDownloadCallbacks implements Downloadable, ExtractFinishedListener {
+public final class DownloadCallbacks implements Downloadable, ExtractFinishedListener {
     public final Edition edition;
     public final EditionFileManager fileManager;
     public final Downloadable callbacks;
 
-    public EditionDownloadCallbacks(Edition edition, EditionFileManager fileManager, Downloadable callbacks) {
+    public DownloadCallbacks(Edition edition, EditionFileManager fileManager, Downloadable callbacks) {
         this.edition = edition;
         this.fileManager = fileManager;
         this.callbacks = callbacks;
@@ -51,13 +52,13 @@ public final class EditionDownloadCallbacks implements Downloadable, ExtractFini
                 @Override
                 public void onExtractSuccess(String extractedUrl) {
                     archive.delete();
-                    EditionDownloadCallbacks.this.onExtractSuccess(extractedUrl);
+                    DownloadCallbacks.this.onExtractSuccess(extractedUrl);
                 }
 
                 @Override
                 public void onExtractError(String extractedUrl) {
                     archive.delete();
-                    EditionDownloadCallbacks.this.onExtractError(extractedUrl);
+                    DownloadCallbacks.this.onExtractError(extractedUrl);
                 }
             }, context).execute(new FileInputStream(archive), folder);
         } catch (IOException e) {
