@@ -13,17 +13,17 @@ object DeviceUtils {
     fun getCardSize(context: Context): CardSize = context.getCardSize()
 
     @JvmField
-    val modelName: String = Build.MODEL ?: ""
+    val modelName: String = DeviceInfo.model
 
     @JvmField
-    val deviceManufacturer: String = Build.MANUFACTURER ?: ""
+    val deviceManufacturer: String = DeviceInfo.manufacturer
 
     /** The device's own (industrial) name. */
     @JvmField
     val deviceModel: String = Build.DEVICE ?: ""
 
     @JvmStatic
-    fun getBundleId(context: Context): String = context.packageName
+    fun getBundleId(context: Context): String = DeviceInfo.getBundleId(context)
 
     /** Whether the app [packageName] is installed on the device. */
     @JvmStatic
