@@ -12,7 +12,8 @@ import retrofit2.HttpException;
 
 /**
  * The HTTP errors of the error mapping (ErrorMapper.mapThrowable): the API error a failed response's
- * body carries, else an error built from the status code. Moved from the merged ErrorPageFactory.
+ * body carries, else an error built from the status code. The built copy of the merged ErrorPageFactory's
+ * parseApiError and buildHttpError (ErrorPageFactory is out of the build).
  */
 public final class ApiErrors {
 
@@ -92,7 +93,7 @@ public final class ApiErrors {
                 jSONObject2.getClass();
 
                 String internalCode =
-                        optStringOrNull(
+                        JsonUtils.optStringOrNull(
                                 jSONObject2,
                                 "internal_code"
                         );
@@ -111,24 +112,24 @@ public final class ApiErrors {
                     // through to null.
                     if (code > 0) {
 
-                        String subcode = optStringOrNull(
+                        String subcode = JsonUtils.optStringOrNull(
                                 jSONObject2,
                                 "internal_subcode"
                         );
 
                         String clientMessage =
-                                optStringOrNull(
+                                JsonUtils.optStringOrNull(
                                         jSONObject2,
                                         "client_message"
                                 );
 
                         String rawMessage =
-                                optStringOrNull(
+                                JsonUtils.optStringOrNull(
                                         jSONObject2,
                                         "raw_message"
                                 );
 
-                        String msg = optStringOrNull(
+                        String msg = JsonUtils.optStringOrNull(
                                 jSONObject2,
                                 "debug_message"
                         );
@@ -207,10 +208,4 @@ public final class ApiErrors {
         return null;
     }
 
-    /**
-     * The string under {@code key}, or null when the key is missing or null.
-     */
-    private static String optStringOrNull(JSONObject object, String key) {
-        return object.isNull(key) ? null : object.optString(key);
-    }
 }

@@ -798,7 +798,7 @@ public final class AppComponent {
                 }
             }, () -> users.getUserInfo().isSubscriber());
             Context context = (Context) contextProvider.get();
-            return new EditionFileManager(context, access, new UserAgentProvider(context));
+            return new EditionFileManager(context, access, new UserAgentProvider(context), (AppResources) errorHandlerProvider.get());
         });
         editionDownloadManagerProvider = bv2.a((Provider<EditionDownloader>) () -> new EditionDownloader(editionFileManagerProvider.get(), busProvider.get()));
         editionCacheProvider = bv2.a((Provider<EditionCache>) () -> new EditionCache(confManagerProvider.get(), editionRepository(), editionFileManagerProvider.get()));

@@ -113,11 +113,11 @@ class ArticleFragment :
      * A source set here is handed to the navigation and article sources, then cleared.
      */
     override var analyticsSource: AnalyticsSource? = null
-        set(value) {
-            field = value
-            this.navigationAnalyticsSource = value
-            this.articleAnalyticsSource = value
-            Objects.toString(value)
+        set(analyticsSource) {
+            field = analyticsSource
+            this.navigationAnalyticsSource = analyticsSource
+            this.articleAnalyticsSource = analyticsSource
+            Objects.toString(analyticsSource)
             AppLogger.tree.debug()
             field = null
         }

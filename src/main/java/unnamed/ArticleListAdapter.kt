@@ -84,13 +84,17 @@ internal class ArticleListAdapter(
         // The card is considered only when the configuration has a rating block.
         if (rating != null) {
             val showAfter = rating.showAfter
-            val count = ratingManager.editionsSelected.size
+            // The rating manager's preferences must be a PreferencesStoreImpl, or this cast
+            // throws.
+            val preferences = ratingManager.preferences as PreferencesStoreImpl
+            val count = ratingManager.readArticles.size
             val enabled = rating.isEnabled
-            // A stored flag overrides the configured enabled value.
-            if (ratingManager.isRatingEnable(enabled)) {
+            // A stored flag overrides the configured enabled value. A null read falls back to the
+            // configuration.
+            if (preferences.get(ratingManager.enabledKey, enabled, Boolean::class) ?: enabled) {
                 // The card appears only once the read-article count reaches the threshold. The
                 // stored threshold wins over the configured one.
-                if (count >= ratingManager.getShowAfter(showAfter)) {
+                if (count >= (preferences.get(ratingManager.showAfterKey, showAfter, Int::class) ?: showAfter)) {
                     // Position is size minus the reads past the threshold, never below 5 and never
                     // beyond the end. Example: 12 rows, 9 read, threshold 3 gives 12 - 6 = 6. With
                     // 20 reads it clamps to 5, and a list of 3 rows puts the card last. The footer
@@ -99,7 +103,8 @@ internal class ArticleListAdapter(
                         minOf(
                             maxOf(
                                 5,
-                                mutableList.size - (count - ratingManager.getShowAfter(showAfter))
+                                mutableList.size - (ratingManager.readArticles.size -
+                                    (preferences.get(ratingManager.showAfterKey, showAfter, Int::class) ?: showAfter))
                             ),
                             mutableList.size
                         ),
@@ -329,14 +334,14 @@ internal class ArticleListAdapter(
      * A null survey sets both texts to null. The click and dismiss listeners are still attached.
      */
     private fun bindSurvey(holder: SurveyViewHolder, survey: Survey?) {
-        val button = holder.actionButton
-        holder.titleTextView.text = survey?.title
+        val button = holder.buttonView
+        holder.titleView.text = survey?.title
         button.text = survey?.buttonLabel
         button.setOnClickListener(
             SurveyClickListener(itemCallback, survey, ON_SURVEY_CLICK)
         )
 
-        holder.closeImageView.setOnClickListener(
+        holder.dismissView.setOnClickListener(
             SurveyClickListener(itemCallback, survey, ON_SURVEY_DISMISS)
         )
     }

@@ -148,21 +148,31 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             // fragment as lifecycle owner, so LiveData delivers to them only while it is started
             // and drops them on destroy.
             audioPlayerServiceProvider.playbackState?.let { q ->
-                val state = q.player
-                val tracksQueue = state.playlistQueue
+                val state = q.playerState
+                val tracksQueue = state.trackQueue
                 val trackHistory = state.trackHistory
                 val playbackHistory = state.eventHistory
-                val seekState = state.volumeState
+                val seekState = state.seekState
                 val repeatState = state.repeatState
                 val hasError = state.errorState
                 // Each stream goes to the AudioPlayerObserver mode that reads its value type.
-                tracksQueue.observe(this) { AudioPlayerObserver(this, 0).invoke(it) }
+                tracksQueue.observe(this) {
+                    AudioPlayerObserver(this, 0).invoke(it)
+                }
                 trackHistory.observe(this) {
                 }
-                playbackHistory.observe(this) { AudioPlayerObserver(this, 1).invoke(it) }
-                seekState.observe(this) { AudioPlayerObserver(this, 2).invoke(it) }
-                repeatState.observe(this) { AudioPlayerObserver(this, 3).invoke(it) }
-                hasError.observe(this) { AudioPlayerObserver(this, 4).invoke(it) }
+                playbackHistory.observe(this) {
+                    AudioPlayerObserver(this, 1).invoke(it)
+                }
+                seekState.observe(this) {
+                    AudioPlayerObserver(this, 2).invoke(it)
+                }
+                repeatState.observe(this) {
+                    AudioPlayerObserver(this, 3).invoke(it)
+                }
+                hasError.observe(this) {
+                    AudioPlayerObserver(this, 4).invoke(it)
+                }
             }
         } else {
             throw IllegalArgumentException("AudioPlayerFragment parent context must implement AudioPlayerServiceProvider interface")
@@ -203,8 +213,8 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
     override fun onDetach() {
         with(audioPlayerServiceProvider) {
             playbackState?.let { q ->
-                with(q.player) {
-                    playlistQueue.removeObservers(this@AudioPlayerFragment)
+                with(q.playerState) {
+                    trackQueue.removeObservers(this@AudioPlayerFragment)
                     trackHistory.removeObservers(this@AudioPlayerFragment)
                     eventHistory.removeObservers(this@AudioPlayerFragment)
                     errorState.removeObservers(this@AudioPlayerFragment)
@@ -303,12 +313,12 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
             // Without a seek state the speed shows as x1.0. String.format uses the default locale,
             // so the separator can be a comma, for example x1,5.
-            speedTextView.text = String.format("x%.1f", (audioPlayerServiceProvider.playbackState?.player?.volumeState?.value?.speed ?: 1.0f))
+            speedTextView.text = String.format("x%.1f", (audioPlayerServiceProvider.playbackState?.playerState?.seekState?.value?.speed ?: 1.0f))
 
             // Without any event yet, the progress falls back to 0/0 and the mode to REMAINING. A
             // zero duration leaves the slider's valueTo as it was.
-            val playbackProgress = audioPlayerServiceProvider.playbackState?.player?.eventHistory?.value as PlaybackProgress? ?: PlaybackProgress(0, 0)
-            val timeDisplayMode = audioPlayerServiceProvider.playbackState?.player?.repeatState?.value ?: TimeDisplayMode.REMAINING
+            val playbackProgress = audioPlayerServiceProvider.playbackState?.playerState?.eventHistory?.value as PlaybackProgress? ?: PlaybackProgress(0, 0)
+            val timeDisplayMode = audioPlayerServiceProvider.playbackState?.playerState?.repeatState?.value ?: TimeDisplayMode.REMAINING
             updateTimeline(playbackProgress, timeDisplayMode)
 
             // requireDialog throws IllegalStateException if the fragment has no dialog at this

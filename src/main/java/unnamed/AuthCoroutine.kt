@@ -2,7 +2,6 @@ package unnamed
 
 import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
-import fr.torralio.configuration.ConfManager
 import java.util.regex.Pattern
 
 /**
@@ -106,41 +105,41 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 }
             } else {
                 ResultUtils.throwOnFailure(result)
-                val urlText = ((requester.configurationSource as ConfManager<*>).current() as Configuration)
-                    .user?.urls?.passwordResetRequest
+                val urlText = ((requester.configurationSource as ConfigurationRepository).holder.current() as Configuration)
+                    .userConfiguration?.urls?.resetPasswordUrl
                 val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
                 // A missing reset URL fails before the email is checked at all.
                 if (uri == null) {
-                    val appError = ErrorMapper.passwordResetError(domain,
-                        ErrorMapper.mapThrowable(domain,
-                            IllegalStateException("request reset password service missing")))
-                    return ResultFailure(appError)
+                    val appError = AppErrors.wrap(domain,
+                        TechnicalErrors.fromThrowable(domain,
+                            IllegalStateException("request reset password service missing"), 4))
+                    return Failure(appError)
                 }
                 // Blankness is checked first, so an empty or all-space email gets this
                 // message rather than the invalid-address one.
                 if (StringChecks.isBlank(email)) {
                     val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
-                    val defaultDomain = domain as DefaultAppResources
+                    val defaultDomain = domain as DefaultErrorDomain
                     val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
                         defaultDomain.customerServiceEmail()
-                    val appError = AppError(defaultDomain, 91, hashMapOf(
+                    val appError = AppError(defaultDomain, 91, MapBuilders.mapOf(
                         titlePair,
                         Pair("message_key", message),
                         Pair("domain_identifier_key", ErrorDomains.defaultIdentifier)))
-                    return ResultFailure(appError)
+                    return Failure(appError)
                 }
                 // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
                 // both fail with 92, while "a@b" passes.
                 if (!StringChecks.contains(email, "@", false) || Pattern.compile("\\s+").matcher(email).find()) {
-                    val appError = AppError(domain, 92, hashMapOf(
+                    val appError = AppError(domain, 92, MapBuilders.mapOf(
                         Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
                         Pair("message_key",
                             "L\u2019adresse email que vous avez saisie n\u2019est pas une adresse email valide. Une adresse email ne doit pas comporter d\u2019espaces et doit contenir le caract\u00e8re '@'."),
                         Pair("lmd_error_message_ommits_readable_identifier", true)))
-                    return ResultFailure(appError)
+                    return Failure(appError)
                 }
                 try {
-                    val params = linkedMapOf(Pair("mail", email))
+                    val params = MapBuilders.linkedMapOf(Pair("mail", email))
                     val service = requester.service
                     val url = uri.toString()
                     // Clearing first drops the scope reference while the request is in
@@ -159,19 +158,19 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val apiResponse = response as ApiResponse
                 // Only a successful raw response counts. Any other response is turned into
                 // an error built from the response itself.
-                if (apiResponse.raw().isSuccessful()) {
-                    return ResultSuccess(Unit)
+                if (apiResponse.raw.isSuccessful()) {
+                    return Success(Unit)
                 }
                 val responseError = ResponseErrors.fromResponse(apiResponse, domain)
-                return ResultFailure(ErrorMapper.passwordResetError(domain, responseError))
+                return Failure(AppErrors.wrap(domain, responseError))
             } catch (e: Exception) {
                 e
             }
         }
         // Any Exception thrown while sending the request or reading its response ends here
         // and is returned as a Failure rather than thrown.
-        val domainError = ErrorMapper.mapThrowable(domain, error)
-        return ResultFailure(ErrorMapper.passwordResetError(domain, domainError))
+        val domainError = AppErrors.fromException(domain, error)
+        return Failure(AppErrors.wrap(domain, domainError))
     }
 
     /**

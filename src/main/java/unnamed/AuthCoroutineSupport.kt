@@ -1,6 +1,8 @@
 package unnamed
 
 import com.torralio.morning.refonte.configuration.model.Configuration
+import com.torralio.morning.refonte.configuration.model.other.UserConfiguration
+import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfiguration
 import fr.torralio.configuration.ConfManager
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import kotlin.coroutines.Continuation
@@ -22,6 +24,49 @@ import kotlinx.coroutines.withContext
 typealias CoroutineContinuation = Continuation<Any?>
 typealias LaunchScope = CoroutineScope
 typealias ApiResponse = retrofit2.Response<*>
+
+/** The response as the network answered it (its status decides the reset request's success). */
+val retrofit2.Response<*>.raw: okhttp3.Response get() = raw()
+
+/** The outcomes of the reset request: the app's call outcomes. */
+typealias Success = ApiSuccess
+typealias Failure = CompletionFailure
+
+/** The app's error builder, as the reset request names it when it reads the customer service's address. */
+typealias DefaultErrorDomain = DefaultAppResources
+
+/**
+ * The configuration as the reset request reads it: the conf manager, whose holder's current() is
+ * the configuration in force.
+ */
+typealias ConfigurationRepository = ConfManager<*>
+
+val ConfManager<*>.holder: ConfManager<*> get() = this
+
+val Configuration.userConfiguration: UserConfiguration? get() = user
+
+/** user.urls.password_reset_request: where the reset request posts the address. */
+val UrlsUserConfiguration.resetPasswordUrl: String? get() = passwordResetRequest
+
+/** The reset request's errors: the app's error mapping (ErrorMapper). */
+object AppErrors {
+    /** A failed reset request as the reset error (92 or 93 for a refused address, 90 otherwise). */
+    fun wrap(domain: AppResources, error: AppError?): AppError = ErrorMapper.passwordResetError(domain, error)
+
+    fun fromException(domain: AppResources, error: Throwable?): AppError = ErrorMapper.mapThrowable(domain, error)
+}
+
+object TechnicalErrors {
+    /** [mask]: the default-arguments mask of the call; the mapping takes no other argument. */
+    fun fromThrowable(domain: AppResources, error: Throwable?, mask: Int): AppError = ErrorMapper.mapThrowable(domain, error)
+}
+
+/** The error maps and request fields, built as the standard library builds them. */
+object MapBuilders {
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    fun <K, V> linkedMapOf(vararg pairs: Pair<K, V>): LinkedHashMap<K, V> = kotlin.collections.linkedMapOf(*pairs)
+}
 
 /**
  * A suspend lambda written as its state machine: [create] makes the instance that runs with

@@ -11,6 +11,9 @@ import fr.torralio.foundation.navigation.NavigationInfo
  */
 abstract class BaseFragment : Fragment() {
 
+    /** The graph the fragment's dependencies were injected from. */
+    lateinit var fragmentDependencies: AppComponent
+
     open fun injectDependencies() {
     }
 

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,16 +19,14 @@ import com.torralio.morning.MorningApplication;
 import com.torralio.morning.R;
 import com.torralio.morning.refonte.feature.main.MainActivity;
 
-import com.squareup.phrase.Phrase;
-
 import java.text.Normalizer;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt;
-import timber.log.Timber;
 
 /**
  * Connects the Batch SDK to the app: push deeplinks, the notification channel, and in-app messages
@@ -49,7 +48,7 @@ public final class BatchPushManager implements PushManager {
         this.lifecycleCallbacks = new MessagingLifecycleCallbacks(this);
         // Created lazily. initialize() installs this same instance as both the Batch lifecycle
         // listener and the in-app interceptor.
-        this.messagingListener = LazyKt.lazy(() -> new InAppMessagingListener(this));
+        this.messagingListener = LazyFactory.create(new ProviderLambda(7, this));
     }
 
     /**
@@ -72,7 +71,7 @@ public final class BatchPushManager implements PushManager {
                 }
             }
         } catch (BatchPushPayload.ParsingException e) {
-            Timber.w(e);
+            LogTree.log(new Object[0]);
         }
         return uri;
     }
@@ -106,17 +105,18 @@ public final class BatchPushManager implements PushManager {
                     }
                     Bundle batchBundle2 = intent != null ? intent.getBundleExtra("batchPushPayload") : null;
                     title = batchBundle2 != null ? batchBundle2.getString("title") : null;
-                    if (title == null || StringsKt.isBlank(title)) {
+                    if (title == null || TextChecks.isBlank(title)) {
                         Bundle batchBundle3 = intent != null ? intent.getBundleExtra("batchPushPayload") : null;
                         if (batchBundle3 == null || (message = batchBundle3.getString("msg")) == null) {
                             return null;
                         }
-                        if (StringsKt.isBlank(message)) {
+                        if (TextChecks.isBlank(message)) {
                             return null;
                         }
                     } else {
                         message = title;
                     }
+                    TextTemplate formatter = new TextTemplate();
                     // NFKD splits accented letters into base letter plus mark, and the marks are
                     // then stripped, so "é" becomes "e".
                     String normalizedTitle = Normalizer.normalize(message, Normalizer.Form.NFKD);
@@ -125,14 +125,39 @@ public final class BatchPushManager implements PushManager {
                     // survives the later cleanup. Example: "Café::Soir!" becomes "Cafe£Soir!",
                     // then "Cafe£Soir_", then "Cafe::Soir_".
                     String withCustomSlashes = new Regex("£").replace(withoutAccents, "_");
-                    String optimizedWithoutAccents = new Regex("::").replace(withCustomSlashes, "£").replace("\\p{M}", "");
+                    String optimizedWithoutAccents = TextReplacer.replace(new Regex("::").replace(withCustomSlashes, "£"), "\\p{M}", "");
                     String withUnderscores = new Regex("[^a-zA-Z0-9\\_\\£]").replace(optimizedWithoutAccents, "_");
                     Regex tirets = new Regex("_{2,}");
                     // Collapses runs of underscores, so "a - b" gives "a___b" and then "a_b".
                     String optimizedTitle2 = tirets.replace(withUnderscores, "_");
                     String optimizedTitle3 = new Regex("£").replace(optimizedTitle2, "::");
-                    // The target is the push_title template filled with the slug.
-                    optimizedTitle = Phrase.from("{push_title}").put("push_title", optimizedTitle3).format().toString();
+                    // The template must declare "push_title". If it does not, or the value is
+                    // null, the result is null.
+                    HashSet keys = formatter.keys;
+                    if (!keys.contains("push_title")) {
+                        Logger3.fail("Invalid key: push_title");
+                        return null;
+                    }
+                    if (optimizedTitle3 == null) {
+                        Logger3.fail("Null value for 'push_title'");
+                        return null;
+                    }
+                    HashMap values = formatter.values;
+                    values.put("push_title", optimizedTitle3);
+                    // Every key the template declares needs a value; if any is missing, nothing is
+                    // expanded and null is returned.
+                    if (!values.keySet().containsAll(keys)) {
+                        Set missingKeys = new HashSet<>(keys);
+                        missingKeys.removeAll(values.keySet());
+                        Failures.fail(missingKeys, "Missing keys: ");
+                        return null;
+                    }
+                    // Expand every template token into the builder with the collected values
+                    SpannableStringBuilder builder = new SpannableStringBuilder(formatter.template);
+                    for (TemplateToken token = formatter.firstToken; token != null; token = (TemplateToken) token.next) {
+                        token.expand(builder, values);
+                    }
+                    optimizedTitle = builder.toString();
                 } else {
                     optimizedTitle = targetQueryParameter;
                 }
@@ -202,7 +227,7 @@ public final class BatchPushManager implements PushManager {
                     }
                 } catch (BatchMessagingException e) {
                     // Load failures are logged and the message is dropped.
-                    Timber.w(e);
+                    LogTree.log(new Object[0]);
                 }
             }
         }

@@ -13,4 +13,10 @@ object ClickBinder {
     fun setAccessibilityDelegate(view: View, delegate: AccessibilityDelegateCompat?) {
         ViewCompat.setAccessibilityDelegate(view, delegate)
     }
+
+    /** Gives [view] the [delegate], as the tutorial's close button names it. */
+    @JvmStatic
+    fun bind(view: View, delegate: AccessibilityDelegateCompat?) {
+        ViewCompat.setAccessibilityDelegate(view, delegate)
+    }
 }

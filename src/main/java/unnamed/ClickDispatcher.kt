@@ -16,7 +16,7 @@ import io.purchasely.views.debug.DebugBottomSheet
  * One listener serves many click sites. The kind value chooses the branch and fixes the runtime
  * types expected for target and data, so a mismatched pair throws ClassCastException only when the
  * view is clicked. Kind 1 is the card options sheet's read row, kind 2 stands in ClickDispatcherArticleOptions, out of
- * the build; kind 3 is the card options sheet's listen row; kind 4 is ClickListener.
+ * the build; kind 3 is the card options sheet's listen row; kind 4 is the list's playlist toggle.
  */
 class ClickDispatcher(
     val kind: Int,
@@ -81,6 +81,51 @@ class ClickDispatcher(
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
                             activity.playTracks(playlist, position, MenuSelectionSource)
+                        } else {
+                            Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val fragment = target as ElementsListFragment
+                val tracks = data as List<AudioTrack>
+                val mainActivity = fragment.audioPlayerServiceProvider
+                val connection = mainActivity.playbackState
+                // Nothing happens without a playback connection, or, below, without an
+                // AnalyticsActivity host or with an empty track list.
+                if (connection != null) {
+                    val service = connection.getService()
+                    val hostActivity = fragment.activity
+                    if (hostActivity is AnalyticsActivity && tracks.isNotEmpty()) {
+                        // The same playlist is paused while the player plays it, and resumed
+                        // otherwise.
+                        if (service.isSamePlaylist(tracks)) {
+                            val source = fragment.defaultAnalyticsSource
+                            if (service.player.isCompleted()) {
+                                service.replayTrack(source)
+                            } else {
+                                service.resumeWithFocus(source)
+                            }
+                        } else if (tracks.count { it.isPlayable() } > 0) {
+                            val position = tracks.indexOfFirst { it.isPlayable() }.takeIf { it >= 0 }
+                            if (position != null) {
+                                hostActivity.playTracks(tracks, position, fragment.defaultAnalyticsSource)
+                            }
+                        } else if (tracks.count { it.audioUrl.isNullOrEmpty() } > 0) {
+                            val title = fragment.getString(R.string.playlist_dialog_listen_my_selection)
+                            val message = fragment.getString(R.string.playlist_dialog_no_free_track)
+                            val dialog = PlaylistDialogFragment()
+                            val bundle = Bundle()
+                            bundle.putString("title_key", title)
+                            bundle.putString("message_key", message)
+                            bundle.putSerializable("dialog_theme", DarkTheme.DEFAULT)
+                            dialog.arguments = bundle
+                            dialog.actionListener = ElementsListLazyInitializer(fragment, 2)
+                            val childFragmentManager = fragment.childFragmentManager
+                            val transaction = childFragmentManager.beginTransaction()
+                            transaction.add(dialog, "PlaylistDialogFragment")
+                            transaction.commitAllowingStateLoss()
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }

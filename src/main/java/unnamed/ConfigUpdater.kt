@@ -142,9 +142,9 @@ class ConfigUpdater(
         // Refresh interval in seconds, chosen by the outcome of the last fetch
         val intervalSeconds =
             if (lastSuccess) {
-                (configuration.getConf() as Configuration).metadata?.successInterval ?: 3600.0
+                (configuration.currentConfiguration as Configuration).metadata?.successInterval ?: 3600.0
             } else {
-                (configuration.getConf() as Configuration).metadata?.failureInterval ?: 21600.0
+                (configuration.currentConfiguration as Configuration).metadata?.failureInterval ?: 21600.0
             }
         Log2.debug()
         // The comparison is strict. Example: after a success with the default 3600 s, a refresh is

@@ -117,6 +117,10 @@ object ListUtils {
     @JvmStatic
     fun <T> take(items: Iterable<T>, count: Int): List<T> = items.take(count)
 
+    /** A new mutable set of the items, in their order. */
+    @JvmStatic
+    fun <T> copyOf(items: Iterable<T>): MutableSet<T> = items.toMutableSet()
+
     /** The first item; an empty list throws NoSuchElementException. */
     @JvmStatic
     fun <T> first(items: List<T>): T = items.first()

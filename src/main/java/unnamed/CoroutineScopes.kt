@@ -8,6 +8,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.Closeable
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 object CoroutineScopes {
 
@@ -16,6 +18,12 @@ object CoroutineScopes {
      */
     @JvmStatic
     fun of(viewModel: ViewModel) = viewModel.viewModelScope
+
+    /**
+     * A scope whose coroutines run in [context].
+     */
+    @JvmStatic
+    fun create(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
     /**
      * Closes [closeable] after a failure: an exception from close is added to [cause] as

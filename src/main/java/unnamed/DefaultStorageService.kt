@@ -60,4 +60,7 @@ class DefaultStorageService(
     }
 
     fun remove(key: String) = put(key, null)
+
+    /** The keys that hold a value. */
+    fun keys(): Set<String> = preferences.all.keys
 }

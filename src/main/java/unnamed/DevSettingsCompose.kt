@@ -215,6 +215,9 @@ object ErrorHelpers {
 object Failures {
     @JvmStatic
     fun illegalState(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
+
+    @JvmStatic
+    fun fail(value: Any?, message: String): Nothing = throw IllegalArgumentException(message + value)
 }
 
 object ViewTreeLifecycle {

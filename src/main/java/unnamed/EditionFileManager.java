@@ -43,15 +43,17 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
      * cancelDownload.
      */
     public final HashMap<String, PendingDownload> pendingDownloads;
+    public final AppResources analyticsLogger;
 
     public EditionFileManager(Context context, ConnectivityChecker cs,
-                       UserAgentProvider agentProv) {
+                       UserAgentProvider agentProv, AppResources an) {
         this.context = context;
         this.systemServices = new SystemServices(context);
         this.completionReceiver = new DownloadCompleteReceiver(this::onDownloaded, (url, reason, e) -> onError(url));
         this.pendingDownloads = new HashMap<>();
         this.settings = cs;
         this.userAgentProvider = agentProv;
+        this.analyticsLogger = an;
 
         // The folder name is appended to the absolute path by plain concatenation, so
         // EditionStorage.folderName must start with its own separator.
@@ -128,7 +130,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
 
             enqueueDownload(new DownloadRequest(dwScope), new DownloadCallbacks(edition, this, callbacks), listener);
         } catch (Exception exception) {
-            LogHolder.logger.broadcastError(exception);
+            ErrorMapper.mapThrowable(analyticsLogger, exception);
             callbacks.onError(url);
         }
     }

@@ -1,36 +1,45 @@
 package unnamed
 
-import android.content.Context
-import android.content.SharedPreferences
-import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.torralio.morning.refonte.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
 
 /**
- * Builds the loading screen's EditionViewModel from the application component; the editions it
- * loads are kept in the app's EditionCache.
+ * Builds the loading screen's EditionViewModel from the twelve values LoadingScreenFragment takes
+ * from the application component, handed on in the same order. The repository (the eleventh)
+ * is the one the view model's edition selection is built on.
  */
-class EditionViewModelFactory(private val component: AppComponent) : ViewModelProvider.Factory {
+class EditionViewModelFactory(
+    private val userInfoService: UserInfoService,
+    private val connectivityChecker: ConnectivityChecker,
+    private val confManager: ConfManager<Configuration>,
+    private val editionNavigator: EditionNavigator,
+    private val editionCache: EditionCache,
+    private val editionDownloader: EditionDownloader,
+    private val storage: Storage,
+    private val analytics: AnalyticsTracker,
+    private val selections: Cache,
+    private val subscriptionManager: SubscriptionManager,
+    private val editionRepository: EditionRepository,
+    private val debugService: DebugService,
+) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val files = component.editionFileManager()
-        val editions = component.editionCache()
-        val selections = component.selectionManager() as Cache
-        val context = component.contextProvider.get() as Context
         return EditionViewModel(
-            component.userInfoService(),
-            files.settings,
-            component.confManager(),
-            component.editionRepository(),
-            editions,
-            component.editionDownloadManager(),
-            Storage(editions, files, selections, DefaultStorageService(component.deviceStorage.get() as SharedPreferences, "fr.torralio.app")),
-            component.analytics(),
+            userInfoService,
+            connectivityChecker,
+            confManager,
+            editionNavigator,
+            editionCache,
+            editionDownloader,
+            storage,
+            analytics,
             selections,
-            SubscriptionManager(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager),
-            EditionSelectionManager(component.editionRepository(), component.editionDownloadManager(), component.selectionManager(), component.appScope()),
-            DebugService()
+            subscriptionManager,
+            EditionSelectionManager(editionRepository, editionDownloader, selections, AppScope.instance),
+            debugService
         ) as T
     }
 }

@@ -28,7 +28,7 @@ import com.torralio.morning.analytics.UserSelectionSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
-import com.torralio.morning.refonte.feature.elementslist.di.ElementsListViewModelFactory
+import com.torralio.morning.refonte.feature.elementslist.di.ElementsListFragmentModule
 import fr.torralio.uikit.view.BottomSubscriptionView
 import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
 import com.torralio.morning.refonte.feature.main.MainActivity
@@ -64,6 +64,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     override lateinit var viewModel: ElementsListViewModel
     lateinit var analytics: AnalyticsTracker
     lateinit var editionRepository: EditionRepository
+    lateinit var readingPreferences: ReadingPreferences
     lateinit var readingHistoryService: ReadingHistoryService
     override lateinit var navigationController: NavigationController
     lateinit var ratingManager: RatingManager
@@ -115,15 +116,26 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         val appComponent = MorningApplication.appComponent()
         // Reading edition and isSelectionMode here resolves both lazy arguments, so the arguments
         // must be set before dependencies are injected or this throws.
-        val viewModelSelectionManager = checkProvided(appComponent.selectionManager())
-        val viewModelEditionFileManager = checkProvided(appComponent.editionFileManager())
-        val viewModelMoshi = checkProvided(appComponent.moshi())
-        val viewModelFactory = ElementsListViewModelFactory {
-            ElementsListViewModel(edition, isSelectionMode, viewModelSelectionManager, viewModelEditionFileManager, viewModelMoshi)
-        }
-        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class.java]
+        val module = ElementsListFragmentModule(this, edition, isSelectionMode)
+        fragmentDependencies = checkProvided(appComponent.fragmentDependencies())
+        val viewModelCreator = ViewModelCreator(
+            checkProvided(appComponent.editionRepository()),
+            checkProvided(appComponent.selectionManager()),
+            checkProvided(appComponent.readingHistoryServiceProvider.get()),
+            checkProvided(appComponent.editionService()),
+            checkProvided(appComponent.confManager()),
+            checkProvided(appComponent.editionCache()),
+            checkProvided(appComponent.surveyManagerProvider.get()),
+            module,
+            checkProvided(appComponent.moshi()),
+            checkProvided(appComponent.editionDataSource()),
+            1
+        )
+        val viewModelFactory = InjectingViewModelFactory(9, viewModelCreator)
+        viewModel = ViewModelProvider(this, viewModelFactory)[ElementsListViewModel::class]
         analytics = checkProvided(appComponent.analytics())
         editionRepository = checkProvided(appComponent.editionRepository())
+        readingPreferences = checkProvided(appComponent.readingPreferencesProvider.get())
         readingHistoryService = checkProvided(appComponent.readingHistoryServiceProvider.get())
         navigationController = checkProvided(appComponent.navigationController())
         checkProvided(appComponent.editionService())
@@ -133,10 +145,11 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         userInfoService = checkProvided(appComponent.userInfoService())
         deviceInfo = checkProvided(appComponent.deviceInfoProvider.get() as DeviceInfo)
         audioPlayerManager = checkProvided(appComponent.audioPlayerManagerProvider.get())
+        checkProvided(appComponent.appStateProvider.get())
         selectionManager = checkProvided(appComponent.selectionManager())
         moshi = checkProvided(appComponent.moshi())
         debugSettingsService = appComponent.debugSettingsService()
-        editionFileManager = viewModelEditionFileManager
+        editionFileManager = checkProvided(appComponent.editionFileManager())
     }
 
     fun getAudioTracks(): ArrayList<AudioTrack?> {
@@ -168,11 +181,11 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // Article factories come from the partial or the full selection according to the mode,
         // keyed by the edition date.
         val articleFactories = if (isSelectionMode) {
-            selectionManager.getPartialSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty(), null)
+            selectionManager.partialSelection.getArticleFactories(edition.date)
         } else {
-            selectionManager.getCompleteSelection(edition.date.orEmpty(), viewModel.articlesListLiveData.value.orEmpty(), null)
+            selectionManager.fullSelection.getArticleFactories(edition.date)
         }
-        navigationController.openEditorialPager(
+        navigationController.openArticle(
             articleFrontId,
             articleFactories,
             NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
@@ -330,7 +343,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             val userInfo = userInfoService.userInfo
             when {
                 // The debug check comes first, so it decides the icon even for a premium user.
-                DebugSettingsUtils.needsAccountAlert(userInfo, debugSettingsService) -> {
+                userInfo.isDebugInDebugModeAndNotPremium(debugSettingsService) -> {
                     it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                 }
                 userInfo.isPremium() -> {
@@ -405,8 +418,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
         errorLayout.setListener(this)
 
-        subscriptionView.containerStyle =
-            if (deviceType == DeviceType.TABLET) ContainerStyles.ContainerStyle.L else ContainerStyles.ContainerStyle.S
+        subscriptionView.displayButtons(deviceType)
 
         subscriptionView.callback = this
 

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.transversal.manager.SurveyManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +25,14 @@ class ElementsListViewModel(
     private val isSelectionMode: Boolean,
     @JvmField val selectionManager: SelectionManager,
     private val editionFileManager: EditionFileManager,
-    private val moshi: Moshi
+    private val moshi: Moshi,
+    /** Where the list's survey rows record an opened or closed survey. */
+    @JvmField val surveyManager: SurveyManager = MorningApplication.appComponent().surveyManagerProvider.get()
 ) : ViewModel() {
+
+    /** A survey opened from this list is stored as answered on this edition. */
+    @JvmField
+    val surveyConfig = SurveyConfig(edition.id)
 
     val articlesListLiveData = MutableLiveData<List<Article>>()
 
@@ -75,3 +82,6 @@ class ElementsListViewModel(
         null
     }
 }
+
+/** What the list's survey rows record: the value an answered survey is stored with (the edition's id). */
+class SurveyConfig(@JvmField val answeredValue: Int)

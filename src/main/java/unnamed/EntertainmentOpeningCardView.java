@@ -128,10 +128,10 @@ public final class EntertainmentOpeningCardView extends CardView {
                                             }
                                             default: {
                                                 // Ordinals outside 0 to 4 go to
-                                                // Unreachable.fail(). The 0 below is
+                                                // ErrorHandler.unreachable(). The 0 below is
                                                 // returned only if that call comes back, and 0 is
                                                 // not a valid resource id.
-                                                Unreachable.fail();
+                                                ErrorHandler.unreachable();
                                                 return 0;
                                             }
                                         }
@@ -176,7 +176,7 @@ public final class EntertainmentOpeningCardView extends CardView {
                                                 return R.style.CardText_EntertainmentOpeningKeyword_L;
                                             }
                                             default: {
-                                                Unreachable.fail();
+                                                ErrorHandler.unreachable();
                                                 return 0;
                                             }
                                         }
@@ -220,7 +220,7 @@ public final class EntertainmentOpeningCardView extends CardView {
                                                 return R.style.SkipIndicator_L;
                                             }
                                             default: {
-                                                Unreachable.fail();
+                                                ErrorHandler.unreachable();
                                                 return 0;
                                             }
                                         }
@@ -264,7 +264,7 @@ public final class EntertainmentOpeningCardView extends CardView {
                                                 return R.style.CardText_EntertainmentOpeningTitle_L;
                                             }
                                             default: {
-                                                Unreachable.fail();
+                                                ErrorHandler.unreachable();
                                                 return 0;
                                             }
                                         }
@@ -714,7 +714,7 @@ public final class EntertainmentOpeningCardView extends CardView {
             // above with the getters' fallback value, and the footer has not been told the new
             // size.
             default: {
-                Unreachable.fail();
+                ErrorHandler.unreachable();
                 return;
             }
         }
@@ -820,7 +820,7 @@ public final class EntertainmentOpeningCardView extends CardView {
                                                     default: {
                                                         // For an unknown ordinal the icon is already hidden,
                                                         // but the keyword margin is left unchanged.
-                                                        Unreachable.fail();
+                                                        ErrorHandler.unreachable();
                                                         return;
                                                     }
                                                 }

@@ -296,7 +296,7 @@ public final class IdeaCardView extends CardView {
             // applied, so the footer and the title line limit keep their values from the last
             // call.
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return;
         }
 
@@ -320,7 +320,7 @@ public final class IdeaCardView extends CardView {
             // Same early return; the footer has been resized by now, but the title keeps its
             // previous line limit.
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return;
         }
 
@@ -453,7 +453,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.CardText_AuthorName_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }
@@ -469,7 +469,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.CardText_AuthorOrigin_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }
@@ -485,7 +485,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.KeepIndicator_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }
@@ -501,7 +501,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.CardText_IdeaKeyword_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }
@@ -517,7 +517,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.SkipIndicator_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }
@@ -533,7 +533,7 @@ public final class IdeaCardView extends CardView {
             case XL:
                 return R.style.CardText_IdeaTitle_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.unhandledCase();
                 return 0;
         }
     }

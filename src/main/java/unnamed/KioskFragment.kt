@@ -11,8 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.squareup.otto.Subscribe
+import kotlinx.coroutines.flow.update
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.analytics.KioskSource
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
-import com.torralio.morning.refonte.feature.kiosk.di.KioskViewModelFactory
 import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import fr.torralio.configuration.ConfManager
@@ -61,6 +59,9 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         super.injectDependencies()
         MorningApplication.component
         val appComponent: AppComponent = AppComponentHolder.appComponent()
+        val baseDependency = appComponent.baseDependency()
+        ComponentPreconditions.checkNotNullFromComponent(baseDependency)
+        this@KioskFragment.baseDependency = baseDependency
         val confManager = appComponent.confManager()
         ComponentPreconditions.checkNotNullFromComponent(confManager)
         this@KioskFragment.confManager = confManager
@@ -74,10 +75,11 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         ComponentPreconditions.checkNotNullFromComponent(factoryEditionRepository)
         // The factory gets its own copies of these dependencies. The same ones are fetched again
         // below for the fragment's fields.
-        val factory = KioskViewModelFactory { KioskViewModel(downloadManager, factoryEditionRepository, factoryFileManager, factoryConfManager) }
+        val initializer = ViewModelInitializer(downloadManager, factoryEditionRepository, factoryFileManager, factoryConfManager, 8)
+        val factory = ViewModelFactory(14, initializer)
         val viewModelStore = this@KioskFragment.viewModelStore
-        val extras = this@KioskFragment.defaultViewModelCreationExtras
-        val lookup = ViewModelProvider(viewModelStore, factory, extras)
+        val extras = ViewModelExtras.defaultCreationExtras(this@KioskFragment)
+        val lookup = ViewModelLookup(viewModelStore, factory, extras)
         val viewModelClass = KioskViewModel::class
         val qualifiedName: String? = viewModelClass.qualifiedName
         // Local and anonymous classes have no qualified name. In that case the call fails and none
@@ -85,7 +87,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         if (qualifiedName != null) {
             // This key matches the default key ViewModelProvider builds from the class name, so
             // this store returns the same instance to any default-key lookup.
-            this@KioskFragment.viewModel = lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java)
+            this@KioskFragment.viewModel = lookup.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as KioskViewModel
             val userInfoService = appComponent.userInfoService()
             ComponentPreconditions.checkNotNullFromComponent(userInfoService)
             this@KioskFragment.userInfoService = userInfoService
@@ -154,7 +156,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                this@KioskFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                this@KioskFragment.navigationController.goBack()
                 return true
             }
             R.id.menu_account -> {
@@ -241,14 +243,13 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         this@KioskFragment.deviceInfo
         val deviceType = this@KioskFragment.requireContext().getCardSize()
         val separator = this@KioskFragment.requireContext().getDrawable(R.drawable.separator_primary)
-        this@KioskFragment.recyclerView.addItemDecoration(SubscriptionDividerDecoration(separator, this@KioskFragment, this@KioskFragment.getResources(), deviceType))
+        val decorationCallback = KioskCallback(1, this@KioskFragment)
+        this@KioskFragment.recyclerView.addItemDecoration(SubscriptionDividerDecoration(separator, decorationCallback, this@KioskFragment.getResources(), deviceType))
         this@KioskFragment.recyclerView.setAdapter(KioskListAdapter(this@KioskFragment.requireContext(), this@KioskFragment.userInfoService, this@KioskFragment.confManager, this@KioskFragment.selectionManager, this@KioskFragment.editionFileManager, this@KioskFragment.deviceInfo, this@KioskFragment))
         // Observers are tied to the view lifecycle. They stop when the view is destroyed, and a
         // recreated view registers fresh ones.
-        val editionsHandler = EditionsStateHandler(this@KioskFragment, 0)
-        val openEditionHandler = EditionsStateHandler(this@KioskFragment, 1)
-        this@KioskFragment.viewModel.editions.observe(this@KioskFragment.getViewLifecycleOwner(), Observer { editionsHandler.invoke(it) })
-        this@KioskFragment.viewModel.errorEvents.observe(this@KioskFragment.getViewLifecycleOwner(), Observer { openEditionHandler.invoke(it) })
+        this@KioskFragment.viewModel.editions.observe(this@KioskFragment.getViewLifecycleOwner(), ObserverWrapper(KioskObserver(this@KioskFragment, 0), 1))
+        this@KioskFragment.viewModel.errorEvents.observe(this@KioskFragment.getViewLifecycleOwner(), ObserverWrapper(KioskObserver(this@KioskFragment, 1), 1))
     }
 
     override val defaultAnalyticsSource: AnalyticsSource
@@ -256,8 +257,10 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
 
     override fun selectEdition(edition: Edition?): Unit {
         if (edition != null) {
+            val kioskViewModel = this.viewModel
             // A null edition is ignored. Loading starts before the selection state is updated.
-            this.viewModel.selectEdition(edition)
+            kioskViewModel.editionLoader.load(edition, KioskCallback(2, kioskViewModel), null)
+            kioskViewModel.selectedEdition.update(EditionSelected(edition))
         }
 
     }

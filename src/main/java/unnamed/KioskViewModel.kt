@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.configuration.ConfManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +35,7 @@ class KioskViewModel(
 
     /** The edition the reader picked last. */
     @JvmField
-    val selectedEdition = MutableLiveData<Edition?>()
+    val selectedEdition = MutableStateFlow<Edition?>(null)
 
     private var refreshJob: Job? = null
 
@@ -55,20 +56,5 @@ class KioskViewModel(
                 else -> RefreshEditionsUiState.Success(loaded)
             }
         }
-    }
-
-    /** Opens [edition]: downloads it when needed, then tells the kiosk it can be shown. */
-    fun selectEdition(edition: Edition) {
-        editionLoader.load(edition, object : Downloadable {
-            override fun onSuccess(url: String) {
-                openEditionUiState.value = OpenEditionUiState.NavigateToEdition(edition)
-            }
-
-            override fun onError(url: String) {
-                openEditionUiState.value = OpenEditionUiState.ErrorOpeningEdition
-            }
-        }, null)
-        editionRepository.select(edition)
-        selectedEdition.value = edition
     }
 }

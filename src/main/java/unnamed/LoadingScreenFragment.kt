@@ -20,7 +20,6 @@ import com.torralio.morning.transversal.ui.view.TypefaceTextView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
-import timber.log.Timber
 
 /**
  * The fragment that handles the display of the Loading screen.
@@ -32,6 +31,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     lateinit var navigationController: NavigationController
 
     lateinit var workflowManager: AppWorkflowManager
+
+    lateinit var editionRepository: EditionRepository
 
     // Views
 
@@ -52,7 +53,49 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         super.injectDependencies()
         MorningApplication.component
         val component = AppComponentProvider.get()
-        val factory = EditionViewModelFactory(component)
+        val repository = component.editionRepository()
+        igc.o(repository)
+        editionRepository = repository
+        val readLaterService = component.readLaterService()
+        igc.o(readLaterService)
+        val gson = component.gsonProvider.get()
+        igc.o(gson)
+        val confManager = component.confManager()
+        igc.o(confManager)
+        val editionDb = component.editionDb()
+        igc.o(editionDb)
+        val packageStatusDao = component.packageStatusDao()
+        igc.o(packageStatusDao)
+        val endpointProvider = component.endpointProvider()
+        igc.o(endpointProvider)
+        val puzzleService = component.puzzleServiceProvider.get()
+        igc.o(puzzleService)
+        val memoryStatsRepository = component.memoryStatsRepositoryProvider.get()
+        igc.o(memoryStatsRepository)
+        val searchService = component.searchService()
+        igc.o(searchService)
+        val crosswordService = component.crosswordServiceProvider.get()
+        igc.o(crosswordService)
+        // editionRepository is requested a second time here. This copy goes to the factory, and
+        // the one above is kept in the field.
+        val viewModelRepository = component.editionRepository()
+        igc.o(viewModelRepository)
+        val cmsOldApiService = component.cmsOldApiService()
+        igc.o(cmsOldApiService)
+        val factory = EditionViewModelFactory(
+            readLaterService,
+            gson,
+            confManager,
+            editionDb,
+            packageStatusDao,
+            endpointProvider,
+            puzzleService,
+            memoryStatsRepository,
+            searchService,
+            crosswordService,
+            viewModelRepository,
+            cmsOldApiService,
+        )
         val factoryAdapter = ViewModelFactoryAdapter(16, factory)
         val provider = c1b(viewModelStore, factoryAdapter, qfc.A(this))
         val modelClass = q78.a.b(EditionViewModel::class.java)
@@ -137,7 +180,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         try {
             bigLogoImageView.setImageResource(R.drawable.logo_splash)
         } catch (e: Resources.NotFoundException) {
-            Timber.w(e)
+            x48.w(arrayOf<Any>())
         }
         loaderView = view.findViewById(R.id.loader_view)
         viewFlipper = view.findViewById(R.id.view_flipper)
@@ -145,8 +188,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         view.findViewById<TypefaceTextView>(R.id.button_retry_to_retrieve_edition)
             .setOnClickListener(FragmentClickListener(8, this))
 
-        viewModel.edition.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0)))
-        viewModel.editionState.observe(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1)))
+        viewModel.success.e(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 0), 2))
+        viewModel.showError.e(viewLifecycleOwner, FunctionObserver(LoadingScreenStateCallback(this, 1), 2))
 
         startTimeMillis = System.currentTimeMillis()
 
@@ -156,8 +199,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         }
 
         // Both flags are cleared on every view creation, including after a configuration change.
-        viewModel.hasLaunched = false
-        viewModel.isRefreshing = false
+        viewModel.lastEndpointChecked = false
+        viewModel.lastEnvironmentChecked = false
 
         val animatorSet = AnimatorSet()
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.net.ConnectivityManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 import com.torralio.morning.refonte.edition.model.Edition
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CompletableJob
@@ -82,3 +85,33 @@ class WelcomeScreenImpressionEvent : AnalyticsEventBase() {
     override val eventName: String
         get() = "welcome_screen_impression"
 }
+
+/** The loading screen's observer over its state callback (kind 2): each value goes to the callback. */
+fun FunctionObserver(callback: (Any?) -> Unit, kind: Int): FunctionObserver = FunctionObserver(callback)
+
+/** The loading screen's name for the stream of the view model's edition events. */
+val EditionViewModel.success: UiStateFlow
+    get() = edition
+
+/** The loading screen's name for the stream of the actions the view model resolves. */
+val EditionViewModel.showError: UiStateFlow
+    get() = editionState
+
+/** Observes the stream for as long as [owner] lives. */
+fun UiStateFlow.e(owner: LifecycleOwner, observer: Observer<Any?>) {
+    observe(owner, observer)
+}
+
+/** The view model's launched flag, as the loading screen clears it on each view creation. */
+var EditionViewModel.lastEndpointChecked: Boolean
+    get() = hasLaunched
+    set(value) {
+        hasLaunched = value
+    }
+
+/** The view model's refreshing flag, as the loading screen clears it on each view creation. */
+var EditionViewModel.lastEnvironmentChecked: Boolean
+    get() = isRefreshing
+    set(value) {
+        isRefreshing = value
+    }

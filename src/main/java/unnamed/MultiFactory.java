@@ -81,7 +81,7 @@ public final class MultiFactory {
             }
             default: {
                 // Any other panel type fails: the switch covers every kind.
-                Unreachable.noWhenBranch();
+                ErrorHandler.noBranchMatched();
                 return null;
             }
         }

@@ -37,6 +37,10 @@ object StringChecks {
 
     fun contains(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean =
         text != null && text.contains(other, ignoreCase)
+
+    /** Whether [text] contains [other] (the tracking properties' device model). */
+    @JvmStatic
+    fun matchesText(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean = contains(text, other, ignoreCase)
 }
 
 object MapFactory {

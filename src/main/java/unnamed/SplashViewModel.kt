@@ -128,6 +128,18 @@ class ErrorHandler(private val activity: SplashActivity) : (Any?) -> Unit {
     override fun invoke(error: Any?) {
         if (error == true) activity.viewFlipper.displayedChild = 2
     }
+
+    /** The card views' branches for a size or kind no case handles (the same failure as [Unreachable]). */
+    companion object {
+        @JvmStatic
+        fun unreachable(): Nothing = Unreachable.fail()
+
+        @JvmStatic
+        fun unhandledCase(): Nothing = Unreachable.fail()
+
+        @JvmStatic
+        fun noBranchMatched(): Nothing = Unreachable.fail()
+    }
 }
 
 /** The retry button: kind 2 retries the edition, any other the network. */

@@ -20,7 +20,7 @@ import com.torralio.morning.refonte.configuration.model.Configuration
  */
 class SubscriptionDividerDecoration(
     val divider: Drawable?,
-    val appContext: KioskFragment,
+    val appContext: AppContext,
     val resources: Resources,
     val endMargin: CardSize
 ) : RecyclerView.ItemDecoration() {
@@ -49,7 +49,7 @@ class SubscriptionDividerDecoration(
         val childCount = parent.childCount
 
         // Non-subscribers see a subscription block as first child; no divider is drawn under it.
-        val host = appContext
+        val host = appContext.kioskFragment as KioskFragment
         // This reads user state and configuration on every draw pass.
         val navigationOffset =
             if (!host.userInfoService.userInfo.isSubscriber() &&

@@ -6,11 +6,12 @@ import android.net.Uri;
 import android.view.View;
 
 import com.torralio.morning.configuration.model.Survey;
+import com.torralio.morning.transversal.manager.SurveyManager;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
-
-import kotlin.text.StringsKt;
+import java.util.Set;
 
 /**
  * Kind 0 opens the survey link. Any other kind removes the survey row and records the survey as
@@ -38,9 +39,14 @@ public final class SurveyClickListener implements View.OnClickListener {
                 if (survey != null) {
                     String str = survey.getUrl();
                     if (str != null && str.length() != 0) {
+                        ElementsListViewModel viewModel = fragment.getViewModel();
+                        SurveyManager surveyManager = viewModel.surveyManager;
+                        int i2 = viewModel.surveyConfig.answeredValue;
+                        surveyManager.getClass();
+                        String str2 = survey.getId();
                         // The answered status is written before the link opens, so it is stored
                         // even when the fragment has no activity.
-                        fragment.getSurveyManager().setSurveyOpened(survey, fragment.getEdition().getId());
+                        PreferencesWriter.write(surveyManager.store, SurveyManager.buildKey(str2, surveyManager.statusKeyPrefix), i2);
                         Context activity = fragment.getActivity();
                         // A detached fragment has no activity, and then the link is not opened.
                         if (activity != null) {
@@ -53,6 +59,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                 if (survey != null) {
                     String str3 = survey.getId();
                     ArticleListAdapter articleListAdapter = fragment.adapter;
+                    Set copyOf = null;
                     if (articleListAdapter != null) {
                         List list = articleListAdapter.items;
                         int size = ((Collection) list).size();
@@ -62,7 +69,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                             ElementItem item = (ElementItem) list.get(i3);
                             if (item.viewType == 102) {
                                 Survey survey2 = item.survey;
-                                if (StringsKt.equals(survey2 != null ? survey2.getId() : null, str3, true)) {
+                                if (StringUtilsKt.equalsText(survey2 != null ? survey2.getId() : null, str3, true)) {
                                     // The item leaves the list before the adapter is notified, so
                                     // the adapter sees the reduced size.
                                     list.remove(i3);
@@ -72,9 +79,32 @@ public final class SurveyClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // A survey already answered is marked closed for good; otherwise it comes back
-                    // after a few editions.
-                    fragment.getSurveyManager().setSurveyClosed(survey);
+                    SurveyManager surveyManager2 = fragment.getViewModel().surveyManager;
+                    String str4 = surveyManager2.closedIdsKey;
+                    DefaultStorageService store = surveyManager2.store;
+                    String statusKeyPrefix = surveyManager2.statusKeyPrefix;
+                    String buildKey = SurveyManager.buildKey(str3, statusKeyPrefix);
+                    DefaultStorageService keyValueStorePrefs = (DefaultStorageService) store;
+                    keyValueStorePrefs.getClass();
+                    // If a status entry already exists for this survey it is overwritten with -1.
+                    // Otherwise the id joins the closed set and a close entry is written.
+                    if (keyValueStorePrefs.keys().contains(buildKey)) {
+                        PreferencesWriter.write(store, SurveyManager.buildKey(str3, statusKeyPrefix), -1);
+                    } else {
+                        // The id is added to the result of ListUtils.copyOf, not to the set the
+                        // store returned.
+                        Set set = (Set) keyValueStorePrefs.get(str4, new HashSet<>(), ClassRefs.factory.classOf(HashSet.class));
+                        if (set != null) {
+                            copyOf = ListUtils.copyOf((Iterable) set);
+                        }
+                        if (copyOf != null) {
+                            copyOf.add(str3);
+                        }
+                        // When the store yields null, copyOf stays null and null is written under
+                        // the closed-ids key.
+                        PreferencesWriter.write(store, str4, copyOf);
+                        PreferencesWriter.write(store, SurveyManager.buildKey(str3, surveyManager2.closeKeyPrefix), 5);
+                    }
                 }
                 return;
         }

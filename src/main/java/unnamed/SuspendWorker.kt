@@ -440,12 +440,25 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
      * ignore value.
      */
     override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+        val kind = this.kind
         val fourth = this.fourth
-        if (kind == 2) {
-            return SuspendWorker(first as AuthViewModel?, second as String?, third as String?, fourth as AnalyticsSource?, completion, 2)
-        }
-        if (kind == 5) {
-            return SuspendWorker(first as CredentialsViewModel?, second as String?, third as String?, fourth as FormErrors?, completion, 5)
+        when (kind) {
+            2 -> return SuspendWorker(
+                first as AuthViewModel?,
+                second as String?,
+                third as String?,
+                fourth as AnalyticsSource?,
+                completion,
+                2
+            )
+            5 -> return SuspendWorker(
+                first as CredentialsViewModel?,
+                second as String?,
+                third as String?,
+                fourth as FormErrors?,
+                completion,
+                5
+            )
         }
         val worker = SuspendWorker(
             second as SignupRequest?,

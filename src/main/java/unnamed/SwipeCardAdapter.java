@@ -64,6 +64,12 @@ public final class SwipeCardAdapter extends BaseAdapter {
                     article.getClass();
                     if (article.getBrand() == null) {
                         i2++;
+                        // The count goes negative only after Integer.MAX_VALUE matches, which is
+                        // treated as overflow.
+                        if (i2 < 0) {
+                            CollectionUtils.throwCountOverflow();
+                            throw null;
+                        }
                     }
                 }
                 i = i2;
@@ -83,7 +89,9 @@ public final class SwipeCardAdapter extends BaseAdapter {
             i3 = partialSelection.currentIndex;
         }
         if (list != null) {
-            for (int nextInt = 0; nextInt < list.size(); nextInt++) {
+            Iterator it = CollectionUtils.indices((Collection) list).iterator();
+            while (((IntProgressionIterator) it).hasNextValue) {
+                int nextInt = ((IntIteratorBase) it).nextInt();
                 Article article2 = (Article) list.get(nextInt);
                 SwipeCard card = new SwipeCard(article2);
                 // Example: currentIndex 2, keptIds {"10"}, ids 10, 11, 12, 13 give KEPT, SKIPPED,
@@ -191,7 +199,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
             }
         } else {
             // Positions above 2 log and return null.
-            Logger.e("Cannot display more than 3 items in this SwipeFlingAdapterView");
+            Logs.logError("Cannot display more than 3 items in this SwipeFlingAdapterView");
             return null;
         }
         Context context = this.context;
@@ -218,7 +226,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
             }
             // The third card with totalCount 12 shows "3 / 12".
             String counter = index + 1 + " / " + this.totalCount;
-            holder.bind(CardSizeKt.getCardSize(context), article, counter, this.cardListener);
+            holder.bind(DeviceUtils.isTablet(context), article, counter, this.cardListener);
             View itemView = holder.getItemView();
             itemView.setTag(holder);
             if (position != 1) {

@@ -36,9 +36,14 @@ class SwipeCardButtonListener(
                 // dropped without crashing.
                 try {
                     val flingController = fragment.swipeFlingAdapterView.topCardListener
-                    // Skipped when there is no top card; a card still animating ignores the call,
-                    // so rapid taps never start a second swipe.
-                    flingController?.selectRight()
+                    // Skipped when there is no top card or one is still animating, so rapid taps
+                    // never start a second swipe.
+                    if (flingController != null && !flingController.isAnimating) {
+
+                        // Type 0 passes false and type 1 passes true; both use a duration of 200.
+                        flingController.animateSwipe(false, flingController.cardPosition, 200L)
+
+                    }
 
                 } catch (expt: NullPointerException) {
                     Logger2.logError()
@@ -50,7 +55,11 @@ class SwipeCardButtonListener(
                 (fragment.swipeFlingAdapterView.adapter as? SwipeCardAdapter)?.updateSwipeProgress(-1.0f)
                 try {
                     val flingController = fragment.swipeFlingAdapterView.topCardListener
-                    flingController?.selectLeft()
+                    if (flingController != null && !flingController.isAnimating) {
+
+                        flingController.animateSwipe(true, flingController.cardPosition, 200L)
+
+                    }
                 } catch (expt: NullPointerException) {
                     Logger2.logError()
                 }
@@ -70,13 +79,15 @@ class SwipeCardButtonListener(
                     fragment.startActivity(intent)
                 }
             } catch (activityNotFoundException: ActivityNotFoundException) {
-                Logger2.logError()
+                Logger2.logMessage()
             }
 
             3 -> {
-                fragment.viewModel.saveSelection()
-                fragment.navigationController.openElementsList(
-                    NavigationInfo(analyticsSource = PartialSelectionButtonSource.SWIPE_CARD.value), fragment.edition, true
+                fragment.viewModel.onPartialSelectionClicked()
+                (fragment.navigationController as ExternalNavigator).openPartialSelection(
+                    NavigationInfo(
+                        analyticsSource = PartialSelectionButtonSource.SWIPE_CARD.value
+                    ), fragment.edition, true
                 )
             }
 

@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 /**
  * Accessibility of the edition screens' toolbars. The kind names the view: 2 (elements list), 4
  * (kiosk) and 13 (selection) are screen titles, announced as headings; 12 is the selection's back
- * control, announced as a button.
+ * control and 17 the tutorial's close control, announced as buttons.
  */
 public final class ToolbarTitleAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ToolbarTitleAccessibilityDelegate extends AccessibilityDelega
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        if (kind == 12) {
+        if (kind == 12 || kind == 17) {
             info.setClassName(Button.class.getName());
         } else {
             info.setHeading(true);

@@ -13,7 +13,6 @@ import com.samskivert.mustache.Template;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.text.StringsKt;
 
 /**
  * Renders a Mustache template against one map of device, app, push and user properties built fresh
@@ -44,24 +43,24 @@ public final class TrackingPropertiesRenderer {
         // With manufacturer "Samsung", brand "samsung", OS version "14" and SDK 34 this gives
         // "Samsung samsung (Android 14) API-34".
         String deviceDescription =
-                new StringBuilder()
-                        .append(DeviceInfo.manufacturer)
-                        .append(" ")
-                        .append(Build.BRAND)
-                        .append(" (Android ")
-                        .append(osVersion)
-                        .append(") API-")
-                        .append(Build.VERSION.SDK_INT)
-                        .toString();
+                StringBuilderHelper.appendWithInt(
+                        Build.VERSION.SDK_INT,
+                        ") API-",
+                        new StringBuilder()
+                                .append(DeviceInfo.manufacturer)
+                                .append(" ")
+                                .append(Build.BRAND)
+                                .append(" (Android ")
+                                .append(osVersion));
         String model = DeviceInfo.model;
         // Throws NullPointerException here if no model is known, before the text match runs.
         model.getClass();
-        // The model goes in front only when the description does not contain it, so it
+        // The model goes in front only when matchesText does not find it in the description, so it
         // is not repeated.
         hashMap.put(
                 "device_model",
-                !StringsKt.contains(deviceDescription, model, false)
-                        ? model + " " + deviceDescription
+                !StringChecks.matchesText(deviceDescription, model, false)
+                        ? StringConcat.join(model, " ", deviceDescription)
                         : deviceDescription);
         hashMap.put(
                 "device_type",

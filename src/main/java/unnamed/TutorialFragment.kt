@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
+import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import com.torralio.morning.analytics.TutorialSource
 
@@ -25,8 +25,8 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
      * Assigned in injectDependencies; reading either before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var defaultStorageService: DefaultStorageService
-    lateinit var navigationController: NavigationController
+    lateinit var preferencesStore: PreferencesStore
+    lateinit var sessionHolder: SessionHolder
 
     /**
      * Assigned in onCreateView and null before it; onViewCreated relies on that order.
@@ -34,6 +34,8 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
     var viewPager: ViewPager? = null
     var indicator1: ImageView? = null
     var indicator2: ImageView? = null
+
+    val closeClickGuard = ViewDelegate(17)
 
     override var analyticsSource: AnalyticsSource? = null
 
@@ -47,9 +49,11 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
     override fun injectDependencies() {
         super.injectDependencies()
 
+        MorningApplication.component
         ComponentProvider.appComponent().let {
-            defaultStorageService = DefaultStorageService(it.deviceStorage.get() as SharedPreferences)
-            navigationController = it.navigatorProvider.get() as NavigationController
+            articleSession = it.articleSession()
+            preferencesStore = it.preferencesStore()
+            sessionHolder = it.sessionHolderProvider.get()
         }
     }
 
@@ -98,6 +102,8 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
                 .apply {
                     // The close button that closes the tutorial
                     findViewById<TextView>(R.id.button_close).let {
+
+                        ClickBinder.bind(it, closeClickGuard)
 
                         // Closes the tutorial and records it as shown.
                         it.setOnClickListener(ViewClickDispatcher(18, this@TutorialFragment))

@@ -41,9 +41,9 @@ class TutorialStartupTask(
 
                     // The skip flag is used once. It is copied to skipped and cleared, so the next
                     // run goes through the checks.
-                    if (isOpenSincePushAndDeeplinkAndUniversalLink) {
-                        skipped = isOpenSincePushAndDeeplinkAndUniversalLink
-                        isOpenSincePushAndDeeplinkAndUniversalLink = false
+                    if (skipTutorial) {
+                        skipped = skipTutorial
+                        skipTutorial = false
                         return
                     }
 
@@ -102,7 +102,8 @@ class TutorialStartupTask(
                         && activity.supportFragmentManager.fragments.any { it is TutorialFragment }
                             .not()
                     ) {
-                        routeController.navigate(
+                        RouteNavigator.navigate(
+                            navigationController.router,
                             FragmentRoute(
                                 MainActivity::class.java.name,
                                 TutorialFragment::class.java.name,
@@ -128,7 +129,7 @@ class TutorialStartupTask(
                         return
                     }
 
-                    if (Batch.Messaging.hasPendingMessage() && allowCampaigns) {
+                    if (pushNotificationHandlerHolder.isCampaignsActive && allowCampaigns) {
                         // This suspends until registration finishes. A null result falls through
                         // to the push prompt.
                         val registration = coroutineScope.async {
@@ -136,7 +137,7 @@ class TutorialStartupTask(
                         }.await()
 
                         if (registration != null) {
-                            pushNotificationHandlerHolder.showPendingMessage(activity)
+                            navigationController.handleNotification()
                             return
                         }
                     }

@@ -18,4 +18,8 @@ object ViewModelExtras {
     /** The creation extras the owner hands to its view models' factory. */
     @JvmStatic
     fun creationExtras(owner: HasDefaultViewModelProviderFactory): CreationExtras = owner.defaultViewModelCreationExtras
+
+    /** The same extras, by the name the kiosk asks for them. */
+    @JvmStatic
+    fun defaultCreationExtras(owner: HasDefaultViewModelProviderFactory): CreationExtras = owner.defaultViewModelCreationExtras
 }

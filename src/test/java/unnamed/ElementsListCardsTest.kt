@@ -9,6 +9,7 @@ import com.torralio.morning.R
 import fr.torralio.configuration.withStandIn
 import java.io.FileInputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,14 @@ class ElementsListCardsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith("/pages/survey.html"))
+
+        // Closing the survey it opened takes its row out; it is then never shown again
+        val shown = list.adapter!!.items.single { it.viewType == 102 }.survey!!
+        val surveys = AppComponentProvider.component().surveyManager()
+        assertTrue(surveys.shouldShowSurvey(shown, list.edition.id))
+        survey.findViewById<View>(R.id.imageview_close).performClick()
+        assertTrue(list.adapter!!.items.none { it.viewType == 102 })
+        assertFalse(surveys.shouldShowSurvey(shown, list.edition.id))
 
         // The share card ends the list: its image shares the configuration's generic message
         (kinds.last() as ShareItemView).shareImage.performClick()

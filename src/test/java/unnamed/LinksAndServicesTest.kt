@@ -89,6 +89,8 @@ class LinksAndServicesTest {
         val intent = Intent().putExtra("batchPushPayload", payload)
         assertEquals(null, push.resolvePushTarget(intent, false))
         assertEquals("Cafe::Soir_l_edition_", push.resolvePushTarget(intent, true))
+        val blankTitle = Bundle().apply { putString("title", " "); putString("msg", "À lire") }
+        assertEquals("A_lire", push.resolvePushTarget(Intent().putExtra("batchPushPayload", blankTitle), true))
         payload.putString("xto", "[Une]::article")
         assertEquals("[Une]::article", push.resolvePushTarget(Intent().putExtra("batchPushPayload", payload), false))
     }

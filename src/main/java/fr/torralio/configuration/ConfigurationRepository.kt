@@ -6,6 +6,7 @@ import java.io.File
 import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.Result
 
 /**
  * Downloads the configuration JSON from the configured URL and keeps the last good copy in
@@ -19,17 +20,17 @@ class ConfigurationRepository<T : Any>(
     private val assets: AssetManager?,
     private val adapter: JsonAdapter<T>) {
 
-    fun fetchConf(withFallback: Boolean): ConfResult<T> {
+    fun fetchConf(withFallback: Boolean): Result<T, Throwable> {
         val downloadError = try {
-            return ConfResult.Success(download())
+            return Result.Success(download())
         } catch (e: Exception) {
             e
         }
-        readCache()?.let { return ConfResult.Success(it) }
+        readCache()?.let { return Result.Success(it) }
         if (withFallback) {
-            readAsset()?.let { return ConfResult.Success(it) }
+            readAsset()?.let { return Result.Success(it) }
         }
-        return ConfResult.Failure(downloadError)
+        return Result.Failure(downloadError)
     }
 
     /** The server's configuration (no cached or bundled copy), kept as the last good copy. */

@@ -1,7 +1,10 @@
 package fr.torralio.configuration
 
+import com.torralio.morning.refonte.configuration.model.Configuration
 import java.io.File
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,33 @@ class ConfManagerTest {
             val cached = manager.loadConf()
             assertNotNull(cached)
             assertTrue(cached!!.application!!.urls!!.lmmEditions.startsWith(base))
+        } finally {
+            server.stop()
+            if (previousUrl == null) System.clearProperty(ConfigurationUrl.PROPERTY)
+            else System.setProperty(ConfigurationUrl.PROPERTY, previousUrl)
+        }
+    }
+
+    /** A failed load gives the default configuration without keeping it; the next load tells the listeners. */
+    @Test
+    fun defaultConfUntilALoadSucceedsThenListenersGetTheLoadedOne() {
+        val down = StandInServer(File("src/test/resources/content"), 0).start()
+        val downUrl = "${down.baseUrl()}/configuration.json"
+        down.stop()
+        val server = StandInServer(File("src/test/resources/content"), 0).start()
+        val previousUrl = System.getProperty(ConfigurationUrl.PROPERTY)
+        try {
+            System.setProperty(ConfigurationUrl.PROPERTY, downUrl)
+            val manager = appConfManager(RuntimeEnvironment.getApplication())
+            val changes = mutableListOf<Pair<Configuration, Configuration>>()
+            manager.listeners.add { old, new -> changes.add(old to new) }
+            assertNull(manager.getConf().application)
+
+            System.setProperty(ConfigurationUrl.PROPERTY, "${server.baseUrl()}/configuration.json")
+            val conf = manager.getConf()
+            assertNotNull(conf.application)
+            assertNull(changes.first().first.application)
+            assertSame(conf, changes.first().second)
         } finally {
             server.stop()
             if (previousUrl == null) System.clearProperty(ConfigurationUrl.PROPERTY)

@@ -1,6 +1,6 @@
 package com.torralio.morning.privacy
 
-import fr.torralio.configuration.ConfManager
+import com.torralio.android.configuration.ConfManager
 import com.torralio.fr.cmp.CmpConfiguration
 import com.torralio.morning.refonte.configuration.model.Configuration
 
@@ -21,11 +21,11 @@ class LmmCmpConfiguration @Inject constructor(
         get() = true
 
     override val categoriesIds: Map<String, Int>
-        get() = confManager.getConf().cmp?.categoriesIds ?: emptyMap()
+        get() = confManager.conf.cmp?.categoriesIds ?: emptyMap()
 
     override val displayTimeout: Long
-        get() = confManager.getConf().cmp?.displayTimeout ?: 33696000L
+        get() = confManager.conf.cmp?.displayTimeout ?: 33696000L
 
     override val version: Int
-        get() = confManager.getConf().cmp?.version ?: 2
+        get() = confManager.conf.cmp?.version ?: 2
 }

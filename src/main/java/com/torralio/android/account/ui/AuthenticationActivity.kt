@@ -15,6 +15,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.ApplicationAuthenticable
+import com.torralio.android.account.ErrorHandler
 import com.torralio.android.account.GenericError as LmdError
 import com.torralio.android.account.authentication.AuthenticationFinishedListener as AuthenticationFragmentListener
 import com.torralio.android.account.authentication.AuthenticationFragment
@@ -38,8 +39,12 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
 
     private var authenticationFragment: AuthenticationFragment? = null
 
-    private val mAccountController by lazy { AccountController.getInstance(application) }
-    private val googleSignInHelper = GoogleSignInHelper()
+    @Inject
+    lateinit var mAccountController: AccountController
+    @Inject
+    lateinit var googleSignInHelper: GoogleSignInHelper
+    @Inject
+    lateinit var errorHandler: ErrorHandler
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 

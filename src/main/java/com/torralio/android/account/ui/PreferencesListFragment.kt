@@ -35,7 +35,6 @@ import com.torralio.android.account.registration.RegistrationFinishedListener as
 import com.torralio.android.account.registration.RegistrationFragment
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import com.torralio.android.account.ui.PreferencesUrls as UrlsPreferences
-import com.torralio.android.account.synchronization.SynchronizationController
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.BooleanProperties as AccountNotificationProperties
 import com.torralio.android.analytics.Properties as EmptyAnalyticsProperties
@@ -48,15 +47,29 @@ import com.torralio.morning.transversal.tools.ExternalUrlOpener as ExternalUrlOp
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import dagger.android.HasAndroidInjector
-import dagger.android.support.AndroidSupportInjection
-import timber.log.Timber
 import unnamed.LogoffConfirmListener
 import unnamed.NoOpDialogListener
 import unnamed.NotificationsIntentProvider
 import unnamed.ResultCallbacks
+import unnamed.SilentLoginService
+import unnamed.SilentLoginSync
+import unnamed.SubscriptionConfiguration
+import unnamed.SubscriptionConfigurationImpl
+import unnamed.SyncRequest
+import unnamed.accountEmail
+import unnamed.accountState
+import unnamed.accountUser
+import unnamed.dk3
+import unnamed.isLoggedIn
+import unnamed.isSubscribedUser
+import unnamed.nb
 import unnamed.s03
 import unnamed.t03
 import unnamed.u03
+import unnamed.ua2
+import unnamed.subscriptionOfferId
+import unnamed.v03
+import com.torralio.morning.configuration.manager.url
 import com.torralio.android.account.ui.AnalyticsSourceGetter.SourceResponseListener as AnalyticsSourceListener
 import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
 import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
@@ -131,6 +144,12 @@ class PreferencesListFragment : Fragment(), u03 {
     lateinit var mBillingInformationPersistor: BillingInformationPersistor
 
     @Inject
+    lateinit var silentLoginService: SilentLoginService
+
+    @Inject
+    lateinit var subscriptionConfiguration: SubscriptionConfiguration
+
+    @Inject
     lateinit var mAccountController: AccountController
 
     @Inject
@@ -179,15 +198,15 @@ class PreferencesListFragment : Fragment(), u03 {
      * overrides that apply to every state. Any later gone() call wins over an earlier show().
      */
     fun refreshPreferences() {
-        if (mAccountController.authentication().isAuthenticated) {
+        if (mAccountController.accountState.isLoggedIn()) {
             // User is registered : show logoff and user chips, hide login
             userChipsView.show()
             logoffView.show()
-            val fullName = mAccountController.sync().getMail()
+            val fullName = mAccountController.accountUser.accountEmail
                 ?: AccountManager.get(context).getAccountsByType(AccountController.ACCOUNT_TYPE)[0].name
             userChipsView.setFullName(fullName)
 
-            if (mAccountController.sync().isSubscriber) {
+            if (mAccountController.accountUser.isSubscribedUser) {
                 userChipsView.showAboEdition()
             } else {
                 userChipsView.showFreeAuthenticatedEdition()
@@ -195,12 +214,12 @@ class PreferencesListFragment : Fragment(), u03 {
             userChipsView.setAvatar()
 
             loginLayout.gone()
-            val offerId = mAccountController.sync().getSelectionCode()
+            val offerId = mAccountController.accountUser.subscriptionOfferId
             var acceptedChange = false
 
             // With no offer id, acceptedChange stays false and the offer-change layout is skipped.
             if (offerId != null) {
-                val configuration = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.configuration
+                val configuration = (subscriptionConfiguration as SubscriptionConfigurationImpl).configurationManager.configuration
                 val productCodes = configuration?.application?.subscription?.offerChangeProductCodes
                 // True only when the configured offer-change product codes contain the user's
                 // offer. A missing level anywhere in the configuration counts as false.
@@ -220,7 +239,7 @@ class PreferencesListFragment : Fragment(), u03 {
             } else {
                 // No offer change is possible here. A subscriber sees no subscription teaser; a
                 // free user sees the subscribe and restore entries.
-                if (mAccountController.sync().isSubscriber) {
+                if (mAccountController.accountUser.isSubscribedUser) {
                     aboContainerView.gone()
                     discoverAboText.text = getString(R.string.pref_handle_discover_abo_change)
                     learnMoreLayout.gone()
@@ -270,11 +289,11 @@ class PreferencesListFragment : Fragment(), u03 {
         appParamsView.gone()
         lineAboView.gone()
 
-        val configuredAccountUrl = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.configuration
-            ?.application?.url?.accountUrl
+        val configurationHelper = (urlsPreferences as AccountModule.AccountUrlsProvider).configurationManager.helper
+        val configuredAccountUrl = configurationHelper.url?.accountUrl
         // accountUrl is assigned only here, and accessAccountLayout is shown only in this branch.
         // That is what keeps the click in showAccountUrl from reading it uninitialised.
-        if (mAccountController.sync().isSubscriber && !configuredAccountUrl.isNullOrBlank()) {
+        if (mAccountController.accountUser.isSubscribedUser && !configuredAccountUrl.isNullOrBlank()) {
             accountUrl = configuredAccountUrl
             aboContainerView.show()
             lineChipsView.show()
@@ -347,11 +366,11 @@ class PreferencesListFragment : Fragment(), u03 {
         if (fragment != null) {
             val manager = fragmentManager
             if (manager != null) {
-                val transaction = manager.beginTransaction()
-                transaction.replace(R.id.layout_container, fragment)
+                val transaction = nb(manager)
+                transaction.k(R.id.layout_container, fragment)
                 // Fade transition
-                transaction.setTransition(4099)
-                transaction.commit()
+                transaction.f = 4099
+                transaction.e()
             }
         }
     }
@@ -361,7 +380,7 @@ class PreferencesListFragment : Fragment(), u03 {
         if (applicationContext is HasAndroidInjector) {
             // Injection happens before super.onAttach so the @Inject fields are set before
             // fragment state is restored.
-            AndroidSupportInjection.inject(this)
+            v03.a(this)
         }
         super.onAttach(context)
     }
@@ -381,22 +400,17 @@ class PreferencesListFragment : Fragment(), u03 {
         // on failure the cached state stays and the failure is only logged.
         refreshPreferences()
 
-        val callback = object : SynchronizationController.UserInfoAvailable {
-            override fun onUserInfoAvailable() {
-                // Told on the synchronization's thread: the list refreshes on the main thread, where
-                // the callback is taken off (it is told once).
-                view?.post {
-                    Timber.d("Sync has succeeded")
-                    mAccountController.sync().removeUserInfoAvailable(this)
-                    refreshPreferences()
-                }
+        val callback = object : SilentLoginSync.Callback {
+            override fun onSuccess() {
+                dk3.f("Sync has succeeded")
+                refreshPreferences()
+            }
+
+            override fun onFailure() {
+                dk3.g("Sync has failed after opening preferences")
             }
         }
-        // Only a signed-in account has a synchronization to run.
-        if (mAccountController.authentication().isAuthenticated) {
-            mAccountController.sync().addUserInfoAvailable(callback)
-            mAccountController.sync().requestSyncWithCookiesUpdate()
-        }
+        silentLoginService.syncExecutor.execute(SyncRequest(callback), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -627,7 +641,10 @@ class PreferencesListFragment : Fragment(), u03 {
         // Reached only from accessAccountLayout, which is visible only after refreshPreferences
         // assigned accountUrl.
         val uri: Uri = Uri.parse(accountUrl)
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val builder = ua2.a()
+        builder.b(R.color.white)
+        builder.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        builder.a().b(activity, uri)
     }
 
     fun showRegistration() {
@@ -741,7 +758,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
     fun showResetPassword() {
         val intentResetPassword = Intent(activity, ResetPasswordActivity::class.java)
-        intentResetPassword.putExtra("extra_email", mAccountController.sync().getMail())
+        intentResetPassword.putExtra("extra_email", mAccountController.accountUser.accountEmail)
         startActivity(intentResetPassword)
     }
 

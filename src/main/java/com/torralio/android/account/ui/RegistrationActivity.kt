@@ -53,7 +53,8 @@ class RegistrationActivity : BaseActivity(),
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    private val googleSignInHelper = GoogleSignInHelper()
+    @Inject
+    lateinit var googleSignInHelper: GoogleSignInHelper
 
     private lateinit var googleSignInPresenter: GoogleSignInPresenter
 

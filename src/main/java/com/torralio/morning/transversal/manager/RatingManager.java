@@ -29,6 +29,9 @@ public class RatingManager {
     public final DefaultStorageService prefs;
     public final String key = SELECTIONS_DATE;
     public Set<String> dates;
+    // What the elements list's adapter reads: the keys of the stored rating flag and threshold.
+    public final String enabledKey = RATING_ENABLE;
+    public final String showAfterKey = SHOW_AFTER;
 
     public RatingManager(Context context) {
         mContext = context;

@@ -35,11 +35,18 @@ public class SurveyManager {
     public final DefaultStorageService prefs;
     public final String key = KEY_TRACKED_CLOSED_SURVEY;
     public final String prefix = KEY_SHOW_AGAIN_IN;
+    // What the elements list's survey rows (SurveyClickListener) read: the same store, the key of the
+    // tracked surveys, and the prefixes of the read-at and show-again counters.
+    public final DefaultStorageService store;
+    public final String closedIdsKey = KEY_TRACKED_CLOSED_SURVEY;
+    public final String statusKeyPrefix = KEY_READ_AT;
+    public final String closeKeyPrefix = KEY_SHOW_AGAIN_IN;
 
     @Inject
     public SurveyManager(Context context) {
         mSharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         prefs = new DefaultStorageService(mSharedPreferences, "");
+        store = prefs;
     }
 
     /** The key of a survey's counter: as buildKey, prefix then the survey's id. */
@@ -127,7 +134,7 @@ public class SurveyManager {
         return false;
     }
 
-    String buildKey(String surveyId, String key) {
+    public static String buildKey(String surveyId, String key) {
         return key + "_" + surveyId;
     }
 }

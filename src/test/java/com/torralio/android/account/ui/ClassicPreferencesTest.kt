@@ -1,5 +1,7 @@
 package com.torralio.android.account.ui
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,9 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
+import com.torralio.android.account.AccountController
 import com.torralio.android.account.forgetAccountController
+import com.torralio.android.account.synchronization.User
 import com.torralio.morning.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
+import unnamed.runUntil
 
 /**
  * Job 40 (classic preferences): the preferences list, opened as the editions list's menu opens it, offers a signed-out
@@ -57,6 +63,23 @@ class ClassicPreferencesTest {
 
         screen.findViewById<View>(R.id.ll_handle_login).performClick()
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun preferencesListSyncsTheSignedInAccountAndShowsWhatTheSyncStored() {
+        forgetAccountController()
+        val app = RuntimeEnvironment.getApplication()
+        val account = Account("lecteur@newsapp.example", AccountController.ACCOUNT_TYPE)
+        AccountManager.get(app).addAccountExplicitly(account, "lecture", null)
+        val intent = Intent(app, PreferencesListActivity::class.java).putExtra("nav_source", "menu")
+        val screen = Robolectric.buildActivity(PreferencesListActivity::class.java, intent).setup().get()
+        // Opened, the list asks the account's synchronization; the reader is not known as a subscriber yet.
+        assertEquals(1, ShadowContentResolver.getStatus(account, app.getString(R.string.authentication_provider)).syncRequests)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_preferences_ut_restore).visibility)
+
+        // The synchronization stores a subscriber: the list refreshes itself and no longer offers the restore.
+        AccountController.getInstance(app).sync().setUser(User(email = account.name, premium = true))
+        assertTrue(runUntil { screen.findViewById<View>(R.id.ll_preferences_ut_restore).visibility == View.GONE })
     }
 
     @Test

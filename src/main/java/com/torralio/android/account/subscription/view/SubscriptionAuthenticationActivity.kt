@@ -39,14 +39,14 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
     @Inject lateinit var mBillingInformationPersistor : BillingInformationPersistor
     @Inject lateinit var analytics : Analytics
-    private val mAccountController by lazy { AccountController.getInstance(application) }
+    @Inject lateinit var mAccountController : AccountController
 
     override fun getContext(): Context = this
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    private val googleSignInHelper = GoogleSignInHelper()
+    @Inject lateinit var googleSignInHelper : GoogleSignInHelper
     lateinit var googleSignInPresenter: GoogleSignInPresenter
 
     private var loginFragment: LoginFragment? = null

@@ -77,7 +77,8 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
     lateinit var analytics: Analytics
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    private val googleSignInHelper = GoogleSignInHelper()
+    @Inject
+    lateinit var googleSignInHelper: GoogleSignInHelper
 
     lateinit var googleSignInPresenter: GoogleSignInPresenter
     var registrationFragment: RegistrationFragment? = null

@@ -3,7 +3,6 @@ package com.torralio.morning.account.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torralio.android.account.AccountController;
@@ -11,7 +10,7 @@ import com.torralio.android.account.registration.RegistrationFinishedListener;
 import com.torralio.android.account.registration.RegistrationFragment;
 import com.torralio.android.account.registration.RegistrationPresenter;
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
-import com.torralio.android.account.subscription.helper.SharedPreferencesBillingInformationPersistor;
+import com.torralio.morning.MorningApplication;
 import com.torralio.morning.R;
 import com.torralio.morning.transversal.ui.view.ToolbarTitleView;
 
@@ -56,9 +55,7 @@ public class RegistrationActivity extends AppCompatActivity
         findViewById(R.id.toolbar_icon).setOnClickListener(v -> onCloseClick());
 
         // Must run before the presenter is built below, or it would receive null dependencies.
-        mAccountController = AccountController.Companion.getInstance(getApplication());
-        mBillingInformationPersistor = new SharedPreferencesBillingInformationPersistor(
-                PreferenceManager.getDefaultSharedPreferences(this));
+        MorningApplication.getAppComponent().inject(this);
 
         RegistrationFragment fragment = RegistrationFragment.Companion.newInstance(null);
         fragment.setPresenter(new RegistrationPresenter(mAccountController,

@@ -30,7 +30,6 @@ import fr.torralio.foundation.navigation.data.ScreenTransition
 import fr.torralio.user.authentication.SilentLoginManagerImpl
 import fr.torralio.user.subscription.ReceiptCheckManagerImpl
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import unnamed.AnalyticsActivity
@@ -42,6 +41,7 @@ import unnamed.AppError
 import unnamed.AppsFlyerService
 import unnamed.AppsFlyerServiceImpl
 import unnamed.AppsFlyerState
+import unnamed.AudioAvailabilityChecker
 import unnamed.AudioPlayerHost
 import unnamed.AudioPlayerManager
 import unnamed.AudioPlayerServiceProvider
@@ -49,6 +49,8 @@ import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
 import unnamed.DirectSource
+import unnamed.DispatcherProvider
+import unnamed.EditionCacheReader
 import unnamed.ErrorMapper
 import unnamed.FullscreenLayoutListener
 import unnamed.FullscreenManager
@@ -76,6 +78,7 @@ import unnamed.RouteControllerImpl
 import unnamed.SchemeEvent
 import unnamed.SchemeSource
 import unnamed.SilentLoginManager
+import unnamed.StartupChecker
 import unnamed.ThemeMode
 import unnamed.UniversalLinkSource
 import unnamed.UserInfoService
@@ -582,11 +585,30 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         appsFlyerService = activityComponent.appsFlyerServiceProvider.get()
         routeController = activityComponent.routeControllerProvider.get()
 
-        // The loading screen's work: the configuration, then the edition feed it names.
         val launchScreenInteractor = LaunchScreenInteractor(
+            activityComponent.appVisibilityManagerProvider.get(),
+            activityComponent.consentManagerProvider.get(),
+            activityComponent.userInfoService(),
             activityComponent.confManager(),
             activityComponent.editionRepository(),
-            Dispatchers.IO
+            activityComponent.subscriptionServiceProvider.get(),
+            activityComponent.authStateManagerProvider.get(),
+            activityComponent.defaultDispatcher(),
+            activityComponent.downloadManagerProvider.get(),
+            activityComponent.editionDownloaderProvider.get(),
+            StartupChecker(
+                activityComponent.userStateRepositoryProvider.get(),
+                EditionCacheReader(activityComponent.editionCache()),
+                AudioAvailabilityChecker(
+                    activityComponent.audioConfigurationProvider.get(),
+                    activityComponent.networkStateProvider.get()
+                ),
+                activityComponent.editionFetcherProvider.get(),
+                activityComponent.newsletterServiceProvider.get(),
+                DispatcherProvider(activityComponent.ioDispatcherProvider.get()),
+                activityComponent.userSettingsServiceProvider.get()
+            ),
+            activityComponent.crashReporter()
         )
         // This factory ignores modelClass and always builds a LaunchViewModel, so it is only valid
         // for that class.

@@ -107,6 +107,8 @@ interface AppComponent {
 
     fun inject(typefaceTextView: TypefaceTextView)
 
+    fun inject(registrationActivity: com.torralio.morning.account.ui.activities.RegistrationActivity)
+
     fun analyticsManager(): AnalyticsManager
 
     fun editionFileManager(): EditionFileManager

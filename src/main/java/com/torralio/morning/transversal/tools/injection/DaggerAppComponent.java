@@ -44,6 +44,10 @@ import com.torralio.android.account.ui.PreferencesListActivity;
 import com.torralio.android.account.ui.PreferencesListActivity_MembersInjector;
 import com.torralio.android.account.ui.PreferencesListFragment;
 import com.torralio.android.account.ui.PreferencesListFragment_MembersInjector;
+import com.torralio.android.account.ErrorHandler;
+import unnamed.GoogleSignInHelper;
+import unnamed.SilentLoginService;
+import unnamed.SubscriptionConfigurationImpl;
 import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.RegistrationActivity;
@@ -1128,6 +1132,18 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(TypefaceTextView typefaceTextView) {
   }
 
+  /**
+   * The account screens' registration activity: the account controller singleton and a new
+   * persistor around the SharedPreferences singleton.
+   */
+  @Override
+  public void inject(
+      com.torralio.morning.account.ui.activities.RegistrationActivity registrationActivity) {
+    com.torralio.morning.account.ui.activities.RegistrationActivity_MembersInjector.create(
+        provideAuthenticationController$lmm_googleplayReleaseProvider,
+        this::getBillingInformationPersistor).injectMembers(registrationActivity);
+  }
+
   @Override
   public void inject(UrlManager urlManager) {
     // Nothing to do
@@ -1365,6 +1381,8 @@ public final class DaggerAppComponent implements AppComponent {
       RegistrationActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
       RegistrationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       RegistrationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      // Its Google sign-in helper, which its injector does not set.
+      instance.googleSignInHelper = new GoogleSignInHelper();
       return instance;
     }
   }
@@ -1391,6 +1409,8 @@ public final class DaggerAppComponent implements AppComponent {
       SubscriptionRegistrationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       SubscriptionRegistrationActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider.get());
       SubscriptionRegistrationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      // Its Google sign-in helper, which its injector does not set.
+      instance.googleSignInHelper = new GoogleSignInHelper();
       return instance;
     }
   }
@@ -1442,11 +1462,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Only the DaggerAppCompatActivity injector is set. No other members are injected into this
-     * activity here.
+     * The DaggerAppCompatActivity injector, then the account controller, Google sign-in helper and
+     * error handler, which the activity's own injector does not set.
      */
     private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
       instance.androidInjector = getDispatchingAndroidInjectorOfObject();
+      instance.mAccountController = provideAuthenticationController$lmm_googleplayReleaseProvider.get();
+      instance.googleSignInHelper = new GoogleSignInHelper();
+      instance.errorHandler = new ErrorHandler();
       return instance;
     }
   }
@@ -1469,6 +1492,9 @@ public final class DaggerAppComponent implements AppComponent {
       instance.androidInjector = getDispatchingAndroidInjectorOfObject();
       SubscriptionAuthenticationActivity_MembersInjector.injectMBillingInformationPersistor(instance, getBillingInformationPersistor());
       SubscriptionAuthenticationActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
+      // Its account controller and Google sign-in helper, which its injector does not set.
+      instance.mAccountController = provideAuthenticationController$lmm_googleplayReleaseProvider.get();
+      instance.googleSignInHelper = new GoogleSignInHelper();
       return instance;
     }
   }
@@ -1626,6 +1652,9 @@ public final class DaggerAppComponent implements AppComponent {
       // AppPreferencesNavigation carries its own AnalyticsSourceGetter, separate from the one set
       // just above.
       PreferencesListFragment_MembersInjector.injectAppPreferencesNavigation(instance, getAppPreferencesNavigation());
+      // The fragment's silent login and subscription configuration, which its injector does not set.
+      instance.silentLoginService = new SilentLoginService(provideAuthenticationController$lmm_googleplayReleaseProvider.get());
+      instance.subscriptionConfiguration = new SubscriptionConfigurationImpl(provideConfigurationManagerProvider.get());
       return instance;
     }
   }

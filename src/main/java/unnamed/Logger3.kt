@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Argument failures: [fail] throws IllegalArgumentException with the message.
+ */
+object Logger3 {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+}
