@@ -12,8 +12,7 @@ import retrofit2.HttpException;
 
 /**
  * The HTTP errors of the error mapping (ErrorMapper.mapThrowable): the API error a failed response's
- * body carries, else an error built from the status code. The built copy of the merged ErrorPageFactory's
- * parseApiError and buildHttpError (ErrorPageFactory is out of the build).
+ * body carries, else an error built from the status code. Moved from the merged ErrorPageFactory.
  */
 public final class ApiErrors {
 

@@ -100,7 +100,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val isPremium = audioTrack["article_is_premium"] ?: true
                 fragment.editorialActionsService
                 // A "source" label sent by the page overrides the fragment's own analytics source.
-                val source = sourceLabel?.let { AnalyticsSourceFactory.fromName(it) } ?: fragment.pageAnalyticsSource
+                val source = sourceLabel?.toAnalyticsSource() ?: fragment.pageAnalyticsSource
                 // Only the first entry of the "type" list is checked. A non-list "type" is treated
                 // as no type.
                 val types = if (audioTrack["type"] is List<*>) audioTrack["type"] as List<*> else null
@@ -141,7 +141,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
                 fragment.editorialActionsService
-                val source = rawSourceLabel?.let { AnalyticsSourceFactory.fromName(it) }
+                val source = rawSourceLabel?.toAnalyticsSource()
                 fragment.audioPlayerService
                 val activity = fragment.activity
                 // The pause reaches the player only when the hosting activity implements

@@ -841,7 +841,10 @@ class ArticleFragment :
                     val configuredDelay = webviews?.evaluateJavascriptDelay
                     if (configuredDelay != null) DelayUtils.toMillis(configuredDelay) else 500L
                 }
-                wv.load(script, evaluateJavascriptDelay, null)
+                val webviewsConfiguration =
+                    ((lmdEditorialModuleConfiguration as EditorialModuleConfigurationAdapter)
+                        .configurationHolder.current() as Configuration).webviews
+                wv.load(script, evaluateJavascriptDelay, webviewsConfiguration?.fullPageScript)
             }
         }
     }
@@ -869,7 +872,7 @@ class ArticleFragment :
         contentWebView?.setVisibility(View.GONE)
         errorStateView.visibility = View.VISIBLE
 
-        val errorViewParam = ErrorViewParam(error.title, error.message, null)
+        val errorViewParam = ErrorViewParam(error.title(), error.description(), error.actionLabel())
         errorStateView.setContent {
             ArticleErrorContent(
                 presenter = this,

@@ -51,3 +51,18 @@ val CappingDisplayHelper.actionViews
 /** What shows the capping lock. */
 val CappingDisplayHelper.displayer
     get() = cappingManager
+
+/**
+ * The script the page runs once loaded: the configuration's webviews section carries none (its adapter reads
+ * ready_timeout and protected_media_id_allowed_domains only).
+ */
+val WebviewsConfiguration.fullPageScript: String?
+    get() = null
+
+/** The error's title, message and action label as the page's error view shows them. */
+fun ErrorDetails.title(): String? = title
+
+fun ErrorDetails.description(): String? = message
+
+/** No error of the app carries an action label ("title_key" and "message_key" only): the view shows its retry label. */
+fun ErrorDetails.actionLabel(): String? = null

@@ -232,7 +232,7 @@ class AudioPlayerController(
     fun createPlaybackEvent(code: Int): PlayerEvent? {
         val playlist = playlistQueue.value ?: return null
         val track = playlist.currentTrack() ?: return null
-        val contentId = track.contentId
+        val contentId = track.content.id
         val trackId = track.id
         val playlistIds = playlist.tracks.map { it.id }
 

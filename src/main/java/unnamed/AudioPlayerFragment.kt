@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import fr.torralio.foundation.visibility.AppVisibilityHelper
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +16,7 @@ import com.google.android.material.slider.Slider
 import com.torralio.morning.R
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.analytics.AudioPlayerSource
+import fr.torralio.audioplayer.ui.di.AudioPlayerFragmentModule
 import fr.torralio.audioplayer.ui.view.TrackDataView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
@@ -47,7 +47,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
     lateinit var playerContainer: ConstraintLayout
 
     lateinit var playerTypeTitle: TextView
-    lateinit var playerCloseContainer: FrameLayout
+    private lateinit var playerCloseContainer: FrameLayout
     lateinit var playerCloseImageView: ImageView
     lateinit var playerTypeTitleSeparator: View
 
@@ -59,7 +59,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
     lateinit var playerTimelineTrack: Slider
     lateinit var currentTimeTextView: TextView
     lateinit var secondaryTimeTextView: TextView
-    lateinit var mainControlButton: ImageButton
+    private lateinit var mainControlButton: ImageButton
     lateinit var previousButton: ImageButton
     lateinit var nextButton: ImageButton
     lateinit var backwardButton: ImageButton
@@ -123,25 +123,28 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
         if (context is MainActivity) {
             audioPlayerServiceProvider = context
             val component = AudioPlayerInjection.component(this)
+            val module = AudioPlayerFragmentModule(this)
             val analytics = component.analyticsProvider.get()
             checkNotNullFromComponent(analytics)
             val playerDataSource = component.playerDataSourceProvider.get()
             checkNotNullFromComponent(playerDataSource)
-            val appVisibilityHelper = component.appVisibilityHelperProvider.get() as AppVisibilityHelper
+            val appVisibilityHelper = component.appVisibilityHelperProvider.get()
             checkNotNullFromComponent(appVisibilityHelper)
             // ViewModelProvider invokes this factory only when the store holds no
             // AudioPlayerViewModel, so a retained instance is reused instead of rebuilt.
             val viewModelFactory = AudioPlayerViewModelFactory {
-                AudioPlayerViewModel(analytics, playerDataSource, appVisibilityHelper)
+                module.provideViewModel(analytics, playerDataSource, appVisibilityHelper)
             }
             viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras).get(AudioPlayerViewModel::class.java)
             val configuration = component.audioPlayerConfigurationProvider.get()
             checkNotNullFromComponent(configuration)
             audioPlayerConfiguration = configuration
+            val componentNavigator = component.navigatorProvider.get()
+            checkNotNullFromComponent(componentNavigator)
+            navigator = componentNavigator
             audioPlayerManager = checkNotNull(component.audioPlayerManagerProvider.get())
-            navigator = audioPlayerManager.navigator
             audioPlayerManager.isModalDisplayed = true
-            val appContext = component.contextProvider.get() as Context
+            val appContext = component.contextProvider.get()
             checkNotNullFromComponent(appContext)
             audioPlayerHelper = AudioPlayerHelper(appContext)
             // Observers are registered only when the host has a playback state. They use this
@@ -327,8 +330,3 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
         }
     }
 }
-
-/**
- * The player modal the mini player opens (route "AUDIO_PLAYER_MODAL") is this fragment.
- */
-internal typealias AudioPlayerModalFragment = AudioPlayerFragment

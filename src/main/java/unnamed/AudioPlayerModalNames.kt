@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import fr.torralio.audio_player.service.AudioPlayerService
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.foundation.navigation.data.Route
 
 /**
@@ -55,3 +56,16 @@ fun navigate(routes: RouteController, route: Route) = routes.navigate(route)
 
 /** Closes the modal whose dialog has the tag [key]. */
 fun Navigator.dismissDialog(activity: Activity?, key: String) = closeModal(activity, key)
+
+/**
+ * The player modal (route "AUDIO_PLAYER_MODAL") is this fragment.
+ */
+internal typealias AudioPlayerModalFragment = AudioPlayerFragment
+
+/** The player modal's module: it builds the modal's view model. */
+internal fun AudioPlayerFragmentModule(fragment: AudioPlayerFragment) = AudioPlayerViewModelModule
+
+internal object AudioPlayerViewModelModule {
+    fun provideViewModel(analytics: AnalyticsTracker, playerDataSource: AudioDataSourceProvider, appVisibilityHelper: AppVisibilityHelper) =
+        AudioPlayerViewModel(analytics, playerDataSource, appVisibilityHelper)
+}

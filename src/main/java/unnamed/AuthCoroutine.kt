@@ -6,9 +6,9 @@ import java.util.regex.Pattern
 
 /**
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
- * [first], [second] and [third] hold the receiver and the captured values of that body. Kinds 8 (the
- * password reset request) and 9 (the login's call) are built; the other kinds, whose callers and
- * targets are not in the build, are in AuthCoroutineOtherKinds.
+ * [first], [second] and [third] hold the receiver and the captured values of that body.
+ * Kinds 8 (the password reset request) and 9 (the login's call) are built; the other kinds, whose
+ * callers and targets are not in the build, are in AuthCoroutineOtherKinds.
  */
 @Suppress("UNCHECKED_CAST")
 class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {

@@ -12,8 +12,9 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend block shared by several call sites; [kind] selects which one runs. Kinds 0 and 1 (a
- * clickable node's delayed press, an embedded content reload) are in AuthLoginContinuationOtherKinds.
+ * Suspend block shared by several call sites; [kind] selects which one runs.
+ * Kinds 0 and 1 (a clickable node's delayed press, an embedded content reload) are in
+ * AuthLoginContinuationOtherKinds.
  */
 class AuthLoginContinuation private constructor(
     private val kind: Int,
@@ -108,10 +109,10 @@ class AuthLoginContinuation private constructor(
                     // runs before any input check, so it takes precedence over blank fields.
                     if (loginUri == null) {
                         return ResultFailure(
-                            ErrorMapper.loginError(
+                            AuthErrors.emailLoginError(
                                 errorDomain,
                                 isSilent,
-                                ErrorMapper.mapThrowable(errorDomain, IllegalStateException("login service missing"))
+                                Errors.unexpected(errorDomain, IllegalStateException("login service missing"))
                             )
                         )
                     }
@@ -189,7 +190,7 @@ class AuthLoginContinuation private constructor(
                                 ResultSuccess(body)
                             } else {
                                 ResultFailure(
-                                    ErrorMapper.loginError(
+                                    AuthErrors.emailLoginError(
                                         errorDomain,
                                         isSilent,
                                         ResponseErrors.fromResponse(response, errorDomain)
@@ -200,10 +201,10 @@ class AuthLoginContinuation private constructor(
                             // Any exception thrown by the call is reported as a network error
                             // inside an email login error.
                             ResultFailure(
-                                ErrorMapper.loginError(
+                                AuthErrors.emailLoginError(
                                     errorDomain,
                                     isSilent,
-                                    ErrorMapper.mapThrowable(errorDomain, e)
+                                    AuthErrors.networkError(errorDomain, e)
                                 )
                             )
                         }
@@ -214,15 +215,15 @@ class AuthLoginContinuation private constructor(
                 val provider = configurationProvider as DefaultConfigurationProvider
                 val googleUri: Uri?
                 if (isSilent) {
-                    googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.googleSilentLogin?.let { Uri.parse(it) }
+                    googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.silentGoogleLogin?.let { Uri.parse(it) }
                 } else {
                     googleUri = (provider.configurationSource.current() as Configuration).user?.urls?.googleLogin?.let { Uri.parse(it) }
                     if (googleUri == null) {
                         return ResultFailure(
-                            ErrorMapper.authenticationError(
+                            AuthErrors.googleLoginError(
                                 errorDomain,
                                 isSilent,
-                                ErrorMapper.mapThrowable(errorDomain, IllegalStateException("google login service missing"))
+                                Errors.unexpected(errorDomain, IllegalStateException("google login service missing"))
                             )
                         )
                     }
@@ -257,7 +258,7 @@ class AuthLoginContinuation private constructor(
                         ResultSuccess(body)
                     } else {
                         ResultFailure(
-                            ErrorMapper.authenticationError(
+                            AuthErrors.googleLoginError(
                                 errorDomain,
                                 isSilent,
                                 ResponseErrors.fromResponse(response, errorDomain)
@@ -266,10 +267,10 @@ class AuthLoginContinuation private constructor(
                     }
                 } catch (e: Exception) {
                     ResultFailure(
-                        ErrorMapper.authenticationError(
+                        AuthErrors.googleLoginError(
                             errorDomain,
                             isSilent,
-                            ErrorMapper.mapThrowable(errorDomain, e)
+                            AuthErrors.networkError(errorDomain, e)
                         )
                     )
                 }

@@ -32,6 +32,8 @@ class BridgeCallHandler(
      * host's action handler.
      */
     override fun handleAction(method: String, params: HashMap<String, Any>) {
+        // Any kind other than 0, 1 or 2 takes the settings branch and casts target to
+        // SettingsBinding.
         when (this.kind) {
             0 -> {
                 // In this branch an action whose case finds no listener is dropped. An action with
@@ -164,7 +166,7 @@ class BridgeCallHandler(
                                 val sourceName = fragment.pageAnalyticsSource.value
                                 val cmpLauncher = (schemeService as EditorialSchemeServiceImpl).cmpLauncher
                                 val analyticsSource = AnalyticsSourceFactory.create(sourceName)
-                                (cmpLauncher as CmpLauncher).showSettings(activity, analyticsSource)
+                                (cmpLauncher as CmpLauncher).launch(activity, analyticsSource)
                             }
                         }
                     }

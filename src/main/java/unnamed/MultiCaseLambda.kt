@@ -1,8 +1,8 @@
 package unnamed
 
-// Dispatches to one of several captured lambda bodies selected by caseId. Case 19 (the app settings
-// screen) is built; the other cases, whose callers and targets are not in the build, are in
-// MultiCaseLambdaOtherKinds.kt, out of the build.
+// Dispatches to one of several captured lambda bodies selected by caseId.
+// Case 19 (the app settings screen) is built; the other cases, whose callers and targets are not in
+// the build, are in MultiCaseLambdaOtherKinds.kt, out of the build.
 class MultiCaseLambda(val caseId: Int, val captured: Any?) : Function2<Any?, Any?, Any?> {
 
     /**

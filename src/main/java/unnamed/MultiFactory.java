@@ -6,8 +6,12 @@ import android.widget.FrameLayout;
 import java.io.File;
 
 /**
- * The card renderer of the selection (kind 10 of a merged class; its other kinds are in
- * MultiFactoryOtherKinds.java, out of the build): builds the card view for an article kind.
+ * One class serves many roles, chosen by type. primary and secondary hold whatever the constructor
+ * for that role stored, and each method casts them on that basis. Calling a method on an instance
+ * built for another role fails with ClassCastException.
+ *
+ * Built here: the card renderer of the selection (kind 10), which builds the card view for an
+ * article kind; the other kinds are in MultiFactoryOtherKinds.java, out of the build.
  */
 public final class MultiFactory {
     public final int type;
@@ -80,7 +84,7 @@ public final class MultiFactory {
                 return new ArticleViewHolder(d, brandView, 0);
             }
             default: {
-                // Any other panel type fails: the switch covers every kind.
+                // Any other panel type reports the missing branch and returns null.
                 ErrorHandler.noBranchMatched();
                 return null;
             }

@@ -149,7 +149,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 ArrayList actions = new ArrayList<>(actionCount);
                 // The loop relies on readItem returning the next index. It stops only when that
                 // index equals actionCount exactly.
-                for (int actionIndex = 0; actionIndex != actionCount; actionIndex = ParcelHelpers.addFromParcel(ModalAction.CREATOR, in, actions, actionIndex, 1)) {}
+                for (int actionIndex = 0; actionIndex != actionCount; actionIndex = ParcelListReader.readItem(ModalAction.CREATOR, in, actions, actionIndex, 1)) {}
                 // The map is optional: a marker, then its size, then key/value pairs. A zero
                 // marker leaves map null.
                 if (in.readInt() != 0) {

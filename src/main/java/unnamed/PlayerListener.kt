@@ -1,6 +1,5 @@
 package unnamed
 
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import fr.torralio.audioplayer.analytics.EndOfTrackSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
@@ -8,8 +7,8 @@ import fr.torralio.audioplayer.analytics.TrackChangeSource
 class PlayerListener(
     val controller: AudioPlayerController,
 ) : PlayerListener2 {
-    override fun onMediaItemTransition(
-        mediaItem: MediaItem?,
+    public override fun onMediaItemTransition(
+        mediaItem: PlayableItem?,
         reason: Int,
     ) {
         val queue = controller.playlistQueue
@@ -34,8 +33,8 @@ class PlayerListener(
         // track that just ended.
         val previousItem = controller.getCurrentAudioTrack()
         if (previousItem != null) {
-            logger.track(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
-            logger.track(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
+            logger.log(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
+            logger.log(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
         }
         val updatedState = queueCopy.copy(index = currentIndex)
         queue.value = updatedState
@@ -49,11 +48,11 @@ class PlayerListener(
         controller.seekTo()
         val newItem = updatedState.currentTrack()
         if (newItem != null) {
-            logger.track(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
+            logger.log(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
         }
     }
 
-    override fun onPlayWhenReadyChanged(
+    public override fun onPlayWhenReadyChanged(
         playWhenReady: Boolean,
         reason: Int,
     ) {
@@ -81,7 +80,7 @@ class PlayerListener(
         }
     }
 
-    override fun onPlaybackStateChanged(playbackSuppressionReason: Int) {
+    public override fun onPlaybackStateChanged(playbackSuppressionReason: Int) {
         val queue = controller.playlistQueue
         val logger = controller.analyticsLogger
         val eventState = controller.playbackState
@@ -102,7 +101,7 @@ class PlayerListener(
                 controller.seekTo()
                 val track = controller.getCurrentAudioTrack()
                 if (track != null) {
-                    logger.track(TrackEvent(track, eventState, 6), src)
+                    logger.log(TrackEvent(track, eventState, 6), src)
                 }
             }
         } else {
@@ -116,9 +115,9 @@ class PlayerListener(
                 // A pending event is not cleared on this path. It turns the log into code 11 with
                 // TrackChangeSource.
                 if (pending == null) {
-                    logger.track(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
+                    logger.log(TrackEvent(currentItem, eventState, 2), EndOfTrackSource)
                 } else {
-                    logger.track(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
+                    logger.log(TrackEvent(currentItem, eventState, 11), TrackChangeSource)
                 }
             }
         }
@@ -137,7 +136,7 @@ class PlayerListener(
         }
     }
 
-    override fun onPlayerError(playerError: PlaybackException) {
+    public override fun onPlayerError(playerError: PlaybackException) {
         playerError.toString()
         Log2.error()
         // The error is posted to observers before it is reported.

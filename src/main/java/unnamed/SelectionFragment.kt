@@ -36,7 +36,6 @@ import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 import com.torralio.morning.transversal.ui.view.LoaderView
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -51,7 +50,7 @@ import javax.inject.Inject
 
 import com.squareup.otto.Subscribe
 
-class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SelectionSubscriptionCallback {
+class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSourceSetter, SurveyManager {
 
     lateinit var selectionContainer: ConstraintLayout
     lateinit var swipeFlingAdapterView: SwipeFlingAdapterView
@@ -285,16 +284,16 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         getActivity()?.invalidateOptionsMenu()
         val vm = viewModel
         // Sent on every resume, so returning to this screen counts as a new page view.
-        vm.eventTracker.track(PageViewEvent(vm.edition.parseDate(), 1), EditionSortSource)
+        vm.eventTracker.trackEvent(PageViewEvent(vm.analyticsParams.current(), 1), EditionSortSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // subscribe to states
-        viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 0)))
-        viewModel.initialState.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 1)))
-        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 2)))
-        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 3)))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 0), 3))
+        viewModel.initialState.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 1), 3))
+        viewModel.articleCountLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 2), 3))
+        viewModel.hasArticlesLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectionLiveDataHandler(this, 3), 3))
         // Set only after the observers are attached, so the event handlers below never write
         // LiveData before this view is observing it.
         viewLifecycleAlive = true
@@ -304,7 +303,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val vm = viewModel
         // Only brand articles are tracked; other kinds do nothing.
         if (kind == ArticleKind.BRAND) {
-            vm.eventTracker.track(SelectionAnalyticsEvent(vm.edition.parseDate(), article, 2), null)
+            vm.eventTracker.trackEvent(ArticleEvent(vm.analyticsParams.current(), article, 2), null)
         }
     }
 
@@ -324,8 +323,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     fun sortEditions() {
         val vm = viewModel
         // Tracked before navigating back, while this fragment is still current.
-        vm.eventTracker.track(EventValue(16), EditionSortSource)
-        requireActivity().onBackPressedDispatcher.onBackPressed()
+        vm.eventTracker.trackEvent(EventValue(16), EditionSortSource)
+        (navigationController as ExternalNavigator).navigateBack()
     }
 
     override val defaultAnalyticsSource: AnalyticsSource
@@ -351,7 +350,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         // see the start even if this event's value is not higher.
         if (vm.pending) {
             // load start
-            articleCountLiveData.value = ProgressStart
+            articleCountLiveData.value = LoadingEvent()
         }
 
         // Progress is emitted only when it rises above the last stored value, so repeated or lower
@@ -359,7 +358,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         // and then 38.
         if (response > vm.pendingCount) {
             // load progress
-            articleCountLiveData.value = ProgressUpdate(response)
+            articleCountLiveData.value = ProgressEvent(response)
         }
 
         vm.pending = false
@@ -377,8 +376,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         val articleCountLiveData = viewModel.initialState
         // Both values are set synchronously, so active observers see 100% and then SuccessEvent.
         // An inactive observer receives only the last value, SuccessEvent.
-        articleCountLiveData.value = ProgressUpdate(100)
-        articleCountLiveData.value = ProgressEnd
+        articleCountLiveData.value = ProgressEvent(100)
+        articleCountLiveData.value = SuccessEvent
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -398,18 +397,18 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
             // The edition list is opened with CLEAR mode; returning true marks the item as
             // handled.
             android.R.id.home -> {
-                navigationController.openKiosk(
+                (navigationController as ExternalNavigator).openEditionList(
                     NavigationInfo(
-                        analyticsSource = EditionSortSource.name,
-                        clearMode = NavigationClearMode.CLEAR
+                        EditionSortSource.name,
+                        NavigationClearMode.CLEAR
                     )
                 )
                 true
             }
             R.id.menu_account -> {
-                navigationController.openSettings(
+                (navigationController as ExternalNavigator).openAccount(
                     NavigationInfo(
-                        analyticsSource = EditionSortSource.name
+                        EditionSortSource.name
                     )
                 )
                 true
@@ -434,11 +433,11 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_account)?.let {
-            val userInfo = userInfoService.userInfo
+            val userInfo = (userInfoService as UserInfoServiceImpl).userInfo
             // The alert check comes first, so an alert icon wins over the logged-in and logged-out
             // icons.
             when {
-                DebugSettingsUtils.needsAccountAlert(userInfo, debugSettingsService) -> it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
+                DebugSettingsUtils.hasAccountAlert(userInfo, debugSettingsService) -> it.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                 // blue icon
                 userInfo.isLoggedIn() -> it.setIcon(R.drawable.ic_account_settings)
                 // grey icon

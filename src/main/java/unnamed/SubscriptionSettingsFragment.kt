@@ -34,7 +34,7 @@ class SubscriptionSettingsFragment : Fragment(),
 
     lateinit var subscriptionApplicationVarsService: TaggedWrapper
 
-    lateinit var userSettingsService: UserSettingsService
+    lateinit var userSettingsService: GsonPatcher
 
     lateinit var errorBuilder: AppResources
 
@@ -205,8 +205,8 @@ class SubscriptionSettingsFragment : Fragment(),
             )
             CommonUtils.createAlertDialog(
                 requireContext(),
-                error.title,
-                error.message,
+                error.title(),
+                error.message(),
                 false,
                 SubscriptionFragmentAction(this, 0)
             ).show()
@@ -236,7 +236,7 @@ class SubscriptionSettingsFragment : Fragment(),
         // Navigation info is only present when the fragment was opened through navigation
         // arguments.
         val navigationInfo = arguments?.let {
-            BundleUtils.getParcelable(it, LMD_NAVIGATION_CONTROLLER_ARG_NAVIGATION_INFO, NavigationInfo::class.java)
+            BundleUtils.parcelable(it, LMD_NAVIGATION_CONTROLLER_ARG_NAVIGATION_INFO, NavigationInfo::class.java) as NavigationInfo?
         }
         if (navigationInfo != null) {
             // Fails the same way as reading the lateinit property before injection.
@@ -246,7 +246,7 @@ class SubscriptionSettingsFragment : Fragment(),
                 )
             }
             // Only a non-null source from the navigation info replaces the current one.
-            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { updateAnalyticsSource(it) }
+            NavigationAnalytics.sourceFor(navigationInfo)?.let { updateAnalyticsSource(it) }
             // The argument is rewritten with the deeplink's query parameters cleared and no other
             // fields, so later onStart calls do not see the original query again.
             arguments?.run {
@@ -283,7 +283,7 @@ class SubscriptionSettingsFragment : Fragment(),
         viewModel.viewState.observe(viewLifecycleOwner, SettingsStateObserver(FragmentStateHandler(7, this), 6))
 
         val viewState = arguments?.let {
-            BundleUtils.getParcelable(it, VIEW_STATE, ViewState::class.java)
+            BundleUtils.parcelable(it, VIEW_STATE, ViewState::class.java) as ViewState?
         }
 
         val subscriptionViewModel = viewModel

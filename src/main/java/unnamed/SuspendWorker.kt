@@ -12,9 +12,10 @@ import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.regex.Pattern
 
 /**
- * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds 2 (the
- * login form's submit), 5 (the password change) and 24 (the e-mail or Google signup) are built; the other kinds, whose callers and targets are not in the build,
- * are in SuspendWorkerOtherKinds.
+ * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
+ * Kinds 2 (the login form's submit), 5 (the password change) and 24 (the e-mail or Google signup)
+ * are built; the other kinds, whose callers and targets are not in the build, are in
+ * SuspendWorkerOtherKinds.
  */
 @Suppress("UNCHECKED_CAST")
 class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
@@ -227,15 +228,15 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                             ResultChecks.throwOnFailure(result)
                             if (request is EmailSignupRequest) {
                                 val user: UserConfiguration? =
-                                    ((configuration as ConfManager<*>).current() as Configuration).user
+                                    ((configuration as ConfigurationStore).holder.current() as Configuration).user
                                 val urls: UrlsUserConfiguration? = user?.urls
                                 val signupUrl: String? = urls?.signup
                                 val uri: Uri? = if (signupUrl != null) Uri.parse(signupUrl) else null
                                 // A missing signup URL fails before any field is checked.
                                 if (uri == null) {
-                                    val error = ErrorMapper.createAccountError(
+                                    val error = ErrorMapper.signupError(
                                         errorFactory,
-                                        ErrorMapper.mapThrowable(errorFactory, IllegalStateException("signup service missing"))
+                                        ErrorDefaults.fromException(errorFactory, IllegalStateException("signup service missing"), 4)
                                     )
                                     return OutcomeFailure(error)
                                 }
@@ -319,14 +320,14 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                                     return null
                                 }
                                 val user: UserConfiguration? =
-                                    ((configuration as ConfManager<*>).current() as Configuration).user
+                                    ((configuration as ConfigurationStore).holder.current() as Configuration).user
                                 val urls: UrlsUserConfiguration? = user?.urls
                                 val googleSignupUrl: String? = urls?.googleSignup
                                 val uri: Uri? = if (googleSignupUrl != null) Uri.parse(googleSignupUrl) else null
                                 if (uri == null) {
-                                    val error = ErrorMapper.googleAccountError(
+                                    val error = ErrorMapper.socialSignupError(
                                         errorFactory,
-                                        ErrorMapper.mapThrowable(errorFactory, IllegalStateException("google-signup service missing"))
+                                        ErrorDefaults.fromException(errorFactory, IllegalStateException("google-signup service missing"), 4)
                                     )
                                     return OutcomeFailure(error)
                                 }
@@ -404,10 +405,10 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                         val response = emailResponse as ApiResponse
                         // A completed call with a non-successful HTTP response becomes a failure
                         // built from that response, not from an exception.
-                        if (response.raw().isSuccessful()) {
+                        if (response.raw.isSuccessful()) {
                             return OutcomeSuccess(Unit)
                         }
-                        val error = ErrorMapper.createAccountError(errorFactory, ResponseErrors.fromResponse(response, errorFactory))
+                        val error = ErrorMapper.signupError(errorFactory, ResponseErrors.fromResponse(response, errorFactory))
                         return OutcomeFailure(error)
                     } catch (e: Exception) {
                         // A failure while reading the response is reported through the same
@@ -415,21 +416,21 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                         emailFailure = e
                     }
                 }
-                val error = ErrorMapper.createAccountError(errorFactory, ErrorMapper.mapThrowable(errorFactory, emailFailure))
+                val error = ErrorMapper.signupError(errorFactory, ErrorMapper.fromThrowable(errorFactory, emailFailure))
                 return OutcomeFailure(error)
             }
             try {
                 val response = googleResponse as ApiResponse
-                if (response.raw().isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     return OutcomeSuccess(Unit)
                 }
-                val error = ErrorMapper.googleAccountError(errorFactory, ResponseErrors.fromResponse(response, errorFactory))
+                val error = ErrorMapper.socialSignupError(errorFactory, ResponseErrors.fromResponse(response, errorFactory))
                 return OutcomeFailure(error)
             } catch (e: Exception) {
                 googleFailure = e
             }
         }
-        val error = ErrorMapper.googleAccountError(errorFactory, ErrorMapper.mapThrowable(errorFactory, googleFailure))
+        val error = ErrorMapper.socialSignupError(errorFactory, ErrorMapper.fromThrowable(errorFactory, googleFailure))
         return OutcomeFailure(error)
     }
 

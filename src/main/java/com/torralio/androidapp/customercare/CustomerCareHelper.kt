@@ -11,8 +11,8 @@ import unnamed.BundleUtils
 
 class CustomerCareHelper(
     private val context: Context,
-    private val supportConfiguration: CustomerCareConfiguration,
-    private val externalUrlOpener: UrlOpener
+    val supportConfiguration: CustomerCareConfiguration,
+    val externalUrlOpener: UrlOpener
 ) {
 
     companion object {

@@ -25,13 +25,11 @@ import com.torralio.android.account.AccountController
 import com.torralio.android.account.AccountStatusInterface as AccountHelper
 import com.torralio.android.account.analytics.LMDAccountFromProperties as AnalyticsPage
 import com.torralio.android.account.analytics.LMDAccountProperties as AnalyticsScreenData
-import com.torralio.android.account.authentication.AuthenticationFinishedListener as AccountFlowCallbacks
 import com.torralio.android.account.authentication.AuthenticationFragment as LoginFragment
 import com.torralio.android.account.extension.bindView
 import com.torralio.android.account.extension.gone
 import com.torralio.android.account.extension.resourcesDrawable as getCompatDrawable
 import com.torralio.android.account.extension.visible as show
-import com.torralio.android.account.registration.RegistrationFinishedListener as LoginFlowCallbacks
 import com.torralio.android.account.registration.RegistrationFragment
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import com.torralio.android.account.ui.PreferencesUrls as UrlsPreferences
@@ -41,12 +39,20 @@ import com.torralio.android.analytics.Properties as EmptyAnalyticsProperties
 import com.torralio.android.analytics.events.Page as AnalyticsScreenEvent
 import com.torralio.android.analytics.events.Track as AnalyticsActionEvent
 import com.torralio.android.analytics.events.UserProperties as AnalyticsNotificationEvent
-import com.torralio.android.common.system.SystemUtils as VersionNameProvider
 import com.torralio.android.common.webview.UrlOpener as ExternalUrlOpener
-import com.torralio.morning.transversal.tools.ExternalUrlOpener as ExternalUrlOpenerImpl
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import dagger.android.HasAndroidInjector
+import unnamed.AccountFlowCallbacks
+import unnamed.AccountHelperImpl
+import unnamed.AnalyticsSourceGetterImpl
+import unnamed.AnalyticsSourceListener
+import unnamed.AppPreferencesNavigationImpl
+import unnamed.ConfigurationProviderImpl
+import unnamed.CustomerCareLauncherImpl
+import unnamed.EXTRA_EMAIL
+import unnamed.ExternalUrlOpenerImpl
+import unnamed.LoginFlowCallbacks
 import unnamed.LogoffConfirmListener
 import unnamed.NoOpDialogListener
 import unnamed.NotificationsIntentProvider
@@ -56,6 +62,8 @@ import unnamed.SilentLoginSync
 import unnamed.SubscriptionConfiguration
 import unnamed.SubscriptionConfigurationImpl
 import unnamed.SyncRequest
+import unnamed.VersionNameProvider
+import unnamed.accountPreferences
 import unnamed.accountEmail
 import unnamed.accountState
 import unnamed.accountUser
@@ -63,14 +71,25 @@ import unnamed.dk3
 import unnamed.isLoggedIn
 import unnamed.isSubscribedUser
 import unnamed.nb
+import unnamed.contactUsHelper
+import unnamed.configurationProvider
+import unnamed.getVersionName
+import unnamed.isSubscriptionAvailable
+import unnamed.launch
+import unnamed.loadAccountData
 import unnamed.s03
+import unnamed.sendAction
+import unnamed.sendNotificationEvent
+import unnamed.sendScreen
+import unnamed.start
 import unnamed.t03
 import unnamed.u03
 import unnamed.ua2
+import unnamed.userTypeIconView
+import unnamed.userTypeView
 import unnamed.subscriptionOfferId
 import unnamed.v03
 import com.torralio.morning.configuration.manager.url
-import com.torralio.android.account.ui.AnalyticsSourceGetter.SourceResponseListener as AnalyticsSourceListener
 import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
 import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
 
@@ -163,8 +182,13 @@ class PreferencesListFragment : Fragment(), u03 {
      */
     fun resetAccountState() {
         if (activity != null) {
-            // The host app clears what it stored for the signed-out account.
-            accountStatusInterface.onDisconnected()
+            // Requires the injected AccountHelper to be AccountHelperImpl; any other
+            // implementation throws ClassCastException here. The other casts to an Impl class in
+            // this fragment carry the same rule.
+            val accountHelper = accountStatusInterface as AccountHelperImpl
+            accountHelper.accountPreferences.setLoggedIn(false)
+            accountHelper.accountPreferences.setSubscriber(false)
+            accountHelper.loadAccountData()
         }
         // Runs even without an activity, so the views always reflect the reset state.
         refreshPreferences()
@@ -186,7 +210,7 @@ class PreferencesListFragment : Fragment(), u03 {
             }
 
             if (articleId != null) {
-                accountStatusInterface.onUserStatusChanged(0L, "")
+                (accountStatusInterface as AccountHelperImpl).loadAccountData()
             }
         }
         refreshPreferences()
@@ -207,11 +231,11 @@ class PreferencesListFragment : Fragment(), u03 {
             userChipsView.setFullName(fullName)
 
             if (mAccountController.accountUser.isSubscribedUser) {
-                userChipsView.showAboEdition()
+                userChipsView.userTypeView.setBackgroundResource(R.drawable.label_compte_abonne)
             } else {
-                userChipsView.showFreeAuthenticatedEdition()
+                userChipsView.userTypeView.setBackgroundResource(R.drawable.label_compte_gratuit)
             }
-            userChipsView.setAvatar()
+            userChipsView.userTypeIconView.setImageResource(R.drawable.ic_switcher_user)
 
             loginLayout.gone()
             val offerId = mAccountController.accountUser.subscriptionOfferId
@@ -311,7 +335,7 @@ class PreferencesListFragment : Fragment(), u03 {
         appBetaView.gone()
         // Runs last so that, without subscription support, the offer views stay hidden even where
         // a branch or the account-url block showed them.
-        if (!appPreferencesNavigation.subscription) {
+        if (!(appPreferencesNavigation as AppPreferencesNavigationImpl).isSubscriptionAvailable) {
             aboContainerView.gone()
             learnMoreLayout.gone()
             aboSeparator.gone()
@@ -417,10 +441,11 @@ class PreferencesListFragment : Fragment(), u03 {
         super.onViewCreated(view, savedInstanceState)
 
         // activity!! throws if the fragment is not attached to an activity.
-        versionNameView.text = VersionNameProvider.getAppVersionName(activity!!)
+        versionNameView.text = VersionNameProvider.getVersionName(activity!!)
 
         // Contact us is shown unless the configuration disables it
-        val isContactUsActive = customerCareLauncher.active
+        val isContactUsActive = (customerCareLauncher as CustomerCareLauncherImpl).configurationManager.configuration
+            ?.application?.application?.clientSupport?.isActive ?: true
         // A missing configuration at any level counts as active, so the row is shown.
         if (isContactUsActive) {
             customerCareLayout.show()
@@ -428,7 +453,9 @@ class PreferencesListFragment : Fragment(), u03 {
             customerCareLayout.gone()
         }
 
-        val isFaqDisplayed = customerCareLauncher.hasFaq
+        val faqUrl = (customerCareLauncher as CustomerCareLauncherImpl).configurationManager.configuration
+            ?.application?.url?.faqUrl
+        val isFaqDisplayed = !faqUrl.isNullOrBlank()
         // A null or blank FAQ url hides the row, so the click fallback below is used only when the
         // helper differs from the configuration read here.
         if (isFaqDisplayed) {
@@ -448,10 +475,24 @@ class PreferencesListFragment : Fragment(), u03 {
         displayLayout.setOnClickListener { showDisplayPreferences() }
 
         faqLayout.setOnClickListener {
-            customerCareLauncher.launchFaq(activity!!)
+            val launcher = customerCareLauncher as CustomerCareLauncherImpl
+            val activity = activity!!
+            if (activity !is Activity) {
+                throw IllegalStateException("Can't open contact us. Context should be an activity")
+            }
+            val contactUsHelper = launcher.contactUsHelper
+            val urlOpener = contactUsHelper.externalUrlOpener
+            val configurationHelper = (contactUsHelper.configurationProvider as ConfigurationProviderImpl).configurationManager.helper
+            // Falls back to the fixed FAQ url when there is no helper or no faqUrl in it.
+            val url = if (configurationHelper != null) {
+                configurationHelper.url?.faqUrl ?: "https://www.news.example/faq/light"
+            } else {
+                "https://www.news.example/faq/light"
+            }
+            (urlOpener as ExternalUrlOpenerImpl).open(activity, url)
         }
         customerCareLayout.setOnClickListener {
-            customerCareLauncher.contactUs(activity!!)
+            (customerCareLauncher as CustomerCareLauncherImpl).launch(activity!!)
         }
         conditionsLayout.setOnClickListener { showConditions() }
 
@@ -487,7 +528,7 @@ class PreferencesListFragment : Fragment(), u03 {
             selectView(conditionsLayout)
             showFragment(ConditionsFragment())
         } else {
-            PreferencesActivity.startPreferences(activity, ConditionsFragment::class.java, null, getString(R.string.pref_conditions))
+            PreferencesActivity.start(activity, ConditionsFragment::class.java, null, getString(R.string.pref_conditions))
         }
     }
 
@@ -527,7 +568,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val reference = WeakReference(fragment)
 
-        override fun onAskedToLogin(email: String) {
+        override fun onLoginRequested(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.extraEmail = email
@@ -535,7 +576,7 @@ class PreferencesListFragment : Fragment(), u03 {
             }
         }
 
-        override fun onRegistrationSucceed() {
+        override fun onRegistered() {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.finishWithAccountId()
@@ -547,7 +588,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val reference = WeakReference(fragment)
 
-        override fun onAskedToCreateAccount(email: String) {
+        override fun onCreateAccount(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.extraEmail = email
@@ -555,14 +596,14 @@ class PreferencesListFragment : Fragment(), u03 {
             }
         }
 
-        override fun onAskedRestPassword(email: String) {
+        override fun onForgotPassword(email: String) {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.showResetPassword()
             }
         }
 
-        override fun onAuthenticationSucceed() {
+        override fun onLoginSuccess() {
             val fragment = reference.get()
             if (fragment != null && fragment.isAdded) {
                 fragment.finishWithAccountId()
@@ -574,7 +615,7 @@ class PreferencesListFragment : Fragment(), u03 {
         when (requestCode) {
             // Request code used by showRegistration for RegistrationActivity.
             42555 -> {
-                analytics.track(AnalyticsActionEvent("registration_confirmation", EmptyAnalyticsProperties()))
+                analytics.sendAction(AnalyticsActionEvent("registration_confirmation", EmptyAnalyticsProperties()))
                 handleRegistrationResult(resultCode, data)
             }
 
@@ -582,7 +623,7 @@ class PreferencesListFragment : Fragment(), u03 {
             // handleRegistrationResult, so cancel extras that redirect to login, registration or
             // password reset work from either flow.
             42666 -> {
-                analytics.track(AnalyticsActionEvent("authentication_confirmation", EmptyAnalyticsProperties()))
+                analytics.sendAction(AnalyticsActionEvent("authentication_confirmation", EmptyAnalyticsProperties()))
                 if (Activity.RESULT_OK == resultCode) {
                     // Account authenticated, we must refresh subscription
                     finishWithAccountId()
@@ -601,8 +642,8 @@ class PreferencesListFragment : Fragment(), u03 {
             42888 -> {
                 val isNotificationEnabled = activity?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
                 if (isNotificationEnabled != null) {
-                    analytics.identify(AnalyticsNotificationEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
-                    analytics.track(AnalyticsActionEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
+                    analytics.sendNotificationEvent(AnalyticsNotificationEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
+                    analytics.sendAction(AnalyticsActionEvent("account_notification", AccountNotificationProperties(isNotificationEnabled)))
                 }
             }
         }
@@ -653,7 +694,10 @@ class PreferencesListFragment : Fragment(), u03 {
         // RegistrationActivity, and its result comes back in onActivityResult under 42555.
         if (isTwoPane) {
             selectView(createAccountLayout)
-            val registrationFragment = RegistrationFragment.newInstance(extraEmail)
+            val registrationFragment = RegistrationFragment()
+            val bundle = Bundle()
+            bundle.putString("extra_email", extraEmail)
+            registrationFragment.arguments = bundle
             registrationFragment.setRegistrationFinishedListener(LoginFlowListener(this))
             showFragment(registrationFragment)
 
@@ -662,7 +706,7 @@ class PreferencesListFragment : Fragment(), u03 {
             activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
             val screenData = AnalyticsScreenData(metrics.widthPixels, analyticsSource, analyticsOrigin)
-            analytics.page(AnalyticsScreenEvent("account_registration", screenData))
+            analytics.sendScreen(AnalyticsScreenEvent("account_registration", screenData))
         } else {
             val intent = Intent(activity, RegistrationActivity::class.java)
             intent.putExtra("com.torralio.android.account.ui.registration_activity.nav_source", analyticsSource)
@@ -679,7 +723,7 @@ class PreferencesListFragment : Fragment(), u03 {
         val screenData = AnalyticsScreenData(metrics.widthPixels)
         // The screen event is sent even when detached, with a width of 0; no activity is started
         // in that case.
-        analytics.page(AnalyticsScreenEvent("account_settings_notifications", screenData))
+        analytics.sendScreen(AnalyticsScreenEvent("account_settings_notifications", screenData))
 
         val activity = activity
         if (activity != null) {
@@ -693,7 +737,7 @@ class PreferencesListFragment : Fragment(), u03 {
             selectView(displayLayout)
             showFragment(DisplayPreferencesFragment())
         } else {
-            PreferencesActivity.startPreferences(activity, DisplayPreferencesFragment::class.java, null, getString(R.string.pref_handle_display))
+            PreferencesActivity.start(activity, DisplayPreferencesFragment::class.java, null, getString(R.string.pref_handle_display))
         }
     }
 
@@ -706,7 +750,7 @@ class PreferencesListFragment : Fragment(), u03 {
             fragment.arguments = args
             showFragment(fragment)
         } else {
-            PreferencesActivity.startPreferences(activity, RestoreFragment::class.java, args, getString(R.string.pref_handle_restore))
+            PreferencesActivity.start(activity, RestoreFragment::class.java, args, getString(R.string.pref_handle_restore))
         }
     }
 
@@ -716,7 +760,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
         val screenData = AnalyticsScreenData(metrics.widthPixels, source, origin)
 
-        analytics.page(AnalyticsScreenEvent("account_authentication", screenData))
+        analytics.sendScreen(AnalyticsScreenEvent("account_authentication", screenData))
     }
 
     fun showAuthentication() {
@@ -728,7 +772,7 @@ class PreferencesListFragment : Fragment(), u03 {
             showFragment(fragment)
         } else {
             authenticationIntent = Intent(activity, AuthenticationActivity::class.java)
-            authenticationIntent?.putExtra(AuthenticationActivity.extraEmail, extraEmail)
+            authenticationIntent?.putExtra(AuthenticationActivity.EXTRA_EMAIL, extraEmail)
 
             // A known source is used directly. Otherwise a non-zero article id triggers an
             // asynchronous lookup that also stores source and origin for later screens.
@@ -739,8 +783,8 @@ class PreferencesListFragment : Fragment(), u03 {
                 val articleId = sourceArticleId
                 // An article id of 0 counts as no article and sends a screen event with no source.
                 if (articleId != null && articleId != 0L) {
-                    analyticsSourceGetter.getSource(articleId, object : AnalyticsSourceListener {
-                        override fun onResponse(source: String?, origin: String?) {
+                    (analyticsSourceGetter as AnalyticsSourceGetterImpl).getSource(articleId, object : AnalyticsSourceListener {
+                        override fun onSourceFound(source: String?, origin: String?) {
                             analyticsSource = source
                             analyticsOrigin = origin
                             // The lookup may answer after AuthenticationActivity has already
@@ -783,7 +827,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
     fun showAnalyticsPage() {
         val page = AnalyticsPage("account_settings")
-        analytics.track(AnalyticsActionEvent("account_subscription_learn_more", page))
+        analytics.sendAction(AnalyticsActionEvent("account_subscription_learn_more", page))
         // A non-null source makes showAccountUrlWithSource launch directly instead of looking the
         // source up from the article.
         analyticsSource = "PREFERENCE"

@@ -11,8 +11,8 @@ import javax.inject.Inject
  * Provides a way for an external library to get customer care functions from the app
  */
 class CustomerCareLauncherImpl @Inject constructor(
-        private val configurationManager: ConfigurationManager,
-        private val customerCareHelper: CustomerCareHelper
+        val configurationManager: ConfigurationManager,
+        val customerCareHelper: CustomerCareHelper
 ) : CustomerCareLauncher {
 
     /**

@@ -81,6 +81,11 @@ public class UserStatusChangedManager implements AccountStatusInterface {
         mPreferencesManager = preferencesManager;
     }
 
+    /** The app's preferences, where the subscriber (premium) flag a status change resets is kept. */
+    public PreferencesManager getPreferencesManager() {
+        return mPreferencesManager;
+    }
+
     /**
      * Stored editions and selection caches are always cleared first. Only an edition screen is
      * re-downloaded; a null origin or any other type stops after clearing.

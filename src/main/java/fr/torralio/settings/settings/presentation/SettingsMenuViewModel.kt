@@ -169,13 +169,13 @@ class SettingsMenuViewModel @Inject constructor(
         viewModelScope.launch(workContext) {
             val items = mutableListOf<MenuItem>()
             val userInfo = settingsMenuData.userInfoService
-            val isLoggedIn = userInfo.userInfo.isLoggedIn()
+            val isLoggedIn = userInfo.currentUser().isLoggedIn()
             val userSettings = settingsMenuData.settingsConfiguration
             // Branch order matters. The first branch takes logged-out users without an unlinked
             // subscription, the second takes any user with an unlinked subscription, and else
             // covers logged-in users without one.
             when {
-                !isLoggedIn && !userInfo.userInfo.isSubscriberWithoutAccount() -> {
+                !isLoggedIn && !userInfo.currentUser().hasUnlinkedSubscription() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
                     items.add(
@@ -186,7 +186,7 @@ class SettingsMenuViewModel @Inject constructor(
                         )
                     )
                     // Sign-up is offered when there is no linked account or no account at all.
-                    if (userInfo.userInfo.getEmail() == null || !userInfo.userInfo.isLoggedIn()) {
+                    if (userInfo.currentUser().linkedAccount() == null || !userInfo.currentUser().hasAccount()) {
                         items.add(
                             MenuAction(
                                 "Créer un compte",
@@ -199,7 +199,7 @@ class SettingsMenuViewModel @Inject constructor(
                     settingsMenuData.addSettingsItems(items, userSettings)
                 }
 
-                userInfo.userInfo.isSubscriberWithoutAccount() -> {
+                userInfo.currentUser().hasUnlinkedSubscription() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuSpacer)
                     items.add(MenuHeader("Compte"))
@@ -207,7 +207,7 @@ class SettingsMenuViewModel @Inject constructor(
                     items.add(
                         MenuInfoItem("Vous avez déjà un compte Gazette\u00a0Exemple", "Se connecter", R.attr.menuSignInDrawable, MenuTarget.LOGIN)
                     )
-                    if (userInfo.userInfo.getEmail() == null) {
+                    if (userInfo.currentUser().linkedAccount() == null) {
                         userSettings.signUpPromptTitle()
                         items.add(
                             MenuInfoItem("Vous n\u2019avez pas de compte Gazette\u00a0Exemple", "Créer un compte", R.attr.menuSignUpDrawable, MenuTarget.SIGN_UP)
@@ -216,7 +216,7 @@ class SettingsMenuViewModel @Inject constructor(
                     settingsMenuData.addSettingsItems(items, userSettings)
                 }
 
-                !userInfo.userInfo.isLoggedIn() && !userInfo.userInfo.isLoggedIn() -> {
+                !userInfo.currentUser().isLoggedIn() && !userInfo.currentUser().hasAccount() -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
                     items.add(
@@ -240,12 +240,12 @@ class SettingsMenuViewModel @Inject constructor(
                 else -> {
                     settingsMenuData.addHeaderItems(items)
                     items.add(MenuHeader("Compte"))
-                    val displayName = userInfo.userInfo.getEmail()
-                    val isSubscriber = userInfo.userInfo.isSubscriber()
+                    val displayName = userInfo.currentUser().displayName
+                    val isSubscriber = userInfo.currentUser().isSubscriber()
                     userSettings.accountManagement()
                     items.add(MenuAccount(displayName, isSubscriber, false))
                     items.add(MenuAction("Changer le mot de passe", target = MenuTarget.CHANGE_PASSWORD))
-                    if (userInfo.userInfo.isSubscriber()) {
+                    if (userInfo.currentUser().isSubscriber()) {
                         if (userSettings.showsAccountLink()) {
                             items.add(
                                 MenuLink(
@@ -255,7 +255,7 @@ class SettingsMenuViewModel @Inject constructor(
                                 )
                             )
                         }
-                        val email = userInfo.userInfo.getEmail()
+                        val email = userInfo.currentUser().email()
                         if (email != null) {
                             // The change-offer section appears only when the subscriber's email is
                             // in offerChangeEmails. A null list or a null email hides it.

@@ -25,6 +25,7 @@ import com.torralio.morning.selection.manager.SelectionManager;
 import com.torralio.morning.transversal.model.Screen;
 import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
+import com.torralio.morning.transversal.ui.view.WebVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,10 +153,21 @@ public class ArticleActivity extends BaseActivity {
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (!back && fragment instanceof AbstractArticleFragment) {
-                    // A visible page with a video view consumes the back press (its web view's
-                    // handleBackPress); the press counts as handled even when the fragment has no
-                    // activity, in which case it does nothing.
-                    back = ((AbstractArticleFragment) fragment).onBackPressed();
+                    AbstractArticleFragment webFragment = (AbstractArticleFragment) fragment;
+                    // A visible page with a video view consumes the back press
+                    if (webFragment.mWebViewArticle != null && webFragment.getUserVisibleHint()) {
+                        WebVideoView webVideoView = webFragment.mWebViewArticle;
+                        Activity activity = webFragment.getActivity();
+                        if (webVideoView.fullscreen) {
+                            webVideoView.exitFullscreen();
+                        } else if (activity != null) {
+                            webVideoView.loadUrl("");
+                            activity.finish();
+                        }
+                        // The press counts as handled even when the fragment has no activity, in
+                        // which case it does nothing.
+                        back = true;
+                    }
                 }
             }
         }

@@ -58,7 +58,7 @@ public abstract class AbstractArticleFragment extends BaseFragment implements Ar
     private static final int DISPLAY_ARTICLE = 2;
 
     @BindView(R.id.webview_article)
-    WebVideoView mWebViewArticle;
+    public WebVideoView mWebViewArticle;
 
     @BindView(R.id.main_content)
     ViewFlipper mViewFlipper;
