@@ -88,7 +88,7 @@ internal class ArticleListAdapter(
             // throws.
             val preferences = ratingManager.preferences as PreferencesStoreImpl
             val count = ratingManager.readArticles.size
-            val enabled = rating.isEnabled
+            val enabled = rating.enabled
             // A stored flag overrides the configured enabled value. A null read falls back to the
             // configuration.
             if (preferences.get(ratingManager.enabledKey, enabled, Boolean::class) ?: enabled) {
@@ -122,7 +122,7 @@ internal class ArticleListAdapter(
 
         // The footer is always added, even when there are no articles.
         mutableList.add(ElementItem(viewType = ITEM_VIEW_TYPE_FOOTER_WITH_STAMP))
-        if (sharingConfiguration?.isEnabled == true) {
+        if (sharingConfiguration?.enabled == true) {
             // Inserting at size appends, so the share card is always the last row when enabled.
             mutableList.add(mutableList.size, ElementItem(viewType = ITEM_VIEW_TYPE_SHARE_CARD, sharingConfiguration = sharingConfiguration))
         }
@@ -247,7 +247,7 @@ internal class ArticleListAdapter(
                 playlistHolder.tracks = tracks
                 // The destination is pushed to the holder only when one is set.
                 playlistHolder.playlistHolder.destination?.let { playlistHolder.updateDestination(it) }
-                toggleView._size = size
+                toggleView.size = size
                 (toggleView.icon.layoutParams as ViewGroup.MarginLayoutParams).setMarginStart(
                     toggleView.context.resources.getDimensionPixelSize(
                         when (size) {
@@ -286,7 +286,7 @@ internal class ArticleListAdapter(
                     if (!isVisibleFlag) {
                         isVisibleFlag = true
                         val ratingEvent = RatingDisplayedEvent(campaignId, 2)
-                        (this@ArticleListAdapter.actionDispatcher as AnalyticsDispatcher).track(ratingEvent, null)
+                        (this@ArticleListAdapter.actionDispatcher as AnalyticsDispatcher).dispatch(ratingEvent, null)
                     }
                     applySize(size)
                     setCallback(itemCallback)
@@ -357,7 +357,7 @@ internal class ArticleListAdapter(
                 // An article without a read-history id is treated as unread.
                 val readHistoryId = this.element?.readHistory?.id ?: return@with false
                 // A match needs both the same id and the same content element type.
-                readingRecord.any { it.id == readHistoryId && it.content.element?.type == this.element?.element?.type }
+                readingRecord.any { it.id == readHistoryId && it.content.element?.type == this.element?.contentElement?.type }
             }
         }
         items.indices.forEach {

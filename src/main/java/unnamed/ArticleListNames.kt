@@ -2,8 +2,13 @@ package unnamed
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.torralio.morning.article.model.LmmArticleContent
+import com.torralio.morning.article.model.LmmArticleContentElement
 import com.torralio.morning.article.ui.holder.SurveyViewHolder
+import com.torralio.morning.refonte.configuration.model.application.RatingConfiguration
+import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
 import com.torralio.morning.transversal.manager.RatingManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import kotlin.reflect.KClass
 
 /*
@@ -37,3 +42,25 @@ val SurveyViewHolder.titleView: TextView
 /** The survey row's close icon. */
 val SurveyViewHolder.dismissView: ImageView
     get() = closeImageView
+
+/** Sends [event] to the trackers, from [source]. */
+fun AnalyticsTrackerImpl.dispatch(event: AnalyticsEventBase, source: AnalyticsSource?) = track(event, source)
+
+/** Whether the rating card is on in the configuration. */
+val RatingConfiguration.enabled: Boolean
+    get() = isEnabled
+
+/** Whether the share card is on in the configuration. */
+val SharingConfiguration.enabled: Boolean
+    get() = isEnabled
+
+/** The toggle's card size. */
+var PlaylistToggleView.size: CardSize
+    get() = _size
+    set(value) {
+        _size = value
+    }
+
+/** The article's content element (its type tells the kind of content read). */
+val LmmArticleContent.contentElement: LmmArticleContentElement?
+    get() = element

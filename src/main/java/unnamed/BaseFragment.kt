@@ -15,6 +15,11 @@ abstract class BaseFragment : Fragment() {
     lateinit var fragmentDependencies: AppComponent
 
     open fun injectDependencies() {
+        inject()
+    }
+
+    /** The injection under the name SelectionFragment overrides. */
+    open fun inject() {
     }
 
     override fun onAttach(context: Context) {

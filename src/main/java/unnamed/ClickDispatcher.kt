@@ -74,7 +74,7 @@ class ClickDispatcher(
                             fragment.dismiss()
                             val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
                             val navigator = fragment.navigationController
-                            (navigator as ExternalNavigator).openSubscription(info, false)
+                            (navigator as ExternalNavigator).openSubscription(activity, info, null, false)
                         } else if (track.isPlayable()) {
                             fragment.dismiss()
                             // Playback starts at the tapped track's index in the playlist, or at 0

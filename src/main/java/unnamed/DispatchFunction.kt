@@ -43,7 +43,7 @@ class DispatchFunction(
                         fragment.getString(R.string.empty_article_list)
                     )
                     with(fragment) {
-                        subscriptionView.setVisibleAnimated(false)
+                        subscriptionView.display(false)
                         loader.visibility = View.GONE
                         recyclerView.visibility = View.GONE
                         errorLayout.visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class DispatchFunction(
                         fragment.getString(R.string.error_edition_loading)
                     )
                     with(fragment) {
-                        subscriptionView.setVisibleAnimated(false)
+                        subscriptionView.display(false)
                         loader.visibility = View.GONE
                         recyclerView.visibility = View.GONE
                         errorLayout.visibility = View.VISIBLE
@@ -69,11 +69,11 @@ class DispatchFunction(
                     with(fragment) {
                         this.articles = articles
                         brandedArticleManager
-                        val brandedCount = brandedArticleManager.getRealSelectedArticleCount(articles)
-                        val edition = edition
+                        val brandedCount = BrandedArticleUtils.countBranded(articles)
+                        val edition = getEdition()
                         val zipFile = editionFileManager.getEditionFile(edition)
                         updateToolbarTitle(state.title)
-                        val highlightedItems = getAudioTracks()
+                        val highlightedItems = isHighlightEnabled()
                         val adapter = ArticleListAdapter(
                             requireActivity(),
                             brandedCount,
@@ -87,22 +87,22 @@ class DispatchFunction(
                             surveyManager,
                             this@with,
                             this@with,
-                            analytics,
+                            getAnalytics(),
                             deviceInfo,
                             audioPlayerManager,
                             highlightedItems
                         )
                         // The new adapter is stored before updateReadArticles, so the read state
                         // goes to this adapter and not a previous one.
-                        this.adapter = adapter
+                        articlesAdapter = adapter
                         recyclerView.adapter = adapter
-                        this.adapter?.updateArticleFlags(
-                            readingHistoryService.articlesOverReadingThreshold.replayCache.lastOrNull().orEmpty()
+                        articlesAdapter?.updateReadArticles(
+                            (readingHistoryService as ReadingHistoryServiceImpl).getReadArticles()
                         )
                         val footerSubscriptionData =
-                            (confManager.getConf() as Configuration).subscription?.userSelection
+                            (confManager.getConf() as Configuration).subscription?.footer
                         val isUserSubscribed =
-                            (userInfoService as UserInfoServiceImpl).userInfo.isPremium()
+                            (userInfoService as UserInfoServiceImpl).userInfoStore.isSubscriber()
 
                         // The footer shows only with a context, a footer configuration, a
                         // non-subscriber and at least one locked article. Every other path resets
@@ -110,7 +110,7 @@ class DispatchFunction(
                         if (context != null && footerSubscriptionData != null) {
                             // A null article list counts as zero locked articles, so no footer is
                             // shown.
-                            val numberOfLockedArticle = articles?.count { it.isRestricted } ?: 0
+                            val numberOfLockedArticle = articles?.count { it.locked } ?: 0
                             if (!isUserSubscribed && numberOfLockedArticle > 0) {
                                 recyclerView.setPadding(
                                         0,
@@ -119,9 +119,9 @@ class DispatchFunction(
                                         resources.getDimensionPixelSize(R.dimen.uikit_margin_large)
                                 )
                                 val bottomView = subscriptionView
-                                val text = footerSubscriptionData.titleText
-                                val textStyles = footerSubscriptionData.titleBoldRanges
-                                val descriptionView = bottomView.titleView
+                                val text = footerSubscriptionData.text
+                                val textStyles = footerSubscriptionData.textStyles
+                                val descriptionView = bottomView.descriptionView
                                 if (text != null) {
                                     val spannable: SpannableString = CoroutineScopes.styleText(
                                             bottomView.context,
@@ -142,14 +142,14 @@ class DispatchFunction(
                                     ViewVisibilityUtils.hide(descriptionView)
                                 }
                                 subscriptionView.setButtonTitle(footerSubscriptionData.buttonTitle)
-                                subscriptionView.setVisibleAnimated(true)
+                                subscriptionView.display(true)
                             } else {
                                 recyclerView.setPadding(0, 0, 0, 0)
-                                subscriptionView.setVisibleAnimated(false)
+                                subscriptionView.display(false)
                             }
                         } else {
                             recyclerView.setPadding(0, 0, 0, 0)
-                            subscriptionView.setVisibleAnimated(false)
+                            subscriptionView.display(false)
                         }
                         loader.visibility = View.GONE
                         recyclerView.visibility = View.VISIBLE

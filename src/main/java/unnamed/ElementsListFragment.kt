@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -29,7 +28,7 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.refonte.feature.elementslist.di.ElementsListFragmentModule
-import fr.torralio.uikit.view.BottomSubscriptionView
+import com.torralio.morning.refonte.feature.elementslist.ui.BottomSubscriptionView
 import com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
 import com.torralio.morning.refonte.feature.main.MainActivity
 import com.squareup.moshi.Moshi
@@ -66,7 +65,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     lateinit var editionRepository: EditionRepository
     lateinit var readingPreferences: ReadingPreferences
     lateinit var readingHistoryService: ReadingHistoryService
-    override lateinit var navigationController: NavigationController
+    override lateinit var navigationController: EditionListNavigationController
     lateinit var ratingManager: RatingManager
     lateinit var surveyManager: SurveyManager
     lateinit var confManager: ConfManager<Configuration>
@@ -159,7 +158,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 // The track map is turned into JSON text and then parsed by Moshi. Articles
                 // without a track give a null entry rather than being skipped, so the list stays
                 // the same length and order as articles.
-                it.element?.lmmTextToSpeechContent?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
+                it.element?.textToSpeech?.audioTrackMap?.let { JSONObject(it).toString() }?.let { jsonAdapter.fromJson(it) }
             }.orEmpty()
         )
     }
@@ -195,7 +194,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     fun trackArticleBrand(articleKind: ArticleKind, article: Article) {
         if (articleKind == ArticleKind.BRAND) {
             // Tracking for article Brand
-            analytics.track(
+            analytics.sendEvent(
                 SelectionAnalyticsEvent(edition.parseDate(), article, 2),
                 null
             )
@@ -203,9 +202,9 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     }
 
     override fun openSubscription() {
-        val subscriptionDeeplink = confManager.getConf().subscription?.userSelection?.subscribeButtonDeeplink
+        val subscriptionDeeplink = confManager.getConf().subscriptionConfiguration?.userSelection?.subscribeButtonDeeplink
         val info = NavigationInfo(analyticsSource = defaultAnalyticsSource.name)
-        navigationController.openSubscriptionDeeplink(
+        navigationController.openSubscriptionOrAccount(
             requireActivity(),
             info,
             subscriptionDeeplink,
@@ -223,13 +222,13 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
             // otherwise a plain pop is used.
-            (navigationController as ExternalNavigator).resetNavigation(
+            navigationController.popBackstack(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name,
                     clearMode = NavigationClearMode.CLEAR
                 )
             )
-            navigationController.openSelection(
+            navigationController.openEditionList(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -237,8 +236,8 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 true
             )
         } else {
-            (navigationController as ExternalNavigator).close()
-            navigationController.openSelection(
+            navigationController.popBackstack()
+            navigationController.openEditionList(
                 NavigationInfo(
                     analyticsSource = defaultAnalyticsSource.name
                 ),
@@ -340,7 +339,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_account)?.also {
-            val userInfo = userInfoService.userInfo
+            val userInfo = userInfoService.userStatus
             when {
                 // The debug check comes first, so it decides the icon even for a premium user.
                 userInfo.isDebugInDebugModeAndNotPremium(debugSettingsService) -> {
@@ -372,13 +371,13 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         super.onStart()
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
-        getNavigationInfo()?.let { info ->
+        navigationInfo?.let { info ->
             AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
-                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.copyOf(it) }, null, null)
+                    NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.from(it) }, null, null)
                 )
         }
     }
@@ -422,7 +421,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
         subscriptionView.callback = this
 
-        ViewCompat.setAccessibilityDelegate(toolbarTitleTv, accessibilityDelegate)
+        toolbarTitleTv.bindAccessibilityDelegate(accessibilityDelegate)
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // comes back with the next view.
@@ -459,7 +458,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
             } catch (e: ParseException) {
                 // On a parse failure the title is cleared and the content description keeps its
                 // previous value.
-                Log2.logError()
+                logError()
                 null
             }?.let {
                 // Only the first character is uppercased, using ROOT so the result does not depend

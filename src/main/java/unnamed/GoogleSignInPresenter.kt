@@ -10,11 +10,18 @@ import com.torralio.android.account.GenericError
  * Handles the result of a Google sign-in for the account screens: a result without a Google account
  * (cancelled, or no account signed in) is reported to the attached screen as an error.
  */
-class GoogleSignInPresenter(
+class GoogleSignInPresenter private constructor(
         private val accountController: AccountController,
-        private val applicationAuthenticable: ApplicationAuthenticable,
         private val context: Context
 ) {
+
+    /** The application as the registration screen hands it over. */
+    constructor(accountController: AccountController, applicationAuthenticable: ApplicationAuthenticable, context: Context) :
+            this(accountController, context)
+
+    /** The application as the sign-in and subscription screens hand it over. */
+    constructor(accountController: AccountController, componentProvider: ComponentProvider, context: Context) :
+            this(accountController, context)
 
     private var view: ErrorListener? = null
 
@@ -27,6 +34,14 @@ class GoogleSignInPresenter(
     fun detachView() {
         view = null
     }
+
+    /* attach, detach and handleSignInResult: the names the sign-in and subscription screens call them by. */
+
+    fun attach(view: ErrorListener) = attachView(view)
+
+    fun detach() = detachView()
+
+    fun handleSignInResult(data: Intent) = handleResult(data)
 
     fun handleResult(data: Intent) {
         if (googleSignInHelper.idToken(data) == null) {

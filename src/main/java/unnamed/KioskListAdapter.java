@@ -14,8 +14,9 @@ import com.torralio.morning.refonte.edition.model.Edition;
 
 import fr.torralio.configuration.ConfManager;
 
+import kotlin.collections.EmptyList;
+
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,7 +41,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.state = state;
         this.downloadManager = downloadManager;
         this.callback = kioskCoverMenuFragment;
-        this.items = Collections.emptyList();
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Context context = kioskSubscriptionHeaderView.getContext();
                 // Null bold ranges are treated as none.
                 if (list == null) {
-                    list = Collections.emptyList();
+                    list = EmptyList.INSTANCE;
                 }
                 text = CoroutineScopes.styleText(context, str, list, i3, i2);
             } else {

@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,6 +15,7 @@ import com.torralio.android.account.synchronization.AbstractUserChipsView
 import com.torralio.android.account.ui.AnalyticsSourceGetter
 import com.torralio.android.account.ui.AuthenticationActivity
 import com.torralio.android.account.ui.PreferencesActivity
+import com.torralio.android.account.ui.PreferencesListFragment
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
 import com.torralio.android.analytics.events.Track
@@ -126,3 +129,34 @@ fun PreferencesActivity.Companion.start(activity: Activity?, clazz: Class<out Fr
 
 val AuthenticationActivity.Companion.EXTRA_EMAIL: String
     get() = extraEmail
+
+/* The preferences list's entry settings under the names its activity sets them by. */
+
+var PreferencesListFragment.navSource: String?
+    get() = analyticsSource
+    set(value) {
+        analyticsSource = value
+    }
+
+var PreferencesListFragment.navSourceExternal: String?
+    get() = analyticsOrigin
+    set(value) {
+        analyticsOrigin = value
+    }
+
+var PreferencesListFragment.articleId: Long?
+    get() = sourceArticleId
+    set(value) {
+        sourceArticleId = value
+    }
+
+/** Set in two-pane mode, where the first item is opened so the detail pane is not left empty. */
+var PreferencesListFragment.selectFirstItem: Boolean
+    get() = isTwoPane
+    set(value) {
+        isTwoPane = value
+    }
+
+/** The list's first entry (its view must exist). */
+val PreferencesListFragment.firstItemView: View
+    get() = requireView().findViewById<ViewGroup>(com.torralio.morning.R.id.layout_preferences).getChildAt(0)

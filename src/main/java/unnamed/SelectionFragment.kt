@@ -114,8 +114,8 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
     val edition: Edition
         get() = editionLazy.value as Edition
 
-    override fun injectDependencies() {
-        super.injectDependencies()
+    override fun inject() {
+        super.inject()
         val appComponent = MorningApplication.appComponent()
         // The cast throws unless the lazy value is a Boolean, and the edition getter throws unless
         // it yields an Edition; both must be readable before injection.

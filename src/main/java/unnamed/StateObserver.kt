@@ -6,7 +6,6 @@ import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import com.torralio.morning.R
 import com.torralio.morning.analytics.EditionSortSource
-import com.torralio.android.common.extension.gone
 import fr.torralio.foundation.navigation.NavigationInfo
 
 /**
@@ -28,18 +27,18 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is UpdateRequired -> {
                             hideAllViews()
                             updateGroup.visibility = View.VISIBLE
-                            setStateDescription(getString(R.string.reader_version_obsolete))
+                            this.contentDescription = getString(R.string.reader_version_obsolete)
                         }
                         is SelectionReady -> {
                             hideAllViews()
                             selectionReadyText.visibility = View.VISIBLE
-                            setStateDescription(selectionReadyText.text)
+                            this.contentDescription = selectionReadyText.text
 
-                            // The finished selection opens as the list of the kept articles. The
-                            // navigator is reset to the kiosk first, so a repeated SelectionReady
-                            // opens the list again rather than stacking on earlier navigation.
-                            (navigationController as ExternalNavigator).reset()
-                            navigationController.openElementsList(
+                            // The navigator is reset before each openEdition call, so a repeated
+                            // SelectionReady opens the edition again rather than stacking on
+                            // earlier navigation.
+                            editionNavigator.reset()
+                            editionNavigator.openEdition(
                                 NavigationInfo(analyticsSource = EditionSortSource.SELECTION.value),
                                 selectionState.edition,
                                 false
@@ -48,7 +47,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         is SelectionLoading -> {
                             hideAllViews()
                             loaderView.visibility = View.VISIBLE
-                            loaderView.launchAnimation()
+                            loaderView.start()
                         }
                         is SelectionLoaded -> {
                             // Read before the isAdded check, so the store is queried even when the
@@ -67,7 +66,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         requireActivity(),
                                         swipeFlingAdapterView,
                                         articles,
-                                        articleService.getEditionFile(fragment.edition),
+                                        editionFileManager.getEditionFile(fragment.edition),
                                         selection,
                                         fragment
                                     )
@@ -96,16 +95,16 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                 swipeFlingAdapterView.visibility = View.GONE
 
                                 // No stored partial selection means progress 0.
-                                val progress = selection?.currentIndex ?: 0
+                                val progress = selection?.progress ?: 0
                                 if (articles != null) {
                                     val selectionAnimator = SelectionAnimator(
-                                        requireContext(), articles, fragment.animationLayout, articleService.getEditionFile(edition), progress, isCreated
+                                        requireContext(), articles, fragment.animationLayout, editionFileManager.getEditionFile(edition), progress, created
                                     )
                                     // Only the first animator built after created was set receives
                                     // true; every later SelectionLoaded passes false.
-                                    isCreated = false
+                                    created = false
                                     selectionAnimator.apply {
-                                        listener = TaggedPayload(fragment, fragment.workflowManager)
+                                        listener = TaggedPayload(fragment, fragment.appWorkflowManager)
                                         val container = containerRef.get()
                                         // With waitForLayout, swipe views are reset from a
                                         // pre-draw listener; if the weakly held container is
@@ -126,7 +125,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                         }
                         is SubscriptionState -> {
                             hideAllViews()
-                            val screenSize = requireContext().getCardSize()
+                            val screenSize = requireContext().getScreenWidth()
                             val subscription = (selectionState as SubscriptionState).subscription
 
                             selectionSubscriptionView.applySize(screenSize)
@@ -139,10 +138,9 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
 
                                 if (headerText != null) {
 
-                                    val formattedHeader = CoroutineScopes.styleText(
-                                        selectionSubscriptionView.context,
+                                    val formattedHeader = selectionSubscriptionView.context.formatText(
                                         headerText,
-                                        headerBoldRanges ?: listOf<String>(),
+                                        headerBoldRanges ?: listOf(),
                                         selectionSubscriptionView.regularFont,
                                         selectionSubscriptionView.semiBoldFont
                                     )
@@ -157,7 +155,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         visibility = View.VISIBLE
                                     }
                                 } else {
-                                    gone()
+                                    hide()
                                 }
                             }
 
@@ -173,7 +171,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                             if (fragment.isAdded) {
                                 hideAllViews()
                                 emptyArticleListTextView.visibility = View.VISIBLE
-                                setStateDescription(emptyArticleListTextView.text)
+                                this.contentDescription = emptyArticleListTextView.text
                             }
                         }
                         is ErrorState -> {
@@ -184,11 +182,11 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                 // Other error types keep whatever label text was already there,
                                 // and the content description below reuses it.
                                 when (errorType) {
-                                    ErrorType.FETCH_EDITION -> errorLabel.setText(R.string.error_cannot_fetch_edition)
-                                    ErrorType.EXPIRED_EDITION -> errorLabel.setText(R.string.error_edition_expired)
+                                    ErrorType.FETCH_EDITION -> errorLabelTextView.setText(R.string.error_cannot_fetch_edition)
+                                    ErrorType.EXPIRED_EDITION -> errorLabelTextView.setText(R.string.error_edition_expired)
                                     else -> {}
                                 }
-                                setStateDescription(errorLabel.text)
+                                this.contentDescription = errorLabelTextView.text
                             }
                         }
                     }

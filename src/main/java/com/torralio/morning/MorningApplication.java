@@ -69,6 +69,7 @@ import dagger.android.HasAndroidInjector;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 
 import unnamed.AppComponent;
+import unnamed.ComponentProvider;
 import unnamed.EditorialModule;
 import unnamed.EditorialModuleProvider;
 import unnamed.PlayerComponent;
@@ -84,7 +85,7 @@ import unnamed.PushManager;
  * screen first asks for it.
  */
 public class MorningApplication extends BuildVariantApplication implements PlayerComponentProvider, EditorialModuleProvider,
-        ApplicationAuthenticable, HasAndroidInjector {
+        ApplicationAuthenticable, HasAndroidInjector, ComponentProvider {
 
     /** The current application graph, set in {@link #onCreate()}. */
     public static AppComponent component;

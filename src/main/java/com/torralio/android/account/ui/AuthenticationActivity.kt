@@ -14,13 +14,13 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.torralio.android.account.AccountController
-import com.torralio.android.account.ApplicationAuthenticable
 import com.torralio.android.account.ErrorHandler
 import com.torralio.android.account.GenericError as LmdError
-import com.torralio.android.account.authentication.AuthenticationFinishedListener as AuthenticationFragmentListener
 import com.torralio.android.account.authentication.AuthenticationFragment
 import unnamed.BaseActivity
-import unnamed.ErrorListener as AuthenticationListener
+import unnamed.AuthenticationFragmentListener
+import unnamed.AuthenticationListener
+import unnamed.ComponentProvider
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
@@ -35,7 +35,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
                                AuthenticationListener,
                                GoogleSignInListener {
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     private var authenticationFragment: AuthenticationFragment? = null
 
@@ -53,11 +53,11 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     private val views = mutableMapOf<Int, View>()
 
     private fun showSnackbar(message: String) {
-        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById<View>(R.id.container)!! }) as FrameLayout, this,
+        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById(R.id.container) }) as FrameLayout, this,
                           message).show()
     }
 
-    override fun onAuthenticationSucceed() {
+    override fun onAuthenticated() {
         finishWithSuccess()
     }
 
@@ -65,7 +65,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
      * Reported as RESULT_CANCELED with a flag extra; the caller must read the email with the same
      * "exra_email" key.
      */
-    override fun onAskedRestPassword(email: String) {
+    override fun onResetPasswordRequested(email: String) {
         val resultIntent = Intent()
         resultIntent.putExtra("start_reset_password", true)
         resultIntent.putExtra("exra_email", email)
@@ -73,7 +73,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         finish()
     }
 
-    override fun onAskedToCreateAccount(email: String) {
+    override fun onCreateAccountRequested(email: String) {
         val resultIntent = Intent()
         resultIntent.putExtra("start_create_account", true)
         resultIntent.putExtra("exra_email", email)
@@ -108,7 +108,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         }
     }
 
-    override fun onGoogleSignOutRequested() {
+    override fun disconnectGoogle() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -116,8 +116,8 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         // Unlike the registration screen, super always runs first here, whatever the request code.
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_GOOGLE_LOGIN && data != null && resultCode == RESULT_OK) {
-            googleSignInPresenter.attachView(this)
-            googleSignInPresenter.handleResult(data)
+            googleSignInPresenter.attach(this)
+            googleSignInPresenter.handleSignInResult(data)
         }
 
         // Code 30 with RESULT_OK is treated like a completed authentication.
@@ -127,7 +127,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applicationContext as? ApplicationAuthenticable
+        applicationContext as? ComponentProvider
         AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
@@ -151,11 +151,11 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
         }
 
         googleSignInPresenter = GoogleSignInPresenter(mAccountController,
-                                                      applicationContext as ApplicationAuthenticable,
+                                                      applicationContext as ComponentProvider,
                                                       applicationContext)
         // Attached here and detached in onStop; onActivityResult re-attaches before handling a
         // sign-in result.
-        googleSignInPresenter.attachView(this)
+        googleSignInPresenter.attach(this)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
@@ -175,7 +175,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detachView()
+        googleSignInPresenter.detach()
     }
 
     companion object {
@@ -197,7 +197,7 @@ class AuthenticationActivity : BaseActivity(), HasAndroidInjector,
     /**
      * The single success exit, used by onAuthenticated and by request code 30.
      */
-    fun finishWithSuccess() {
+    override fun finishWithSuccess() {
         setResult(RESULT_OK)
         finish()
     }

@@ -22,9 +22,13 @@ import com.torralio.android.account.extension.bindView
 import com.torralio.android.account.extension.bindViewOrNull
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Track as AnalyticsEvent
-import android.view.ViewGroup
 import unnamed.BaseActivity
 import unnamed.Logger
+import unnamed.articleId
+import unnamed.firstItemView
+import unnamed.navSource
+import unnamed.navSourceExternal
+import unnamed.selectFirstItem
 import unnamed.UiHelper as ViewUtils
 import javax.inject.Inject
 
@@ -130,22 +134,22 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
         // When nav_source is "article", both sources are cleared, so the fragment receives null
         // for each.
         if (from != "article") {
-            preferencesListFragment.analyticsSource = from
-            preferencesListFragment.analyticsOrigin = fromExternal
+            preferencesListFragment.navSource = from
+            preferencesListFragment.navSourceExternal = fromExternal
         } else {
-            preferencesListFragment.analyticsSource = null
-            preferencesListFragment.analyticsOrigin = null
+            preferencesListFragment.navSource = null
+            preferencesListFragment.navSourceExternal = null
         }
         // getLong yields 0 when ARTICLE_ID is absent.
         intent?.extras?.let {
-            preferencesListFragment.sourceArticleId = it.getLong("ARTICLE_ID")
+            preferencesListFragment.articleId = it.getLong("ARTICLE_ID")
         }
 
         val newIntent = intent
         // In two-pane mode the first item is clicked so the detail pane is not left empty.
-        preferencesListFragment.isTwoPane = isTwoPane
-        if (preferencesListFragment.isTwoPane) {
-            preferencesListFragment.view?.findViewById<ViewGroup>(R.id.layout_preferences)?.getChildAt(0)?.performClick()
+        preferencesListFragment.selectFirstItem = isTwoPane
+        if (preferencesListFragment.selectFirstItem) {
+            preferencesListFragment.firstItemView.performClick()
         }
         val categories = newIntent.categories
         // The notification-preferences category takes precedence over LAUNCH_SCREEN_KEY.

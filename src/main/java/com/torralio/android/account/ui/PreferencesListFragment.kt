@@ -42,12 +42,12 @@ import com.torralio.android.analytics.events.UserProperties as AnalyticsNotifica
 import com.torralio.android.common.webview.UrlOpener as ExternalUrlOpener
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import dagger.android.HasAndroidInjector
 import unnamed.AccountFlowCallbacks
 import unnamed.AccountHelperImpl
 import unnamed.AnalyticsSourceGetterImpl
 import unnamed.AnalyticsSourceListener
 import unnamed.AppPreferencesNavigationImpl
+import unnamed.ComponentProvider
 import unnamed.ConfigurationProviderImpl
 import unnamed.CustomerCareLauncherImpl
 import unnamed.EXTRA_EMAIL
@@ -401,7 +401,7 @@ class PreferencesListFragment : Fragment(), u03 {
 
     override fun onAttach(context: Context) {
         val applicationContext = context.applicationContext
-        if (applicationContext is HasAndroidInjector) {
+        if (applicationContext is ComponentProvider) {
             // Injection happens before super.onAttach so the @Inject fields are set before
             // fragment state is restored.
             v03.a(this)

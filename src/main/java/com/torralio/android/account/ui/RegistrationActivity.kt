@@ -16,11 +16,11 @@ import dagger.android.HasAndroidInjector
 import android.view.View
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.GenericError as AccountError
-import com.torralio.android.account.analytics.LMDAccountProperties as DisplayParams
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page as AnalyticsEvent
 import com.torralio.android.account.ApplicationAuthenticable
 import unnamed.BaseActivity
+import unnamed.DisplayParams
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import unnamed.ErrorListener
 import unnamed.GoogleSignInHelper
@@ -32,6 +32,7 @@ import com.torralio.android.account.registration.RegistrationFragment
 import com.torralio.android.account.registration.RegistrationFinishedListener as RegistrationListener
 import com.torralio.android.account.registration.RegistrationPresenter
 import unnamed.UiHelper
+import unnamed.track
 import javax.inject.Inject
 
 class RegistrationActivity : BaseActivity(),
@@ -169,9 +170,9 @@ class RegistrationActivity : BaseActivity(),
         val configMetrics = DisplayMetrics()
         // If windowManager is null, widthPixels is reported as 0.
         windowManager?.defaultDisplay?.getMetrics(configMetrics)
-        analytics.page(AnalyticsEvent("account_registration", DisplayParams(configMetrics.widthPixels,
-                source = navSource,
-                externalSource = navSourceExternal
+        analytics.track(AnalyticsEvent("account_registration", DisplayParams(configMetrics.widthPixels,
+                navSource = navSource,
+                navSourceExternal = navSourceExternal
             )
         ))
     }

@@ -16,19 +16,24 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.torralio.android.account.AccountController
-import com.torralio.android.account.ApplicationAuthenticable
 import com.torralio.android.account.GenericError as LmdError
 import com.torralio.android.account.analytics.LMDAccountProperties as ScreenParams
-import com.torralio.android.account.authentication.AuthenticationFinishedListener as LoginActions
 import com.torralio.android.account.authentication.AuthenticationFragment as LoginFragment
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page as PostSubscriptionEvent
 import com.torralio.android.analytics.events.Track as BillingLoginEvent
+import unnamed.BillingInformationPersistorImpl
+import unnamed.ComponentProvider
 import unnamed.ErrorListener
+import unnamed.GoogleSignInActions
 import unnamed.GoogleSignInHelper
-import unnamed.GoogleSignInListener as GoogleSignInActions
 import unnamed.GoogleSignInPresenter
+import unnamed.LoginActions
+import unnamed.clear
+import unnamed.createSnackbar
+import unnamed.newBillingInstance
+import unnamed.trackScreen
 import unnamed.UiHelper as ViewUtils
 
 /**
@@ -55,13 +60,13 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
     var token: String? = null
     var productId: String? = null
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     /**
      * Both product id and token must be present, so if either is missing, submitting the email
      * does nothing. Request code 10 matches the branch in onActivityResult that forwards its data.
      */
-    override fun onAskedToCreateAccount(email: String) {
+    override fun onEmailSubmitted(email: String) {
         productId?.let {
             token?.let {
                 startActivityForResult(SubscriptionRegistrationActivity.createIntent(this, productId!!, token!!), 10)
@@ -70,11 +75,11 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
         }
     }
 
-    fun onEmailChanged(email: String) {
+    override fun onEmailChanged(email: String) {
     }
 
     private fun showMessage(message: String) {
-        ViewUtils.snackbar(findViewById<FrameLayout>(R.id.container)!!, this, message).show()
+        ViewUtils.createSnackbar(findViewById<FrameLayout>(R.id.container), this, message).show()
     }
 
     override fun onError(error: LmdError?) {
@@ -97,9 +102,9 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
      * The result is set before finish so the caller sees success. The local session and stored
      * billing information are cleared before the login event is tracked.
      */
-    override fun onAuthenticationSucceed() {
+    override fun onLoginSuccess() {
         setResult(Activity.RESULT_OK)
-        mBillingInformationPersistor.flushBillingInformation()
+        (mBillingInformationPersistor as BillingInformationPersistorImpl).clear()
 
         // getMetrics fills the object in place. If the window manager is null, widthPixels stays 0
         // and 0 is reported.
@@ -110,19 +115,19 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
         finish()
     }
 
-    fun onRegistrationDone() {
+    override fun onRegistrationDone() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun onGoogleSignInRequested() {
+    override fun signInWithGoogle() {
         googleSignInHelper.signIn(this)
         // requireView throws if the fragment has no view yet. Child 0 is the flipper's first
         // screen.
-        loginFragment?.let { it.requireView().findViewById<ViewFlipper>(R.id.vf_auth)!!.displayedChild = 0 }
+        loginFragment?.let { it.requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0 }
     }
 
-    override fun onGoogleSignOutRequested() {
+    override fun disconnectGoogle() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -131,8 +136,8 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
         // Unlike in AccountActivity, a Google sign-in result other than RESULT_OK is ignored here.
         if (requestCode == 20 && data != null && resultCode == Activity.RESULT_OK) {
-            googleSignInPresenter.attachView(this)
-            googleSignInPresenter.handleResult(data)
+            googleSignInPresenter.attach(this)
+            googleSignInPresenter.handleSignInResult(data)
         }
 
         if (requestCode == 30 && resultCode == Activity.RESULT_OK) {
@@ -152,7 +157,7 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val authenticable = applicationContext as? ApplicationAuthenticable
+        val authenticable = applicationContext as? ComponentProvider
         AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
@@ -171,24 +176,24 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
             productId = it.getString(EXTRA_PRODUCT_ID)
         }
 
-        loginFragment = LoginFragment.newPairingInstance(email, productId, token)
+        loginFragment = LoginFragment.newBillingInstance(email, productId, token)
 
         supportFragmentManager.beginTransaction().add(R.id.container, loginFragment!!).commit()
 
-        googleSignInPresenter = GoogleSignInPresenter(mAccountController, applicationContext as ApplicationAuthenticable, applicationContext)
-        googleSignInPresenter.attachView(this)
+        googleSignInPresenter = GoogleSignInPresenter(mAccountController, applicationContext as ComponentProvider, applicationContext)
+        googleSignInPresenter.attach(this)
 
         val displayMetrics = DisplayMetrics()
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
-        analytics.page(PostSubscriptionEvent("authentication_post_subscription", ScreenParams(width)))
+        analytics.trackScreen(PostSubscriptionEvent("authentication_post_subscription", ScreenParams(width)))
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detachView()
+        googleSignInPresenter.detach()
     }
 
     companion object {

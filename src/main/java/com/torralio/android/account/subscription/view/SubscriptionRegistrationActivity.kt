@@ -13,35 +13,35 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.torralio.android.account.AccountController
-import com.torralio.android.account.ApplicationAuthenticable
 import com.torralio.android.account.GenericError as LmdError
 import com.torralio.android.account.R
 import com.torralio.android.account.analytics.LMDAccountProperties
-import com.torralio.android.account.registration.RegistrationFinishedListener as RegistrationListener
 import com.torralio.android.account.registration.RegistrationFragment
 import com.torralio.android.account.registration.RegistrationPresenter
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
 import com.torralio.android.analytics.events.Track
+import unnamed.AuthenticationListener
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.ErrorListener
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
 import unnamed.Logger
+import unnamed.RegistrationListener
 import unnamed.UiHelper
+import unnamed.clear
 
 /**
  * Hosts RegistrationFragment for one product id and billing token, and ends with RESULT_OK once
  * the account is created, the user authenticated, or request code 30 came back OK.
  */
 class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
-                                         RegistrationListener, ErrorListener,
+                                         RegistrationListener, AuthenticationListener,
                                          GoogleSignInListener {
 
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     /**
      * Intent extras used to provide the creation parameters for this Activity
@@ -98,11 +98,11 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
     private fun showSnackbar(message: String) {
         // The cast requires R.id.container to be a FrameLayout in activity_preferences_detail, or
         // it throws ClassCastException.
-        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById<View>(R.id.container)!! }) as FrameLayout, this,
+        UiHelper.snackbar(views.getOrPut(R.id.container, { findViewById(R.id.container) }) as FrameLayout, this,
                           message).show()
     }
 
-    override fun onRegistrationSucceed() {
+    override fun onRegistrationSuccess() {
         // Persisted billing data are cleared before tracking and before the result is reported.
         clearBillingInformation()
 
@@ -119,7 +119,7 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         finish()
     }
 
-    fun onAuthenticated() {
+    override fun onAuthenticated() {
         clearBillingInformation()
 
         setResult(RESULT_OK)
@@ -151,7 +151,7 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         googleSignInHelper.signIn(this)
     }
 
-    override fun onAskedToLogin(email: String) {
+    override fun openAuthentication(email: String) {
         val intent = SubscriptionAuthenticationActivity.createIntent(this, email, productId, token)
 
         // This screen finishes right after launching authentication, so the registration form does
@@ -160,7 +160,7 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         finish()
     }
 
-    override fun onGoogleSignOutRequested() {
+    override fun disconnectGoogle() {
         googleSignInHelper.disconnect(this)
     }
 
@@ -172,8 +172,8 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         // The presenter is re-attached first because onStop detaches it while the sign-in screen
         // is in front.
         if (requestCode == REQUEST_GOOGLE_LOGIN && data != null && resultCode == RESULT_OK) {
-            googleSignInPresenter.attachView(this)
-            googleSignInPresenter.handleResult(data)
+            googleSignInPresenter.attach(this)
+            googleSignInPresenter.handleSignInResult(data)
         }
 
         // Code 30 is not REQUEST_AUTH, so after this block the else branch below still passes the
@@ -242,13 +242,13 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
             .add(R.id.container, registrationFragment!!, null).commit()
 
         // The hard cast throws ClassCastException if the application does not implement
-        // ApplicationAuthenticable.
+        // ComponentProvider.
         googleSignInPresenter = GoogleSignInPresenter(mAccountController,
-                                                      applicationContext as ApplicationAuthenticable,
+                                                      applicationContext as ComponentProvider,
                                                       applicationContext)
         // Attached here, detached in onStop, and re-attached in onActivityResult before a sign-in
         // result is handled.
-        googleSignInPresenter.attachView(this)
+        googleSignInPresenter.attach(this)
 
         //Analytics
         val displayMetrics: DisplayMetrics = DisplayMetrics()
@@ -261,14 +261,14 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
 
     override fun onStop() {
         super.onStop()
-        googleSignInPresenter.detachView()
+        googleSignInPresenter.detach()
     }
 
     /**
      * Method used to clean the persisted subscription info.
      */
     private fun clearBillingInformation() {
-        mBillingInformationPersistor.flushBillingInformation()
+        mBillingInformationPersistor.clear()
     }
 
 
