@@ -98,7 +98,7 @@ public final class ActionRunnable implements Runnable {
                                 SuspendTask suspendTask = new SuspendTask(bridgeContext, originalUrl, activity, null, 2);
                                 // Routing is launched in AppScope.instance on the UI dispatcher,
                                 // not in a scope owned by this fragment.
-                                kotlinx.coroutines.BuildersKt.launch(AppScope.instance, uiDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) suspendTask);
+                                Coroutines.launch(AppScope.instance, uiDispatcher, null, suspendTask, 2);
                                 return;
                             }
                             return;
@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                         case 1509819138:
                             // The whole argument map is passed on as received.
                             if (action.equals("core.updateConsent")) {
-                                ((DefaultConsentProvider) (ConsentProvider) bridgeContext.consentProvider).update(arguments);
+                                ((ConsentUpdater) (ConsentProvider) bridgeContext.consentProvider).update(arguments);
                                 return;
                             }
                             return;

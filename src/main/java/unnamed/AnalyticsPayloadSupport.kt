@@ -61,6 +61,10 @@ object ArrayUtils {
         for (element in elements) destination.add(element)
         return destination
     }
+
+    /** The elements of [array], in order. */
+    @JvmStatic
+    fun <T> toList(array: Array<out T>): List<T> = array.toList()
 }
 
 /** The Kotlin class of a Java class, as the typed preference reads take it. */

@@ -119,7 +119,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_AuthorName_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -137,7 +137,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_AuthorOrigin_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -154,7 +154,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.KeepIndicator_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -171,7 +171,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_BriefKeyword_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -188,7 +188,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.SkipIndicator_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -205,7 +205,7 @@ public final class BriefCardView extends CardView {
       case 4:
         return R.style.CardText_BriefTitle_L;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return 0;
     }
   }
@@ -292,7 +292,7 @@ public final class BriefCardView extends CardView {
             marginLayoutParams.setMarginStart(this.getResources().getDimensionPixelSize(R.dimen.uikit_margin_extra_medium));
             return;
           default:
-            Unreachable.noWhenBranch();
+            Unreachable.noBranchMatched();
         }
       }
     } else {
@@ -1072,7 +1072,7 @@ public final class BriefCardView extends CardView {
         }
         break;
       default:
-        Unreachable.noWhenBranch();
+        Unreachable.noBranchMatched();
         return;
     }
 

@@ -19,6 +19,9 @@ object CoroutineScopes {
     @JvmStatic
     fun of(viewModel: ViewModel) = viewModel.viewModelScope
 
+    @JvmStatic
+    fun scopeOf(viewModel: ViewModel) = of(viewModel)
+
     /**
      * A scope whose coroutines run in [context].
      */

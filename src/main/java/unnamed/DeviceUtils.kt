@@ -12,6 +12,10 @@ object DeviceUtils {
     @JvmStatic
     fun getCardSize(context: Context): CardSize = context.getCardSize()
 
+    /** The same size class, by the name the editorial dialogs call it. */
+    @JvmStatic
+    fun cardSizeOf(context: Context): CardSize = context.getCardSize()
+
     /** The same size class, by the name the swipe cards call it. */
     @JvmStatic
     fun isTablet(context: Context): CardSize = context.getCardSize()

@@ -80,7 +80,7 @@ public final class EditionViewModel extends ViewModel {
 
         // Cancelled in onCleared, which stops coroutines launched with coroutineContext.
         this.job = IdEquality.supervisorJob();
-        this.coroutineContext = debugService.getMain().plus(this.job);
+        this.coroutineContext = debugService.context.plus(this.job);
 
         this.mutableEdition = new UiStateFlow();
         // edition and editionState are the same objects as the mutable flows, not copies.
@@ -90,7 +90,7 @@ public final class EditionViewModel extends ViewModel {
         this.appStoreListener = new EditionListener(this, 0);
         this.configListener = new EditionListener(this, 1);
 
-        Coroutines.launch(CoroutineScopes.of(this), this.coroutineContext, null, new reportWelcomeScreenImpression(this, null, 10), 2);
+        Coroutines.launch(CoroutineScopes.scopeOf(this), this.coroutineContext, null, new reportWelcomeScreenImpression(this, null, 10), 2);
         ((UserInfoServiceImpl) appStore).getListeners().add(this.appStoreListener);
         this.configManager.listeners.add(this.configListener);
     }
@@ -123,10 +123,10 @@ public final class EditionViewModel extends ViewModel {
             Cache cache = this.featureFlags;
             cache.getClass();
             if (cache.store.contains(date)) {
-                uiStateHolder.postValue(new OpenEdition(edition));
+                uiStateHolder.post(new OpenEdition(edition));
                 return;
             }
         }
-        uiStateHolder.postValue(new OpenEditionInReader(edition));
+        uiStateHolder.post(new OpenEditionInReader(edition));
     }
 }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -110,7 +109,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         RouteController tracker = externalNavigator.getLifecycleTracker();
         // The argument keys are plain strings. Changing a spelling here changes the key the opened
         // fragment receives.
-        Map requestArgs = MapsKt.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.AUTHENTICATION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
+        Map requestArgs = MapUtils.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.AUTHENTICATION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
         String str = null;
         // A null configurationName throws NullPointerException at this switch. "download_magazine"
         // and "open_magazine" share one sheet, and unknown names fall back to AUTHENTICATION_WALL.
@@ -139,7 +138,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
                 break;
         }
         DialogRoute routable;
-        CardSize cardSize = DeviceUtils.getCardSize(externalNavigator.getContext());
+        CardSize cardSize = DeviceUtils.cardSizeOf(externalNavigator.getContext());
         // Only the L and XL card sizes get IncitementDialogFragment. Every other size, including
         // null, gets the bottom sheet.
         if (cardSize != CardSize.L && cardSize != CardSize.XL) {
@@ -153,7 +152,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         ExternalNavigator externalNavigator = (ExternalNavigator) this.router;
         RouteController tracker = externalNavigator.getLifecycleTracker();
         // Same argument keys as the authentication dialog, but with SUBSCRIPTION mode.
-        Map requestArgs = MapsKt.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.SUBSCRIPTION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
+        Map requestArgs = MapUtils.mapOf(new Pair("IncitementFragmentArguments.ARG_INCITEMENT_MODE", IncitementMode.SUBSCRIPTION), new Pair("IncitementFragmentArguments.ARG_CONFIGURATION_NAME", configurationName), new Pair("IncitementFragmentArguments.ARG_ANALYTICS_DATA", analyticsData), new Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo));
         String sheetName = null;
         // Unknown names fall back to SUBSCRIPTION_WALL, and a null name throws
         // NullPointerException. For example, "text_to_speech" gives ARTICLE_AUDIO_SUBSCRIPTION.
@@ -172,7 +171,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
                 break;
         }
         DialogRoute routable;
-        CardSize cardSize = DeviceUtils.getCardSize(externalNavigator.getContext());
+        CardSize cardSize = DeviceUtils.cardSizeOf(externalNavigator.getContext());
         // Uses the same size rule as the authentication dialog.
         if (cardSize != CardSize.L && cardSize != CardSize.XL) {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementBottomSheetFragment.class.getName(), "DialogRoute", sheetName, requestArgs, null, false);

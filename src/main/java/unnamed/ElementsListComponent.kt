@@ -68,8 +68,24 @@ class InjectingViewModelFactory(
 fun EditionSelection.getArticleFactories(date: String?): List<Article> = getArticleIds(date)
 
 /** The partial selection (the swiped cards), as the elements list names it. */
-val SelectionManager.partialSelection: EditionSelection
-    get() = alternateSelection
+val SelectionManager.partialSelection: PartialSelectionCache
+    get() = PartialSelectionCache(this)
+
+/** The partial selection's articles and its stored progress (the cards swiped so far). */
+class PartialSelectionCache(private val selectionManager: SelectionManager) {
+
+    fun getArticleFactories(date: String?): List<Article> = selectionManager.alternateSelection.getArticleIds(date)
+
+    /** Deletes the stored progress of the edition [selectionId] (its date). */
+    fun deleteSelectionCache(selectionId: String) = selectionManager.removePartialSelection(selectionId)
+}
+
+/** The selection the list shows: [id] is its edition's date. */
+class ElementsListSelectionState(@JvmField val id: String?)
+
+/** The list's selection. */
+val ElementsListViewModel.selectionState: ElementsListSelectionState
+    get() = ElementsListSelectionState(edition.date)
 
 /** The complete selection, as the elements list names it. */
 val SelectionManager.fullSelection: EditionSelection

@@ -216,9 +216,9 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         if (isSelectionMode) {
             // Remove the selection from the cache
             val viewModel = viewModel
-            // The cached selection is deleted only when the edition has a date.
-            edition.date?.let { selectionId ->
-                viewModel.selectionManager.removePartialSelection(selectionId)
+            // The cached selection is deleted only when the selection state has an id.
+            viewModel.selectionState.id?.let { selectionId ->
+                viewModel.selectionManager.partialSelection.deleteSelectionCache(selectionId)
             }
             // In selection mode the back stack is popped with CLEAR before the edition list opens;
             // otherwise a plain pop is used.

@@ -21,7 +21,7 @@ import okio.source
  * else those of the full selection, taken from the downloaded edition (edition.v2.json).
  */
 class ElementsListViewModel(
-    private val edition: Edition,
+    val edition: Edition,
     private val isSelectionMode: Boolean,
     @JvmField val selectionManager: SelectionManager,
     private val editionFileManager: EditionFileManager,

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +30,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 
-class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, SwipeRefreshLayout.OnRefreshListener, EditionListItemCallback, KioskSubscriptionHeaderCallback {
+class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, ToolbarActionHandler, RefreshListener {
     lateinit var viewModel: KioskViewModel
     lateinit var confManager: ConfManager<Configuration>
     lateinit var userInfoService: UserInfoService
@@ -49,7 +48,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
     lateinit var recyclerView: RecyclerView
     lateinit var toolbar: MaterialToolbar
     lateinit var toolbarTitleTv: AppCompatTextView
-    val envBadgeStyle: ToolbarTitleAccessibilityDelegate = ToolbarTitleAccessibilityDelegate(4)
+    val envBadgeStyle: AccessibilityDelegate = AccessibilityDelegate(4)
     override var analyticsSource: AnalyticsSource? = null
 
     /**
@@ -160,7 +159,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
                 return true
             }
             R.id.menu_account -> {
-                this@KioskFragment.navigationController.openSettings(NavigationInfo(analyticsSource = KioskSource.name))
+                this@KioskFragment.navigationController.openAccount(NavigationInfo(analyticsSource = KioskSource.origin))
                 return true
             }
         }
@@ -171,7 +170,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         super.onPrepareOptionsMenu(menu)
         val menuItem: MenuItem? = menu.findItem(R.id.menu_account)
         if (menuItem != null) {
-            this@KioskFragment.userInfoService.userInfo.let outer@ { freemiumUserInfos ->
+            this@KioskFragment.userInfoService.userInfos.let outer@ { freemiumUserInfos ->
                 if (DebugSettingsUtils.needsAccountAlert(freemiumUserInfos, (this@KioskFragment.debugSettingsService))) {
                     menuItem.setIcon(R.drawable.ic_icon_topbar_compte_alert)
                     return
@@ -233,7 +232,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         this@KioskFragment.toolbar = (view.findViewById(R.id.toolbar) as MaterialToolbar)
         this@KioskFragment.toolbarTitleTv = (view.findViewById(R.id.toolbar_title_tv) as AppCompatTextView)
         val toolbarEnvBadge: ComposeView? = view.findViewById(R.id.toolbar_env_badge) as ComposeView?
-        ViewCompat.setAccessibilityDelegate(this@KioskFragment.toolbarTitleTv, this@KioskFragment.envBadgeStyle)
+        ViewAccessibility.setDelegate(this@KioskFragment.toolbarTitleTv, this@KioskFragment.envBadgeStyle)
         (this@KioskFragment.getActivity() as? AppCompatActivity)?.setSupportActionBar(this@KioskFragment.toolbar)
         (this@KioskFragment.getActivity() as? AppCompatActivity)?.getSupportActionBar()?.setDisplayShowTitleEnabled(false)
         this@KioskFragment.swipeRefreshLayout.setOnRefreshListener(this@KioskFragment)
@@ -241,7 +240,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
         this@KioskFragment.recyclerView.setHasFixedSize(true)
         // Fails early when the device info has not been injected.
         this@KioskFragment.deviceInfo
-        val deviceType = this@KioskFragment.requireContext().getCardSize()
+        val deviceType = DeviceTypeResolver.resolve(this@KioskFragment.requireContext())
         val separator = this@KioskFragment.requireContext().getDrawable(R.drawable.separator_primary)
         val decorationCallback = KioskCallback(1, this@KioskFragment)
         this@KioskFragment.recyclerView.addItemDecoration(SubscriptionDividerDecoration(separator, decorationCallback, this@KioskFragment.getResources(), deviceType))

@@ -1,11 +1,15 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.configuration.ConfManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
 
 /*
  * KioskFragment's names for the classes and calls that do their jobs under other names.
@@ -79,3 +83,27 @@ typealias KioskObserver = EditionsStateHandler
 
 /** A view's observer over a state handler (the kiosk's kind 1): each value goes to the handler. */
 fun ObserverWrapper(handler: (Any?) -> Any?, kind: Int): Observer<Any?> = FunctionObserver { handler(it) }
+
+/** The kiosk list's callbacks: an edition was tapped, the subscription header's button was. */
+interface ToolbarActionHandler : EditionListItemCallback, KioskSubscriptionHeaderCallback
+
+/** The pull to refresh of the list. */
+typealias RefreshListener = SwipeRefreshLayout.OnRefreshListener
+
+typealias AccessibilityDelegate = ToolbarTitleAccessibilityDelegate
+
+object DeviceTypeResolver {
+    /** The card size of the device. */
+    fun resolve(context: Context): CardSize = context.getCardSize()
+}
+
+/** The user's informations. */
+val UserInfoService.userInfos: UserInfo
+    get() = userInfo
+
+/** The source's name, as the navigation tells it. */
+val AnalyticsSource.origin: String
+    get() = name
+
+/** The account screen (the settings). */
+fun NavigationController.openAccount(navigationInfo: NavigationInfo) = openSettings(navigationInfo)

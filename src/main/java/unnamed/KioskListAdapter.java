@@ -16,7 +16,6 @@ import fr.torralio.configuration.ConfManager;
 
 import kotlin.collections.EmptyList;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -93,7 +92,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Context context2 = kioskSubscriptionHeaderView.getContext();
                 String string = kioskSubscriptionHeaderView.getContext().getString(R.string.bottom_subscription_header_title);
                 String[] stringArray = kioskSubscriptionHeaderView.getContext().getResources().getStringArray(R.array.kiosk_subscription_header_title_bold_ranges);
-                text = CoroutineScopes.styleText(context2, string, Arrays.asList(stringArray), i3, i2);
+                text = CoroutineScopes.styleText(context2, string, ArrayUtils.toList(stringArray), i3, i2);
             }
             kioskSubscriptionHeaderView.titleView.setText(text);
             kioskSubscriptionHeaderView.setButtonTitle(str3);
@@ -169,7 +168,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 editionListItem.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 return new EditionViewHolder(editionListItem, this.state, this.downloadManager);
             }
-            LogHolder.logger.broadcastError("ViewType " + i + " not managed.");
+            Logger3.reportError(DrawUtils.concat(i, "ViewType ", " not managed."));
             return null;
         }
         KioskSubscriptionHeaderView view = new KioskSubscriptionHeaderView(Objects.requireNonNull(parent.getContext()));

@@ -6,4 +6,8 @@ package unnamed
 object Logger3 {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Logs [message] as an error. */
+    @JvmStatic
+    fun reportError(message: String) = LogHolder.logger.broadcastError(message)
 }

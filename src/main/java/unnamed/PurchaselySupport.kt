@@ -17,6 +17,7 @@ import fr.torralio.foundation.navigation.data.ScreenTransition
 import io.purchasely.ext.presentation.PLYPresentationAction
 import io.purchasely.ext.presentation.PLYPresentationBase
 import io.purchasely.models.PLYError
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -83,6 +84,10 @@ class NavigatorHolder(private val externalNavigator: ExternalNavigator) {
 /** The dispatchers the Purchasely manager runs on. */
 class DebugService {
     val main: MainCoroutineDispatcher = Dispatchers.Main
+
+    /** The context the view models' coroutines run in. */
+    @JvmField
+    val context: CoroutineContext = main
 }
 
 /** A service that reads the user's analytics settings of the configuration. */

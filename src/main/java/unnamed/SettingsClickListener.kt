@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import com.torralio.android.account.ui.LibrariesListFragment
 import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.FragmentRoute
@@ -22,23 +21,23 @@ class SettingsClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
                 // Null when the configuration has no application, no urls or no faq entry. In that
                 // case a toast is shown instead of navigating.
                 val faqUrl: Uri? = configuration.application?.urls?.faq?.let(Uri::parse)
                 if(faqUrl != null) {
                     val schemeService = fragment.settingsSchemeService
                     fragment.activity
-                    val navigator = (schemeService as AppSettingsSchemeService).navigationController
-                    (navigator as ExternalNavigator).openCustomBrowser(faqUrl, NavigationInfo(analyticsSource = null), false)
+                    val navigator = (schemeService as AppSettingsSchemeService).navigator
+                    (navigator as ExternalNavigator).open(faqUrl, NavigationInfo(analyticsSource = null), false)
                 } else {
                     Toast.makeText(fragment.activity, "Impossible d’ouvrir la page", Toast.LENGTH_SHORT)
                         .show()
                 }
             }
             1 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
-                val contactUrl: Uri? = configuration.application?.urls?.personalDataContact?.let(Uri::parse)
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
+                val contactUrl: Uri? = configuration.application?.urls?.contact?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()
                 // The Uri is passed even when null. A false return shows the same toast as a
@@ -50,15 +49,16 @@ class SettingsClickListener(
                 }
             }
             2 -> {
-                val navigator = (fragment.settingsSchemeService as AppSettingsSchemeService).navigationController as ExternalNavigator
-                val routeNavigator = navigator.lifecycleTracker
+                val navigator = (fragment.settingsSchemeService as AppSettingsSchemeService).navigator as ExternalNavigator
+                val routeNavigator = navigator.routeNavigator
                 // The licenses screen is pushed as a fragment route inside MainActivity with a
                 // fade-in transition.
-                val transition: ScreenTransition = createFadeInTransition(navigator)
-                routeNavigator.navigate(
+                val transition: ScreenTransition = NavigatorTransitions.fadeInTransition(navigator)
+                RouteNavigator.navigate(
+                    routeNavigator,
                     FragmentRoute(
                         MainActivity::class.java.name,
-                        LibrariesListFragment::class.java.name,
+                        LicensesFragment::class.java.name,
                         "FragmentRoute",
                         "LICENSES",
                         false,
@@ -70,8 +70,8 @@ class SettingsClickListener(
                 )
             }
             3 -> {
-                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.getConf()
-                val termsUrl: Uri? = configuration.application?.urls?.salesConditions?.let(Uri::parse)
+                val configuration = (fragment.settingsConfiguration as AppSettingsConfiguration).configurationService.current()
+                val termsUrl: Uri? = configuration.application?.urls?.terms?.let(Uri::parse)
                 val schemeService = fragment.settingsSchemeService
                 val activity = fragment.requireActivity()
                 val opened = (schemeService as AppSettingsSchemeService).openUrl(activity, null, termsUrl)

@@ -11,6 +11,7 @@ import com.torralio.morning.analytics.PartialSelectionButtonSource
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.foundation.navigation.NavigationInfo
+import java.util.Collections
 
 /**
  * Listener for the buttons of [SelectionFragment], the action depends on [type]:
@@ -93,17 +94,22 @@ class SwipeCardButtonListener(
 
             4 -> {
                 val viewModel = fragment.viewModel
-                // most recent edition first, as the repository keeps them
-                val list = viewModel.sessionStore.cachedEditions.orEmpty()
-                val lastUsedEdition: Edition? = list.firstOrNull()
-                val edition = viewModel.downloadCache.findEdition(list)
+                val downloadCache = viewModel.downloadCache
+                val list = viewModel.sessionStore.getEditions()
+                // most recent edition first
+                var lastUsedEdition: Edition? = null
+                if (!list.isNullOrEmpty()) {
+                    Collections.sort(list, Collections.reverseOrder(SortComparator(23)))
+                    lastUsedEdition = list[0]
+                }
+                val edition = downloadCache.findEdition(list)
                 // Reloads only when the downloaded edition equals the newest one; any other result
-                // reports loading.
+                // reports RELOADING.
                 if (lastUsedEdition != null && lastUsedEdition == edition) {
                     // Loads the view model's current edition, not lastUsedEdition.
                     viewModel.loadEdition(viewModel.edition)
                 } else {
-                    viewModel.stateLiveData.value = SelectionLoading
+                    viewModel.stateLiveData.value = ViewState.RELOADING
                 }
             }
 

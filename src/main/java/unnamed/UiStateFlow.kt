@@ -3,4 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 /** One state stream of a screen's view model: set from the main thread, observed by its view. */
-class UiStateFlow : MutableLiveData<Any?>()
+class UiStateFlow : MutableLiveData<Any?>() {
+
+    /** Sets [value] from any thread. */
+    fun post(value: Any?) = postValue(value)
+}

@@ -11,6 +11,9 @@ object Unreachable {
     fun noWhenBranch(): Nothing = fail()
 
     @JvmStatic
+    fun noBranchMatched(): Nothing = fail()
+
+    @JvmStatic
     fun unreachable(): Nothing = fail()
 
     @JvmStatic

@@ -24,7 +24,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
             0 -> {
                 val mainActivity = target as MainActivity
                 val audioPlayerManager = mainActivity.audioPlayerManager
-                val analyticsSource = mainActivity.currentAnalyticsSource
+                val analyticsSource = mainActivity.analyticsSource
                 val playerContainer = audioPlayerManager.miniPlayerContainer
                 if (playerContainer != null) {
                     // The container is hidden before the modal check, so it is hidden even when
@@ -38,11 +38,12 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
                     val externalNavigator = navigator.navigationController as ExternalNavigator
                     val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
-                    externalNavigator.lifecycleTracker.navigate(
+                    NavigationRoutes.emit(
+                        externalNavigator.routes,
                         DialogRoute(
                             MainActivity::class.java.name, AudioPlayerModalFragment::class.java.name, "DialogRoute",
                             "AUDIO_PLAYER_MODAL", arguments, null, false
-                        ), null
+                        )
                     )
                 }
                 return
@@ -56,7 +57,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                 return
             }
             8 -> {
-                (target as LoadingScreenFragment).viewModel.refreshEdition()
+                (target as LoadingScreenFragment).viewModel.retry()
                 return
             }
             10 -> {
@@ -84,9 +85,9 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
             }
             16 -> {
                 val shareItemView = target as ShareItemView
-                val shared = shareItemView.share
-                // Sharing needs a share configuration, a callback and an attached activity. If any
-                // is null, nothing is sent or tracked.
+                val shared = shareItemView.analytics
+                // Sharing needs analytics, a callback and an attached activity. If any is null,
+                // nothing is sent or tracked.
                 if (shared != null) {
                     val callback = shareItemView.callback
                     if (callback != null) {
@@ -107,7 +108,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                             // the outcome of that start.
                             val analytics = elementsListFragment.analytics
                             val event = AnalyticsEvent(25)
-                            val analyticsSource = elementsListFragment.defaultAnalyticsSource
+                            val analyticsSource = elementsListFragment.analyticsSource
                             (analytics as AnalyticsDispatcher).track(event, analyticsSource)
                         }
                     }
