@@ -56,7 +56,7 @@ public final class ArticleBriefOpeningView extends FrameLayout {
 
     /**
      * Maps the size ordinal to a title style: 0 gives XS, 1 and 2 give S, 3 and 4 give L. Any
-     * other ordinal reaches Unreachable.fail() and returns 0. Reordering CardSize changes this
+     * other ordinal reaches Branches.unmatched() and returns 0. Reordering CardSize changes this
      * mapping.
      */
     private final int getTitleTextStyle() {
@@ -68,7 +68,7 @@ public final class ArticleBriefOpeningView extends FrameLayout {
             if (i == 3 || i == 4) {
                 return R.style.ListItemText_BriefOpeningTitle_L;
             }
-            Unreachable.fail();
+            Branches.unmatched();
             return 0;
         }
         return R.style.ListItemText_BriefOpeningTitle_XS;
@@ -249,7 +249,7 @@ public final class ArticleBriefOpeningView extends FrameLayout {
             // This returns before the footer update. By then this.size and the title appearance
             // have already changed.
             default:
-                Unreachable.fail();
+                Branches.unmatched();
                 return;
         }
         // The footer is sized last so it follows the same CardSize as the card.

@@ -103,7 +103,7 @@ public final class ArticleBriefView extends FrameLayout {
             default:
                 // Any other ordinal is reported through ErrorHandler and yields 0, which names no
                 // style. setSize still applies it.
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedBranch();
                 return 0;
         }
     }
@@ -124,7 +124,7 @@ public final class ArticleBriefView extends FrameLayout {
                 return R.style.ListItemText_BriefTitle_L;
             default:
                 // Like the keyword getter, an unknown ordinal yields 0.
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedBranch();
                 return 0;
         }
     }
@@ -143,7 +143,7 @@ public final class ArticleBriefView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_AuthorName_L;
             default:
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedBranch();
                 return 0;
         }
     }
@@ -162,7 +162,7 @@ public final class ArticleBriefView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_AuthorOrigin_L;
             default:
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedBranch();
                 return 0;
         }
     }
@@ -616,7 +616,7 @@ public final class ArticleBriefView extends FrameLayout {
                 // An unknown ordinal returns before the footer is resized. By then the size is
                 // already stored and the text styles were applied with the getters' fallback 0, so
                 // the view is left partly updated.
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedBranch();
                 return;
         }
         // This is reached only for ordinals 0 to 4.
@@ -631,7 +631,7 @@ public final class ArticleBriefView extends FrameLayout {
         if (str.length() == 0) {
             this.authorOriginView.setVisibility(8);
         } else {
-            TextBinder.setTextAndShow(this.authorOriginView, str);
+            ViewVisibility.showText(this.authorOriginView, str);
         }
     }
 
@@ -640,7 +640,7 @@ public final class ArticleBriefView extends FrameLayout {
      * ViewVisibility.showText.
      */
     public final void setAuthorName(String str) {
-        TextBinder.setTextAndShow(this.authorNameView, str);
+        ViewVisibility.showText(this.authorNameView, str);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class ArticleBriefView extends FrameLayout {
                     default:
                         // For an unknown ordinal the icon is already hidden, but the keyword
                         // margin stays unchanged.
-                        Unreachable.unexpectedBranch();
+                        ErrorHandler.unexpectedBranch();
                         return;
                 }
                 // This writes pixels straight into the params. setSize hands the keyword start to

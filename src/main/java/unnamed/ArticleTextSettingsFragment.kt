@@ -250,12 +250,12 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
 
         // Runs only when a NavigationInfo was passed in the arguments.
         arguments?.let {
-            BundleUtils.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
+            getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
         }?.let { navigationInfo ->
             lmdEditorialModuleConfiguration
             // A null source leaves the current analyticsSource, and thus defaultAnalyticsSource,
             // in place.
-            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let {
+            navigationInfo.currentAnalyticsSourceForNavigationInfo()?.let {
                 analyticsSource = it
             }
 

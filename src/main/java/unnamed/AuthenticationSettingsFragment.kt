@@ -137,7 +137,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
         )
         if (navigationInfo != null) {
             // The current source is replaced only when the factory yields one.
-            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let {
+            AnalyticsSourceFactory.create(settingsConfiguration, navigationInfo)?.let {
                 analyticsSource = it
             }
 
@@ -147,7 +147,7 @@ class AuthenticationSettingsFragment : Fragment(), AnalyticsAware, AnalyticsSour
                 it.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
                     NavigationInfo(
-                        navigationInfo.deeplinkInfo?.let {
+                        navigationInfo.data?.let {
                             DeeplinkInfo.copyOf(it)
                         },
                         null,

@@ -152,7 +152,7 @@ class CardBottomSheetDialogFragment :
                 NavigationInfo::class.java
             ) as NavigationInfo?
         }?.let { navigationInfo ->
-            AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)
+            analyticsSourceFrom(navigationInfo)
                 ?.let { managedAnalyticsSource ->
                     analyticsSource = managedAnalyticsSource
                 }
@@ -188,11 +188,11 @@ class CardBottomSheetDialogFragment :
         if (article != null) {
             article.timeIndicators
                 ?.firstOrNull { it.type == TimeIndicatorType.READ }
-                ?.text
+                ?.label
                 ?.let { readLabel -> items.add(CardSheetReadTimeItem(article, readLabel)) }
         }
         val audioTrackAdapter = model.jsonAdapters.adapter(AudioTrack::class.java)
-        val trackData = article?.element?.lmmTextToSpeechContent?.audioTrackMap
+        val trackData = article?.content?.textToSpeech?.trackData
         val track = if (trackData != null) {
             // Track data must parse as a JSON object, otherwise JSONObject throws; it is
             // re-serialized before being handed to the adapter.
@@ -206,7 +206,7 @@ class CardBottomSheetDialogFragment :
             val tracks = if (allArticles != null) {
                 val articleTracks = ArrayList<AudioTrack>()
                 for (item in allArticles) {
-                    val itemTrackData = item.element?.lmmTextToSpeechContent?.audioTrackMap
+                    val itemTrackData = item.content?.textToSpeech?.trackData
                     val itemTrack = if (itemTrackData != null) {
                         audioTrackAdapter.fromJson(JSONObject(itemTrackData).toString()) as AudioTrack?
                     } else {
@@ -222,7 +222,7 @@ class CardBottomSheetDialogFragment :
             }
             val listenLabel = article?.timeIndicators
                 ?.firstOrNull { it.type == TimeIndicatorType.LISTEN }
-                ?.text
+                ?.label
             items.add(CardSheetAudioItem(track, tracks, listenLabel))
         }
         if (article != null) {

@@ -71,7 +71,7 @@ public final class EncryptedVisitTracker {
         int count = this.getVisitCount();
         // At Integer.MAX_VALUE the increment wraps to Integer.MIN_VALUE.
         Integer newCount = Integer.valueOf(count + 1);
-        this.prefs.put(this.visitCountKey, newCount);
+        PreferencesWriter.put(this.prefs, this.visitCountKey, newCount);
     }
 
     /**

@@ -350,8 +350,8 @@ class ErrorMapper(@JvmField val kind: Int) {
             if (throwable is HttpException) {
                 val error: AppError?
                 val httpException = throwable as HttpException
-                val apiResponse: retrofit2.Response<*> = httpException.response()!!
-                val raw = apiResponse.raw()
+                val apiResponse: ApiResponse = httpException.response
+                val raw = apiResponse.raw
                 // A failed HTTP status first tries to parse an API error from the body. If that
                 // yields null, a generic error is built from the status code with 8. A successful
                 // status leaves error null, so the exception falls through to code 11 with

@@ -49,7 +49,7 @@ class FavoriteToggleContinuation {
         val result: ApiResult = when (favoriteMode) {
             FavoriteMode.NATIVE -> {
                 val favorite: Favorite = presenter.editorialContent?.toFavorite() ?: return
-                val isLoggedIn = (presenter.userInfoService as UserInfoServiceImpl).userInfo.isLoggedIn()
+                val isLoggedIn = (presenter.userInfoService as UserInfoServiceImpl).account.isLoggedIn()
                 if (!isLoggedIn) {
                     // A logged-out user is sent to login instead, and no toggle runs.
                     CoroutineScopes.of(presenter).launch { presenter.loadLoginFirst(source, userInfo) }
@@ -73,7 +73,7 @@ class FavoriteToggleContinuation {
 
         // On success, the article is updated in NATIVE mode only. An analytics event is sent with
         // code 1 for an add and 2 for a removal, and a refresh is launched.
-        if (result is ApiSuccess) {
+        if (result is AddSuccess) {
             if (favoriteMode == FavoriteMode.NATIVE) {
                 val moduleState = presenter.viewState.value
                 val articleModuleState = moduleState as? ArticleState
@@ -88,9 +88,9 @@ class FavoriteToggleContinuation {
 
             val eventDispatcher = presenter.analyticsTracker
             if (isFavorite) {
-                eventDispatcher.track(FavoriteEvent(1, userInfo), source)
+                eventDispatcher.dispatch(FavoriteEvent(1, userInfo), source)
             } else {
-                eventDispatcher.track(FavoriteEvent(2, userInfo), source)
+                eventDispatcher.dispatch(FavoriteEvent(2, userInfo), source)
             }
 
             CoroutineScopes.of(presenter).launch { presenter.refreshFavorite(favoriteMode, isFavorite) }

@@ -88,10 +88,10 @@ public final class IdeaListItemView extends FrameLayout {
             case 3:
             case 4:
                 return R.style.ListItemText_AuthorName_L;
-            // Any ordinal outside 0-4 reaches Unreachable.fail(), and 0 is returned as the style
+            // Any ordinal outside 0-4 reaches ErrorHandler.fail(), and 0 is returned as the style
             // id.
             default:
-                Unreachable.fail();
+                ErrorHandler.fail();
                 return 0;
         }
     }
@@ -112,7 +112,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_AuthorOrigin_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.fail();
                 return 0;
         }
     }
@@ -133,7 +133,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_IdeaKeyword_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.fail();
                 return 0;
         }
     }
@@ -154,7 +154,7 @@ public final class IdeaListItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_IdeaTitle_L;
             default:
-                Unreachable.fail();
+                ErrorHandler.fail();
                 return 0;
         }
     }
@@ -392,7 +392,7 @@ public final class IdeaListItemView extends FrameLayout {
                 ((ViewGroup.MarginLayoutParams) params).bottomMargin = getResources().getDimensionPixelSize(R.dimen.uikit_margin_extra_medium);
             }
         } else {
-            Unreachable.fail();
+            ErrorHandler.fail();
             return;
         }
         // The footer receives the full CardSize, not the ordinal group, so it can tell 1 from 2

@@ -11,4 +11,10 @@ object PreferencesWriter {
             store.put(key, value)
         }
     }
+
+    @JvmStatic
+    fun put(store: DefaultStorageService, key: String, value: Any?) = write(store, key, value)
+
+    @JvmStatic
+    fun formatTime(time: Long, remaining: Boolean): String = time.timeAsFormattedString(remaining)
 }

@@ -21,7 +21,6 @@ import fr.torralio.settings.features.settings.SettingsMenuViewModel
 import fr.torralio.settings.features.settings.ViewSource
 import fr.torralio.settings.features.settings.ViewState
 import fr.torralio.settings.features.settings.di.SettingsFragmentModule
-import fr.torralio.settings.notification.di.ViewModelFactory
 
 /**
  * Settings menu with a Compose area and a RecyclerView list. Every dependency is injected in
@@ -174,7 +173,7 @@ class SettingsFragment :
         )
         // The resolver uses this factory only when the view model store does not already hold the
         // model.
-        val factory = ViewModelFactory { dependencies.create() }
+        val factory = ViewModelFactory(21, dependencies)
         val store = viewModelStore
         val extras = ViewModelExtras.creationExtras(this)
         val resolver = ViewModelResolver(store, factory, extras)
@@ -330,13 +329,13 @@ class SettingsFragment :
                 val source = SettingsSource.DEFAULT.name
                 val implementation = service as SettingsSchemeServiceImplementation
                 val subscriptionConfiguration =
-                    implementation.configurationSource.getConf().subscription
+                    (implementation.configurationSource.current() as Configuration).subscriptionConfiguration
                 // The deeplink is null when any link in the chain is null, and it is passed on as
                 // null.
-                val deeplink = subscriptionConfiguration?.deeplinks?.url
+                val deeplink = subscriptionConfiguration?.deeplinksConfiguration?.subscription
                 val info = NavigationInfo(null, source, null)
                 (implementation.navigationController as NavigationControllerImpl)
-                    .openSubscriptionDeeplink(currentActivity ?: return, info, deeplink, false)
+                    .showSubscription(currentActivity, info, deeplink, false)
             }
 
             SettingsSection.RESTORE_PURCHASE -> {
@@ -377,7 +376,7 @@ class SettingsFragment :
                 val currentActivity = activity
                 SettingsSource.DEFAULT.name
                 ((service as SettingsSchemeServiceImplementation).navigationController as NavigationControllerImpl)
-                    .openNotificationSettings(currentActivity)
+                    .showNotificationSettings(currentActivity)
             }
 
             SettingsSection.CHANGE_PASSWORD -> {
@@ -385,7 +384,7 @@ class SettingsFragment :
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
-                (controller as NavigationControllerImpl).openChangePassword(info, false)
+                (controller as NavigationControllerImpl).showChangePassword(info, false)
             }
 
             SettingsSection.LOGIN -> {
@@ -399,7 +398,7 @@ class SettingsFragment :
                 val source = SettingsSource.DEFAULT.name
                 val controller = (service as SettingsSchemeServiceImplementation).navigationController
                 val info = NavigationInfo(null, source, null)
-                (controller as NavigationControllerImpl).openSignUp(info, "login", false)
+                (controller as NavigationControllerImpl).showAuthentication(info, "login", false)
             }
 
             SettingsSection.APP_THEME -> {

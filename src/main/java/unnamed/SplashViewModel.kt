@@ -139,6 +139,12 @@ class ErrorHandler(private val activity: SplashActivity) : (Any?) -> Unit {
 
         @JvmStatic
         fun noBranchMatched(): Nothing = Unreachable.fail()
+
+        @JvmStatic
+        fun fail(): Nothing = Unreachable.fail()
+
+        @JvmStatic
+        fun unexpectedBranch(): Nothing = Unreachable.fail()
     }
 }
 

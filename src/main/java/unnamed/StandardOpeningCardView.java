@@ -95,7 +95,7 @@ public final class StandardOpeningCardView extends CardView {
             return R.style.KeepIndicator_L;
         }
         // Any other ordinal fails: the switch covers every size.
-        Unreachable.fail();
+        LoggingUtil.onUnexpectedValue();
         return 0;
     }
 
@@ -114,7 +114,7 @@ public final class StandardOpeningCardView extends CardView {
         if (i == 3 || i == 4) {
             return R.style.SkipIndicator_L;
         }
-        Unreachable.fail();
+        LoggingUtil.onUnexpectedValue();
         return 0;
     }
 
@@ -132,7 +132,7 @@ public final class StandardOpeningCardView extends CardView {
         if (i == 3 || i == 4) {
             return R.style.CardText_StandardOpeningTitle_L;
         }
-        Unreachable.fail();
+        LoggingUtil.onUnexpectedValue();
         return 0;
     }
 
@@ -233,7 +233,7 @@ public final class StandardOpeningCardView extends CardView {
                     skipEndParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.swipe_indicator_horizontal_margin_s));
                 }
             } else if (i != 3 && i != 4) {
-                Unreachable.fail();
+                LoggingUtil.onUnexpectedValue();
                 return;
             } else {
                 // L group (ordinals 3 and 4): the title gets an extra-large top margin and

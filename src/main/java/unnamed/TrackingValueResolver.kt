@@ -200,7 +200,7 @@ class TrackingValueResolver(
             "app.effective_theme" ->
                 if ((themeSettings as UserSettingsServiceImpl).getEffectiveTheme() == "light") "Clair" else "Sombre"
             "app.current_article.back.article_url" -> (editorialRepository as EditorialRepositoryImpl).backArticleUrl
-                ?: (configManager.getConf() as Configuration).application?.baseUrl
+                ?: (configManager.getConfiguration() as Configuration).application?.baseUrl
             "device.apps.aec" -> AppUtils.isInstalled(appContext, "com.torralio.androidapp")
             "device.apps.mem" -> AppUtils.isInstalled(appContext, "fr.torralio.memorable")
             "device.apps.jlm" -> AppUtils.isInstalled(appContext, "com.torralio.androidapp.journal")
@@ -237,7 +237,7 @@ class TrackingValueResolver(
                                 @Suppress("UNCHECKED_CAST")
                                 val parsed = editorialRepository.analyticsDataParser.fromJson(analyticsData) as Map<String, Any?>?
                                 val screenTimeout = configProvider.getLastTeaserTimeout(screenId)
-                                val defaultTimeout = (configProvider.confManager.getConf() as Configuration)
+                                val defaultTimeout = (configProvider.confManager.getConfiguration() as Configuration)
                                     .application?.analytics?.lastTeaserTimeout
                                 // A timeout configured for the screen takes precedence over the
                                 // global one from the configuration.
@@ -281,7 +281,7 @@ class TrackingValueResolver(
                                 @Suppress("UNCHECKED_CAST")
                                 val parsed = editorialRepository.analyticsDataParser.fromJson(analyticsData) as Map<String, Any?>?
                                 val screenTimeout = configProvider.getLastArticleTimeout(screenId)
-                                val defaultTimeout = (configProvider.confManager.getConf() as Configuration)
+                                val defaultTimeout = (configProvider.confManager.getConfiguration() as Configuration)
                                     .application?.analytics?.lastArticleTimeout
                                 val timeout = screenTimeout ?: defaultTimeout
                                 // Without a timeout the stored data never expires.

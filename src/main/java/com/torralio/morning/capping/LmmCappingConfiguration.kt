@@ -60,16 +60,16 @@ class LmmCappingConfiguration @Inject constructor(
      * Each interval falls back to 3 seconds when the capping configuration or its value is absent.
      */
     override val pingSuccessInterval: Long
-        get() = (capping?.pingSuccessInterval ?: 3.0).toFloat().secondsToLongMs()
+        get() = (capping?.pingSuccessInterval ?: 3.0f).secondsToLongMs()
 
     override val pingFailureInterval: Long
-        get() = (capping?.pingFailureInterval ?: 3.0).toFloat().secondsToLongMs()
+        get() = (capping?.pingFailureInterval ?: 3.0f).secondsToLongMs()
 
     override val helloSuccessInterval: Long
-        get() = (capping?.helloToPingInterval ?: 3.0).toFloat().secondsToLongMs()
+        get() = (capping?.helloSuccessInterval ?: 3.0f).secondsToLongMs()
 
     override val helloFailureInterval: Long
-        get() = (capping?.helloFailureInterval ?: 3.0).toFloat().secondsToLongMs()
+        get() = (capping?.helloFailureInterval ?: 3.0f).secondsToLongMs()
 
     private val userId: String?
         get() = accountController.userInfo.properties?.get("user.id")

@@ -1,47 +1,46 @@
 package com.torralio.morning.article.model
 
 import android.os.Parcel
-import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import android.os.Parcelable
 import com.torralio.morning.configuration.model.Brand
 import java.util.Date
 import kotlin.jvm.Transient
 import unnamed.ArticleKind
+import unnamed.CardType
 import unnamed.HeaderIconType
 import unnamed.JsonClassAnnotation
 import unnamed.JsonFieldAnnotation
-import com.torralio.morning.article.model.ArticleFormat as KeywordModel
+import unnamed.KeywordModel
 import unnamed.ParcelCreator
 
 @JsonClassAnnotation(
     generateAdapter = true
 )
 /**
- * Read by Moshi (the current app) and by Jackson (the classic edition.json, with the names of the
- * fields; the classic screens don't read the element). Parcelable by hand. read never travels through JSON but does travel through a Parcel. cardType
+ * Parcelable by hand. isRead never travels through JSON but does travel through a Parcel. cardType
  * has no default, so parsing fails when card_type is absent.
  */
 data class Article(
         @JsonFieldAnnotation(name = "id") val id: Int = 0,
-        @JsonFieldAnnotation(name = "front_id") @field:JsonProperty("front_id") val frontId: String? = null,
+        @JsonFieldAnnotation(name = "front_id") val frontId: String? = null,
         @JsonFieldAnnotation(name = "keyword") val keyword: String? = null,
         @JsonFieldAnnotation(name = "title") val title: String? = null,
-        @JsonFieldAnnotation(name = "chapo") @field:JsonProperty("chapo") val description: String? = null,
-        @JsonFieldAnnotation(name = "share_url") @field:JsonProperty("share_url") val shareUrl: String? = null,
-        @JsonFieldAnnotation(name = "image_path") @field:JsonProperty("image_path") val imagePath: String? = null,
-        @JsonFieldAnnotation(name = "secondary_image_path") @field:JsonProperty("secondary_image_path") val secondaryImagePath: String? = null,
-        @JsonFieldAnnotation(name = "image_event") @field:JsonProperty("image_event") val imageEventPath: String? = null,
-        @JsonFieldAnnotation(name = "image_credits") @field:JsonProperty("image_credits") val imageCreditsPath: String? = null,
-        @JsonFieldAnnotation(name = "restricted") @field:JsonProperty("restricted") val isRestricted: Boolean = false,
-        @JsonFieldAnnotation(name = "card_type") @field:JsonProperty("card_type") val cardType: CardType,
+        @JsonFieldAnnotation(name = "chapo") val description: String? = null,
+        @JsonFieldAnnotation(name = "share_url") val shareUrl: String? = null,
+        @JsonFieldAnnotation(name = "image_path") val imagePath: String? = null,
+        @JsonFieldAnnotation(name = "secondary_image_path") val secondaryImagePath: String? = null,
+        @JsonFieldAnnotation(name = "image_event") val imageEventPath: String? = null,
+        @JsonFieldAnnotation(name = "image_credits") val imageCreditsPath: String? = null,
+        @JsonFieldAnnotation(name = "restricted") val isRestricted: Boolean = false,
+        @JsonFieldAnnotation(name = "card_type") val cardType: CardType,
         @JsonFieldAnnotation(name = "author") val author: Author? = null,
-        @JsonFieldAnnotation(name = "header_icon_type") @field:JsonProperty("header_icon_type") val headerIconType: HeaderIconType? = null,
-        @JsonFieldAnnotation(name = "cms_id") @field:JsonProperty("cms_id") val cmsId: Int? = null,
+        @JsonFieldAnnotation(name = "header_icon_type") val headerIconType: HeaderIconType? = null,
+        @JsonFieldAnnotation(name = "cms_id") val cmsId: Int? = null,
         @JsonFieldAnnotation(name = "brand") val brand: Brand? = null,
-        @JsonFieldAnnotation(name = "first_published") @field:JsonProperty("first_published") val firstPublished: Date? = null,
-        @JsonFieldAnnotation(name = "time_indicators") @field:JsonProperty("time_indicators") val timeIndicators: List<TimeIndicator>? = null,
-        @JsonFieldAnnotation(name = "element") @field:JsonIgnore val element: LmmArticleContent? = null,
+        @JsonFieldAnnotation(name = "first_published") val firstPublished: Date? = null,
+        @JsonFieldAnnotation(name = "time_indicators") val timeIndicators: List<TimeIndicator>? = null,
+        @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
         var isOpening: Boolean = false,
 
         @Transient var read: Boolean = false
@@ -61,7 +60,7 @@ data class Article(
 
     // Empty string when there is no author or the author has no name.
     val authorName: String
-        get() = author?.name.orEmpty()
+        get() = author?.authorName.orEmpty()
 
     // A card without content (the sort screen's empty slot)
     constructor() : this(cardType = CardType.STANDARD)

@@ -32,9 +32,9 @@ import unnamed.DarkTheme
 import unnamed.LightTheme
 import unnamed.PlaybackProgress
 import unnamed.PlaybackState
+import unnamed.PreferencesWriter
 import unnamed.TimeDisplayMode
 import unnamed.iconTint
-import unnamed.timeAsFormattedString
 
 /**
  * The context is wrapped in CustomMiniPlayerStyle, so card attributes are resolved from that style
@@ -228,7 +228,10 @@ class MiniPlayerView @JvmOverloads constructor(
         }
 
         val isRemaining = mode == TimeDisplayMode.REMAINING
-        val formattedTime = displayTime.timeAsFormattedString(isRemaining)
+        val formattedTime = PreferencesWriter.formatTime(
+            displayTime,
+            isRemaining,
+        )
 
         timeTextView.text = formattedTime
     }

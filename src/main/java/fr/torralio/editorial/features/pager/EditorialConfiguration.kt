@@ -38,7 +38,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialTabConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: List<Parcelable>,
+        override val elements: ArrayList<Parcelable>,
         override val pagerId: String?,
         val style: TabStyle,
         val title: String
@@ -71,7 +71,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialStaticTabConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: List<Parcelable>,
+        override val elements: ArrayList<Parcelable>,
         override val pagerId: String?,
         val style: TabStyle,
         val title: String,
@@ -151,7 +151,7 @@ abstract class EditorialConfiguration : Parcelable {
 
     class EditorialWebviewConfiguration(
         override val isCustomizable: Boolean,
-        override val elements: List<Parcelable>,
+        override val elements: ArrayList<Parcelable>,
         override val pagerId: String?,
         val url: String?,
         val javaScriptEnabled: Boolean,

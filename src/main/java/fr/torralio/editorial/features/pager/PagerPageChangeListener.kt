@@ -78,8 +78,8 @@ internal class PagerPageChangeListener(
     }
 
     override fun onPageSelected(position: Int) {
-        fragment.pageSelectedPosition = position
-        fragment.pageSelectedPosition
+        fragment.restoreState = position
+        fragment.restoreState
         Logger.debug()
         // Records the index selected at this point as pending. onPageScrolled clears it once a
         // settled scroll lands on that same position.
@@ -87,13 +87,13 @@ internal class PagerPageChangeListener(
         // Only a change of selection updates selectedPageId and tracks a swipe. An out-of-range
         // position leaves selectedPageId null.
         if (fragment.selectedPageIndex != position) {
-            val element = fragment.pagerAdapter?.let { it.pagerFragment.pagerElements.getOrNull(position) as PagerElement? }
+            val element = fragment.pagerAdapter?.let { it.pager.elements.getOrNull(position) as PagerElement? }
             fragment.selectedPageId = if (element != null) (element as EditorialElement).id else null
-            fragment.analyticsSource = PagerSwipeSource
+            fragment.trackSource(PagerSwipeSource)
         }
         fragment.getNavigationInfo()?.let { info ->
             fragment.lmdEditorialModuleConfiguration
-            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { source -> fragment.analyticsSource = source }
+            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { source -> fragment.trackSource(source) }
             fragment.arguments?.apply {
                 // The argument is replaced by a NavigationInfo that keeps only a copy of the
                 // deeplink, with its other two values null.

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
+import com.torralio.morning.article.model.Article;
+import com.torralio.morning.article.model.ArticleJsonNames;
 
 /**
  * Object Jackson Mapper singleton.
@@ -33,6 +35,9 @@ public class LmmMapper extends ObjectMapper {
 
         //set date format
         setDateFormat(new ISO8601DateFormat()); 
+
+        //the names of the edition's articles
+        addMixIn(Article.class, ArticleJsonNames.class);
     }
 
     /**

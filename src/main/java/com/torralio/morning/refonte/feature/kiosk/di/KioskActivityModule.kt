@@ -23,7 +23,7 @@ import unnamed.KioskViewModel
 class KioskActivityModule(private val activity: KioskActivity) {
 
     @Provides
-    fun provideViewModel(
+    fun provideKioskViewModel(
             updateManager: CmpDisplayHelper,
             confUserWatcher: DispatcherProvider,
             userInfoService: AuthStateManager,
@@ -38,10 +38,14 @@ class KioskActivityModule(private val activity: KioskActivity) {
         // with its original dependencies.
         val factory = KioskViewModelFactory {
             KioskViewModel(
-                    embeddedContentChecker,
+                    updateManager,
+                    confUserWatcher,
+                    userInfoService,
+                    confManager,
                     purchaselyService,
-                    embeddedContentChecker.fileManager,
-                    confManager
+                    cmpService,
+                    embeddedContentChecker,
+                    dispatcher
             )
         }
 

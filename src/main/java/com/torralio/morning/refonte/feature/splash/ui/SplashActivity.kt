@@ -25,14 +25,17 @@ import unnamed.DownloadManager
 import unnamed.EditionHandler
 import unnamed.ErrorHandler
 import unnamed.ExtractSuccessEvent
+import unnamed.getDeepLink
 import unnamed.InterstitialAdState
 import unnamed.LoadingHandler
 import unnamed.RetryClickListener
 import unnamed.SplashEvent
 import unnamed.SplashEvents
 import unnamed.SplashViewModel
+import unnamed.setLaunchedFromDeepLink
 import unnamed.TrackingScreens
 import unnamed.sq3
+import unnamed.trackEvent
 
 @StabilityInferred(parameters = 0)
 class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
@@ -123,10 +126,10 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
         // Tries the lookup with false first, then with true; the empty-string fallback means
         // neither found a link, so the deep-link flags stay untouched.
-        val linkDeepLink = linkResolver.resolvePushTarget(intent, false) ?: linkResolver.resolvePushTarget(intent, true) ?: ""
+        val linkDeepLink = linkResolver.getDeepLink(intent, false) ?: linkResolver.getDeepLink(intent, true) ?: ""
         if (linkDeepLink.isNotEmpty()) {
-            startupController.isOpenSincePushAndDeeplinkAndUniversalLink = true
-            splashTracker.isOpenSincePushAndDeeplinkAndUniversalLink = true
+            startupController.setLaunchedFromDeepLink(true)
+            splashTracker.setLaunchedFromDeepLink(true)
         }
 
         // Restores the flipper page stored by onSaveInstanceState under the same key; on a fresh
@@ -182,8 +185,8 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
     override fun onResume() {
         super.onResume()
-        if (!linkResolver.resolvePushTarget(intent, true).isNullOrEmpty()){
-            analytics.track(SplashEvent(), TrackingScreens.SPLASH)
+        if (!linkResolver.getDeepLink(intent, true).isNullOrEmpty()){
+            analytics.trackEvent(SplashEvent(), TrackingScreens.SPLASH)
         }
         viewModel.checkTimeBeforeBlockingScreen()
         screenTracker.trackForegroundS(

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.torralio.morning.article.model.Article
+import com.torralio.morning.article.model.LmmArticleContent
+import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
+import com.torralio.morning.article.model.TimeIndicator
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
+
+// The names CardBottomSheetDialogFragment uses on the edition's articles and its navigation info.
+
+/** The analytics source the navigation info names, if any. */
+fun analyticsSourceFrom(navigationInfo: NavigationInfo): AnalyticsSource? =
+    AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)
+
+/** The text the time indicator shows (e.g. the read time). */
+val TimeIndicator.label: String?
+    get() = text
+
+/** The article's content (the edition's "element"). */
+val Article.content: LmmArticleContent?
+    get() = element
+
+/** The audio track of the text-to-speech content, as read from JSON. */
+val LmmArticleTextToSpeechContent.trackData: Map<String, Any>?
+    get() = audioTrackMap
