@@ -249,8 +249,7 @@ open class AuthenticationController(
                 authenticationUrl,
                 email,
                 password,
-                1,
-                null
+                1
         )
 
         authenticationCall?.enqueue(AuthenticationCallback())
@@ -350,7 +349,7 @@ open class AuthenticationController(
                     // If closing the reader or the listener throws, a parsing-failure code is
                     // reported instead.
                     val error = GenericError(
-                            code = ACodeErrorAuthentification.LOGIN_FAIL_PARSING_RETURN
+                            reason = ACodeErrorAuthentification.LOGIN_FAIL_PARSING_RETURN
                     )
 
                     onRequestFailed(error)

@@ -298,6 +298,10 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
             return fragment
         }
 
+        /** The classic sign-up's entry: the form takes no campaign, so only the email is kept. */
+        @JvmStatic
+        fun newInstance(email: String?, campaignId: String?): RegistrationFragment = newInstance(email)
+
         /**
          * These keys must match the ones read in onCreate.
          */

@@ -79,12 +79,12 @@ class SubscriptionPreviewActivity : DaggerAppCompatActivity(), SubscriptionScree
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
         val properties = LMDAccountProperties(
-            widthPixels = displayMetrics.widthPixels,
-            source = sourceString,
-            externalSource = sourceExternal
+            width = displayMetrics.widthPixels,
+            referrer = sourceString,
+            source = sourceExternal
         )
 
-        analytics.page(Page("submission_of_tenders", properties))
+        analytics.page(Page(pageName = "submission_of_tenders", properties = properties))
 
         mSubscribeButton.setOnClickListener { mSubscriptionPreviewPresenter.onSubscribe() }
     }
@@ -128,7 +128,7 @@ class SubscriptionPreviewActivity : DaggerAppCompatActivity(), SubscriptionScree
                 windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
                 val properties = LMDAccountProperties(
-                    widthPixels = displayMetrics.widthPixels
+                    width = displayMetrics.widthPixels
                 )
 
                 analytics.page(Page("account_subscription", properties))
@@ -170,7 +170,7 @@ class SubscriptionPreviewActivity : DaggerAppCompatActivity(), SubscriptionScree
     }
 
     override fun launchIdentification(productId: String, token: String) {
-        val intent = SubscriptionRegistrationActivity.createIntent(this@SubscriptionPreviewActivity, productId, token)
+        val intent = SubscriptionRegistrationActivity.newIntent(this@SubscriptionPreviewActivity, productId, token)
         startActivityForResult(intent, REGISTER_REQUEST_CODE)
     }
 
@@ -222,8 +222,8 @@ class SubscriptionPreviewActivity : DaggerAppCompatActivity(), SubscriptionScree
     }
 
     private fun applyTextViewFonts() {
-        val subTitleText = mTextStyleManager.getSubTitleFont()
-        val titleText = mTextStyleManager.getTitleFont()
+        val subTitleText = mTextStyleManager.subTitleFont
+        val titleText = mTextStyleManager.titleFont
 
         mTitleTextView.typeface = titleText
         mSubtitleTextView.typeface = subTitleText

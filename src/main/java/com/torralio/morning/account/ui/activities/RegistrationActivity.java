@@ -57,7 +57,12 @@ public class RegistrationActivity extends AppCompatActivity
         // Must run before the presenter is built below, or it would receive null dependencies.
         MorningApplication.getAppComponent().inject(this);
 
-        RegistrationFragment fragment = RegistrationFragment.Companion.newInstance(null);
+        // -1 when the extra is absent. Only positive ids are forwarded: 42 becomes "42", while 0
+        // or any negative becomes null.
+        int campaignId = getIntent().getIntExtra(EXTRA_CAMPAIGN_ID, -1);
+
+        RegistrationFragment fragment = RegistrationFragment.newInstance(null,
+                (campaignId > 0) ? String.valueOf(campaignId) : null);
         fragment.setPresenter(new RegistrationPresenter(mAccountController,
                 mBillingInformationPersistor));
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();

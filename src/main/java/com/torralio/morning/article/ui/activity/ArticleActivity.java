@@ -96,6 +96,16 @@ public class ArticleActivity extends BaseActivity {
         ).toBundle());
     }
 
+    /** The list and sort screens' name for {@link #start}. */
+    public static void launchActivity(Activity activity, Edition edition, int articlePosition, From from) {
+        start(activity, edition, articlePosition, from);
+    }
+
+    /** The sort screen's name for {@link #startWithArticle}. */
+    public static void launchActivity(Activity activity, Edition edition, Article article, From from) {
+        startWithArticle(activity, edition, article, from);
+    }
+
     public ArticlePagerAdapter pagerAdapter;
 
     public From from;

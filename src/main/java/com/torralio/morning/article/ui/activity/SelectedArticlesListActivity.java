@@ -101,6 +101,16 @@ public class SelectedArticlesListActivity extends BaseActivity {
         ).toBundle());
     }
 
+    /** The sort screen's name for {@link #startWithSlide}. */
+    public static void launchActivityInWithRightToLeftAnimation(Activity activity, Edition edition) {
+        startWithSlide(activity, edition);
+    }
+
+    /** The sort screen's name for {@link #startPartial}. */
+    public static void launchActivityWithPartialSelection(Activity activity, Edition edition) {
+        startPartial(activity, edition);
+    }
+
     @Override
     public void finish() {
         super.finish();

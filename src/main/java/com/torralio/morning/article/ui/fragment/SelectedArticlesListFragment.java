@@ -254,7 +254,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
 
     @OnClick(R.id.textview_open_kiosk)
     public void onOpenKioskClick() {
-        EditionsListActivity.start(getActivity());
+        EditionsListActivity.launchActivity(getActivity());
     }
 
     @OnClick({R.id.textview_start_over_empty_selection, R.id.textview_start_over_non_empty_selection})
@@ -266,10 +266,10 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         // is reopened as is.
         if(mPartial) {
             mSelectedArticlesListPresenter.removePartialSelection();
-            SortEditionActivity.startSortEditionNewTask(
+            SortEditionActivity.launchActivityInNewTaskFromPartialSelection(
                     getActivity(), mEditionWithoutComplements);
         } else {
-            SortEditionActivity.startSortEditionAnimatedNewTask(
+            SortEditionActivity.launchActivityFromSelectionCompleted(
                     getActivity(), mEditionWithoutComplements);
         }
         // The current activity is closed so Back does not return to the old selection.
@@ -338,7 +338,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         Edition selection = mSelectedArticlesListPresenter.getEdition();
         if (selection != null && selection.getAmplitudeProperties() != null) {
             mAnalytics.page(new Page("user_selection",
-                    new SelectionProperties(selection.getAmplitudeProperties().getProperties(), Integer.valueOf(ContextKt.screenWidthPixels(requireActivity())), null, null)));
+                    new SelectionProperties(selection.getAmplitudeProperties().getProperties(), Integer.valueOf(ContextKt.screenWidthPixels(requireActivity())))));
         }
     }
 
@@ -357,7 +357,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         AnalyticsManager.From from = mPartial ?
                 AnalyticsManager.From.PARTIAL_SELECTED_ARTICLES_LIST
                 : AnalyticsManager.From.COMPLETE_SELECTED_ARTICLES_LIST;
-        ArticleActivity.start(getActivity(), edition, position, from);
+        ArticleActivity.launchActivity(getActivity(), edition, position, from);
     }
 
     @Override

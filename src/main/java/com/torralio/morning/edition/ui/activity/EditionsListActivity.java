@@ -117,6 +117,11 @@ public class EditionsListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** The selected list's name for {@link #start}. */
+    public static void launchActivity(Context context) {
+        start(context);
+    }
+
     /**
      * With a data URI, onCreate takes the deeplink branch and ignores every redirect extra.
      */

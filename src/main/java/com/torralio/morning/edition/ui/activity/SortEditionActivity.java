@@ -96,6 +96,16 @@ public class SortEditionActivity extends BaseActivity
         ContextCompat.startActivity(activity, intent, bundle);
     }
 
+    /** The selected list's name for {@link #startSortEditionNewTask}. */
+    public static void launchActivityInNewTaskFromPartialSelection(Context context, Edition edition) {
+        startSortEditionNewTask(context, edition);
+    }
+
+    /** The selected list's name for {@link #startSortEditionAnimatedNewTask}. */
+    public static void launchActivityFromSelectionCompleted(Activity activity, Edition edition) {
+        startSortEditionAnimatedNewTask(activity, edition);
+    }
+
     public static void startSortEditionWithArticle(Context context, Edition edition,
         Article article) {
         Intent intent = new Intent(context, SortEditionActivity.class);

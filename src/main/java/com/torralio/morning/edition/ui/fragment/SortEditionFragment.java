@@ -482,7 +482,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
                 // The delayed task can run after the fragment has left its activity. It then does
                 // nothing.
                 if (getActivity() != null) {
-                    SelectedArticlesListActivity.startWithSlide(getActivity(), edition);
+                    SelectedArticlesListActivity.launchActivityInWithRightToLeftAnimation(getActivity(), edition);
                     getActivity().finish();
                 }
             }
@@ -592,7 +592,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
     void onFolderKeepCountClick() {
         // Saved before launching, so the list screen sees the cards sorted so far.
         mSortEditionPresenter.savePartialSelection();
-        SelectedArticlesListActivity.startPartial(getActivity(),mSortEditionPresenter.getEdition());
+        SelectedArticlesListActivity.launchActivityWithPartialSelection(getActivity(),mSortEditionPresenter.getEdition());
     }
 
     @OnClick(2131230786)
@@ -736,7 +736,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
 
     private void displayArticle(Article article) {
         if (isAdded()) {
-            ArticleActivity.startWithArticle(getActivity(), mSortEditionPresenter.getEdition(), article, AnalyticsManager.From.SORT_EDITION);
+            ArticleActivity.launchActivity(getActivity(), mSortEditionPresenter.getEdition(), article, AnalyticsManager.From.SORT_EDITION);
         }
     }
 
@@ -765,7 +765,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
 
         @Override
         public void onClick(View view) {
-            SelectedArticlesListActivity.startWithSlide(getActivity(), mEdition);
+            SelectedArticlesListActivity.launchActivityInWithRightToLeftAnimation(getActivity(), mEdition);
         }
     }
 

@@ -12,7 +12,7 @@ import com.torralio.android.common.webview.UrlOpener
 import com.torralio.morning.article.manager.UrlManager
 import com.torralio.morning.configuration.manager.ConfigurationManager
 import com.torralio.morning.push.manager.FcmPreferencesManager
-import com.torralio.morning.push.manager.NotificationsRegisterController
+import com.torralio.morning.MorningApplication
 import com.torralio.morning.transversal.manager.CustomerCareLauncherImpl
 import com.torralio.morning.transversal.manager.TypefaceManager
 import com.torralio.morning.transversal.tools.ExternalUrlOpener
@@ -103,13 +103,14 @@ class AccountModule {
      * token is sent to the back end again; the back end has no call to take it off.
      */
     @Provides
-    fun provideNotificationRegisterManagerImpl(controller: NotificationsRegisterController,
-                                               fcmPreferencesManager: FcmPreferencesManager): NotificationRegisterManager =
+    fun provideNotificationRegisterManagerImpl(): NotificationRegisterManager =
             object : NotificationRegisterManager {
                 override fun subscribeToPushService(subscribe: Boolean) {
                     if (subscribe) {
-                        fcmPreferencesManager.setFcmTokenRegisteredToLeMondeBackEnd(false)
-                        controller.subscribeToPushServiceIfNeeded()
+                        // The push registration of the classic graph, as FcmInstanceIDListenerService takes it.
+                        val appComponent = MorningApplication.getAppComponent()
+                        FcmPreferencesManager(appComponent.context()).setFcmTokenRegisteredToLeMondeBackEnd(false)
+                        appComponent.notificationsRegisterController().subscribeToPushServiceIfNeeded()
                     }
                 }
             }

@@ -1,44 +1,34 @@
 package com.torralio.morning.transversal.tools.injection;
 
 import com.torralio.android.account.ui.NotificationRegisterManager;
-import com.torralio.morning.push.manager.FcmPreferencesManager;
-import com.torralio.morning.push.manager.NotificationsRegisterController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 /**
- * The module makes the NotificationRegisterManager over the push registration it switches.
+ * Takes no dependency besides the module, so the module alone decides how the
+ * NotificationRegisterManager is made.
  */
 public final class AccountModule_ProvideNotificationRegisterManagerImplFactory implements Factory<NotificationRegisterManager> {
   private final AccountModule module;
-  private final Provider<NotificationsRegisterController> controllerProvider;
-  private final Provider<FcmPreferencesManager> fcmPreferencesManagerProvider;
 
-  public AccountModule_ProvideNotificationRegisterManagerImplFactory(AccountModule module,
-      Provider<NotificationsRegisterController> controllerProvider,
-      Provider<FcmPreferencesManager> fcmPreferencesManagerProvider) {
+  public AccountModule_ProvideNotificationRegisterManagerImplFactory(AccountModule module) {
     this.module = module;
-    this.controllerProvider = controllerProvider;
-    this.fcmPreferencesManagerProvider = fcmPreferencesManagerProvider;
   }
 
   @Override
   public NotificationRegisterManager get() {
-    return provideNotificationRegisterManagerImpl(module, controllerProvider.get(), fcmPreferencesManagerProvider.get());
+    return provideNotificationRegisterManagerImpl(module);
   }
 
   public static AccountModule_ProvideNotificationRegisterManagerImplFactory create(
-      AccountModule module, Provider<NotificationsRegisterController> controllerProvider,
-      Provider<FcmPreferencesManager> fcmPreferencesManagerProvider) {
-    return new AccountModule_ProvideNotificationRegisterManagerImplFactory(module, controllerProvider, fcmPreferencesManagerProvider);
+      AccountModule module) {
+    return new AccountModule_ProvideNotificationRegisterManagerImplFactory(module);
   }
 
   public static NotificationRegisterManager provideNotificationRegisterManagerImpl(
-      AccountModule instance, NotificationsRegisterController controller,
-      FcmPreferencesManager fcmPreferencesManager) {
+      AccountModule instance) {
     // Rejects a null result with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideNotificationRegisterManagerImpl(controller, fcmPreferencesManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationRegisterManagerImpl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

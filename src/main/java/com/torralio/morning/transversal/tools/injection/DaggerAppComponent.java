@@ -1581,7 +1581,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The value comes from AccountModule's provider, with the push registration it switches.
       // It is unrelated to the NotificationsRegisterController that
       // notificationsRegisterController() builds.
-      AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule, notificationsRegisterController(), getFcmPreferencesManager()));
+      AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule));
       AlertsPreferencesFragment_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
       // No DaggerFragment injector is set for this fragment. Its child-fragment injector is set
       // last instead.
