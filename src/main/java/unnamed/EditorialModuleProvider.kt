@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.navigation.NavigationInfo
 
 /**
  * Implemented by the application: hands the editorial screens and receivers what they take from
@@ -46,4 +47,12 @@ class AnalyticsSourceMapper {
      * Null when no name is carried.
      */
     fun mapToSource(name: String?): AnalyticsSource? = name?.let { AnalyticsSourceFactory.fromName(it) }
+
+    companion object {
+        /**
+         * The source the navigation info carries, else null.
+         */
+        @JvmStatic
+        fun map(info: NavigationInfo): AnalyticsSource? = AnalyticsSourceFactory.fromNavigationInfo(info)
+    }
 }

@@ -160,14 +160,14 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         // that reduced info. Without arguments this is a no-op.
         val info = getNavigationInfo()
         if (info != null) {
-            val source = AnalyticsSourceFactory.fromNavigationInfo(info)
+            val source = AnalyticsSourceMapper.map(info)
             if (source != null) {
                 analyticsSource = source
             }
             // Replaces the navigation info stored in the arguments
             arguments?.putParcelable(
                 "lmd_navigation_controller_arg_navigation_info",
-                NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.copyOf(it) }, null, null)
+                NavigationInfo(info.deeplinkInfo?.let { DeeplinkInfo.duplicate(it) }, null, null)
             )
         }
     }

@@ -22,13 +22,13 @@ class SubscriptionDividerDecoration(
     val divider: Drawable?,
     val appContext: AppContext,
     val resources: Resources,
-    val endMargin: CardSize
-) : RecyclerView.ItemDecoration() {
+    val endMargin: DividerInset
+) : ItemDecorationBase() {
 
     /**
      * Without a divider no space is reserved.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerViewState) {
         super.getItemOffsets(outRect, view, parent, state)
 
         divider ?: return
@@ -42,7 +42,7 @@ class SubscriptionDividerDecoration(
         }
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerViewState) {
 
         divider ?: return
 
@@ -52,14 +52,14 @@ class SubscriptionDividerDecoration(
         val host = appContext.kioskFragment as KioskFragment
         // This reads user state and configuration on every draw pass.
         val navigationOffset =
-            if (!host.userInfoService.userInfo.isSubscriber() &&
-                (host.confManager.getConf() as Configuration).subscription?.kiosk != null
+            if (!(host.userInfoService as UserInfoServiceImpl).userState.isSubscriber() &&
+                (host.confManager.get() as Configuration).subscription?.banner != null
             ) 1 else 0
 
         // If navigationOffset is not below childCount, nothing is drawn.
         for (i in navigationOffset until childCount) {
             val child = parent.getChildAt(i)
-            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as RecyclerView.LayoutParams
+            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as ItemLayoutParams
             // The divider starts at the child's bottom minus its bottom margin. For example,
             // bottom 300, margin 8 and height 2 give top 292 and bottom 294.
             val top = child.bottom - lp.bottomMargin
@@ -70,7 +70,7 @@ class SubscriptionDividerDecoration(
                 0 -> 0
                 1 -> resources.getDimensionPixelSize(R.dimen.uikit_margin_medium)
                 2 -> resources.getDimensionPixelSize(R.dimen.uikit_margin_xlarge)
-                3, 4 -> (56 * resources.displayMetrics.density).toInt()
+                3, 4 -> DpConverter.dpToPx(56)
                 else -> throw NoWhenBranchMatchedException()
             }
 

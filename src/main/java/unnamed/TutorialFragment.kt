@@ -77,7 +77,7 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
         // Runs on every start. The arguments are overwritten with the deeplink-only info, so a
         // later start reads that reduced info, and a null source from the factory keeps the
         // current one.
-        getNavigationInfo()?.let { navigationInfo ->
+        navigationInfo()?.let { navigationInfo ->
             // Set the analytics source.
             AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)?.let { source ->
                 analyticsSource = source

@@ -2,7 +2,7 @@ package com.torralio.morning.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelUtils
+import unnamed.HashUtils
 import unnamed.JsonClass
 import unnamed.JsonFieldAnnotation
 import unnamed.MarginUtils
@@ -75,7 +75,7 @@ class LmmArticleContent(
       writeInt(0)
     } else {
       // Entry values go through writeValue, which throws for types a Parcel cannot marshal.
-      for (item in MarginUtils.writeMapHeader(this, 1, templateVars)) {
+      for (item in MarginUtils.l(this, 1, templateVars)) {
         val entry = item as Map.Entry<*, *>
         writeString(entry.key as String)
         writeValue(entry.value)
@@ -86,7 +86,7 @@ class LmmArticleContent(
     } else {
       // Template values are written with their own writeToParcel, so each value must be an
       // LmmWebviewTemplate or the cast fails.
-      for (item in MarginUtils.writeMapHeader(this, 1, templates)) {
+      for (item in MarginUtils.l(this, 1, templates)) {
         val entry = item as Map.Entry<*, *>
         writeString(entry.key as String)
         (entry.value as LmmWebviewTemplate).writeToParcel(this, flags)
@@ -123,7 +123,7 @@ class LmmArticleContent(
     } else {
       // The presence marker 1 is passed with the value here instead of through a separate
       // writeInt.
-      ParcelUtils.writeIntAndDouble(this, 1, webviewReadyTimeout)
+      HashUtils.y(this, 1, webviewReadyTimeout)
     }
     if (element == null) {
       writeInt(0)
@@ -135,7 +135,7 @@ class LmmArticleContent(
       writeInt(0)
     } else {
       // Same layout as templateVars: flag, then String keys with writeValue values.
-      for (item in MarginUtils.writeMapHeader(this, 1, analyticsData)) {
+      for (item in MarginUtils.l(this, 1, analyticsData)) {
         val entry = item as Map.Entry<*, *>
         writeString(entry.key as String)
         writeValue(entry.value)

@@ -18,18 +18,18 @@ class ShareIntentChooserReceiver : BroadcastReceiver() {
         // EditorialModuleProvider or the module or dependency is null.
         val sourceMapper = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.sourceMapper() ?: return
         val analytics = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.analytics() ?: return
+        val shareContext = (context.applicationContext as? EditorialModuleProvider)?.editorialModule()?.shareContext() ?: return
 
         // The package name is null when no chosen component is present; tags and analytics data
         // are null when the options bundle or key is missing.
-        val chosenPackage = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT)
-            ?.let { it as? ComponentName }
-            ?.packageName
         val shareEvent = ShareEvent(
-            1,
+            shareContext,
+            intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT)
+                ?.let { it as? ComponentName }
+                ?.packageName,
             intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_TAGS") as? List<String>,
-            (intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>).orEmpty() +
-                listOfNotNull(chosenPackage?.let { "event.share_app" to it })
+            intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getSerializable("ARG_SHARE_ANALYTICS_DATA") as? HashMap<String, Any>
         )
-        analytics.track(shareEvent, sourceMapper.mapToSource(intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getString("ARG_SOURCE")))
+        analytics.trackEvent(shareEvent, sourceMapper.mapToSource(intent.getBundleExtra("ARG_SHARE_OPTIONS")?.getString("ARG_SOURCE")))
     }
 }

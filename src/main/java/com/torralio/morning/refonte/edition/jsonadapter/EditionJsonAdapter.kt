@@ -4,6 +4,7 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.edition.model.Edition
 import unnamed.AdapterUtils
+import unnamed.AppUtils
 import unnamed.FromJson
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
@@ -41,7 +42,7 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
                     jsonValue["layout"] as? String,
                     jsonValue["survey"]?.let { moshi.adapter(Survey::class.java).nonNull().fromJsonValue(it) },
                     jsonValue["elements"]?.let { moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java,
-                        Article::class.java), AdapterUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(it) },
+                        Article::class.java), AppUtils.NO_ANNOTATIONS, null).nonNull().fromJsonValue(it) },
                     jsonValue["branded_article"]?.let { moshi.adapter(Article::class.java).nonNull().fromJsonValue(it) }
                 )
             } else null
@@ -83,7 +84,7 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
             jsonWriter.name("elements")
             if (edition?.articlesList != null) jsonWriter.value(
                 moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java, Article::class.java),
-                    AdapterUtils.NO_ANNOTATIONS, null).nonNull()
+                    AppUtils.NO_ANNOTATIONS, null).nonNull()
                     .toJson(edition.articlesList)) else jsonWriter.nullValue()
             jsonWriter.name("branded_article")
             if (edition?.brandedArticle != null) jsonWriter.value(
