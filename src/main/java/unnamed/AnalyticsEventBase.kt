@@ -14,7 +14,12 @@ abstract class AnalyticsEventBase {
     /**
      * The event's properties as [provider] reports them; none by default.
      */
-    open fun propertiesFor(provider: String): Map<String, Any?>? = getEventProperties(provider)
+    open fun propertiesFor(provider: String): Map<String, Any?>? = getEventParams(provider)
+
+    /**
+     * The same, by the name the indexed events (AnalyticsEventNameProvider) override.
+     */
+    open fun getEventParams(provider: String): Map<String, Any?>? = getEventProperties(provider)
 
     /**
      * The same, by the name the selection events override; none by default.

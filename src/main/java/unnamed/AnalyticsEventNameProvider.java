@@ -17,14 +17,14 @@ public final class AnalyticsEventNameProvider extends AnalyticsEventBase {
     }
 
     @Override // unnamed.AnalyticsEventBase
-    public Map propertiesFor(String value) {
+    public Map getEventParams(String value) {
         // Only index 28 (signup_failure) adds a parameter, auth service "email", and then ignores
         // value. Every other index hands value to the base class.
         switch (this.eventIndex) {
             case 28:
                 return kotlin.collections.MapsKt.mapOf(new Pair<>("event.auth_service", "email"));
             default:
-                return super.propertiesFor(value);
+                return super.getEventParams(value);
         }
     }
 

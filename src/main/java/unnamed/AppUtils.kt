@@ -63,9 +63,9 @@ object AppUtils {
             false
         }
 
-    /** The system's version ("15"). */
-    @JvmField
-    val osVersion: String = DeviceInfo.osVersion
+    /** The system's version ("15"), read when asked: the JSON adapters' names load this object. */
+    val osVersion: String
+        get() = DeviceInfo.osVersion
 
     /** Whether the app [packageName] is installed on the device. */
     @JvmStatic

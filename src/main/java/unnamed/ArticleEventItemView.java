@@ -49,7 +49,7 @@ public final class ArticleEventItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_EventKeyword_L;
             default:
-                Unreachable.fail();
+                Unreachable.noWhenBranchMatched();
                 return 0;
         }
     }
@@ -70,7 +70,7 @@ public final class ArticleEventItemView extends FrameLayout {
             case 4:
                 return R.style.ListItemText_EventTitle_L;
             default:
-                Unreachable.fail();
+                Unreachable.noWhenBranchMatched();
                 return 0;
         }
     }
@@ -110,7 +110,7 @@ public final class ArticleEventItemView extends FrameLayout {
                         imageResource = getResources().getDimensionPixelSize(R.dimen.uikit_margin_extra_medium);
                         break;
                     default:
-                        Unreachable.fail();
+                        Unreachable.noWhenBranchMatched();
                         return;
                 }
                 marginLayoutParams.setMarginStart(imageResource);
@@ -389,7 +389,7 @@ public final class ArticleEventItemView extends FrameLayout {
                 break;
             // This path returns early, so the footer keeps its previous size.
             default:
-                Unreachable.fail();
+                Unreachable.noWhenBranchMatched();
                 return;
         }
         // The footer gets the size only after the card's own layout values are set. Every mapped

@@ -62,6 +62,14 @@ interface EditorialSchemeService {
      * The sheet [tag] is closed: the links it handled are no longer its own.
      */
     fun unregisterSchemeHandler(tag: String?)
+
+    /**
+     * The app's theme changed while [fragment] shows its page: the page loads again, in the new
+     * theme.
+     */
+    fun refresh(fragment: Fragment) {
+        (fragment as? ArticleFragment)?.viewModel?.reload()
+    }
 }
 
 /**

@@ -46,10 +46,10 @@ public final class EventActionHandler implements androidx.lifecycle.Observer<Obj
                 SettingEvent event = (SettingEvent) obj;
                 event.getClass();
                 Logger.debug(event.toString());
-                // Only theme changes load the page again, in the new theme. Other setting events
-                // are only logged.
+                // Only theme changes refresh the scheme service. Other setting events are only
+                // logged.
                 if (event instanceof ThemeSettingChanged) {
-                    fragment.getViewModel().reload();
+                    ((EditorialSchemeServiceImpl) fragment.getLmdEditorialSchemeService()).refresh(fragment);
                 }
                 return;
             }

@@ -28,5 +28,7 @@ object Log2 {
 
     @JvmStatic fun exception(vararg args: Any?) = AppLogger.error(line(args))
 
+    @JvmStatic fun broadcastError(vararg args: Any?) = AppLogger.error(line(args))
+
     @JvmStatic fun broadcastReset(vararg args: Any?) = AppLogger.error(line(args))
 }

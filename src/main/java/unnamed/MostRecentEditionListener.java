@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.core.app.NotificationManagerCompat;
-
 import com.squareup.otto.Subscribe;
 
 import com.torralio.morning.refonte.edition.model.Edition;
@@ -59,6 +57,6 @@ public final class MostRecentEditionListener {
         Context context = activity.getApplicationContext();
         // Runs after the dialog route is dispatched. Cancels only the notification with a null tag
         // and id 1.
-        NotificationManagerCompat.from(context).cancel(null, 1);
+        new NotificationHelper(context).notificationManager.cancel(null, 1);
     }
 }

@@ -119,7 +119,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (corners > 0) {
                             // The tagged store must hold a SettingsFragment, or this cast throws.
                             VisibilityTrackerHandler visibilityReporter = ((SettingsFragment) this.store.value).getViewModel().getVisibilityTrackerHandler();
-                            visibilityReporter.reportRow(holder, corners);
+                            Coroutines.launch(CoroutineScopes.create(visibilityReporter.getContext()), null, null, new ReportVisibilityTask(visibilityReporter, holder, corners, null), 3);
                         }
                     }
                     if (position == lastIndex) {

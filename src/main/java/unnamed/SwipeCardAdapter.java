@@ -321,12 +321,22 @@ public final class SwipeCardAdapter extends BaseAdapter {
      */
     @Override
     public final void notifyDataSetChanged() {
+        Log2 logger;
+        Object[] objArr;
         try {
             Field declaredField = SwipeFlingAdapterView.class.getDeclaredField("mActiveCard");
             declaredField.setAccessible(true);
             declaredField.set(this.flingView, null);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            Logger.e(e, (String) null);
+        } catch (NoSuchFieldException unused) {
+            logger = Log2.INSTANCE;
+            objArr = new Object[0];
+            logger.getClass();
+            Log2.broadcastError(objArr);
+        } catch (IllegalAccessException unused2) {
+            logger = Log2.INSTANCE;
+            objArr = new Object[0];
+            logger.getClass();
+            Log2.broadcastError(objArr);
         }
         super.notifyDataSetChanged();
     }

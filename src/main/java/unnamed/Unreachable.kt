@@ -14,6 +14,9 @@ object Unreachable {
     fun noBranchMatched(): Nothing = fail()
 
     @JvmStatic
+    fun noWhenBranchMatched(): Nothing = fail()
+
+    @JvmStatic
     fun unreachable(): Nothing = fail()
 
     @JvmStatic

@@ -77,12 +77,12 @@ class AuthorJsonAdapter(
   override fun toJson(writer: JsonWriter, value_: Author?) {
     if (value_ == null) {
       // A null value is logged and nothing is written for it, not even a JSON null.
-      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
     writer.name("name")
-    stringAdapter.toJson(writer, value_.name)
+    stringAdapter.toJson(writer, value_.authorName)
     writer.name("origin")
     stringAdapter.toJson(writer, value_.origin)
     writer.name("image_path")
@@ -93,5 +93,5 @@ class AuthorJsonAdapter(
   /**
    * 28 is the length of the string passed with it; keep them in step if the text changes.
    */
-  override fun toString(): String = MarginUtils.buildString(28, "GeneratedJsonAdapter(Author)")
+  override fun toString(): String = MarginUtils.e(28, "GeneratedJsonAdapter(Author)")
 }

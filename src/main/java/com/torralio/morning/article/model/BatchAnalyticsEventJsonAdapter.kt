@@ -96,7 +96,7 @@ class BatchAnalyticsEventJsonAdapter(
 
   override fun toJson(writer: JsonWriter, value_: BatchAnalyticsEvent?) {
     if (value_ == null) {
-      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -112,5 +112,5 @@ class BatchAnalyticsEventJsonAdapter(
   /**
    * 41 is the length of the string passed with it.
    */
-  override fun toString(): String = MarginUtils.buildString(41, "GeneratedJsonAdapter(BatchAnalyticsEvent)")
+  override fun toString(): String = MarginUtils.e(41, "GeneratedJsonAdapter(BatchAnalyticsEvent)")
 }

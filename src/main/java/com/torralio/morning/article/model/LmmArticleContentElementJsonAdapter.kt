@@ -116,7 +116,7 @@ class LmmArticleContentElementJsonAdapter(
 
   override fun toJson(writer: JsonWriter, value_: LmmArticleContentElement?) {
     if (value_ == null) {
-      ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -126,7 +126,7 @@ class LmmArticleContentElementJsonAdapter(
     dateAdapter.toJson(writer, value_.publicationDate)
     writer.name("is_premium")
     // The "url" name is passed in this call, not through a separate writer.q before url's value.
-    MarginUtils.writeBoolean(value_.isPremium, booleanAdapter, writer, "url")
+    MarginUtils.A(value_.isPremium, booleanAdapter, writer, "url")
     stringAdapter.toJson(writer, value_.url)
     writer.name("type")
     stringAdapter.toJson(writer, value_.type)
@@ -136,5 +136,5 @@ class LmmArticleContentElementJsonAdapter(
   /**
    * 46 is the length of the string passed with it.
    */
-  override fun toString(): String = MarginUtils.buildString(46, "GeneratedJsonAdapter(LmmArticleContentElement)")
+  override fun toString(): String = MarginUtils.e(46, "GeneratedJsonAdapter(LmmArticleContentElement)")
 }

@@ -73,7 +73,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
 
     override fun toJson(writer: j45, value: LmmEditorialContentFavorites?) {
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -89,5 +89,5 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialCont
     /**
      * 50 is the length of the string that follows, so change both together.
      */
-    override fun toString(): String = MarginUtils.buildString(50, "GeneratedJsonAdapter(LmmEditorialContentFavorites)")
+    override fun toString(): String = MarginUtils.e(50, "GeneratedJsonAdapter(LmmEditorialContentFavorites)")
 }

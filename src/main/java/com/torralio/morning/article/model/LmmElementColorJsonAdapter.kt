@@ -59,7 +59,7 @@ class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
     override fun toJson(writer: j45, value: LmmElementColor?) {
         // For null it returns before opening an object, so nothing is written.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -73,5 +73,5 @@ class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
     /**
      * 37 is the length of the string, so keep the two in step.
      */
-    override fun toString(): String = MarginUtils.buildString(37, "GeneratedJsonAdapter(LmmElementColor)")
+    override fun toString(): String = MarginUtils.e(37, "GeneratedJsonAdapter(LmmElementColor)")
 }

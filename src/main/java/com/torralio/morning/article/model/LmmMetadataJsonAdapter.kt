@@ -69,7 +69,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
     override fun toJson(writer: j45, value: LmmMetadata?) {
         // A null value returns before the object is opened, and nothing is written.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -85,5 +85,5 @@ class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
     /**
      * 33 is the length of the string, so keep them in step.
      */
-    override fun toString(): String = MarginUtils.buildString(33, "GeneratedJsonAdapter(LmmMetadata)")
+    override fun toString(): String = MarginUtils.e(33, "GeneratedJsonAdapter(LmmMetadata)")
 }

@@ -62,7 +62,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
     override fun toJson(writer: j45, value: LmmWebviewTemplate?) {
         // Returns without writing anything for a null value.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -76,5 +76,5 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
     /**
      * 40 is the length of the string, so change both together.
      */
-    override fun toString(): String = MarginUtils.buildString(40, "GeneratedJsonAdapter(LmmWebviewTemplate)")
+    override fun toString(): String = MarginUtils.e(40, "GeneratedJsonAdapter(LmmWebviewTemplate)")
 }

@@ -1,7 +1,7 @@
 package com.torralio.morning.refonte.configuration.model.user
 
 import java.lang.reflect.Constructor
-import unnamed.AdapterUtils
+import unnamed.AppUtils
 import unnamed.JsonAdapter
 import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
@@ -154,7 +154,7 @@ import unnamed.JsonWriter
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    AppUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // In Kotlin's synthetic defaults constructor, each set bit in mask makes its parameter
             // take the declared default, so the values passed for those slots are ignored. The
             // trailing null fills the marker parameter.
