@@ -4,9 +4,10 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 /**
  * The activity that hosts the audio player: it hands on what is played, and from where, to the
- * player's analytics.
+ * player's analytics. It is the player's host too: the service it is bound to and the player opened
+ * from the article pages.
  */
-interface AnalyticsActivity {
+interface AnalyticsActivity : AudioPlayerServiceProvider, AudioPlayerHost {
 
     /**
      * [list] is played from [index]; [value] is where the user started it.

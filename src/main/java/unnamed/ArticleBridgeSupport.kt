@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.editorial.features.article.services.ReadingData
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
-import fr.torralio.editorial.features.modal.data.Modal
+import fr.torralio.editorial.modal.data.Modal
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
 import fr.torralio.foundation.navigation.NavigationInfo
 import java.util.Date
@@ -107,9 +107,9 @@ fun ArticleFragment.shareContent(content: EditorialContent) = shareArticle(conte
 fun ArticleFragment.displayModal(webviewAction: WebviewAction?, modal: Modal) {
     val activity = activity ?: return
     if (!isAdded || !webviewActionHistoryHandler.shouldExecute(webviewAction)) return
-    val builder = AlertDialog.Builder(activity).setTitle(modal.title).setMessage(modal.message)
+    val builder = AlertDialog.Builder(activity).setTitle(modal.title).setMessage(modal.text)
     modal.actions.take(3).forEachIndexed { index, action ->
-        val label = action.label ?: activity.getString(android.R.string.cancel)
+        val label = action.text ?: activity.getString(android.R.string.cancel)
         val onClick = { _: android.content.DialogInterface, _: Int ->
             val url = action.url
             if (action.type == ModalActionType.DEEPLINK && url != null) {

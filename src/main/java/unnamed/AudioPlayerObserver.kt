@@ -311,7 +311,8 @@ internal class AudioPlayerObserver(
                         }
                     )
 
-                    // Resolve device card size
+                    // Resolve device card size; device info must be initialized first
+                    playerFragment.deviceInfo
                     // Only CardSize.XS selects the compact dimensions below. Every other size
                     // shares the S dimensions, so adding a new size needs no extra branches unless
                     // it should differ from S.
@@ -348,7 +349,7 @@ internal class AudioPlayerObserver(
                         )
 
                     // Bind track data view according to the cardSize
-                    playerFragment.trackDataView.bind(cardSize, playerFragment.theme)
+                    playerFragment.trackDataView.bind(cardSize = cardSize, playerFragment.theme)
 
                     // Set slider margins according to the cardSize
                     (playerFragment.playerTimelineTrack.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart =

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import fr.torralio.audioplayer.player.model.AudioTrack
+import fr.torralio.audioplayer.ui.view.TrackDataView
 import fr.torralio.uikit.illustration.ReusableIllustrationView
 
 /**
@@ -44,3 +45,10 @@ fun ReusableIllustrationView.display(
 
 /** The next playable track after the current one, or null at the last one. */
 fun PlaylistSnapshot.nextTrack(): AudioTrack? = nextTrackIndex()?.let { tracks[it] }
+
+/** The device's information, from the application graph. */
+internal val AudioPlayerFragment.deviceInfo: DeviceInfo
+    get() = AppComponentProvider.component().deviceInfo()
+
+/** Binds the track's data for [cardSize] in [theme]. */
+internal fun TrackDataView.bind(cardSize: CardSize, theme: AudioPlayerTheme) = bind(size = cardSize, theme = theme)

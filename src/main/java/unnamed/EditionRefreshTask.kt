@@ -60,7 +60,7 @@ class EditionRefreshTask(
                                     downloadRepository.cachedEditions = ArrayList()
                                     downloadRepository.cachedEdition = null
                                     viewModel.isRefreshing = true
-                                    state.value = Refresh
+                                    state.emit(Refresh)
                                     return
                                 }
                             }
@@ -75,7 +75,7 @@ class EditionRefreshTask(
                     }
                 } else {
                     // A null or empty download list selects nothing.
-                    state.value = EditionsReady
+                    state.emit(EditionsReady)
                 }
             }
         }

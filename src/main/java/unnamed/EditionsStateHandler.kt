@@ -29,9 +29,9 @@ class EditionsStateHandler(@JvmField val fragment: KioskFragment, @JvmField val 
                             val items = ArrayList<ListItem>()
                             // The cast throws if the current configuration is not a Configuration.
                             val subscriptionKiosk =
-                                (adapter.confManager.getConf() as Configuration).subscription?.kiosk
+                                (adapter.confManager.currentConfiguration() as Configuration).subscription?.kiosk
                             // The subscription entry is only shown to users without a subscription
-                            if (!adapter.imageLoader.userInfo.isSubscriber() &&
+                            if (!(adapter.imageLoader as SettingsImpl).userSettings.isSubscriber() &&
                                 subscriptionKiosk != null
                             ) {
                                 items.add(SubscriptionItem(subscriptionKiosk))

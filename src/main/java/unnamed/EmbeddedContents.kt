@@ -56,7 +56,7 @@ class ContentRepository(private val directory: File, private val client: OkHttpC
     /**
      * The kept copy of [item], downloaded first when there is none.
      */
-    fun fetch(item: EmbeddedContentItem): Result<InputStream, ContentError> {
+    fun fetch(item: EmbeddedContentItem): Result<ContentError, InputStream> {
         if (!fileOf(item).exists()) {
             val refreshed = refresh(item)
             if (refreshed is Result.Failure) return refreshed
@@ -68,7 +68,7 @@ class ContentRepository(private val directory: File, private val client: OkHttpC
      * Downloads [item] when the kept copy is missing or of another hash; true when it was
      * downloaded.
      */
-    fun refresh(item: EmbeddedContentItem): Result<Boolean, ContentError> {
+    fun refresh(item: EmbeddedContentItem): Result<ContentError, Boolean> {
         val file = fileOf(item)
         val hashFile = hashFileOf(item)
         if (file.exists() && item.hash != null && hashFile.exists() && hashFile.readText() == item.hash) {

@@ -50,7 +50,7 @@ class ExternalNavigator(
     private val universalLinkHolder: SchemeHolder,
     private val deeplinkHandler: DeeplinkHandler,
     private val universalLinkHandler: UniversalLinkHandler
-) : NavigationController, EditorialRouter {
+) : NavigationController {
 
     override val navigator: RouteController
         get() = lifecycleTracker
@@ -277,7 +277,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.LOGIN_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                parameters = Parameters.GoogleParameters(intent)
+                params = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo
@@ -300,7 +300,7 @@ class ExternalNavigator(
             "view_state" to ViewState(
                 ScreenType.SIGN_UP_GOOGLE_SIGN_IN,
                 ViewSource(ViewSourceType.SCHEME, "externalSource"),
-                parameters = Parameters.GoogleParameters(intent)
+                params = Parameters.GoogleParameters(intent)
             ),
             "arg_additional_info" to additionalInfo,
             "lmd_navigation_controller_arg_navigation_info" to navigationInfo

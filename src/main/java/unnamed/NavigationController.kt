@@ -12,9 +12,9 @@ import java.util.HashMap
 
 /**
  * The screens the app can open. Each request carries a NavigationInfo, which the opened screen
- * finds in its arguments.
+ * finds in its arguments. The editorial pages route through it too.
  */
-interface NavigationController {
+interface NavigationController : EditorialRouter {
 
     /** The routes shown, stack by stack (the pager keeps its state in them). */
     val stackRoutes: List<StackRoute>

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The outcome of an operation: [Success] with its value or [Failure] with its error.
  */
-sealed class Result<out V, out E> {
-    class Success<out V>(val value: V) : Result<V, Nothing>()
-    class Failure<out E>(val error: E) : Result<Nothing, E>()
+sealed class Result<out E, out V> {
+    class Success<out V>(val value: V) : Result<Nothing, V>()
+    class Failure<out E>(val error: E) : Result<E, Nothing>()
 }

@@ -52,7 +52,7 @@ class TutorialStartupTask(
                             currentActivity is MainActivity ||
                             currentActivity is DevSettingsActivity
 
-                    if (fragmentNavigator.currentFragment() is LoadingScreenFragment) {
+                    if (fragmentNavigator.state.getCurrentActualFragment() is LoadingScreenFragment) {
                         return
                     }
 
@@ -64,7 +64,7 @@ class TutorialStartupTask(
                     val cmpService = cmpHolder.cmpService
                     // An unstarted service is reported, then started before it is queried.
                     if (cmpService.isStarted.not()) {
-                        CrashlyticsLogger.error("The cmp service is not started")
+                        CrashReporter.report(Throwable("The cmp service is not started"))
                         cmpService.start()
                     }
 
@@ -122,7 +122,7 @@ class TutorialStartupTask(
                     val isIncentive = forcedUpdateConfig.isIncentive()
                     val isIncentiveProcess = isIncentiveForcedUpdate && isIncentive
                     if (isIncentiveProcess) {
-                        if (forcedUpdateHelper.forcedUpdateStore.isIncentive()) {
+                        if (forcedUpdateHelper.config.isIncentive()) {
                             forcedUpdateHelper.navigator.open(activity, ForcedUpdateType.INCENTIVE)
                         }
                         // This returns even when the helper config is not incentive.

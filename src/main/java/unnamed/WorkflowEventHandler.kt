@@ -22,7 +22,7 @@ class WorkflowEventHandler(
                     Start -> {
                         val vm = owner.viewModel
                         val features = vm.featureFlags
-                        val storage = vm.eventLogger
+                        val storage = vm.storage
                         val snapshot = storage.editions.snapshot()
                         // A null or empty edition list skips all file and preference cleanup, but
                         // the caches below are still cleared.
@@ -57,7 +57,7 @@ class WorkflowEventHandler(
                                 Thread(TaskRunnable(14, stale)).start()
                             }
                             val selectionStore = storage.selectionStore
-                            val all = (storage.preferences as SharedPreferenceStore).preferences.all
+                            val all = (storage.preferences as SharedPreferenceStore).sharedPreferences.all
                             // Trims the prefixes that include "branding" before the shorter ones;
                             // otherwise "complete_selection_brandingX" would leave "brandingX"
                             // instead of X. Keys ending in "-frontIds" are skipped, so they add no
@@ -82,7 +82,7 @@ class WorkflowEventHandler(
                                 if (date !in currentDates) {
                                     val store = selectionStore.store
                                     store.evict(date)
-                                    val preferences = store.prefs as PreferenceStore
+                                    val preferences = store.preferences as PreferenceStore
                                     val brandingKey = store.keyFor("branding$date")
                                     val sharedStore = preferences as SharedPreferenceStore
                                     sharedStore.remove(brandingKey)
@@ -91,9 +91,9 @@ class WorkflowEventHandler(
                                 }
                             }
                         }
-                        (features.store.memoryCache as ClearableCache).clear()
-                        (features.other.memoryCache as ClearableCache).clear()
-                        vm.analytics.start()
+                        (features.store.cache as ClearableCache).clear()
+                        (features.other.cache as ClearableCache).clear()
+                        vm.analytics.track()
                         // hasLaunched is set before Delayed is posted, so a later Start moves the
                         // state only while refreshing.
                         if (!vm.hasLaunched || vm.isRefreshing) {
@@ -105,7 +105,7 @@ class WorkflowEventHandler(
                         val flipper = owner.viewFlipper
                         flipper.displayedChild = 1
                         val loader = owner.loaderView
-                        loader.launchAnimation()
+                        loader.start()
                         Handler(Looper.getMainLooper()).postDelayed(LoadingScreenRunnable(owner, 0), 1500L)
                     }
                     else -> {}
@@ -117,10 +117,10 @@ class WorkflowEventHandler(
                 when (state) {
                     is EditionsReady -> {
                         (owner.navigationController as ExternalNavigator).reset()
-                        owner.workflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
+                        owner.appWorkflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
                     }
                     is Refresh -> {
-                        owner.viewModel.refreshEdition()
+                        owner.viewModel.refresh()
                     }
                     is Delayed -> {
                         // El loader debe mostrarse al menos 500 ms antes de avanzar.
@@ -132,21 +132,21 @@ class WorkflowEventHandler(
                     }
                     is OpenEdition -> {
                         (owner.navigationController as ExternalNavigator).reset()
-                        (owner.navigationController as ExternalNavigator).openElementsList(
-                            NavigationInfo(null, null, null),
+                        (owner.navigationController as ExternalNavigator).openEdition(
+                            NavigationInfo(null, null, 5),
                             state.edition,
                             false,
                         )
-                        owner.workflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
+                        owner.appWorkflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
                     }
                     is OpenEditionInReader -> {
                         (owner.navigationController as ExternalNavigator).reset()
-                        (owner.navigationController as ExternalNavigator).openSelection(
-                            NavigationInfo(null, null, null),
+                        (owner.navigationController as ExternalNavigator).openEditionInReader(
+                            NavigationInfo(null, null, 5),
                             state.edition,
                             false,
                         )
-                        owner.workflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
+                        owner.appWorkflowManager.checkRulesAndDisplayIfNecessaryAfterLoadingScreen()
                     }
                     else -> {}
                 }

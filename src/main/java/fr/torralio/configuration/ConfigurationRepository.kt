@@ -20,7 +20,7 @@ class ConfigurationRepository<T : Any>(
     private val assets: AssetManager?,
     private val adapter: JsonAdapter<T>) {
 
-    fun fetchConf(withFallback: Boolean): Result<T, Throwable> {
+    fun fetchConf(withFallback: Boolean): Result<Throwable, T> {
         val downloadError = try {
             return Result.Success(download())
         } catch (e: Exception) {

@@ -22,8 +22,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
-import com.torralio.android.imageviewer.di.DaggerHelper
-import com.torralio.android.imageviewer.di.DaggerImageViewerComponent
 import com.torralio.android.imageviewer.di.ImageViewerModule
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
@@ -31,6 +29,8 @@ import com.squareup.picasso.Target
 
 import javax.inject.Inject
 
+import unnamed.ComponentHolder
+import unnamed.DaggerImageViewerComponent
 import unnamed.IllustrationViewable
 import unnamed.ImageViewerInjectable
 import unnamed.PhotoViewListeners
@@ -50,12 +50,12 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerHelper.register(DaggerImageViewerComponent.builder()
+        ComponentHolder.setComponent(DaggerImageViewerComponent.builder()
                 .imageViewerModule(ImageViewerModule(this))
                 .build())
 
         // Injection must happen before the picasso field is first used below.
-        DaggerHelper.component()?.inject(this)
+        ComponentHolder.getComponent()?.inject(this)
 
         if (intent != null) {
             illustration = intent.getParcelableExtra<IllustrationViewable>(illustrationExtraKey)
@@ -351,7 +351,7 @@ class ImageFullScreenActivity : Activity(), ImageViewerInjectable {
 
     /* --- Attributes --- */
 
-    private var illustration: IllustrationViewable? = null
+    private lateinit var illustration: IllustrationViewable
     /**
      * Picasso keeps only a weak reference to a Target, so this field keeps the callback alive
      * until the load ends.

@@ -47,7 +47,7 @@ class EmbeddedContentManager(private val configuration: EmbeddedContentConfig,
     }
 
     private suspend fun refreshContent() {
-        val initialResult: Result<Boolean, RefreshError> = Logger.info("Start embedded content refresh")
+        val initialResult: Result<RefreshError, Boolean> = Logger.info("Start embedded content refresh")
             .let {
                 val contentChecker = ContentChecker(repository, configuration)
                 var failedCount = 0

@@ -1,6 +1,8 @@
 package fr.torralio.foundation.visibility
 
 import androidx.lifecycle.LifecycleOwner
+import unnamed.ActivityEvent
+import unnamed.ApplicationEvent
 
 interface AppVisibilityHelper : AppLifecycleListener, LifecycleOwner {
 
@@ -10,13 +12,13 @@ interface AppVisibilityHelper : AppLifecycleListener, LifecycleOwner {
     var activityStarted: Boolean
     var activityResumed: Boolean
 
-    fun addApplicationObserver(observer: (event: ApplicationState) -> Unit)
+    fun addApplicationObserver(observer: (event: ApplicationEvent) -> Unit)
     /**
      * Pass the same function object given to the matching add call, since a new lambda with an
      * identical body is a different object.
      */
-    fun removeApplicationObserver(observer: (event: ApplicationState) -> Unit)
+    fun removeApplicationObserver(observer: (event: ApplicationEvent) -> Unit)
 
-    fun addActivityObserver(observer: (event: ActivityStateData) -> Unit)
-    fun removeActivitynObserver(observer: (event: ActivityStateData) -> Unit)
+    fun addActivityObserver(observer: (event: ActivityEvent) -> Unit)
+    fun removeActivitynObserver(observer: (event: ActivityEvent) -> Unit)
 }

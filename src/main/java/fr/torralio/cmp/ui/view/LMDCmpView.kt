@@ -3,12 +3,13 @@ package fr.torralio.cmp.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.webkit.WebViewClient
 
 import org.json.JSONObject
 
 import unnamed.BridgeWebView
 import unnamed.DefaultActionHandler
+import unnamed.DelayedRunnable
+import unnamed.JavascriptHelper
 import unnamed.WebviewVisibilityManager
 
 /**
@@ -21,12 +22,7 @@ internal class LMDCmpView @JvmOverloads constructor(
     defStyleAttr: Int = INITIAL_VALUE,
 ) : BridgeWebView(context, attrs, defStyleAttr), BridgeWebView.Loadable {
 
-    // A page still not loaded when the timeout runs out is reported as a load error.
-    var timeoutRunnable = Runnable {
-        if (!pageLoaded) {
-            listener?.onLoadError(BridgeWebView.LoadError(WebViewClient.ERROR_TIMEOUT, "timeout"))
-        }
-    }
+    var timeoutRunnable = DelayedRunnable(this, 5)
 
     var pageLoaded: Boolean = false
 
@@ -56,7 +52,7 @@ internal class LMDCmpView @JvmOverloads constructor(
 
     override fun updateAppVars(params: Map<String, Any>?) {
         // The map is serialised into the call as a JSON object literal argument.
-        evaluateJavascript("lmd.updateApplicationVars(${JSONObject(params)})", null)
+        JavascriptHelper.evaluate(this, "lmd.updateApplicationVars(${JSONObject(params)})")
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {

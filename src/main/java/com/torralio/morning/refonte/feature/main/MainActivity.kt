@@ -42,9 +42,7 @@ import unnamed.AppsFlyerService
 import unnamed.AppsFlyerServiceImpl
 import unnamed.AppsFlyerState
 import unnamed.AudioAvailabilityChecker
-import unnamed.AudioPlayerHost
 import unnamed.AudioPlayerManager
-import unnamed.AudioPlayerServiceProvider
 import unnamed.AuthStateManager
 import unnamed.BaseActivity
 import unnamed.BaseArticleEntity
@@ -86,7 +84,7 @@ import unnamed.UserInfoServiceImpl
 import unnamed.UserSettingsService
 import unnamed.UserSettingsServiceImpl
 
-class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvider, AudioPlayerHost {
+class MainActivity : BaseActivity(), AnalyticsActivity {
 
     lateinit var appWorkflowManager: AppWorkflowManager
 
@@ -215,7 +213,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         val fragment = (routeController as RouteControllerImpl).fragmentNavigator.currentFragment()
         val navigableFragment = fragment as? NavigableFragment
         val source = navigableFragment?.analyticsSource
-        val navigationInfo = NavigationInfo(analyticsSource = source?.name)
+        val navigationInfo = NavigationInfo(source?.origin, null, 5)
         val arguments = navigableFragment?.navigationArguments()
         (navigationController as NavigationControllerImpl).dismissDialogs()
         if (isSubscriptionResult) {
@@ -325,7 +323,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
             }
         } else {
             (navigationController as NavigationControllerImpl).resetNavigation(
-                NavigationInfo(clearMode = NavigationClearMode.CLEAR)
+                NavigationInfo(null, NavigationClearMode.CLEAR, 1)
             )
             (navigationController as NavigationControllerImpl).routeController.addFragmentRoute(
                 FragmentRoute(
@@ -469,7 +467,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
             val uri: Uri? = intent.data
             uri?.let {
                 (navigationController as NavigationControllerImpl).handleScheme(
-                    SchemeEvent(it, null, isDeeplink = true),
+                    SchemeEvent(it, null, 24),
                     this
                 )
             }
@@ -478,7 +476,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity, AudioPlayerServiceProvid
         if (isRedirect && direction != null) {
             (navigationController as NavigationControllerImpl).showSubscription(
                 this,
-                NavigationInfo(analyticsSource = direction),
+                NavigationInfo(direction, null, 5),
                 null,
                 false
             )

@@ -3,6 +3,7 @@ package com.torralio.morning.refonte.feature.main
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.navigation.data.DialogRoute
 import fr.torralio.foundation.navigation.data.FragmentRoute
@@ -13,6 +14,7 @@ import unnamed.BatchPushManager
 import unnamed.ErrorMapper
 import unnamed.ExternalNavigator
 import unnamed.RouteControllerImpl
+import unnamed.origin as sourceOrigin
 
 // The names MainActivity reads on the built route, navigation, push and error classes, which carry
 // these members under other names.
@@ -51,3 +53,7 @@ fun BatchPushManager.onActivityResumed(activity: FragmentActivity) = showPending
 
 fun ErrorMapper.Companion.map(resources: AppResources, throwable: Throwable): AppError =
     ErrorMapper.mapThrowable(resources, throwable)
+
+/** The source's name, as the navigation tells it. */
+val AnalyticsSource.origin: String
+    get() = sourceOrigin

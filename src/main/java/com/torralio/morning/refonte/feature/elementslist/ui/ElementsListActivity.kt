@@ -123,7 +123,7 @@ class ElementsListActivity : BaseActivity() {
 
         // The view model must be injected by now; reading the lateinit property earlier throws
         // UninitializedPropertyAccessException.
-        viewModel.articlesListLiveData.observe(this, FunctionObserver(ElementsChangedHandler(this)))
+        viewModel.elementsLiveData.observe(this, FunctionObserver(ElementsChangedHandler(this)))
         viewModel.eventLiveData.observe(this, FunctionObserver(NavigationEventHandler(this)))
 
         // Throws when the intent has no extras at all. If the extras hold no Edition, or a value

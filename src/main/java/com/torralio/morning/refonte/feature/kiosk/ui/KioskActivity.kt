@@ -172,7 +172,7 @@ class KioskActivity : BaseActivity() {
     private fun setupViewModel() {
         // The observer is bound to this activity's lifecycle, so state updates stop once it is
         // destroyed.
-        viewModel.editions.observe(this, Observer(ViewStateObserver(this)))
+        viewModel.kioskViewState.observe(this, Observer(ViewStateObserver(this)))
     }
 
     /**
@@ -256,7 +256,7 @@ class KioskActivity : BaseActivity() {
         }
 
         // Runs on both branches, whether or not a deeplink was found.
-        appsFlyerService.handleIntent(this, intent, false)
+        appsFlyerService.openUrl(this, intent, false)
     }
 
     private fun handleDeeplink(deeplinkIntent: Intent) {
@@ -269,7 +269,7 @@ class KioskActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent) {
 
-        appLaunchSourceManager.handleIntent(intent)
+        appLaunchSourceManager.init(intent)
 
         // The widget edition is looked up with the flag set to false first, then with it set to
         // true as a fallback.

@@ -250,9 +250,9 @@ class SelectionActivity : BaseActivity(), TutorialListener {
     override fun showTutorialIfNeeded() {
         // The flag key is keyPrefix() followed by APP_TUTORIAL_SHOWN. A missing or null value
         // counts as not shown.
-        val shown = defaultStorageService.get(
+        val shown = defaultStorageService.read(
                 StringUtils.concat(
-                        defaultStorageService.keyPrefix,
+                        defaultStorageService.keyPrefix(),
                         APP_TUTORIAL_SHOWN), false, Boolean::class) as Boolean? ?: false
 
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
@@ -280,7 +280,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
                     .remove(fragment)
                     .commit()
             // Written only after a real dismissal. This is the only place the flag is set to true.
-            PreferenceWriter.write(defaultStorageService, StringUtils.concat(defaultStorageService.keyPrefix, APP_TUTORIAL_SHOWN), true)
+            PreferenceWriter.write(defaultStorageService, StringUtils.concat(defaultStorageService.keyPrefix(), APP_TUTORIAL_SHOWN), true)
         }
     }
 

@@ -1,14 +1,13 @@
-package fr.torralio.editorial.features.modal.data
+package fr.torralio.editorial.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModalActionType
 
 data class ModalAction(
-    val label: String?,
+    val text: String?,
     val type: ModalActionType,
     val url: String?,
-    val clickEventAnalyticsData: Map<String, Any>?
+    val clickEvent: Map<String, Any>?
 ) : Parcelable {
 
     /**
@@ -17,10 +16,10 @@ data class ModalAction(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            writeString(label)
+            writeString(text)
             writeString(type.name)
             writeString(url)
-            val event = clickEventAnalyticsData
+            val event = clickEvent
             if (event == null) {
                 // Zero means no click event; an empty map writes 1 then size 0.
                 writeInt(0)

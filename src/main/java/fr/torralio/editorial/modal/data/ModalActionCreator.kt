@@ -1,8 +1,7 @@
-package fr.torralio.editorial.features.modal.data
+package fr.torralio.editorial.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModalActionType
 
 import java.util.LinkedHashMap
 

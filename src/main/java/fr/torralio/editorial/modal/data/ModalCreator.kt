@@ -1,8 +1,7 @@
-package fr.torralio.editorial.features.modal.data
+package fr.torralio.editorial.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModalType
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -11,9 +10,9 @@ class ModalCreator : Parcelable.Creator<Modal> {
 
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): Modal {
-        // valueOf throws IllegalArgumentException if the stored name matches no ModalType
+        // valueOf throws IllegalArgumentException if the stored name matches no ModalStyle
         // constant.
-        val style = ModalType.valueOf(parcel.readString()!!)
+        val style = ModalStyle.valueOf(parcel.readString()!!)
         val title = parcel.readString()!!
         val text = parcel.readString()
         val actionCount = parcel.readInt()

@@ -1,24 +1,23 @@
-package fr.torralio.editorial.features.modal.data
+package fr.torralio.editorial.modal.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModalType
 
 /**
  * The Modal to display
  *
- * @property type Style of the modal.
+ * @property style Style of the modal.
  * @property title Modal title
- * @property message Modal description
+ * @property text Modal description
  * @property actions Actions of the modal.
- * @property closeClickEventAnalyticsData Optional event data attached to the modal display.
+ * @property visibilityEvent Optional event data attached to the modal display.
  */
 data class Modal(
-    val type: ModalType,
+    val style: ModalStyle,
     val title: String,
-    val message: String?,
+    val text: String?,
     val actions: List<ModalAction>,
-    val closeClickEventAnalyticsData: Map<String, Any>?
+    val visibilityEvent: Map<String, Any>?
 ) : Parcelable {
 
     /**
@@ -28,14 +27,14 @@ data class Modal(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             // Style travels by enum name and is restored with valueOf.
-            writeString(type.name)
+            writeString(style.name)
             writeString(title)
-            writeString(message)
+            writeString(text)
             writeInt(actions.size)
             for (action in actions) {
                 action.writeToParcel(this, flags)
             }
-            val event = closeClickEventAnalyticsData
+            val event = visibilityEvent
             if (event == null) {
                 // Zero marks a null map, so an empty map stays distinct: it writes 1 then size 0.
                 writeInt(0)
