@@ -19,7 +19,12 @@ abstract class AnalyticsEventBase {
     /**
      * The same, by the name the indexed events (AnalyticsEventNameProvider) override.
      */
-    open fun getEventParams(provider: String): Map<String, Any?>? = getEventProperties(provider)
+    open fun getEventParams(provider: String): Map<String, Any?>? = buildParams(provider)
+
+    /**
+     * The same, by the name the event params (EventParams) override.
+     */
+    open fun buildParams(provider: String): Map<String, Any?>? = getEventProperties(provider)
 
     /**
      * The same, by the name the selection events override; none by default.
@@ -29,7 +34,12 @@ abstract class AnalyticsEventBase {
     /**
      * The tags of the event that belong to [provider]; none by default.
      */
-    open fun tagsFor(provider: String): List<TrackedItem> = emptyList()
+    open fun tagsFor(provider: String): List<TrackedItem> = filterByKey(provider).map { it as TrackedItem }
+
+    /**
+     * The same, by the name the event params (EventParams) override; none by default.
+     */
+    open fun filterByKey(providerKey: String): List<Any?> = emptyList()
 
     override fun toString(): String = eventName
 

@@ -14,7 +14,7 @@ class EventParams(
     val payload: Any?,
     val extra: Any?,
 ) : AnalyticsEventBase() {
-    public override fun propertiesFor(provider: String): Map<String, Any> =
+    public override fun buildParams(provider: String): Map<String, Any> =
         when (kind) {
             // Kinds 0 and 1 pass extra through unchanged, so extra must be a Map<String, Any> or
             // the cast throws.
@@ -50,13 +50,13 @@ class EventParams(
             else -> "selection_completed"
         }
 
-    public override fun tagsFor(provider: String): List<TrackedItem> =
+    public override fun filterByKey(providerKey: String): List<Any?> =
         when (kind) {
             // A null payload gives an empty list. Every element must be a TrackedItem or the cast
             // throws.
-            0 -> (payload as List<TrackedItem>?)?.filter { it.provider() == provider } ?: emptyList()
-            1 -> (payload as List<TrackedItem>?)?.filter { it.provider() == provider } ?: emptyList()
-            else -> super.tagsFor(provider)
+            0 -> (payload as List<Any?>?)?.filter { (it as TrackedItem).providerKey() == providerKey } ?: emptyList()
+            1 -> (payload as List<Any?>?)?.filter { (it as TrackedItem).providerKey() == providerKey } ?: emptyList()
+            else -> super.filterByKey(providerKey)
         }
 }
 

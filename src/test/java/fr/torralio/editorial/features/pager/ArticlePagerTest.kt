@@ -27,6 +27,7 @@ import fr.torralio.user.authentication.models.User
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import unnamed.AppComponentProvider
@@ -205,6 +207,23 @@ class ArticlePagerTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("La neige revient sur les massifs", send.getStringExtra(Intent.EXTRA_TITLE))
+    }
+
+    @Test
+    fun thePageScriptsModalShowsItsTextAndItsCloseButton() {
+        val page = page(openPager(), "101")
+        // ArticleBridgeHandler builds the modal (Modal, ModalAction) and the page shows it
+        val close = JSONObject().put("type", JSONArray().put("close")).put("text", "ignored")
+        val modal = JSONObject().put("style", JSONArray().put("other").put("system_alert")).put("title", "Abonnez-vous")
+            .put("text", "Tous les articles du journal").put("actions", JSONArray().put(close))
+        page.invokeWebMessageBridge.postMessage(
+            JSONObject().put("action", "core.showModal").put("data", JSONObject().put("modal", modal)).toString()
+        )
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Tous les articles du journal", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // a close action carries no label: the dialog's cancel text
+        assertEquals(activity.getString(android.R.string.cancel), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
     }
 
     @Test

@@ -1,0 +1,5 @@
+package unnamed
+
+// The name ImageViewerModule gives OkHttp's client.
+
+typealias HttpClient = okhttp3.OkHttpClient
