@@ -33,7 +33,7 @@ internal class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragm
 
                 4 -> {
                     val navigator = navigationController
-                    val navigationInfo = NavigationInfo(analyticsSource = AudioPlayerSource.PLAYER.value)
+                    val navigationInfo = NavigationInfo(AudioPlayerSource.PLAYER.value, null, 5)
                     // The cast throws if the navigator's router is not an AppRouter.
                     val router = navigator.router as AppRouter
                     val arguments = mapOf(Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo))
@@ -52,7 +52,7 @@ internal class AudioPlayerClickListener(@JvmField val fragment: AudioPlayerFragm
                     ?.tracks?.let { tracks ->
                         val navigator = navigationController
                         val playlistTheme = theme
-                        val navigationInfo = NavigationInfo(analyticsSource = AudioPlayerSource.PLAYER.value)
+                        val navigationInfo = NavigationInfo(AudioPlayerSource.PLAYER.value, null, 5)
                         val router = navigator.router as AppRouter
                         val arguments = mapOf(
                             Pair("lmd_navigation_controller_arg_navigation_info", navigationInfo),

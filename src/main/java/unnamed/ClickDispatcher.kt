@@ -51,7 +51,7 @@ class ClickDispatcher(
                         manager.defaultSelection.getArticleIds(editionState.date)
                     }
                     val navigator = fragment.navigationController
-                    val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                    val info = NavigationInfo(MenuSelectionSource.INSTANCE.sourceName, null, 5)
                     (navigator as ExternalNavigator).openArticle(frontId, list, info)
                 }
                 fragment.dismiss()
@@ -72,7 +72,7 @@ class ClickDispatcher(
                         // toast and leaves the sheet open.
                         if (audioUrl == null || audioUrl.length == 0) {
                             fragment.dismiss()
-                            val info = NavigationInfo(analyticsSource = MenuSelectionSource.name)
+                            val info = NavigationInfo(MenuSelectionSource.INSTANCE.sourceName, null, 5)
                             val navigator = fragment.navigationController
                             (navigator as ExternalNavigator).openSubscription(activity, info, null, false)
                         } else if (track.isPlayable()) {
@@ -80,7 +80,7 @@ class ClickDispatcher(
                             // Playback starts at the tapped track's index in the playlist, or at 0
                             // if the track is not found there.
                             val position = playlist.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
-                            activity.playTracks(playlist, position, MenuSelectionSource)
+                            activity.playTracks(playlist, position, MenuSelectionSource.INSTANCE)
                         } else {
                             Toast.makeText(fragment.requireContext(), "L’écoute de cet article est bientôt disponible", 0).show()
                         }
@@ -98,8 +98,8 @@ class ClickDispatcher(
                     val service = connection.getService()
                     val hostActivity = fragment.activity
                     if (hostActivity is AnalyticsActivity && tracks.isNotEmpty()) {
-                        // The same playlist is paused while the player plays it, and resumed
-                        // otherwise.
+                        // The same playlist is replayed if the player reports it completed, and
+                        // resumed otherwise.
                         if (service.isSamePlaylist(tracks)) {
                             val source = fragment.defaultAnalyticsSource
                             if (service.player.isCompleted()) {

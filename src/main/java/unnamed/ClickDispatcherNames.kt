@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.torralio.morning.analytics.MenuSelectionSource
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
@@ -18,3 +19,11 @@ fun AnalyticsActivity.playTracks(list: List<BaseArticleEntity>, index: Int, sour
 /** Opens the subscription from [currentActivity], through [source] when it is a deeplink. */
 fun ExternalNavigator.openSubscription(currentActivity: Activity, navigationInfo: NavigationInfo, source: String?, withTemporaryClear: Boolean) =
     openSubscriptionDeeplink(currentActivity, navigationInfo, source, withTemporaryClear)
+
+/** The card menu's source object, under the name the card options sheet reads it by. */
+val MenuSelectionSource.INSTANCE: MenuSelectionSource
+    get() = this
+
+/** The source's name, as the navigation request carries it. */
+val AnalyticsSource.sourceName: String
+    get() = name

@@ -35,8 +35,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
     public final UserAgentProvider userAgentProvider;
 
     public final SystemServices systemServices;
-    public final DownloadCompleteReceiver completionReceiver;
-    private boolean receiverRegistered;
+    public final CompletionReceiver completionReceiver;
     public DownloadObserver downloadObserver;
     /**
      * Keyed by download URL. An entry is added right after enqueue and removed only by
@@ -49,8 +48,9 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
                        UserAgentProvider agentProv, AppResources an) {
         this.context = context;
         this.systemServices = new SystemServices(context);
-        this.completionReceiver = new DownloadCompleteReceiver(this::onDownloaded, (url, reason, e) -> onError(url));
+        this.completionReceiver = new CompletionReceiver(4);
         this.pendingDownloads = new HashMap<>();
+        this.completionReceiver.listener = this;
         this.settings = cs;
         this.userAgentProvider = agentProv;
         this.analyticsLogger = an;
@@ -140,17 +140,13 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         String url = downloadRequest.url;
 
         // The receiver export flag exists only from API 33. DOWNLOAD_COMPLETE comes from the
-        // downloads provider, another package, so the receiver is registered as exported. It is
-        // registered once: a second registration would deliver each completion twice.
-        if (receiverRegistered) {
-            // already registered
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // downloads provider, another package, so the receiver is registered as exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
                     Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         }
-        receiverRegistered = true;
 
         // A new observer replaces the field on every enqueue. It reports progress for this URL
         // back to this manager.

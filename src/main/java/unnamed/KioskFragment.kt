@@ -159,7 +159,7 @@ class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, A
                 return true
             }
             R.id.menu_account -> {
-                this@KioskFragment.navigationController.openAccount(NavigationInfo(analyticsSource = KioskSource.origin))
+                this@KioskFragment.navigationController.openAccount(NavigationInfo(KioskSource.origin, null, 5))
                 return true
             }
         }

@@ -32,7 +32,7 @@ class PlaylistModalArgs(
                 navigator.dismissModal(activity, "playlist_modal")
                 navigator.dismissModal(activity, "SPEED_RATE_MODAL")
                 navigator.dismissModal(activity, "AUDIO_PLAYER_MODAL")
-                val info = NavigationInfo(analyticsSource = source)
+                val info = NavigationInfo(source, null, 5)
                 (navigator.router as AppRouter).navigate(activity, info, null, false)
                 Unit
             }

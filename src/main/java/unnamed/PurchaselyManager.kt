@@ -252,7 +252,7 @@ class PurchaselyManager(
     override fun onPresentation(loaded: PLYPresentationBase.Loaded, function: () -> Unit) {
         if (loaded.type == PLYPresentationType.FALLBACK || loaded.type == PLYPresentationType.NORMAL) {
             val navigator = navigatorHolder.navigator
-            val info = NavigationInfo()
+            val info = NavigationInfo(null, null, 5)
             // Reuses an open subscription screen instead of stacking a second one.
             if (navigator.isSubscriptionScreenShown()) {
                 navigator.updateSubscriptionScreen(info)

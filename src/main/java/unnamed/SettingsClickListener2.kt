@@ -19,15 +19,15 @@ internal class ArticleSettingsClickListener(private val fragment: ArticleTextSet
         // Automatic maps to ThemeMode.SYSTEM. In each branch the event is tracked before the mode
         // is applied, and "automatic", "light" and "dark" are the tracked labels.
         1 -> {
-            fragment.viewModel.trackEvent(ReadingModeEvent("automatic"), ArticleSettingsSource.DEFAULT)
+            fragment.viewModel.trackEvent(ReadingModeEvent("automatic", 4), ArticleSettingsSource.DEFAULT)
             (fragment.userSettingsService as UserSettingsServiceImpl).setThemeMode(ThemeMode.SYSTEM)
         }
         2 -> {
-            fragment.viewModel.trackEvent(ReadingModeEvent("light"), ArticleSettingsSource.DEFAULT)
+            fragment.viewModel.trackEvent(ReadingModeEvent("light", 4), ArticleSettingsSource.DEFAULT)
             (fragment.userSettingsService as UserSettingsServiceImpl).setThemeMode(ThemeMode.LIGHT)
         }
         else -> {
-            fragment.viewModel.trackEvent(ReadingModeEvent("dark"), ArticleSettingsSource.DEFAULT)
+            fragment.viewModel.trackEvent(ReadingModeEvent("dark", 4), ArticleSettingsSource.DEFAULT)
             (fragment.userSettingsService as UserSettingsServiceImpl).setThemeMode(ThemeMode.DARK)
         }
     }

@@ -13,9 +13,9 @@ import fr.torralio.foundation.navigation.NavigationInfo
  * selection count, any other value undo state. Each payload must be the type its kind casts to, or
  * invoke throws ClassCastException.
  */
-class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<Any?, Unit> {
+class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<Any, Unit> {
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         with(fragment) {
             when (kind) {
                 0 -> {
@@ -39,7 +39,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                             // earlier navigation.
                             editionNavigator.reset()
                             editionNavigator.openEdition(
-                                NavigationInfo(analyticsSource = EditionSortSource.SELECTION.value),
+                                NavigationInfo(EditionSortSource.SELECTION.value, null, 5),
                                 selectionState.edition,
                                 false
                             )
@@ -71,7 +71,7 @@ class StateObserver(val fragment: SelectionFragment, val kind: Int) : Function1<
                                         fragment
                                     )
                                 )
-                                swipeFlingAdapterView.setFlingListener(SelectionFlingListener(fragment))
+                                swipeFlingAdapterView.setFlingListener(TaggedWrapper(fragment))
                                 swipeFlingAdapterView.setOnItemClickListener(ItemClickListener(fragment))
 
                                 // Posted, so the update runs after the adapter and listeners set

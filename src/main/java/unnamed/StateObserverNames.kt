@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import com.torralio.android.common.extension.gone
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
 import com.torralio.morning.refonte.edition.model.Edition
+import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 import com.torralio.morning.selection.model.PartialSelection
 import fr.torralio.foundation.navigation.NavigationInfo
 import com.torralio.morning.transversal.ui.view.LoaderView
@@ -63,3 +64,11 @@ fun TextView.hide() = gone()
 /** The error state's label. */
 val SelectionFragment.errorLabelTextView: TextView
     get() = errorLabel
+
+/** The card stack's fling listener: a swipe keeps or skips the card. */
+fun TaggedWrapper(fragment: SelectionFragment): SelectionFlingListener = SelectionFlingListener(fragment)
+
+/** Observes with [handler], which takes only the non-null values its states post. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("FunctionObserverOfStates")
+fun FunctionObserver(handler: StateObserver, kind: Int): FunctionObserver = FunctionObserver(handler as (Any?) -> Unit, kind)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.billing.Result
 
 /** The store purchase flow of the subscription screens ([SubscriptionPurchaseManager]). */
-interface SubscriptionFlow {
+interface SubscriptionFlow : SubscriptionService {
     suspend fun loadLatestPurchase(): Result<Purchase?, QueryError>
 
     suspend fun prefetchProducts()

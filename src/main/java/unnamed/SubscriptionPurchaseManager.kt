@@ -20,7 +20,7 @@ class SubscriptionPurchaseManager(
     private val purchaseVerifier: PurchaseVerifier,
     private val billingServices: BillingServices,
     private val resources: AppResources,
-) : SubscriptionFlow, SubscriptionService {
+) : SubscriptionFlow {
 
     private var purchaseTime: Long? = null
     private var purchaseToken: String? = null
@@ -63,7 +63,7 @@ class SubscriptionPurchaseManager(
     override suspend fun prefetchProducts() {
         // Wrapping the ids in a HashSet drops duplicates, so each product id is prefetched once.
         val categories = configProvider.getConfiguration()
-            .subscription
+            .subscriptionConfiguration
             ?.productsIds
             ?.let { HashSet(it) }
 

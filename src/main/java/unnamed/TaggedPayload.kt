@@ -23,7 +23,7 @@ class TaggedPayload {
     var primary: Any?
     var secondary: Any?
 
-    constructor(fragment: SelectionFragment, manager: AppWorkflowManager) {
+    constructor(fragment: SwipeCardsFragment, manager: AppWorkflowManager) {
         this.kind = 8
         this.primary = WeakReference(fragment)
         this.secondary = WeakReference(manager)
@@ -34,7 +34,7 @@ class TaggedPayload {
      * After the fragment's view is gone, nothing is touched.
      */
     fun resetSwipeViews() {
-        val fragment = (primary as WeakReference<SelectionFragment>).get()
+        val fragment = (primary as WeakReference<SwipeCardsFragment>).get()
         if (fragment != null && fragment.view != null) {
             val appWorkflowManager = (secondary as WeakReference<AppWorkflowManager>).get()
             appWorkflowManager?.checkRulesAndDisplayTutorial()
@@ -47,7 +47,7 @@ class TaggedPayload {
             fragment.keepButton.isEnabled = true
             fragment.skipButton.isActivated = true
             fragment.skipButton.isEnabled = true
-            fragment.swipeFlingAdapterView.post(UpdateRunnable(fragment, false, 3))
+            fragment.swipeFlingAdapterView.post(TaggedRunnable(fragment, false, 3))
         }
     }
 }

@@ -35,7 +35,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                 // emits nothing.
                 if (!audioPlayerManager.isModalDisplayed) {
                     val navigator = audioPlayerManager.navigator
-                    val navigationInfo = NavigationInfo(analyticsSource = analyticsSource?.value)
+                    val navigationInfo = NavigationInfo(analyticsSource?.value, null, 5)
                     val externalNavigator = navigator.navigationController as ExternalNavigator
                     val arguments = mapOf("lmd_navigation_controller_arg_navigation_info" to navigationInfo)
                     NavigationRoutes.emit(
@@ -103,7 +103,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                                 intent.putExtra("android.intent.extra.TEXT", shareMessageConfiguration.text)
                                 intent.putExtra("android.intent.extra.SUBJECT", shareMessageConfiguration.title)
                             }
-                            BundleUtils.startActivitySafely(activity, intent)
+                            BundleUtils.startActivitySafely(activity, intent, null, 6)
                             // The event is tracked after the share activity is started, whatever
                             // the outcome of that start.
                             val analytics = elementsListFragment.analytics

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import com.torralio.morning.refonte.feature.main.MainActivity
 import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
 import fr.torralio.foundation.analytics.source.AnalyticsSource
@@ -26,3 +29,10 @@ fun EditionViewModel.retry() = refreshEdition()
 /** The share configuration of the card. */
 val ShareItemView.analytics: SharingConfiguration?
     get() = share
+
+/**
+ * [BundleUtils.startActivitySafely] as called with the decompiler's default-arguments [mask]: the
+ * arguments it names (4 the options) are left to their default.
+ */
+fun BundleUtils.startActivitySafely(context: Context, intent: Intent, options: Bundle?, mask: Int): Boolean =
+    startActivitySafely(context, intent, if (mask and 4 != 0) null else options)

@@ -144,6 +144,13 @@ public class MorningApplication extends BuildVariantApplication implements Playe
         return (AndroidInjector) activityDispatchingAndroidInjector;
     }
 
+    /** The application by the name the settings activity asks for it ({@code MorningApplication.Companion.instance()}). */
+    public static final class Companion {
+        public static MorningApplication instance() {
+            return application;
+        }
+    }
+
     public static AppComponent component() {
         return component;
     }

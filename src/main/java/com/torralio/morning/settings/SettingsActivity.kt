@@ -13,18 +13,17 @@ import com.torralio.morning.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import fr.torralio.settings.settings.ViewSource
+import fr.torralio.settings.settings.ViewSourceType
 import fr.torralio.settings.settings.ViewState
+import fr.torralio.settings.settings.ViewStateType
 import javax.inject.Inject
 import unnamed.ActivityInjector
 import unnamed.AndroidInjectorHost
-import unnamed.BundleMapper as BundleUtils
-import unnamed.MenuTarget as ViewStateType
+import unnamed.BundleUtils
 import unnamed.ReceiptCheckManager
 import unnamed.SettingsFragment
 import unnamed.SettingsSchemeNavigator
 import unnamed.SilentLoginManager
-import unnamed.UserSettingsServiceImpl
-import unnamed.ViewSourceType
 
 /**
  * Settings screen that hosts its fragments in R.id.container and closes through
@@ -151,7 +150,7 @@ class SettingsActivity : AppCompatActivity(), AndroidInjectorHost {
                         val viewState = extras.getParcelable<ViewState>("view_state")
                         // Null when "view_state" or its source is absent; the parent then gets a
                         // null detail.
-                        val settingType = viewState?.source?.externalSource
+                        val settingType = viewState?.source?.detail
                         val parentViewState = ViewState(ViewStateType.SETTINGS,
                             ViewSource(ViewSourceType.SCHEME, settingType))
                         val fragmentData = mapOf(
@@ -229,15 +228,15 @@ class SettingsActivity : AppCompatActivity(), AndroidInjectorHost {
     override fun onResume() {
         // Both managers are refreshed from their current values each time the screen comes to the
         // front.
-        silentLoginManager.forceRefresh = silentLoginManager.forceRefresh
-        receiptCheckManager.forceRefresh = receiptCheckManager.forceRefresh
+        silentLoginManager.refresh(silentLoginManager.currentValue())
+        receiptCheckManager.refresh(receiptCheckManager.currentValue())
         super.onResume()
         // Applied again so a theme change made elsewhere shows on return.
         applyNightMode()
     }
 
     fun applyNightMode() {
-        (MorningApplication.appComponent().userSettingsService() as UserSettingsServiceImpl).preferences.getTheme().name.lowercase().let {
+        MorningApplication.Companion.instance().userSettings().themeMode().let {
             // A theme value other than "light" or "dark" leaves the default night mode unchanged.
             if (it == "light") AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             else if (it == "dark") AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

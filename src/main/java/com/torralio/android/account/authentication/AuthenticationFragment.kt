@@ -28,6 +28,8 @@ import com.torralio.android.account.extension.gone
 import com.torralio.android.account.extension.hideKeyboard
 import com.torralio.android.account.extension.toSpanned
 import com.torralio.android.account.extension.visible
+import com.torralio.android.account.listener.AuthenticationFinishedListener
+import com.torralio.android.account.listener.PairingErrorListener
 
 /**
  * AuthenticationFragment allows user to log into the service
@@ -81,7 +83,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
         // The presenter is created once and kept. It is attached on every start and detached on
         // every stop.
         if (presenter == null) {
-            presenter = AuthenticationPresenter(AccountController.getInstance(requireActivity().application))
+            presenter = AuthenticationPresenter(AccountController.getInstance(activity?.application))
         }
 
         presenter?.attach(this)

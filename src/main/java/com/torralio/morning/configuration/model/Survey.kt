@@ -2,17 +2,16 @@ package com.torralio.morning.configuration.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fasterxml.jackson.annotation.JsonProperty
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Survey(
-        @Json(name = "id") @JsonProperty("id") val id: String,
-        @Json(name = "position") @JsonProperty("position") val position: Int = 0,
-        @Json(name = "title") @JsonProperty("title") val title: String? = null,
-        @Json(name = "button_label") @JsonProperty("button_label") val buttonLabel: String? = null,
-        @Json(name = "url") @JsonProperty("url") val url: String? = null
+        @Json(name = "id") val id: String,
+        @Json(name = "position") val position: Int = 0,
+        @Json(name = "title") val title: String? = null,
+        @Json(name = "button_label") val buttonLabel: String? = null,
+        @Json(name = "url") val url: String? = null
 ) : Parcelable {
 
     companion object {

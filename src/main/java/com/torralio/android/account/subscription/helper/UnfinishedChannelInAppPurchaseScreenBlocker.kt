@@ -5,6 +5,7 @@ import android.os.Handler
 
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.subscription.view.SubscriptionRegistrationActivity
+import com.torralio.android.account.subscription.view.newIntent
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.StringProperties
 import com.torralio.android.analytics.events.Page
@@ -45,7 +46,7 @@ class UnfinishedChannelInAppPurchaseScreenBlocker @Inject constructor(private va
         // after this call returns.
         Handler().post {
             analytics.page(Page("billing_account_screen_show", StringProperties("billing_account_screen_show")))
-            val intent = SubscriptionRegistrationActivity.createIntent(context, productId, token)
+            val intent = SubscriptionRegistrationActivity.newIntent(context, productId, token)
             context.startActivity(intent)
         }
     }

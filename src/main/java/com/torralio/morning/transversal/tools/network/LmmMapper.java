@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 import com.torralio.morning.article.model.Article;
 import com.torralio.morning.article.model.ArticleJsonNames;
+import com.torralio.morning.configuration.model.Survey;
+import com.torralio.morning.configuration.model.SurveyJsonNames;
 
 /**
  * Object Jackson Mapper singleton.
@@ -38,6 +40,7 @@ public class LmmMapper extends ObjectMapper {
 
         //the names of the edition's articles
         addMixIn(Article.class, ArticleJsonNames.class);
+        addMixIn(Survey.class, SurveyJsonNames.class);
     }
 
     /**
