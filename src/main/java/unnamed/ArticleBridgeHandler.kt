@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import fr.torralio.editorial.article.domain.WebviewAction
+import fr.torralio.editorial.features.article.WebviewAction
 import fr.torralio.editorial.features.article.services.ReadingData
 import fr.torralio.editorial.features.article.services.api.model.ReadHistoryStatus
 import fr.torralio.editorial.features.modal.data.Modal
@@ -77,7 +77,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val listener = webView.listener ?: return
                 val actionKey = data["action_key"] as? String
                 val webviewAction =
-                    if (actionKey == null) null else WebviewAction(actionName = action, actionKey = actionKey)
+                    if (actionKey == null) null else WebviewAction(type = action, key = actionKey)
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
                 if (fragment.webviewActionHistoryHandler.shouldExecute(webviewAction)) {
                     // The router is reset and the retry counter is zeroed before the reload, so
@@ -304,8 +304,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                         val map = item as Map<*, *>
                         val elementId = map["elementId"] as? String ?: return@mapNotNull null
                         Favorite(
-                            id = elementId,
-                            type = map["elementType"] as? String,
+                            elementId = elementId,
+                            source = map["elementType"] as? String,
                         )
                     }
 
@@ -319,8 +319,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 Favorite(
-                    id = elementId,
-                    type = elementType,
+                    elementId = elementId,
+                    source = elementType,
                 )
                 (listener as ArticleFragmentWebViewListener).fragment.editorialActionsService
             }
@@ -331,8 +331,8 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 Favorite(
-                    id = elementId,
-                    type = elementType,
+                    elementId = elementId,
+                    source = elementType,
                 )
                 (listener as ArticleFragmentWebViewListener).fragment.editorialActionsService
             }
@@ -474,7 +474,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val listener = webView.listener ?: return
                 val actionKey = data["action_key"] as? String
                 val webviewAction =
-                    if (actionKey == null) null else WebviewAction(actionName = action, actionKey = actionKey)
+                    if (actionKey == null) null else WebviewAction(type = action, key = actionKey)
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
                 // Display runs in viewModelScope, so the display is cancelled if the view model is
                 // cleared first.

@@ -116,7 +116,7 @@ class BridgeCallHandler(
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
                             val cmpFeature =
-                                fragment.lmdCmpConfigHolder
+                                fragment.lmdEditorialCmpConfiguration
                             (cmpFeature.consentUpdater as ConsentUpdater).update(params)
                         }
                     }

@@ -36,6 +36,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
 
     public final SystemServices systemServices;
     public final CompletionReceiver completionReceiver;
+    private boolean receiverRegistered;
     public DownloadObserver downloadObserver;
     /**
      * Keyed by download URL. An entry is added right after enqueue and removed only by
@@ -140,13 +141,17 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         String url = downloadRequest.url;
 
         // The receiver export flag exists only from API 33. DOWNLOAD_COMPLETE comes from the
-        // downloads provider, another package, so the receiver is registered as exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // downloads provider, another package, so the receiver is registered as exported. It is
+        // registered once: a second registration would deliver each completion twice.
+        if (receiverRegistered) {
+            // already registered
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
                     Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(completionReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         }
+        receiverRegistered = true;
 
         // A new observer replaces the field on every enqueue. It reports progress for this URL
         // back to this manager.

@@ -199,12 +199,12 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             }
             case 21: {
                 in.getClass();
-                // The int comes before the strings.
+                // The int comes before the strings, although the constructor takes it second.
                 int number = in.readInt();
                 String first = in.readString();
                 String second = in.readString();
                 boolean enabled = in.readInt() == 0 ? false : flag;
-                return new OfferArticleEditorialBottomBarAction(number, first, second, enabled);
+                return new OfferArticleEditorialBottomBarAction(first, number, second, enabled);
             }
             case 22: {
                 in.getClass();

@@ -14,3 +14,6 @@ fun DisplayParams(widthPixels: Int, navSource: String?, navSourceExternal: Strin
 
 /** A screen shown. */
 fun Analytics.track(event: Page) = page(event)
+
+/** A view of the activity by id (the sign-up screen's toolbar). */
+class ActivityViewBinder<T : android.view.View>(val activity: android.app.Activity, val id: Int)

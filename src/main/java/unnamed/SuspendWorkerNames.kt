@@ -22,3 +22,17 @@ object ErrorDefaults {
     /** [mask]: the default-arguments mask of the call; the mapping takes no other argument. */
     fun fromException(resources: AppResources, error: Throwable?, mask: Int): AppError = ErrorMapper.mapThrowable(resources, error)
 }
+
+/*
+ * The types SuspendWorker's invoke casts its first argument to for kinds 0, 10 and 11 (their bodies
+ * are in SuspendWorkerOtherKinds): a pointer input block's receiver, flowWithLifecycle's producer
+ * (its body checks repeatOnLifecycle's INITIALIZED stage and closes the producer), and shareIn's
+ * sharing command (START, STOP, STOP_AND_RESET_REPLAY_CACHE).
+ */
+typealias GestureReceiver = androidx.compose.ui.input.pointer.PointerInputScope
+typealias ProducerHandle = kotlinx.coroutines.channels.ProducerScope<*>
+typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
+
+/** create as invoke calls it, with the completion cast to a nullable continuation; a worker always gets one. */
+fun SuspendWorker.create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation =
+    create(value, completion as CoroutineContinuation)

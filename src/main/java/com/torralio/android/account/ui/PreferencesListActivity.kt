@@ -18,12 +18,12 @@ import com.torralio.android.account.AccountController
 import com.torralio.android.account.ApplicationAuthenticable
 import com.torralio.android.account.analytics.LMDAccountFromProperties as ScreenParams
 import com.torralio.android.account.analytics.LMDAccountProperties as DisplayParams
-import com.torralio.android.account.extension.bindView
-import com.torralio.android.account.extension.bindViewOrNull
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Track as AnalyticsEvent
 import unnamed.BaseActivity
 import unnamed.Logger
+import unnamed.OptionalViewBinder
+import unnamed.ViewBinder
 import unnamed.articleId
 import unnamed.firstItemView
 import unnamed.navSource
@@ -65,9 +65,9 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     
-    private val spaceLeft by bindViewOrNull<Space>(R.id.space_left)
-    private val spaceRight by bindViewOrNull<Space>(R.id.space_right)
-    private val toolbar by bindView<Toolbar>(R.id.toolbar)
+    private val spaceLeft by ViewUtils.lazyView(OptionalViewBinder<Space>(this, R.id.space_left))
+    private val spaceRight by ViewUtils.lazyView(OptionalViewBinder<Space>(this, R.id.space_right))
+    private val toolbar by ViewUtils.lazyView(ViewBinder<Toolbar>(this, R.id.toolbar))
 
     /**
      * Set in onCreate once the layout is inflated. Until then it is false, so
@@ -119,7 +119,7 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
 
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            ViewUtils.setupActionBar(this, this@PreferencesListActivity, window, getString(R.string.action_pref))
+            ViewUtils.setupToolbar(this, this@PreferencesListActivity, window, getString(R.string.action_pref))
         }
         // Two-pane is inferred from the inflated layout: only a layout that contains
         // layout_container counts.

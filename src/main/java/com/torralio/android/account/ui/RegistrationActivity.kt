@@ -13,7 +13,6 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import android.view.View
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.GenericError as AccountError
 import com.torralio.android.analytics.Analytics
@@ -26,12 +25,10 @@ import unnamed.ErrorListener
 import unnamed.GoogleSignInHelper
 import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
-import com.torralio.android.account.extension.getMessage
-import com.torralio.android.account.extension.snackbarCustom
 import com.torralio.android.account.registration.RegistrationFragment
-import com.torralio.android.account.registration.RegistrationFinishedListener as RegistrationListener
 import com.torralio.android.account.registration.RegistrationPresenter
-import unnamed.UiHelper
+import unnamed.ActivityViewBinder
+import unnamed.UiHelper as ViewUtils
 import unnamed.track
 import javax.inject.Inject
 
@@ -66,16 +63,16 @@ class RegistrationActivity : BaseActivity(),
 
     private var registrationFragment: RegistrationFragment? = null
 
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar by ViewUtils.lazyBind(ActivityViewBinder<Toolbar>(this, R.id.toolbar))
 
     private fun showMessage(message: String?) {
-        snackbarCustom(findViewById<View>(R.id.container)!!, this, message ?: "").show()
+        ViewUtils.showErrorSnackbar(container, this, message).show()
     }
 
     /**
      * Success reaches the caller as RESULT_OK with no extras.
      */
-    fun onSubscriptionCompleted() {
+    override fun onSubscriptionCompleted() {
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -85,7 +82,7 @@ class RegistrationActivity : BaseActivity(),
         googleSignInHelper.signIn(this)
     }
 
-    override fun onAskedToLogin(email: String) {
+    override fun onLoginRequested(email: String) {
         // Pour gérer le passage des informations concernant la demande de login, on renvoie un résultat à l'acivity appelante
         // Dans l'intent, on a deux informations :
         // une clé boolean start_login, pour demander le login
@@ -136,7 +133,7 @@ class RegistrationActivity : BaseActivity(),
         setContentView(R.layout.activity_preferences_detail)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            UiHelper.setupActionBar(this, this@RegistrationActivity, window, getString(R.string.user_create_account))
+            ViewUtils.setupToolbar(this, this@RegistrationActivity, window, getString(R.string.user_create_account))
         }
 
         val email = intent?.extras?.getString("extra_email")
@@ -207,20 +204,20 @@ class RegistrationActivity : BaseActivity(),
                 10402,
                 10403,
                 10404 ->
-                    showMessage(error.getMessage(this@RegistrationActivity))
+                    showMessage(ViewUtils.errorMessage(error, this@RegistrationActivity))
 
                 else -> {
                     // TOUT LE RESTE ... actuellement
-                    showMessage(error.getMessage(this@RegistrationActivity))
+                    showMessage(ViewUtils.errorMessage(error, this@RegistrationActivity))
                 }
             }
         } else {
-            showMessage(AccountError().getMessage(this@RegistrationActivity))
+            showMessage(ViewUtils.errorMessage(AccountError(), this@RegistrationActivity))
         }
 
     }
 
-    override fun onRegistrationSucceed() {
+    override fun onRegistrationCompleted() {
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -15,13 +15,11 @@ import javax.inject.Inject
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.GenericError as LmdError
 import com.torralio.android.account.R
-import com.torralio.android.account.analytics.LMDAccountProperties
 import com.torralio.android.account.registration.RegistrationFragment
 import com.torralio.android.account.registration.RegistrationPresenter
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor
 import com.torralio.android.analytics.Analytics
-import com.torralio.android.analytics.events.Page
-import com.torralio.android.analytics.events.Track
+import unnamed.ActionEvent
 import unnamed.AuthenticationListener
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
@@ -30,8 +28,12 @@ import unnamed.GoogleSignInListener
 import unnamed.GoogleSignInPresenter
 import unnamed.Logger
 import unnamed.RegistrationListener
+import unnamed.Screen
+import unnamed.ScreenEvent
 import unnamed.UiHelper
 import unnamed.clear
+import unnamed.trackAction
+import unnamed.trackScreen
 
 /**
  * Hosts RegistrationFragment for one product id and billing token, and ends with RESULT_OK once
@@ -112,7 +114,9 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         // If the window manager or display is null, the metrics stay unfilled and the event
         // carries a width of 0.
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        analytics.track(Track("billing_account_creation", LMDAccountProperties(displayMetrics.widthPixels)))
+        analytics.trackAction(actionEvent = ActionEvent(actionName = "billing_account_creation",
+                                                        screen = Screen(screenWidth = displayMetrics.widthPixels,
+                                                                        screenName = "billing_account_creation")))
 
         // The result must be set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK)
@@ -255,8 +259,9 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
         // Sent on every onCreate with the same width caveat as the success event.
-        analytics.page(Page("billing_account_creation", LMDAccountProperties(displayMetrics.widthPixels,
-                                                                             source = "registration_post_subscription")))
+        analytics.trackScreen(ScreenEvent(screen = Screen(screenWidth = displayMetrics.widthPixels,
+                                                          screenName = "billing_account_creation"),
+                                          contextId = "registration_post_subscription"))
     }
 
     override fun onStop() {

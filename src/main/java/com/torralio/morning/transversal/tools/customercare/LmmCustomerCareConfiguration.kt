@@ -32,7 +32,7 @@ class LmmCustomerCareConfiguration
 
     override fun getUserStatus(): String? = accountController.getUserStatus()
 
-    override fun getUserEmail(): String = accountController.sync().getMail() ?: ""
+    override fun getUserEmail(): String = accountController.sync().mail ?: ""
 
     override fun isSubscriber(): Boolean = accountController.sync().isSubscriber
 

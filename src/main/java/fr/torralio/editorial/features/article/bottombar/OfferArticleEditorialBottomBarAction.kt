@@ -12,4 +12,9 @@ data class OfferArticleEditorialBottomBarAction(
     val descriptionText: String,
     val titleText: String,
     var isEnabled: Boolean
-) : EditorialBottomBarAction()
+) : EditorialBottomBarAction() {
+
+    /** The same action with the drawable second, as its parcel creator (ParcelCreatorFactory) passes it. */
+    constructor(descriptionText: String, @DrawableRes drawableRes: Int, titleText: String, isEnabled: Boolean) :
+        this(drawableRes, descriptionText, titleText, isEnabled)
+}
