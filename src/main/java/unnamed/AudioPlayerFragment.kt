@@ -41,39 +41,39 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
     internal lateinit var audioPlayerHelper: AudioPlayerHelper
 
-    lateinit var audioPlayerServiceProvider: MainActivity
+    private lateinit var audioPlayerServiceProvider: MainActivity
     var theme: AudioPlayerTheme = LightTheme
-    val playerType: CardSize = CardSize.S
-    lateinit var playerContainer: ConstraintLayout
+    private val playerType: CardSize = CardSize.S
+    private lateinit var playerContainer: ConstraintLayout
 
-    lateinit var playerTypeTitle: TextView
+    private lateinit var playerTypeTitle: TextView
     private lateinit var playerCloseContainer: FrameLayout
-    lateinit var playerCloseImageView: ImageView
-    lateinit var playerTypeTitleSeparator: View
+    private lateinit var playerCloseImageView: ImageView
+    private lateinit var playerTypeTitleSeparator: View
 
-    lateinit var trackIllustration: ReusableIllustrationView
-    lateinit var trackTitleTextView: TextView
-    lateinit var syntheticVoiceDetailsView: PopupView
-    lateinit var trackDataView: TrackDataView
+    private lateinit var trackIllustration: ReusableIllustrationView
+    private lateinit var trackTitleTextView: TextView
+    private lateinit var syntheticVoiceDetailsView: PopupView
+    private lateinit var trackDataView: TrackDataView
 
-    lateinit var playerTimelineTrack: Slider
-    lateinit var currentTimeTextView: TextView
-    lateinit var secondaryTimeTextView: TextView
+    private lateinit var playerTimelineTrack: Slider
+    private lateinit var currentTimeTextView: TextView
+    private lateinit var secondaryTimeTextView: TextView
     private lateinit var mainControlButton: ImageButton
-    lateinit var previousButton: ImageButton
-    lateinit var nextButton: ImageButton
-    lateinit var backwardButton: ImageButton
-    lateinit var forwardButton: ImageButton
-    lateinit var lowerSeparator: View
-    lateinit var stopButton: ImageButton
-    lateinit var speedContainer: ConstraintLayout
-    lateinit var speedIcon: ImageView
-    lateinit var speedTextView: TextView
-    lateinit var playlistButton: ImageButton
+    private lateinit var previousButton: ImageButton
+    private lateinit var nextButton: ImageButton
+    private lateinit var backwardButton: ImageButton
+    private lateinit var forwardButton: ImageButton
+    private lateinit var lowerSeparator: View
+    private lateinit var stopButton: ImageButton
+    private lateinit var speedContainer: ConstraintLayout
+    private lateinit var speedIcon: ImageView
+    private lateinit var speedTextView: TextView
+    private lateinit var playlistButton: ImageButton
 
-    lateinit var stopLabelTextView: TextView
-    lateinit var speedLabelTextView: TextView
-    lateinit var playlistLabelTextView: TextView
+    private lateinit var stopLabelTextView: TextView
+    private lateinit var speedLabelTextView: TextView
+    private lateinit var playlistLabelTextView: TextView
 
     private var playerTypeIndex = 1
     override var analyticsSource: AnalyticsSource? = null

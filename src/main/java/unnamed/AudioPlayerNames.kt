@@ -1,5 +1,6 @@
 package unnamed
 
+import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 /**
@@ -15,9 +16,16 @@ typealias AudioPlayer = AudioPlayerController
 typealias AnalyticsLogger = AppResources
 
 /**
- * The analytics event of a track at the controller's playback state.
+ * The analytics event of a track at the controller's playback state (TrackState(track, state, action)), and
+ * the player listener's copies of the playlist: copyOf(snapshot, index, mask) with [index] as the current
+ * track, or the snapshot unchanged when the mask leaves both arguments to their default (3).
  */
-typealias TrackState = TrackEvent
+object TrackState {
+    operator fun invoke(track: AudioTrack, state: TrackPosition, action: Int): TrackEvent = TrackEvent(track, state, action)
+
+    fun copyOf(snapshot: PlaylistSnapshot, index: Int, mask: Int): PlaylistSnapshot =
+        if (mask == 3) snapshot.copy() else PlaylistSnapshot.withIndex(snapshot, index, mask)
+}
 
 /**
  * Sends [event] from [source] to the tracker's providers.

@@ -3,6 +3,7 @@ package unnamed
 import com.google.android.exoplayer2.PlaybackException
 import fr.torralio.audioplayer.analytics.EndOfTrackSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
+import unnamed.ErrorMapper.Companion.mapThrowable
 
 class PlayerListener(
     val controller: AudioPlayerController,
@@ -36,7 +37,7 @@ class PlayerListener(
             logger.log(TrackEvent(previousItem, eventState, 2), EndOfTrackSource)
             logger.log(TrackEvent(previousItem, eventState, 4), EndOfTrackSource)
         }
-        val updatedState = queueCopy.copy(index = currentIndex)
+        val updatedState = TrackState.copyOf(queueCopy, currentIndex, 1)
         queue.value = updatedState
         val event =
             controller.createPlaybackEvent(
@@ -76,7 +77,7 @@ class PlayerListener(
             controller.trackFactory.send(event)
         }
         queue.value?.let {
-            queue.value = it.copy()
+            queue.value = TrackState.copyOf(it, 0, 3)
         }
     }
 
@@ -131,7 +132,7 @@ class PlayerListener(
         }
         if (playbackSuppressionReason == 3 || playbackSuppressionReason == 4) {
             queue.value?.let {
-                queue.value = it.copy()
+                queue.value = TrackState.copyOf(it, 0, 3)
             }
         }
     }
@@ -141,7 +142,7 @@ class PlayerListener(
         Log2.error()
         // The error is posted to observers before it is reported.
         controller.errorState.postValue(playerError)
-        val appResources = controller.mediaSourceFactory
-        appResources.fromException(playerError)
+        val appResources = controller.appResources
+        appResources.report(mapThrowable(appResources, playerError))
     }
 }

@@ -4,10 +4,17 @@ import com.google.android.exoplayer2.MediaItem
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 /**
- * The names the player's listener (PlayerListener) gives ExoPlayer's media item and the
- * controller's analytics tracker.
+ * The names the player's listener (PlayerListener) gives ExoPlayer's media item, the
+ * controller's analytics tracker and its error builder.
  */
 typealias PlayableItem = MediaItem
 
 /** Sends [event] from [source]. */
 fun AnalyticsTracker.log(event: AnalyticsEventBase, source: AnalyticsSource?) = track(event, source)
+
+/** The controller's error builder (the player service's [PlayerErrorBuilder]). */
+val AudioPlayerController.appResources: AppResources
+    get() = mediaSourceFactory
+
+/** Records [error] as the app records its errors (logged and counted). */
+fun AppResources.report(error: AppError) = error.record()

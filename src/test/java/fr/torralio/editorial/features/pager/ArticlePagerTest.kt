@@ -245,6 +245,20 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun thePageScriptsConsentUpdateKeepsTheReadersChoice() {
+        val page = page(openPager(), "101")
+        val cmp = AppComponentProvider.component().cmpServiceProvider.get() as unnamed.CmpService
+        // BridgeCallHandler kind 0 hands "core.updateConsent" to the page's CMP configuration
+        for (choice in listOf(true, false)) {
+            page.invokeWebMessageBridge.postMessage(
+                JSONObject().put("action", "core.updateConsent").put("data", JSONObject().put("consent", choice)).toString()
+            )
+            runUntil { cmp.isAccepted == choice && cmp.consentDate > 0 }
+            assertEquals(choice, cmp.isAccepted)
+        }
+    }
+
+    @Test
     fun aTrackThePageAsksToPlayAsksASignedOutReaderToSubscribe() {
         val page = page(openPager(), "101")
         val track = JSONObject().put("id", "101").put("url", server.baseUrl() + "/audio/101.wav")
