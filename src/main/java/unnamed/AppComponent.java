@@ -952,7 +952,7 @@ public final class AppComponent {
      * There is no separate provider field for the conf manager.
      */
     public final ConfManager<Configuration> confManager() {
-        return confManagerProvider.get();
+        return (ConfManager) lazyHolder.get();
     }
 
     public final Clock appClock() {

@@ -126,7 +126,7 @@ public final class AppRatingView extends FrameLayout {
             case 4:
                 return R.style.Lmm_DesignSystem_AppRatingView_Button_XL;
             default:
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedValue();
                 return 0;
         }
     }
@@ -148,7 +148,7 @@ public final class AppRatingView extends FrameLayout {
             case 4:
                 return R.style.Lmm_DesignSystem_AppRatingView_Title_XL;
             default:
-                Unreachable.unexpectedBranch();
+                ErrorHandler.unexpectedValue();
                 return 0;
         }
     }

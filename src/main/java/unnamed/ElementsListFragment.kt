@@ -78,11 +78,11 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     lateinit var editionFileManager: EditionFileManager
     val brandedArticleManager = BrandedArticleManager()
 
-    lateinit var recyclerView: RecyclerView
-    lateinit var errorLayout: ElementsListErrorLayout
-    lateinit var loader: ContentLoadingProgressBar
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var errorLayout: ElementsListErrorLayout
+    private lateinit var loader: ContentLoadingProgressBar
     private lateinit var toolbar: MaterialToolbar
-    lateinit var subscriptionView: BottomSubscriptionView
+    private lateinit var subscriptionView: BottomSubscriptionView
     private lateinit var toolbarTitleTv: AppCompatTextView
 
     private var mainActivity: MainActivity? = null
@@ -247,7 +247,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         }
 
         // The page view is sent after navigating, whichever branch ran.
-        analytics.track(PageViewEvent(edition.parseDate(), 1), defaultAnalyticsSource)
+        analytics.sendEvent(PageViewEvent(edition.parseDate(), 1), defaultAnalyticsSource)
     }
 
     override fun onAttach(context: Context) {
@@ -363,7 +363,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
 
         // The navigation source, if any, wins over the mode's default source and is used only for
         // this one resume.
-        analytics.track(ResumeEvent(edition.parseDate(), isSelectionMode), analyticsSource ?: defaultAnalyticsSource)
+        analytics.sendEvent(ResumeEvent(edition.parseDate(), isSelectionMode), analyticsSource ?: defaultAnalyticsSource)
         analyticsSource = null
     }
 
@@ -372,7 +372,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
         // onStart runs before onResume, so a source taken from the navigation info here is the one
         // the next resume event reports.
         navigationInfo?.let { info ->
-            AnalyticsSourceFactory.fromNavigationInfo(info)?.let { analyticsSource = it }
+            info.toAnalyticsSource()?.let { analyticsSource = it }
             // Replace the stored navigation info by one that keeps only a copy of its deeplink
             arguments
                 ?.putParcelable(
@@ -436,7 +436,7 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
                 // Articles without a front id are left out; if none have one, the event is still
                 // sent with no ids.
                 val frontIds = it.map { article -> article.article.frontId }.filterNotNull().toTypedArray()
-                analytics.track(ArticlesReadEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
+                analytics.sendEvent(ArticlesReadEvent.includingFrontIds(parseDate, *frontIds), defaultAnalyticsSource)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Set last, so event handlers only run once every view field and listener above is in

@@ -137,3 +137,22 @@ val FooterSubscriptionData.text: String?
 /** The footer's title bold ranges. */
 val FooterSubscriptionData.textStyles: List<String>?
     get() = titleBoldRanges
+
+/** The list's recycler view, for the list's states (the fragment's own field is private). */
+internal val ElementsListFragment.recyclerView: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(com.torralio.morning.R.id.list_articles)
+
+/** The list's error layout, for the list's states. */
+internal val ElementsListFragment.errorLayout: com.torralio.morning.refonte.feature.elementslist.ui.ElementsListErrorLayout
+    get() = requireView().findViewById(com.torralio.morning.R.id.error_layout)
+
+/** The list's loader, for the list's states. */
+internal val ElementsListFragment.loader: androidx.core.widget.ContentLoadingProgressBar
+    get() = requireView().findViewById(com.torralio.morning.R.id.loader)
+
+/** The list's subscription footer, for the list's states. */
+internal val ElementsListFragment.subscriptionView: BottomSubscriptionView
+    get() = requireView().findViewById(com.torralio.morning.R.id.subscription_view)
+
+/** The source the navigation info names, null when it names none. */
+fun NavigationInfo.toAnalyticsSource(): AnalyticsSource? = AnalyticsSourceFactory.fromNavigationInfo(this)

@@ -145,6 +145,9 @@ class ErrorHandler(private val activity: SplashActivity) : (Any?) -> Unit {
 
         @JvmStatic
         fun unexpectedBranch(): Nothing = Unreachable.fail()
+
+        @JvmStatic
+        fun unexpectedValue(): Nothing = Unreachable.fail()
     }
 }
 
