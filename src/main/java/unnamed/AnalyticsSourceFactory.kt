@@ -1,5 +1,6 @@
 package unnamed
 
+import com.samskivert.mustache.Mustache
 import com.torralio.morning.analytics.AuthenticationWallSource
 import com.torralio.morning.analytics.EditionSortSource
 import com.torralio.morning.analytics.KioskSource
@@ -66,4 +67,12 @@ object AnalyticsSourceFactory {
 
     @JvmStatic
     fun sourceOf(navigationInfo: NavigationInfo): AnalyticsSource? = fromNavigationInfo(navigationInfo)
+
+    /**
+     * The tracking properties' templates (TrackingPropertiesRenderer) are compiled by [compiler].
+     */
+    @JvmStatic
+    fun getInstance(): AnalyticsSourceFactory = this
+
+    val compiler: Mustache.Compiler = Mustache.compiler()
 }

@@ -66,7 +66,7 @@ class BridgeCallHandlerOtherKinds(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
                                     PianoOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -81,7 +81,7 @@ class BridgeCallHandlerOtherKinds(
                             if (listener != null) {
                                 val AppVarsAdditionalConfiguration =
                                     (listener as ListState).owner as AppVarsHost
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
                                     ForecastOptOutEvent(enabled),
                                     AppVarsAdditionalConfiguration.resolveAnalyticsSource()
                                 )
@@ -110,7 +110,7 @@ class BridgeCallHandlerOtherKinds(
                                 AppVarsAdditionalConfiguration.getAnalytics()
                                 // App-vars events are sent with a null path.
                                 val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
-                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).track(
+                                ((AppVarsAdditionalConfiguration.getAnalytics() as CmpConfigWrapper).dispatcher as AnalyticsDispatcher).dispatch(
                                     EventParams(0, event, null),
                                     analyticsSource
                                 )

@@ -29,14 +29,14 @@ class ClickDispatcherArticleOptions(
                 val fragment = target as ArticleOptionsBottomSheet
                 val article = (data as ShareArticleOption).article
                 val viewModel = fragment.viewModel
-                val source = MenuSelectionSource
+                val source = MenuSelectionSource.INSTANCE
                 // The event is sent only when the source is non-null and tracking is enabled, and
                 // prepareTracking runs before the send.
                 if (source != null) {
                     val event = AnalyticsEventNameProvider(25)
                     if (viewModel.isTrackingEnabled()) {
                         viewModel.prepareTracking()
-                        (viewModel.analytics as AnalyticsDispatcher).track(event, source)
+                        (viewModel.analytics as AnalyticsDispatcher).send(event, source)
                     }
                 }
                 val intent = Intent("android.intent.action.SEND")

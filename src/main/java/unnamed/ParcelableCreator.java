@@ -201,13 +201,13 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 n7 = parcel.readInt();
                 String string = parcel.readString();
                 boolean bl = parcel.readInt() != 0;
-                return new RateCommentArticleBottomBarAction(n7, string, bl);
+                return new RateCommentArticleBottomBarAction(n7, bl, string);
             }
             case 11: {
                 n7 = parcel.readInt();
                 String string = parcel.readString();
                 boolean bl = parcel.readInt() != 0;
-                return new RateArticleBottomBarAction(n7, string, bl);
+                return new RateArticleBottomBarAction(n7, bl, string);
             }
             case 10: {
                 boolean bl = parcel.readInt() != 0;

@@ -56,6 +56,9 @@ val AbstractUserChipsView.userTypeView: TextView
 val AbstractUserChipsView.userTypeIconView: ImageView
     get() = findViewById(R.id.imageview_avatar)
 
+/** The account screens' push registration (the graph's AccountModule gives it, as to the alerts screen). */
+typealias NotificationsRegister = com.torralio.android.account.ui.NotificationRegisterManager
+
 typealias AppPreferencesNavigationImpl = com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl
 
 val AppPreferencesNavigationImpl.isSubscriptionAvailable: Boolean

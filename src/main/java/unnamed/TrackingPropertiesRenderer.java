@@ -7,7 +7,6 @@ import android.provider.Settings;
 import com.batch.android.Batch;
 import com.batch.android.BatchPushRegistration;
 import com.torralio.morning.R;
-import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 
 import java.util.HashMap;
@@ -35,7 +34,7 @@ public final class TrackingPropertiesRenderer {
      */
     public final String renderTemplate(String format) {
         if (format == null) return null;
-        Template template = Mustache.compiler().compile(format);
+        Template template = AnalyticsSourceFactory.getInstance().getCompiler().compile(format);
         HashMap hashMap = new HashMap();
         hashMap.put("os_name", "Android");
         String osVersion = DeviceInfo.osVersion;

@@ -64,7 +64,7 @@ class ViewClickDispatcherOtherSites(val kind: Int, val target: Any) : View.OnCli
                     val subscription = (confManager.getConf() as Configuration).subscription
                     val kiosk = subscription?.kiosk
                     val url = kiosk?.url
-                    val navigationInfo = NavigationInfo(analyticsSource = KioskSource.value)
+                    val navigationInfo = NavigationInfo(KioskSource.value, null, 5)
                     val navigationController = kioskFragment.navigationController
                     val activity = kioskFragment.requireActivity()
                     (navigationController as ExternalNavigator).openSubscriptionPage(activity, navigationInfo, url, false)

@@ -56,6 +56,7 @@ import unnamed.LoginFlowCallbacks
 import unnamed.LogoffConfirmListener
 import unnamed.NoOpDialogListener
 import unnamed.NotificationsIntentProvider
+import unnamed.NotificationsRegister
 import unnamed.ResultCallbacks
 import unnamed.SilentLoginService
 import unnamed.SilentLoginSync
@@ -173,6 +174,9 @@ class PreferencesListFragment : Fragment(), u03 {
 
     @Inject
     lateinit var appPreferencesNavigation: AppPreferencesNavigation
+
+    @Inject
+    lateinit var mNotificationsRegisterController: NotificationsRegister
 
     @Inject
     lateinit var urlsPreferences: UrlsPreferences
@@ -526,7 +530,9 @@ class PreferencesListFragment : Fragment(), u03 {
         showAccountDetails(conditionsLayout)
         if (isTwoPane) {
             selectView(conditionsLayout)
-            showFragment(ConditionsFragment())
+            val fragment = ConditionsFragment()
+            fragment.setDualPane(true)
+            showFragment(fragment)
         } else {
             PreferencesActivity.start(activity, ConditionsFragment::class.java, null, getString(R.string.pref_conditions))
         }

@@ -49,6 +49,13 @@ public class ConfigurationHelper {
     }
 
     /**
+     * The editions list's name for {@link #getEditionsList}.
+     */
+    public List<Edition> getEditions() {
+        return getEditionsList();
+    }
+
+    /**
      * Gets the time interval at which the configuration should be refreshed.
      *
      * @return the refresh time interval, or 0 if no configuration is available

@@ -123,6 +123,13 @@ public class ConfigurationManager {
     }
 
     /**
+     * The editions list's name for {@link #getHelper}: the editions are read from it.
+     */
+    public ConfigurationHelper getEditionsData() {
+        return getHelper();
+    }
+
+    /**
      * Sets a new configuration as actual configuration to use in the application.
      *
      * @param configuration the configuration to set

@@ -169,7 +169,7 @@ public class ArticleActivity extends BaseActivity {
                         WebVideoView webVideoView = webFragment.mWebViewArticle;
                         Activity activity = webFragment.getActivity();
                         if (webVideoView.fullscreen) {
-                            webVideoView.exitFullscreen();
+                            webVideoView.hideCustomView();
                         } else if (activity != null) {
                             webVideoView.loadUrl("");
                             activity.finish();
@@ -222,7 +222,7 @@ public class ArticleActivity extends BaseActivity {
             StatusBarTinterPageChangeListener pageListener = new StatusBarTinterPageChangeListener(this, this);
 
             viewPager.addOnPageChangeListener(pageListener);
-            pageListener.onPageSelected(articlePosition);
+            pageListener.selectPage(articlePosition);
 
             getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -73,6 +73,13 @@ public class StatusBarTinterPageChangeListener implements ViewPager.OnPageChange
     }
 
     /**
+     * The article pager's name for {@link #onPageSelected}: it reports the initial page by hand.
+     */
+    public void selectPage(int position) {
+        onPageSelected(position);
+    }
+
+    /**
      * return current fragment class, or null if position is greater than pager's count
      * @return current fragment class, or null if position is greater than pager's count
      */

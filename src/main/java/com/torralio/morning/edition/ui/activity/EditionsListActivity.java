@@ -77,7 +77,7 @@ public class EditionsListActivity extends BaseActivity {
         public void onClick(DialogInterface dialogInterface, int i) {
             Activity activity = this.activityRef.get();
             if (activity != null) {
-                List<Edition> editions = this.editionRepository.getHelper().getEditionsList();
+                List<Edition> editions = this.editionRepository.getEditionsData().getEditions();
                 Edition edition = Edition.Companion.getMostRecentEdition(editions);
                 // The selection is cleared before the newest edition opens, so the sort screen
                 // starts with nothing selected.
@@ -347,9 +347,9 @@ public class EditionsListActivity extends BaseActivity {
         if (menuItem.getItemId() == R.id.menu_params) {
             Intent intent = new Intent(this, PreferencesListActivity.class);
             intent.putExtra("nav_source", "menu");
-            // The settings open for a result under SUBSCRIPTION_REQUEST_CODE, tagged with nav_source
+            // Preferences open for a result under preferencesRequestCode, tagged with nav_source
             // "menu".
-            this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
+            this.startActivityForResult(intent, preferencesRequestCode);
             return true;
         } else {
             return super.onOptionsItemSelected(menuItem);

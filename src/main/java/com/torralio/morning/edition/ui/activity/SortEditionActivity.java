@@ -122,7 +122,7 @@ public class SortEditionActivity extends BaseActivity
     }
 
     public void showDialog(String title) {
-        this.sortPresenter.fetchListItems();
+        this.sortPresenter.refresh();
     }
 
     /* Lifecycle methods override */

@@ -158,6 +158,11 @@ interface AppComponent {
     fun ratingManager(): RatingManager
 
     /**
+     * The classic rating card's name for [ratingManager]: the manager keeps the rating state.
+     */
+    fun ratingStore(): RatingManager = ratingManager()
+
+    /**
      * Context is not bound by the builder, only Application, so a module must provide it.
      */
     fun context(): Context

@@ -1655,6 +1655,8 @@ public final class DaggerAppComponent implements AppComponent {
       // The fragment's silent login and subscription configuration, which its injector does not set.
       instance.silentLoginService = new SilentLoginService(provideAuthenticationController$lmm_googleplayReleaseProvider.get());
       instance.subscriptionConfiguration = new SubscriptionConfigurationImpl(provideConfigurationManagerProvider.get());
+      // The push registration, which its injector does not set either: the alerts screen's.
+      instance.mNotificationsRegisterController = AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule);
       return instance;
     }
   }

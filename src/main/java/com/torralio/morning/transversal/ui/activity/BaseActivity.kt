@@ -430,6 +430,13 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
 
     override val loginRequestCode: Int = LOGIN_REQUEST_CODE
 
+    /**
+     * The preferences screen's request code (the editions list's menu): its result goes through
+     * the subscription presenter as the subscription screen's does.
+     */
+    @JvmField
+    val preferencesRequestCode: Int = SUBSCRIPTION_REQUEST_CODE
+
     override fun onUnSuccessfulPurchase(message: String) {
         // Rebuilds the menu so it reflects the failed purchase.
         invalidateOptionsMenu()

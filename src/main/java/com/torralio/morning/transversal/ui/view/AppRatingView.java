@@ -193,7 +193,7 @@ public class AppRatingView extends FrameLayout {
             final AppComponent mainComponent = MorningApplication.getAppComponent();
             ratingManager = mainComponent.ratingManager();
             tracker = mainComponent.analytics();
-            ratingStore = mainComponent.ratingManager();
+            ratingStore = mainComponent.ratingStore();
             tracker.track(new Track("rating_first_screen", new Properties()));
         }
     }

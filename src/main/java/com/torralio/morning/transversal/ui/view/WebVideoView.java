@@ -114,6 +114,13 @@ public class WebVideoView extends WebView {
     }
 
     /**
+     * The article pager's back key name for {@link #exitFullscreen}.
+     */
+    public void hideCustomView() {
+        exitFullscreen();
+    }
+
+    /**
      * Embedded players need JavaScript, and the chrome client is what receives the fullscreen
      * requests.
      */

@@ -11,4 +11,9 @@ data class RateCommentArticleBottomBarAction(
     @DrawableRes val drawableRes: Int,
     val titleText: String,
     var isEnabled: Boolean
-) : EditorialBottomBarAction()
+) : EditorialBottomBarAction() {
+
+    /** The same action with the enabled flag second, as its parcel creator (ParcelableCreator) passes it. */
+    constructor(@DrawableRes drawableRes: Int, isEnabled: Boolean, titleText: String) :
+        this(drawableRes, titleText, isEnabled)
+}
