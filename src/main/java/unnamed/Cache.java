@@ -19,11 +19,15 @@ public class Cache extends SelectionManager {
     /** The partial selections, under the name the loading screen gives them. */
     public final PartialSelectionStore other;
 
+    /** The finished selections' counts, under the name the edition rows give them. */
+    public final PreferenceEditor editor;
+
     public Cache(SelectionStore preferenceEditor, PartialSelectionStore articleCache) {
         super(preferenceEditor, articleCache);
         this.preferenceEditor = preferenceEditor;
         this.articleCache = articleCache;
         this.store = preferenceEditor;
         this.other = articleCache;
+        this.editor = new PreferenceEditor(this);
     }
 }

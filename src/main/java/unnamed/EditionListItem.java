@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.torralio.morning.selection.manager.SelectionManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -182,7 +181,7 @@ public final class EditionListItem extends ConstraintLayout {
      * Opened state: uses the "Read" title styles and a subtitle summarising reading progress from
      * the cached preferences.
      */
-    public final void bindOpened(Edition edition, SelectionManager cache) {
+    public final void bindOpened(Edition edition, Cache cache) {
         int i;
         boolean fullyRead;
         String string;
@@ -214,11 +213,11 @@ public final class EditionListItem extends ConstraintLayout {
         if (editionDate == null) {
             TextBinder.hide(this.subtitleView);
         } else {
-            SelectionManager preferenceEditor = cache;
-            int selectionSize = preferenceEditor.getRealSelectionSize(editionDate);
+            PreferenceEditor preferenceEditor = cache.editor;
+            int selectionSize = preferenceEditor.getSelectionSize(editionDate);
             // Fully read needs both a stored selection and zero remaining; without a selection it
             // is never fully read.
-            if (!preferenceEditor.hasCompleteSelection(editionDate) || preferenceEditor.getRemainingReadArticlesCount(editionDate) != 0) {
+            if (!preferenceEditor.hasSelection(editionDate) || preferenceEditor.getRemainingCount(editionDate) != 0) {
                 fullyRead = false;
             } else {
                 fullyRead = true;
@@ -230,7 +229,7 @@ public final class EditionListItem extends ConstraintLayout {
                 quantityString = getContext().getString(R.string.selection_size_empty);
                 quantityString.getClass();
             } else if (!fullyRead) {
-                int remaining = preferenceEditor.getRemainingReadArticlesCount(editionDate);
+                int remaining = preferenceEditor.getRemainingCount(editionDate);
                 // With 5 articles, 5 remaining gives the count plus "to read", 2 remaining gives
                 // the count plus the plural text for 2, and fully read gives the count alone.
                 if (remaining == selectionSize) {
@@ -457,6 +456,7 @@ public final class EditionListItem extends ConstraintLayout {
         try {
             format = simpleDateFormat.format(dateFormat.parse(editionDate));
         } catch (ParseException e) {
+            Log2.INSTANCE.getClass();
             Log2.broadcastReset();
             format = null;
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.torralio.morning.selection.manager.SelectionManager;
 import android.content.Context;
 import android.text.SpannableString;
 import android.view.View;
@@ -27,12 +26,12 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final KioskFragment callback;
     public final Context context;
     public final UserInfoService imageLoader;
-    public final SelectionManager state;
+    public final Cache state;
     public final ConfManager confManager;
     public final EditionFileManager downloadManager;
     public List items;
 
-    public KioskListAdapter(Context context, UserInfoService imageLoader, ConfManager confManager, SelectionManager state, EditionFileManager downloadManager, DeviceInfo audioPlayerHelper, KioskFragment kioskCoverMenuFragment) {
+    public KioskListAdapter(Context context, UserInfoService imageLoader, ConfManager confManager, Cache state, EditionFileManager downloadManager, DeviceInfo audioPlayerHelper, KioskFragment kioskCoverMenuFragment) {
         super();
         this.context = context;
         this.imageLoader = imageLoader;
@@ -107,7 +106,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         EditionItem editionItem = listItem2 instanceof EditionItem ? (EditionItem) listItem2 : null;
         EditionViewHolder editionViewHolder = (EditionViewHolder) holder;
         Edition edition = editionItem != null ? editionItem.edition : null;
-        SelectionManager state = editionViewHolder.state;
+        Cache state = editionViewHolder.state;
         EditionFileManager downloader = editionViewHolder.downloader;
         View view2 = editionViewHolder.itemView;
         // onCreateViewHolder always builds edition holders around an EditionListItem, which makes
@@ -147,7 +146,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (downloader.pendingDownloads.containsKey(downloader.getEditionUrl(edition))) {
                 editionListItem.bindDownloading(edition);
             } else if (downloader.isDownloaded(edition)) {
-                if (state.hasCompleteSelection(date)) {
+                if (state.store.contains(date)) {
                     editionListItem.bindOpened(edition, state);
                 } else {
                     editionListItem.bindNotOpened(edition);

@@ -19,3 +19,6 @@ class ReportVisibilityTask(
         return Unit
     }
 }
+
+/** How an illustration is shown (ReusableIllustrationView.display): the settings' alert rows show theirs as ALERT. */
+enum class IllustrationMode { ALERT }
