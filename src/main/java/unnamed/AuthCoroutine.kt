@@ -57,12 +57,16 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      */
     override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         val captured = third
-        if (kind == 9) {
-            return MergedSuspendLambda(first as AuthRepository, second as String, captured as String, completion, 9)
+        when (kind) {
+            8 -> {
+                val lambda = MergedSuspendLambda(second as PasswordResetRequester, captured as String, completion, 8)
+                lambda.first = value
+                return lambda
+            }
+            9 -> return MergedSuspendLambda(first as AuthRepository, second as String, captured as String, completion, 9)
+            // The other kinds stand in AuthCoroutineOtherKinds, out of the build.
+            else -> Unreachable.noBranchMatched()
         }
-        val lambda = MergedSuspendLambda(second as PasswordResetRequester, captured as String, completion, 8)
-        lambda.first = value
-        return lambda
     }
 
     /**
@@ -70,7 +74,12 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * ClassCastException before the body starts.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+        return when (kind) {
+            8 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+            9 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+            // The other kinds stand in AuthCoroutineOtherKinds, out of the build.
+            else -> Unreachable.noBranchMatched()
+        }
     }
 
     /**
@@ -81,125 +90,122 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     public override fun invokeSuspend(result: Any?): Any? {
         val captured = third
         val suspended = CoroutineState.COROUTINE_SUSPENDED
-        if (kind == 9) {
-            return requestLogin(result)
-        }
-        // Password reset request for the given email
-        val email = captured as String
-        val requester = second as PasswordResetRequester
-        val domain = requester.errorDomain
-        val state = label
-        // On the label 1 resume, result is the service response, and it flows into the
-        // response check below.
-        var response = result
-        val error: Exception = run failed@{
-            if (state != 0) {
-                if (state != 1) {
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                    return null
-                }
-                try {
-                    ResultUtils.throwOnFailure(result)
-                } catch (e: Exception) {
-                    return@failed e
-                }
-            } else {
-                ResultUtils.throwOnFailure(result)
-                val urlText = ((requester.configurationSource as ConfigurationRepository).holder.current() as Configuration)
-                    .userConfiguration?.urls?.resetPasswordUrl
-                val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
-                // A missing reset URL fails before the email is checked at all.
-                if (uri == null) {
-                    val appError = AppErrors.wrap(domain,
-                        TechnicalErrors.fromThrowable(domain,
-                            IllegalStateException("request reset password service missing"), 4))
-                    return Failure(appError)
-                }
-                // Blankness is checked first, so an empty or all-space email gets this
-                // message rather than the invalid-address one.
-                if (StringChecks.isBlank(email)) {
-                    val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
-                    val defaultDomain = domain as DefaultErrorDomain
-                    val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
-                        defaultDomain.customerServiceEmail()
-                    val appError = AppError(defaultDomain, 91, MapBuilders.mapOf(
-                        titlePair,
-                        Pair("message_key", message),
-                        Pair("domain_identifier_key", ErrorDomains.defaultIdentifier)))
-                    return Failure(appError)
-                }
-                // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
-                // both fail with 92, while "a@b" passes.
-                if (!StringChecks.contains(email, "@", false) || Pattern.compile("\\s+").matcher(email).find()) {
-                    val appError = AppError(domain, 92, MapBuilders.mapOf(
-                        Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
-                        Pair("message_key",
-                            "L\u2019adresse email que vous avez saisie n\u2019est pas une adresse email valide. Une adresse email ne doit pas comporter d\u2019espaces et doit contenir le caract\u00e8re '@'."),
-                        Pair("lmd_error_message_ommits_readable_identifier", true)))
-                    return Failure(appError)
-                }
-                try {
-                    val params = MapBuilders.linkedMapOf(Pair("mail", email))
-                    val service = requester.service
-                    val url = uri.toString()
-                    // Clearing first drops the scope reference while the request is in
-                    // flight.
-                    first = null
-                    label = 1
-                    response = service.requestPasswordReset(url, params, this)
-                    if (response === suspended) {
-                        return suspended
+        when (kind) {
+            8 -> {
+                // Password reset request for the given email
+                val email = captured as String
+                val requester = second as PasswordResetRequester
+                val domain = requester.errorDomain
+                val state = label
+                // On the label 1 resume, result is the service response, and it flows into the
+                // response check below.
+                var response = result
+                val error: Exception = run failed@{
+                    if (state != 0) {
+                        if (state != 1) {
+                            ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        try {
+                            ResultUtils.throwOnFailure(result)
+                        } catch (e: Exception) {
+                            return@failed e
+                        }
+                    } else {
+                        ResultUtils.throwOnFailure(result)
+                        val urlText = ((requester.configurationSource as ConfigurationRepository).holder.current() as Configuration)
+                            .userConfiguration?.urls?.resetPasswordUrl
+                        val uri: Uri? = if (urlText != null) Uri.parse(urlText) else null
+                        // A missing reset URL fails before the email is checked at all.
+                        if (uri == null) {
+                            val appError = AppErrors.wrap(domain,
+                                TechnicalErrors.fromThrowable(domain,
+                                    IllegalStateException("request reset password service missing"), 4))
+                            return Failure(appError)
+                        }
+                        // Blankness is checked first, so an empty or all-space email gets this
+                        // message rather than the invalid-address one.
+                        if (StringChecks.isBlank(email)) {
+                            val titlePair = Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe")
+                            val defaultDomain = domain as DefaultErrorDomain
+                            val message = "Vous devez saisir l\u2019email associ\u00e9 \u00e0 votre compte. Si vous avez \u00e9galement oubli\u00e9 cet email, veuillez contacter le service client \u00e0 l\u2019adresse " +
+                                defaultDomain.customerServiceEmail()
+                            val appError = AppError(defaultDomain, 91, MapBuilders.mapOf(
+                                titlePair,
+                                Pair("message_key", message),
+                                Pair("domain_identifier_key", ErrorDomains.defaultIdentifier)))
+                            return Failure(appError)
+                        }
+                        // Rejects an address with no '@' or with any whitespace: "ab" and "a b@c"
+                        // both fail with 92, while "a@b" passes.
+                        if (!StringChecks.contains(email, "@", false) || Pattern.compile("\\s+").matcher(email).find()) {
+                            val appError = AppError(domain, 92, MapBuilders.mapOf(
+                                Pair("title_key", "Impossible de r\u00e9initialiser le mot de passe"),
+                                Pair("message_key",
+                                    "L\u2019adresse email que vous avez saisie n\u2019est pas une adresse email valide. Une adresse email ne doit pas comporter d\u2019espaces et doit contenir le caract\u00e8re '@'."),
+                                Pair("lmd_error_message_ommits_readable_identifier", true)))
+                            return Failure(appError)
+                        }
+                        try {
+                            val params = MapBuilders.linkedMapOf(Pair("mail", email))
+                            val service = requester.service
+                            val url = uri.toString()
+                            // Clearing first drops the scope reference while the request is in
+                            // flight.
+                            first = null
+                            label = 1
+                            response = service.requestPasswordReset(url, params, this)
+                            if (response === suspended) {
+                                return suspended
+                            }
+                        } catch (e: Exception) {
+                            return@failed e
+                        }
                     }
-                } catch (e: Exception) {
-                    return@failed e
+                    try {
+                        val apiResponse = response as ApiResponse
+                        // Only a successful raw response counts. Any other response is turned into
+                        // an error built from the response itself.
+                        if (apiResponse.raw.isSuccessful()) {
+                            return Success(Unit)
+                        }
+                        val responseError = ResponseErrors.fromResponse(apiResponse, domain)
+                        return Failure(AppErrors.wrap(domain, responseError))
+                    } catch (e: Exception) {
+                        e
+                    }
                 }
+                // Any Exception thrown while sending the request or reading its response ends here
+                // and is returned as a Failure rather than thrown.
+                val domainError = AppErrors.fromException(domain, error)
+                return Failure(AppErrors.wrap(domain, domainError))
             }
-            try {
-                val apiResponse = response as ApiResponse
-                // Only a successful raw response counts. Any other response is turned into
-                // an error built from the response itself.
-                if (apiResponse.raw.isSuccessful()) {
-                    return Success(Unit)
+            9 -> {
+                val state = label
+                var value = result
+                if (state != 0) {
+                    if (state == 1) {
+                        ResultUtils.throwOnFailure(result)
+                    } else {
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        value = null
+                    }
+                } else {
+                    ResultUtils.throwOnFailure(result)
+                    val repository = first as AuthRepository
+                    val credentials = Credentials(second as String, captured as String)
+                    label = 1
+                    // The auth request runs on the background dispatcher, and its result is
+                    // returned unchanged as this lambda's result.
+                    value = ContextRunner.runIn(AppDispatchers.background, AuthRequestBlock(repository, credentials, null, 0), this)
+                    if (value === suspended) {
+                        value = suspended
+                    }
                 }
-                val responseError = ResponseErrors.fromResponse(apiResponse, domain)
-                return Failure(AppErrors.wrap(domain, responseError))
-            } catch (e: Exception) {
-                e
+                return value
             }
+            // The other kinds stand in AuthCoroutineOtherKinds, out of the build.
+            else -> Unreachable.noBranchMatched()
         }
-        // Any Exception thrown while sending the request or reading its response ends here
-        // and is returned as a Failure rather than thrown.
-        val domainError = AppErrors.fromException(domain, error)
-        return Failure(AppErrors.wrap(domain, domainError))
-    }
-
-    /**
-     * The login's call with the e-mail and password (kind 9), off the main thread.
-     */
-    private fun requestLogin(result: Any?): Any? {
-        val captured = third
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val state = label
-        var value = result
-        if (state != 0) {
-            if (state == 1) {
-                ResultUtils.throwOnFailure(result)
-            } else {
-                ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                value = null
-            }
-        } else {
-            ResultUtils.throwOnFailure(result)
-            val repository = first as AuthRepository
-            val credentials = Credentials(second as String, captured as String)
-            label = 1
-            // The auth request runs on the background dispatcher, and its result is
-            // returned unchanged as this lambda's result.
-            value = ContextRunner.runIn(AppDispatchers.background, AuthRequestBlock(repository, credentials, null, 0), this)
-            if (value === suspended) {
-                value = suspended
-            }
-        }
-        return value
     }
 }

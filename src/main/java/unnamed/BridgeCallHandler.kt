@@ -47,7 +47,7 @@ class BridgeCallHandler(
                             val event =
                                 TypeUtil.toList(params)
                             val source = params["source"] as? String
-                            fragment.lmdEditorialModuleConfiguration
+                            fragment.getModuleConfiguration()
                             // With no string "source" in params, the event goes out with a null
                             // analytics source.
                             val analyticsSource = source?.let { AnalyticsSourceFactory.create(it) }
@@ -68,14 +68,14 @@ class BridgeCallHandler(
                         val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            (fragment.lmdEditorialSchemeService as EditorialSchemeServiceImpl).closeWebview(fragment)
+                            (fragment.getSchemeService() as EditorialSchemeServiceImpl).closeWebview(fragment)
                         }
                     }
 
                     "core.getConsentOptOut" -> {
                         val listener = target.listener
                         val optOut2 = if (listener != null) {
-                            ((listener as ArticleListenerImpl).fragment.lmdEditorialModuleConfiguration as ConsentOptOutSource).optOut()
+                            ((listener as ArticleListenerImpl).fragment.getModuleConfiguration() as ConsentOptOutSource).optOut()
                         } else {
                             null
                         }
@@ -95,7 +95,7 @@ class BridgeCallHandler(
                         val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.viewModel.sendEvent(PianoOptOutEvent(enabled), fragment.pageAnalyticsSource)
+                            fragment.viewModel.sendEvent(PianoOptOutEvent(enabled), fragment.resolveAnalyticsSource())
                         }
                     }
 
@@ -107,7 +107,7 @@ class BridgeCallHandler(
                         val listener = target.listener
                         if (listener != null) {
                             val fragment = (listener as ArticleListenerImpl).fragment
-                            fragment.viewModel.sendEvent(ForecastOptOutEvent(enabled), fragment.pageAnalyticsSource)
+                            fragment.viewModel.sendEvent(ForecastOptOutEvent(enabled), fragment.resolveAnalyticsSource())
                         }
                     }
 
@@ -160,10 +160,10 @@ class BridgeCallHandler(
                             val fragment = (listener as ArticleListenerImpl).fragment
                             val activity = fragment.activity
                             if (activity != null) {
-                                val schemeService = fragment.lmdEditorialSchemeService
+                                val schemeService = fragment.getSchemeService()
                                 // The fragment's resolved source is turned into a name and rebuilt
                                 // through AnalyticsSourceFactory before launching the CMP.
-                                val sourceName = fragment.pageAnalyticsSource.value
+                                val sourceName = fragment.resolveAnalyticsSource().value
                                 val cmpLauncher = (schemeService as EditorialSchemeServiceImpl).cmpLauncher
                                 val analyticsSource = AnalyticsSourceFactory.create(sourceName)
                                 (cmpLauncher as CmpLauncher).launch(activity, analyticsSource)

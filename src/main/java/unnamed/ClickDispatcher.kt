@@ -15,7 +15,8 @@ import io.purchasely.views.debug.DebugBottomSheet
 /**
  * One listener serves many click sites. The kind value chooses the branch and fixes the runtime
  * types expected for target and data, so a mismatched pair throws ClassCastException only when the
- * view is clicked. Kind 1 is the card options sheet's read row, kind 2 stands in ClickDispatcherArticleOptions, out of
+ * view is clicked.
+ * Kind 1 is the card options sheet's read row, kind 2 stands in ClickDispatcherArticleOptions, out of
  * the build; kind 3 is the card options sheet's listen row; kind 4 is the list's playlist toggle.
  */
 class ClickDispatcher(

@@ -84,125 +84,6 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * The login form's submit (kind 2): logs in with the e-mail and password and shows the outcome.
-     */
-    private fun submitLogin(result: Any?): Any? {
-        val source = fourth as AnalyticsSource?
-        val viewModel = first as AuthViewModel
-        val uiState = viewModel.uiState
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val label = this.label
-        val outcomeResult: Any?
-        if (label != 0) {
-            if (label != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-            ResultChecks.throwOnFailure(result)
-            outcomeResult = result
-        } else {
-            ResultChecks.throwOnFailure(result)
-            val repository = viewModel.authRepository
-            val email = second as String?
-            val password = third as String?
-            this.label = 1
-            val repositoryImpl = repository as AuthRepositoryImpl
-            // Login runs on the background dispatcher, and this body resumes with its
-            // outcome.
-            outcomeResult = CoroutineLaunch.switchContext(
-                DispatcherHolder.background,
-                RepositoryCall(repositoryImpl, email, password, null, 9),
-                this
-            )
-            if (outcomeResult === suspended) {
-                return suspended
-            }
-        }
-        val outcome = outcomeResult as Outcome?
-        if (outcome is OutcomeSuccess) {
-            // Success and failure each record one auth event before the UI state changes.
-            viewModel.trackAuthEvent(AuthEvent("email", 1), source)
-            val state = AuthUiState.copy(uiState.getValue() as AuthUiState?, null, false, null, null, 7167)
-            uiState.compareAndUpdate(null, state)
-        } else {
-            if (outcome !is OutcomeFailure) {
-                BranchErrors.noWhenBranchMatched()
-                return null
-            }
-            viewModel.trackAuthEvent(AuthEvent("email", 0), source)
-            val state = AuthUiState.copy(
-                uiState.getValue() as AuthUiState?,
-                null,
-                false,
-                null,
-                AuthViewModel.errorDisplayOf(outcome.error as UserError?, ErrorOrigin.LOGIN),
-                11263
-            )
-            uiState.compareAndUpdate(null, state)
-        }
-        return Unit
-    }
-
-    /**
-     * The password change form's submit (kind 5): posts the current and the new password and shows
-     * the outcome, an error under the field it concerns.
-     */
-    private fun submitCredentials(result: Any?): Any? {
-        val viewModel = first as CredentialsViewModel
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val label = this.label
-        val outcomeResult: Any?
-        if (label != 0) {
-            if (label != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-            ResultChecks.throwOnFailure(result)
-            outcomeResult = result
-        } else {
-            ResultChecks.throwOnFailure(result)
-            val repositories = viewModel.repositories
-            val currentValue = second as String?
-            val newValue = third as String?
-            this.label = 1
-            val repository = (repositories as RepositoryBundle).authRepository as AuthRepositoryImpl
-            // This call runs on the main dispatcher, unlike the background one used by the
-            // login kinds.
-            outcomeResult = CoroutineLaunch.switchContext(
-                MainDispatcherHolder.main,
-                CredentialsCall(repository, currentValue, newValue, null, 0),
-                this
-            )
-            if (outcomeResult === suspended) {
-                return suspended
-            }
-        }
-        val outcome = outcomeResult as Outcome?
-        if (outcome is OutcomeSuccess) {
-            viewModel.updateForm(FormSubmitted.instance)
-            (viewModel.submitState as SnapshotState).setValue(FormCompleted.instance)
-        } else {
-            if (outcome !is OutcomeFailure) {
-                BranchErrors.noWhenBranchMatched()
-                return null
-            }
-            val errors = FormErrors(null, null, null)
-            val error = outcome.error as UserError
-            val code = error.code
-            // Error code 82 fills the first error field, 84 the second, and any other code
-            // the third.
-            viewModel.updateForm(
-                if (code != 82) {
-                    if (code != 84) FormErrors.copy(errors, null, null, error, 3) else FormErrors.copy(errors, null, error, null, 5)
-                } else {
-                    FormErrors.copy(errors, error, null, null, 6)
-                }
-            )
-        }
-        return Unit
-    }
-
-    /**
      * Submits an email or google signup and returns an outcome. Email failures are wrapped as
      * signup errors and google failures as social signup errors. Request and response exceptions
      * become outcomes rather than propagating.
@@ -461,16 +342,20 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                 completion,
                 5
             )
+            24 -> {
+                val worker = SuspendWorker(
+                    second as SignupRequest?,
+                    third as SignupServices?,
+                    fourth as Map<*, *>?,
+                    completion,
+                    24
+                )
+                worker.first = value
+                return worker
+            }
+            // The other kinds stand in SuspendWorkerOtherKinds, out of the build.
+            else -> Unreachable.noBranchMatched()
         }
-        val worker = SuspendWorker(
-            second as SignupRequest?,
-            third as SignupServices?,
-            fourth as Map<*, *>?,
-            completion,
-            24
-        )
-        worker.first = value
-        return worker
     }
 
     /**
@@ -512,12 +397,122 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
      * Dispatches on kind. Labels and slot meanings belong to each kind.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        if (kind == 2) {
-            return submitLogin(result)
+        val kind = this.kind
+        val fourth = this.fourth
+        when (kind) {
+            2 -> {
+                val source = fourth as AnalyticsSource?
+                val viewModel = first as AuthViewModel
+                val uiState = viewModel.uiState
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                val outcomeResult: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    outcomeResult = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val repository = viewModel.authRepository
+                    val email = second as String?
+                    val password = third as String?
+                    this.label = 1
+                    val repositoryImpl = repository as AuthRepositoryImpl
+                    // Login runs on the background dispatcher, and this body resumes with its
+                    // outcome.
+                    outcomeResult = CoroutineLaunch.switchContext(
+                        DispatcherHolder.background,
+                        RepositoryCall(repositoryImpl, email, password, null, 9),
+                        this
+                    )
+                    if (outcomeResult === suspended) {
+                        return suspended
+                    }
+                }
+                val outcome = outcomeResult as Outcome?
+                if (outcome is OutcomeSuccess) {
+                    // Success and failure each record one auth event before the UI state changes.
+                    viewModel.trackAuthEvent(AuthEvent("email", 1), source)
+                    val state = AuthUiState.copy(uiState.getValue() as AuthUiState?, null, false, null, null, 7167)
+                    uiState.compareAndUpdate(null, state)
+                } else {
+                    if (outcome !is OutcomeFailure) {
+                        BranchErrors.noWhenBranchMatched()
+                        return null
+                    }
+                    viewModel.trackAuthEvent(AuthEvent("email", 0), source)
+                    val state = AuthUiState.copy(
+                        uiState.getValue() as AuthUiState?,
+                        null,
+                        false,
+                        null,
+                        AuthViewModel.errorDisplayOf(outcome.error as UserError?, ErrorOrigin.LOGIN),
+                        11263
+                    )
+                    uiState.compareAndUpdate(null, state)
+                }
+                return Unit
+            }
+            5 -> {
+                val viewModel = first as CredentialsViewModel
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                val outcomeResult: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    outcomeResult = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val repositories = viewModel.repositories
+                    val currentValue = second as String?
+                    val newValue = third as String?
+                    this.label = 1
+                    val repository = (repositories as RepositoryBundle).authRepository as AuthRepositoryImpl
+                    // This call runs on the main dispatcher, unlike the background one used by the
+                    // login kinds.
+                    outcomeResult = CoroutineLaunch.switchContext(
+                        MainDispatcherHolder.main,
+                        CredentialsCall(repository, currentValue, newValue, null, 0),
+                        this
+                    )
+                    if (outcomeResult === suspended) {
+                        return suspended
+                    }
+                }
+                val outcome = outcomeResult as Outcome?
+                if (outcome is OutcomeSuccess) {
+                    viewModel.updateForm(FormSubmitted.instance)
+                    (viewModel.submitState as SnapshotState).setValue(FormCompleted.instance)
+                } else {
+                    if (outcome !is OutcomeFailure) {
+                        BranchErrors.noWhenBranchMatched()
+                        return null
+                    }
+                    val errors = FormErrors(null, null, null)
+                    val error = outcome.error as UserError
+                    val code = error.code
+                    // Error code 82 fills the first error field, 84 the second, and any other code
+                    // the third.
+                    viewModel.updateForm(
+                        if (code != 82) {
+                            if (code != 84) FormErrors.copy(errors, null, null, error, 3) else FormErrors.copy(errors, null, error, null, 5)
+                        } else {
+                            FormErrors.copy(errors, error, null, null, 6)
+                        }
+                    )
+                }
+                return Unit
+            }
+            24 -> return submitSignup(result)
+            // The other kinds stand in SuspendWorkerOtherKinds, out of the build.
+            else -> Unreachable.noBranchMatched()
         }
-        if (kind == 5) {
-            return submitCredentials(result)
-        }
-        return submitSignup(result)
     }
 }

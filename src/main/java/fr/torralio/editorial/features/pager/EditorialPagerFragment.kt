@@ -65,13 +65,13 @@ internal class EditorialPagerFragment :
 
     var selectedPageId: String? = null
 
-    internal lateinit var lmdEditorialModuleConfiguration: EditorialModuleConfiguration
+    private lateinit var lmdEditorialModuleConfiguration: EditorialModuleConfiguration
 
     private lateinit var lmdEditorialSchemeService: EditorialSchemeService
 
     private lateinit var editorialService: EditorialService
 
-    internal lateinit var pagerPreferences: PagerPreferences
+    private lateinit var pagerPreferences: PagerPreferences
 
     internal lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
 
