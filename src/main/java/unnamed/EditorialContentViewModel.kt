@@ -31,6 +31,7 @@ import fr.torralio.editorial.features.article.services.api.model.EditorialConten
 import fr.torralio.editorial.features.article.services.api.model.EditorialShareConfiguration
 import fr.torralio.editorial.features.article.services.ReadingData
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
+import fr.torralio.editorial.features.pager.instanceTag
 import fr.torralio.editorial.article.domain.WebviewAction
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper

@@ -7,6 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import fr.torralio.editorial.EditorialElement
 import fr.torralio.editorial.PagerElement
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
+import fr.torralio.editorial.features.pager.editorialPagerFactory
 
 /**
  * The pages of [pagerFragment]: one fragment per pager element, built by the app's page factory.

@@ -73,7 +73,7 @@ internal class EditorialPagerFragment :
 
     private lateinit var pagerPreferences: PagerPreferences
 
-    internal lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
+    private lateinit var editorialPagerFactory: EditorialXElementAdapterFactory
 
     private lateinit var pagerService: PagerService
 
@@ -98,7 +98,7 @@ internal class EditorialPagerFragment :
      * Captured once at construction, so getPageId keeps the same value for the fragment's
      * lifetime.
      */
-    internal val instanceTag = toString()
+    private val instanceTag = toString()
 
     /**
      * Computed on first read and then fixed for this instance.
@@ -107,7 +107,7 @@ internal class EditorialPagerFragment :
         UUID.randomUUID().hashCode()
     }
 
-    internal var pagerAdapter: PagerFragmentStateAdapter? = null
+    private var pagerAdapter: PagerFragmentStateAdapter? = null
     private val pageIdDelegate = lazy { instanceTag }
 
     /**
@@ -593,8 +593,9 @@ internal class EditorialPagerFragment :
     private val pageChangeCallback = ViewPagerOnPageChangeCallback(this)
 
     /**
-     * Reads the current child's source. A source set here stays pending until a current child
-     * that is an AnalyticsSourceSetter takes it, and only then is it cleared.
+     * Read, it is the current child's source; set, it is handed to the current child.
+     * The source stays pending until a current child that is an AnalyticsSourceSetter takes it,
+     * and only then is it cleared.
      */
     override var analyticsSource: AnalyticsSource?
         get() {
