@@ -80,7 +80,7 @@ internal class ArticleListAdapter(
         }
 
         // Rating card, once the threshold stored in preferences is reached
-        val rating = confManager.a<Configuration>().application?.rating
+        val rating = confManager.getConf().application?.rating
         // The card is considered only when the configuration has a rating block.
         if (rating != null) {
             val showAfter = rating.showAfter

@@ -8,7 +8,6 @@ import com.torralio.morning.article.ui.holder.SurveyViewHolder
 import com.torralio.morning.refonte.configuration.model.application.RatingConfiguration
 import com.torralio.morning.refonte.configuration.model.sharing.SharingConfiguration
 import com.torralio.morning.transversal.manager.RatingManager
-import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import kotlin.reflect.KClass
 
@@ -65,7 +64,3 @@ var PlaylistToggleView.size: CardSize
 /** The article's content element (its type tells the kind of content read). */
 val LmmArticleContent.contentElement: LmmArticleContentElement?
     get() = element
-
-/** The configuration in force (getConf), under the short name the rating card reads it by, as [T]. */
-@Suppress("UNCHECKED_CAST")
-fun <T> ConfManager<*>.a(): T = getConf() as T

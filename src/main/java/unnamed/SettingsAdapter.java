@@ -269,7 +269,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // An illustration on the alert replaces the level icon. Without one, both the icon
                 // and its tint come from the level.
                 if (illustration != null) {
-                    ReusableIllustrationView.display(aside, illustration, this.illustrationName, IllustrationMode.ALERT, 0.0f, null, null, 1976);
+                    ReusableIllustrationView.bindIllustration(aside, illustration, this.illustrationName, ReusableIllustrationView.DEFAULT_VALUE);
                 } else {
                     int iconRes;
                     switch (levelMapping[level.ordinal()]) {

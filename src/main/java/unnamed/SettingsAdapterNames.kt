@@ -19,6 +19,3 @@ class ReportVisibilityTask(
         return Unit
     }
 }
-
-/** How an illustration is shown (ReusableIllustrationView.display): the settings' alert rows show theirs as ALERT. */
-enum class IllustrationMode { ALERT }

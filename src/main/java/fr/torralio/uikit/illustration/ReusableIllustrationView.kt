@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnLayout
 import com.squareup.picasso.Picasso
 import com.torralio.morning.R
-import unnamed.IllustrationMode
 import unnamed.IllustrationSize
 import unnamed.IllustrationLoader
 import unnamed.IllustrationPart
@@ -124,21 +123,5 @@ class ReusableIllustrationView @JvmOverloads constructor(
                     .into(reusableIllustrationView)
             }
         }
-
-        /**
-         * [bindIllustration] with no placeholder, in the default-arguments form (its [mask]) the
-         * settings' alert rows call it with.
-         */
-        @JvmStatic
-        fun display(
-            reusableIllustrationView: ReusableIllustrationView,
-            illustration: ReusableIllustration?,
-            themeMode: String,
-            mode: IllustrationMode?,
-            ratio: Float,
-            second: Any?,
-            third: Any?,
-            mask: Int,
-        ) = bindIllustration(reusableIllustrationView, illustration, themeMode, DEFAULT_VALUE)
     }
 }
