@@ -93,7 +93,7 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
         if (result !is ConfError) return result
 
         // Out of retries: the last error's info is returned.
-        if (delays.isEmpty()) return ConfError(result.error)
+        if (delays.isEmpty()) return ConfError(result.info)
 
         // Time already spent since this attempt began, as millisSince reports it, is subtracted
         // from the wait.

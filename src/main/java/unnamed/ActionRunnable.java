@@ -113,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 PianoOptOutEvent pianoOptOutEvent = new PianoOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsTrackerImpl) analyticsTracker).track(pianoOptOutEvent, customBrowserSource, false);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(pianoOptOutEvent, customBrowserSource);
                                 return;
                             }
                             return;
@@ -135,7 +135,7 @@ public final class ActionRunnable implements Runnable {
                                 Boolean enabledFlag = (Boolean) enabled;
                                 ForecastOptOutEvent forecastOptOutEvent = new ForecastOptOutEvent(enabledFlag != null ? enabledFlag.booleanValue() : false);
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
-                                ((AnalyticsTrackerImpl) analyticsTracker).track(forecastOptOutEvent, customBrowserSource, false);
+                                ((AnalyticsTrackerImpl) analyticsTracker).track(forecastOptOutEvent, customBrowserSource);
                                 return;
                             }
                             return;

@@ -112,7 +112,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                brandListItemView.setReadStatus(article.getRead());
+                brandListItemView.setReadStatus(article.isRead());
                 // Tracking runs on every bind, so a card scrolled back into view is reported
                 // again.
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
@@ -155,7 +155,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleBriefOpeningView.setReadStatus(article.getRead());
+                articleBriefOpeningView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -242,7 +242,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleBriefView.setReadStatus(article.getRead());
+                articleBriefView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -286,7 +286,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleCardEntertainmentView.setReadStatus(article.getRead());
+                articleCardEntertainmentView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -330,7 +330,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleEntertainmentItemView.setReadStatus(article.getRead());
+                articleEntertainmentItemView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -374,7 +374,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleEventItemView.setReadStatus(article.getRead());
+                articleEventItemView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -415,7 +415,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                articleStandardOpeningView.setReadStatus(article.getRead());
+                articleStandardOpeningView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }
@@ -457,7 +457,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                 }
                 footerView.setArticleCountDisplay(false);
                 footerView.setActionButtonDisplay(true);
-                premiumOpeningView.setReadStatus(article.getRead());
+                premiumOpeningView.setReadStatus(article.isRead());
                 articlesFragment.trackArticleBrand(article.getStyleType(), article);
                 return;
             }

@@ -318,7 +318,12 @@ internal class ElementsListFragment : BaseFragment(), ElementsListView, Analytic
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
+                navigationController.popBackstack(
+                    NavigationInfo(
+                        analyticsSource = defaultAnalyticsSource.name,
+                        clearMode = NavigationClearMode.CLEAR
+                    )
+                )
                 return true
             }
             R.id.menu_account -> {

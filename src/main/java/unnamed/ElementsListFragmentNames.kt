@@ -49,14 +49,18 @@ fun NavigationController.openSubscriptionOrAccount(
 ) = openSubscriptionDeeplink(currentActivity, navigationInfo, deeplink, withTemporaryClear)
 
 /**
- * Leaves the screen: with [navigationInfo] the route stack is reset by its clear mode (CLEAR empties
- * it), without one the navigator goes back one screen.
+ * Leaves the screen: the navigator goes back one screen, or with the clear mode CLEAR back to the
+ * first screen of the stack (the kiosk), closing every screen above it.
  */
 fun NavigationController.popBackstack(navigationInfo: NavigationInfo? = null) {
-    if (navigationInfo != null) {
-        (this as ExternalNavigator).resetNavigation(navigationInfo)
+    val navigator = this as ExternalNavigator
+    val routes = navigator.lifecycleTracker as RouteControllerImpl
+    if (navigationInfo?.clearMode == NavigationClearMode.CLEAR && routes.stackRoutes.size > 1) {
+        while (routes.stackRoutes.size > 1) {
+            navigator.close()
+        }
     } else {
-        (this as ExternalNavigator).close()
+        navigator.close()
     }
 }
 

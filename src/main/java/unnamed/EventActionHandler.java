@@ -45,7 +45,11 @@ public final class EventActionHandler implements androidx.lifecycle.Observer<Obj
             default: {
                 SettingEvent event = (SettingEvent) obj;
                 event.getClass();
-                Logger.debug(event.toString());
+                Log2 logger = Log2.INSTANCE;
+                event.toString();
+                Object[] args = new Object[0];
+                logger.getClass();
+                Log2.debug(args);
                 // Only theme changes refresh the scheme service. Other setting events are only
                 // logged.
                 if (event instanceof ThemeSettingChanged) {

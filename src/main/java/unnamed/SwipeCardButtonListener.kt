@@ -87,7 +87,7 @@ class SwipeCardButtonListener(
                 fragment.viewModel.onPartialSelectionClicked()
                 (fragment.navigationController as ExternalNavigator).openPartialSelection(
                     NavigationInfo(
-                        analyticsSource = PartialSelectionButtonSource.SWIPE_CARD.value
+                        PartialSelectionButtonSource.SWIPE_CARD.value, null, 5
                     ), fragment.edition, true
                 )
             }

@@ -3,11 +3,11 @@ package com.torralio.androidapp.customercare
 import android.app.Activity
 import android.content.Context
 import com.torralio.android.common.extension.fromHtml
+import com.torralio.android.common.extension.intentEmail
 import com.torralio.android.common.system.SystemUtils
 import com.torralio.android.common.webview.UrlOpener
 import com.samskivert.mustache.Mustache
 import java.util.HashMap
-import unnamed.BundleUtils
 
 class CustomerCareHelper(
     private val context: Context,
@@ -103,7 +103,7 @@ class CustomerCareHelper(
 
         // With a null activity nothing is sent, although the body has already been rendered.
         activity?.let { act ->
-            BundleUtils.sendEmail(act,
+            act.intentEmail(
                 supportConfiguration.getEmail(),
                 supportConfiguration.getEmailTitle(),
                 emailBody

@@ -26,7 +26,7 @@ class RegistrationController(private val mAccountHelper: AccountHelper) {
         // The listener is captured when the call is enqueued, so changing registrationListener
         // later does not affect a request already in flight. Only the latest call is kept for
         // cancellation.
-        registerCall = accountRetrofitService.register(registrationUrl, email, password, "false", null)
+        registerCall = accountRetrofitService.register(registrationUrl, email, password, "false")
             .apply { enqueue(RegistrationCallback(registrationListener)) }
     }
 

@@ -43,7 +43,7 @@ data class Article(
         @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
         var isOpening: Boolean = false,
 
-        @Transient var read: Boolean = false
+        @Transient var isRead: Boolean = false
 ) : Parcelable {
 
     // The name the articles list reads isOpening under.
@@ -169,8 +169,8 @@ data class Article(
             element.writeToParcel(parcel, flags)
         }
         parcel.writeInt(if (isOpening) 1 else 0)
-        // read survives parceling even though JSON never carries it.
-        parcel.writeInt(if (read) 1 else 0)
+        // isRead survives parceling even though JSON never carries it.
+        parcel.writeInt(if (isRead) 1 else 0)
         parcel.writeString(html)
     }
 

@@ -4,6 +4,7 @@ import com.torralio.morning.configuration.model.Brand
 import java.lang.reflect.Constructor
 import java.util.Date
 import unnamed.AdapterUtils
+import unnamed.CardType
 import unnamed.ErrorLogger
 import unnamed.HeaderIconType
 import unnamed.JsonAdapter
@@ -15,7 +16,7 @@ import unnamed.MarginUtils
 import unnamed.TypeUtil
 
 /**
- * Maps Article to and from the JSON names in its annotations. read has no JSON name here, so it
+ * Maps Article to and from the JSON names in its annotations. isRead has no JSON name here, so it
  * is never read or written by this adapter.
  */
 class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
@@ -174,7 +175,7 @@ class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
                     mask0 = mask0 and 0x80000.inv()
                 }
                 -1 -> {
-                    // Unknown names, including read, are skipped together with their values.
+                    // Unknown names, including isRead, are skipped together with their values.
                     reader.skipName()
                     reader.skipValue()
                 }
@@ -236,7 +237,7 @@ class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
                 AdapterUtils.constructorMarkerClass
         ).also { this.constructorRef = it }
         // The constructor lookup above must list the primary constructor's parameter types in
-        // order, then one Int mask and the marker class. The false passed for read is ignored
+        // order, then one Int mask and the marker class. The false passed for isRead is ignored
         // because bit 20 is still set, so its default applies. The trailing null fills the marker
         // slot.
         return localConstructor.newInstance(
@@ -312,7 +313,7 @@ class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
         timeIndicatorsAdapter.toJson(writer, value.timeIndicators)
         writer.name("element")
         elementAdapter.toJson(writer, value.element)
-        // read is not written, so it comes back false after a JSON round trip.
+        // isRead is not written, so it comes back false after a JSON round trip.
         writer.name("isOpening")
         booleanAdapter.toJson(writer, value.isOpening)
         writer.endObject()

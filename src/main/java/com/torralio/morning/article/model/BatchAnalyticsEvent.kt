@@ -28,7 +28,7 @@ data class BatchAnalyticsEvent(
     } else {
       // Each entry goes out as a String key, then writeValue, so values must be types
       // Parcel.writeValue can marshal.
-      for (item in MarginUtils.writeMapHeader(parcel, 1, this.properties)) {
+      for (item in MarginUtils.l(parcel, 1, this.properties)) {
         val e = item as Map.Entry<*, *>
         parcel.writeString(e.key as String)
         parcel.writeValue(e.value)

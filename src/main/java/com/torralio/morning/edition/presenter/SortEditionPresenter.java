@@ -68,11 +68,4 @@ public interface SortEditionPresenter extends ListPresenter, BasePresenter<SortE
      */
     void setSkipExpirationDate(Boolean skipExpirationDate);
 
-    /**
-     * The sort screen's name for {@link #fetchListItems}.
-     */
-    default void refresh() {
-        fetchListItems();
-    }
-
 }

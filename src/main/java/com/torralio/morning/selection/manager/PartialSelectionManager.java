@@ -86,7 +86,7 @@ public class PartialSelectionManager extends AbstractSelectionManager {
 
         final PartialSelection partialSelection = getPartialSelection(edition);
 
-        return partialSelection != null ? partialSelection.currentIndex : 0;
+        return partialSelection != null ? partialSelection.getCurrentPosition() : 0;
     }
 
     @Override
@@ -99,13 +99,13 @@ public class PartialSelectionManager extends AbstractSelectionManager {
         if (partialSelection != null) {
             // We add the real articles and branding articles that are kept in the partial selection
             for (Article article : articles) {
-                if (partialSelection.keptIds.contains(String.valueOf(article.getId()))) {
+                if (partialSelection.getKeptIdsList().contains(String.valueOf(article.getId()))) {
                     selectedArticles.add(article);
                 }
             }
 
             if (brandingArticle != null) {
-                if (partialSelection.keptIds.contains(String.valueOf(brandingArticle.getId()))) {
+                if (partialSelection.getKeptIdsList().contains(String.valueOf(brandingArticle.getId()))) {
                     selectedArticles.add(brandingArticle);
                 }
             }

@@ -2,6 +2,7 @@ package com.torralio.morning.selection.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.squareup.moshi.JsonClass
 import unnamed.ParcelCreatorFactory
@@ -15,6 +16,15 @@ data class PartialSelection(
     @JvmField @param:JsonProperty("keptIds") val keptIds: Set<String>?,
     @JvmField @param:JsonProperty("currentIndex") val currentIndex: Int,
 ) : Parcelable {
+
+    // The classic screens' names of the kept ids and of the card index (not in the stored JSON).
+    @get:JsonIgnore
+    val keptIdsList: Set<String>?
+        get() = keptIds
+
+    @get:JsonIgnore
+    val currentPosition: Int
+        get() = currentIndex
 
     override fun describeContents(): Int = 0
 

@@ -148,7 +148,7 @@ public class SchemeManager {
     }
 
     void handleSubscriptionRedirection(Activity activity, String source) {
-        EditionsListActivity.startFromSubscriptionRedirect(activity, PurchaseOrigin.getSourceOrDefault(source));
+        EditionsListActivity.launchActivityWithSubscription(activity, PurchaseOrigin.getSourceOrDefault(source));
         activity.finish();
     }
 

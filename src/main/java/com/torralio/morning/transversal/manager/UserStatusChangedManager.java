@@ -55,7 +55,7 @@ public class UserStatusChangedManager implements AccountStatusInterface {
             UserStatusChangedManager manager = mUserStatusChangedManager.get();
             if (manager != null) {
                 Toast.makeText(manager.mContext, R.string.error_retrieving_edition, Toast.LENGTH_SHORT).show();
-                EditionsListActivity.start(manager.mContext);
+                EditionsListActivity.launchActivity(manager.mContext);
             }
         }
     }
@@ -161,19 +161,19 @@ public class UserStatusChangedManager implements AccountStatusInterface {
     }
 
     void launchSortEditionWithAnArticle(Article articleToDisplay, Activity activity, Edition edition) {
-        SortEditionActivity.startSortEditionWithArticle(activity, edition, articleToDisplay);
+        SortEditionActivity.launchActivityWithArticle(activity, edition, articleToDisplay);
     }
 
     void launchSortEditionActivity(Activity activity, Edition edition) {
-        SortEditionActivity.startSortEdition(activity, edition);
+        SortEditionActivity.launchActivity(activity, edition);
     }
 
     void launchSelectionActivity(Activity activity, Edition edition) {
-        SelectedArticlesListActivity.start(activity, edition);
+        SelectedArticlesListActivity.launchActivity(activity, edition);
     }
 
     void launchSelectionActivityWithArticleRedirection(Article articleToDisplay, Activity activity, Edition edition) {
-        SelectedArticlesListActivity.startOpeningArticle(activity, edition, articleToDisplay);
+        SelectedArticlesListActivity.launchActivityWithArticle(activity, edition, articleToDisplay);
     }
 
     void displayEditionUnavailableMessage() {

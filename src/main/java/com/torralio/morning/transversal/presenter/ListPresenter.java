@@ -11,4 +11,11 @@ public interface ListPresenter {
     void fetchListItems();
 
     void cancelFetch();
+
+    /**
+     * The sort and selected list screens' name for {@link #fetchListItems}.
+     */
+    default void refresh() {
+        fetchListItems();
+    }
 }

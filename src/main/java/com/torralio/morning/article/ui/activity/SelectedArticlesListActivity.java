@@ -101,6 +101,21 @@ public class SelectedArticlesListActivity extends BaseActivity {
         ).toBundle());
     }
 
+    /** The editions list's name for {@link #startWithFade}. */
+    public static void launchActivityInWithAlphaAnimation(Activity activity, Edition edition) {
+        startWithFade(activity, edition);
+    }
+
+    /** The status change's name for {@link #start}. */
+    public static void launchActivity(Context context, Edition edition) {
+        start(context, edition);
+    }
+
+    /** The status change's name for {@link #startOpeningArticle}. */
+    public static void launchActivityWithArticle(Activity activity, Edition edition, Article openArticle) {
+        startOpeningArticle(activity, edition, openArticle);
+    }
+
     /** The sort screen's name for {@link #startWithSlide}. */
     public static void launchActivityInWithRightToLeftAnimation(Activity activity, Edition edition) {
         startWithSlide(activity, edition);
@@ -124,7 +139,7 @@ public class SelectedArticlesListActivity extends BaseActivity {
 
     public void onTitleChanged(String title) {
         // listPresenter has to be set before any title change reaches this method.
-        listPresenter.fetchListItems();
+        listPresenter.refresh();
     }
 
     /** The kiosk icon of the toolbar closes the screen. */

@@ -125,7 +125,7 @@ public class SelectedArticlesListAdapter extends RecyclerView.Adapter<RecyclerVi
             Item item = mItemsList.get(i);
 
             // only unread articles are updated and notified
-            if (item.mType == ARTICLE_VIEW_TYPE && item.mArticle.getId() == articleId && !item.mArticle.getRead()) {
+            if (item.mType == ARTICLE_VIEW_TYPE && item.mArticle.getId() == articleId && !item.mArticle.isRead()) {
                 item.mArticle.setRead(true);
                 notifyItemChanged(i);
                 break;
@@ -371,7 +371,7 @@ public class SelectedArticlesListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Holders are recycled, so the listener is replaced on every bind to point at the current
         // article.
         cardViewHolder.itemView.setOnClickListener(new OnArticleClickListener(mBus, article));
-        if (article.getRead()) {
+        if (article.isRead()) {
             // INVISIBLE rather than GONE, so the card keeps the same layout whether it has been
             // read or not.
             cardViewHolder.getFilterRead().setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public abstract class AbstractArticleFragment extends BaseFragment implements Ar
         if (mWebViewArticle != null) {
             // Hide any fullscreen video before pausing the web view, so playback UI is not left
             // over the paused page.
-            mWebViewArticle.exitFullscreen();
+            mWebViewArticle.hideVideoView();
 
             mWebViewArticle.onPause();
         }

@@ -87,7 +87,7 @@ public class EditionsListActivity extends BaseActivity {
         }
     }
 
-    // Event posted on the bus when the user status page is shown: the list (EditionsListFragment) is updated
+    // Event posted on the bus when the user status page is shown
     public class EditionListUpdateEvent {
     }
 
@@ -141,6 +141,11 @@ public class EditionsListActivity extends BaseActivity {
         intent.putExtra("subscription_origin", fromOrigin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
+    }
+
+    /** The scheme manager's name for {@link #startFromSubscriptionRedirect}. */
+    public static void launchActivityWithSubscription(Context context, String fromOrigin) {
+        startFromSubscriptionRedirect(context, fromOrigin);
     }
 
     /**

@@ -96,6 +96,16 @@ public class SortEditionActivity extends BaseActivity
         ContextCompat.startActivity(activity, intent, bundle);
     }
 
+    /** The editions list's name for {@link #startSortEditionWithAnimation}. */
+    public static void launchActivityInFromKiosk(Activity activity, Edition edition) {
+        startSortEditionWithAnimation(activity, edition);
+    }
+
+    /** The new edition dialog's name for {@link #startSortEditionNewTask}. */
+    public static void launchActivityInNewTask(Context context, Edition edition) {
+        startSortEditionNewTask(context, edition);
+    }
+
     /** The selected list's name for {@link #startSortEditionNewTask}. */
     public static void launchActivityInNewTaskFromPartialSelection(Context context, Edition edition) {
         startSortEditionNewTask(context, edition);
@@ -112,6 +122,16 @@ public class SortEditionActivity extends BaseActivity
         intent.putExtra("extra_edition", edition);
         intent.putExtra("extra_article_to_open", article);
         context.startActivity(intent);
+    }
+
+    /** The status change's name for {@link #startSortEdition}. */
+    public static void launchActivity(Context context, Edition edition) {
+        startSortEdition(context, edition);
+    }
+
+    /** The status change's name for {@link #startSortEditionWithArticle}. */
+    public static void launchActivityWithArticle(Context context, Edition edition, Article article) {
+        startSortEditionWithArticle(context, edition, article);
     }
 
     /* Base activity overrides */

@@ -441,8 +441,8 @@ public class CardArticleListAdapter extends BaseAdapter {
         if (partialSelection != null) {
             // Kept ids are compared as strings, which is why setSortedArticleStatus converts each
             // article id with String.valueOf.
-            keptIdsList.addAll(partialSelection.keptIds);
-            index = partialSelection.currentIndex;
+            keptIdsList.addAll(partialSelection.getKeptIdsList());
+            index = partialSelection.getCurrentPosition();
         }
 
         SortedArticle sortedArticle;

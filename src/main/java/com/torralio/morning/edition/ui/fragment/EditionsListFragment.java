@@ -338,14 +338,14 @@ public class EditionsListFragment extends BaseFragment implements EditionsListVi
     @Override
     public void startSortEditionActivity(Edition edition) {
         if (isVisible()) {
-            SortEditionActivity.startSortEditionWithAnimation(getActivity(), edition);
+            SortEditionActivity.launchActivityInFromKiosk(getActivity(), edition);
         }
     }
 
     @Override
     public void startSelectedArticlesListActivity(Edition edition) {
         if (isVisible()) {
-            SelectedArticlesListActivity.startWithFade(getActivity(), edition);
+            SelectedArticlesListActivity.launchActivityInWithAlphaAnimation(getActivity(), edition);
         }
     }
 

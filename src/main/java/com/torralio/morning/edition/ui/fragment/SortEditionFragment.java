@@ -354,7 +354,7 @@ public class SortEditionFragment extends BaseFragment implements SortEditionView
             // (position 0).
             int currentPosition = 0;
             if (partialSelection != null) {
-                currentPosition = partialSelection.currentIndex;
+                currentPosition = partialSelection.getCurrentPosition();
             }
             CardAnimation animation = new CardAnimation(getActivity().getApplicationContext(), articles, mAnimationLayout,
                     mEditionFileManager.getDirectory(mSortEditionPresenter.getEdition()), currentPosition);

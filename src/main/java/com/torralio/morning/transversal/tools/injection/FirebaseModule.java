@@ -19,4 +19,11 @@ public class FirebaseModule {
     public FirebaseRemoteConfigUtils provideFirebaseService(final FirebaseRemoteConfig remoteConfig) {
         return new FirebaseRemoteConfigUtils(remoteConfig);
     }
+
+    /**
+     * The factory's name for {@link #provideFirebaseService}.
+     */
+    public FirebaseRemoteConfigUtils providesFirebaseRemoteConfigUtils(final FirebaseRemoteConfig remoteConfig) {
+        return provideFirebaseService(remoteConfig);
+    }
 }

@@ -38,6 +38,6 @@ public final class FirebaseModule_ProvidesFirebaseRemoteConfigUtilsFactory imple
   public static FirebaseRemoteConfigUtils providesFirebaseRemoteConfigUtils(
       FirebaseModule instance, FirebaseRemoteConfig firebaseRemoteConfig) {
     // Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNull(instance.provideFirebaseService(firebaseRemoteConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesFirebaseRemoteConfigUtils(firebaseRemoteConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

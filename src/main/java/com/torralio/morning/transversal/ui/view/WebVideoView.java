@@ -121,6 +121,13 @@ public class WebVideoView extends WebView {
     }
 
     /**
+     * The article page's name for {@link #exitFullscreen}.
+     */
+    public void hideVideoView() {
+        exitFullscreen();
+    }
+
+    /**
      * Embedded players need JavaScript, and the chrome client is what receives the fullscreen
      * requests.
      */

@@ -41,7 +41,7 @@ public class NewEditionDialog extends DialogFragmentStateLoss {
                 .setTitle(getActivity().getString(R.string.new_edition_available, formattedDate))
                 .setMessage(R.string.display_new_edition)
                 .setPositiveButton(R.string.display, (dialog, which) ->
-                        SortEditionActivity.startSortEditionNewTask(getActivity(), edition))
+                        SortEditionActivity.launchActivityInNewTask(getActivity(), edition))
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dismiss())
                 .create();
     }
