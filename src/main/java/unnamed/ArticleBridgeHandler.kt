@@ -68,7 +68,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "platforms.showFilters" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 val pagerFragment = fragment.parentFragment as? EditorialPagerFragment ?: return
                 fragment.router
                 "platforms.apply_filters" + pagerFragment.filterKeySuffix
@@ -211,7 +211,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val fragmentListener = listener as ArticleFragmentWebViewListener
                 data.toStringMap()
                 val fragment = fragmentListener.fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
                 fragment.contentKey
             }
@@ -220,7 +220,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val fragmentListener = listener as ArticleFragmentWebViewListener
                 data.toStringMap()
                 val fragment = fragmentListener.fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
                 fragment.contentKey
             }
@@ -251,7 +251,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -262,7 +262,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
 
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -271,7 +271,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val id = data["id"].toString()
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
                 fragment.viewModel
             }
@@ -345,7 +345,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "cinemas.selection" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.contentKey
                 fragment.viewModel.editorialContent?.element
                 fragment.router
@@ -353,7 +353,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
             "platforms.watchOn" -> {
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
                 fragment.router
             }
             "platforms.clearFilters" -> {
@@ -376,7 +376,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val analyticsData = data["analyticsData"] as? Map<String, Any>
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                val navigationInfo = NavigationInfo(analyticsSource = fragment.pageAnalyticsSource.value)
+                val navigationInfo = NavigationInfo(analyticsSource = fragment.analyticsSource.value)
                 fragment.router.showSubscriptionIncitement(incitementKey, analyticsData, navigationInfo)
             }
             "core.showAuthenticationIncitement" -> {
@@ -385,7 +385,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 val analyticsData = data["analyticsData"] as? Map<String, Any>
                 val listener = webView.listener ?: return
                 val fragment = (listener as ArticleFragmentWebViewListener).fragment
-                val navigationInfo = NavigationInfo(analyticsSource = fragment.pageAnalyticsSource.value)
+                val navigationInfo = NavigationInfo(analyticsSource = fragment.analyticsSource.value)
                 fragment.router.showAuthenticationIncitement(incitementKey, analyticsData, navigationInfo)
             }
             "core.showModal" -> {
@@ -489,7 +489,7 @@ class ArticleBridgeHandler(val webView: ArticleWebView) : BridgeMessageListener,
                 fragment.contentKey
                 fragment.pageTitle
                 fragment.pageSubtitle
-                fragment.pageAnalyticsSource.value
+                fragment.analyticsSource.value
             }
             "changeSize", "webview.changeSize" -> {
                 val height = data["height"] as? Number ?: return

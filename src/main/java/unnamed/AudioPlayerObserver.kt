@@ -543,7 +543,7 @@ internal class AudioPlayerObserver(
                 // Progress updates carry no display mode, so the mode is read back from the
                 // service's current playback state. REMAINING is used when the state, its info or
                 // the mode data is absent.
-                playerFragment.updateTimeline(playbackProgress, playerFragment.audioPlayerServiceProvider.playbackState?.player?.repeatState?.value ?: TimeDisplayMode.REMAINING)
+                playerFragment.updateTimeline(playbackProgress, (playerFragment.audioPlayerServiceProvider.playbackState?.playbackStateInfo()?.timeDisplayModeData?.value as TimeDisplayMode?) ?: TimeDisplayMode.REMAINING)
                 Unit
             }
             2 -> {
@@ -559,7 +559,7 @@ internal class AudioPlayerObserver(
                 // the last known progress. When no progress has been published yet, nothing is
                 // redrawn and the mode only takes effect with the next progress update.
                 val timeDisplayMode = value as TimeDisplayMode
-                (playerFragment.audioPlayerServiceProvider.playbackState?.player?.eventHistory?.value as PlaybackProgress?)?.let { progress ->
+                (playerFragment.audioPlayerServiceProvider.playbackState?.playbackStateInfo()?.playbackProgressData?.value as PlaybackProgress?)?.let { progress ->
                     playerFragment.updateTimeline(progress, timeDisplayMode)
                 }
                 Unit

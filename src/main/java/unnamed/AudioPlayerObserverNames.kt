@@ -52,3 +52,14 @@ internal val AudioPlayerFragment.deviceInfo: DeviceInfo
 
 /** Binds the track's data for [cardSize] in [theme]. */
 internal fun TrackDataView.bind(cardSize: CardSize, theme: AudioPlayerTheme) = bind(size = cardSize, theme = theme)
+
+/** The service's player state: its controller, whose streams the modal reads. */
+fun fr.torralio.audio_player.service.AudioPlayerService.playbackStateInfo(): AudioPlayerController = player
+
+/** Whether the remaining or the total time is shown. */
+val AudioPlayerController.timeDisplayModeData: MutableLiveData<TimeDisplayMode>
+    get() = repeatState
+
+/** The last playback progress published. */
+val AudioPlayerController.playbackProgressData: MutableLiveData<Any>
+    get() = eventHistory

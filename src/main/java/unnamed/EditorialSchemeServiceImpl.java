@@ -101,7 +101,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
     public final void openUri(androidx.fragment.app.FragmentActivity activity, String uri, AnalyticsSource source) {
         // A null uri throws NullPointerException before parsing.
         uri.getClass();
-        SchemeEvent event = new SchemeEvent(Uri.parse(uri), source, false, false, false);
+        SchemeEvent event = new SchemeEvent(Uri.parse(uri), source, 28);
         ((ExternalNavigator) this.router).navigate(event, activity);
     }
     public final void openAuthenticationDialog(String configurationName, Map analyticsData, NavigationInfo navigationInfo) {

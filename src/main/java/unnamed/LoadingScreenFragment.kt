@@ -222,7 +222,8 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     }
 
     /**
-     * The loading screen has no source of its own: without a given one it reports none.
+     * This always returns null, whatever source is stored. getAnalyticsSource returns the stored
+     * one.
      */
     override val defaultAnalyticsSource: AnalyticsSource?
         get() = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
+import fr.torralio.editorial.features.pager.tabLayout
 
 /**
  * Posted by the pager once a page is selected by a swipe: brings the tab strip to that page's

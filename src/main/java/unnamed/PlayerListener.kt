@@ -47,7 +47,7 @@ class PlayerListener(
             controller.trackFactory.send(event)
         }
         controller.seekTo()
-        val newItem = updatedState.currentTrack()
+        val newItem = updatedState.getCurrentTrack()
         if (newItem != null) {
             logger.log(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
         }

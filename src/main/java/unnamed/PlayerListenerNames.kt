@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.exoplayer2.MediaItem
+import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 /**
@@ -18,3 +19,6 @@ val AudioPlayerController.appResources: AppResources
 
 /** Records [error] as the app records its errors (logged and counted). */
 fun AppResources.report(error: AppError) = error.record()
+
+/** The track the queue is on, null past its end. */
+fun PlaylistSnapshot.getCurrentTrack(): AudioTrack? = currentTrack()

@@ -10,8 +10,8 @@ import fr.torralio.googleads.GoogleAdsActivity
 import io.purchasely.views.debug.DebugBottomSheet
 
 /**
- * Click listener shared by several views; [kind] selects the action performed on [target]. The kinds whose click
- * sites are not in the build stand in ViewClickDispatcherOtherSites, out of the build.
+ * Click listener shared by several views; [kind] selects the action performed on [target].
+ * The kinds whose click sites are not in the build stand in ViewClickDispatcherOtherSites, out of the build.
  */
 class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 

@@ -96,7 +96,7 @@ class CappingDisplayHelper @Inject constructor(
     fun showCappingDialog(jsonObject: JsonObject) {
         Logger.debug("[Capping] display on lifecycleEventPause $paused")
         val htmlInputStream = try {
-            embeddedContentManager.openEmbeddedContent(moduleConfiguration.cappingEmbeddedContent())
+            embeddedContentManager.openInputStream(moduleConfiguration.cappingEmbeddedContent())
         } catch (e: Exception) {
             Logger.error(e)
             null
@@ -136,7 +136,7 @@ class CappingDisplayHelper @Inject constructor(
             moduleConfiguration.cappingModalTimeout()?.roundToLong() ?: 25000L
         // Null when there is no content or no color.
         val iconColor = webviewContent?.let { r ->
-            r.color?.let { ColorHelper.resolveColor(it, userSettingsService.getEffectiveTheme()) }
+            r.color?.let { ColorHelper.resolveColor(it, userSettingsService.getNightModeToClassName()) }
         }
         // Shown on the main thread, unless the screen got paused in the meantime
         GlobalScope.launch(Dispatchers.Main) {

@@ -59,7 +59,7 @@ internal class EditorialPagerFragment :
     LifecycleAware {
 
     private lateinit var viewPager: ViewPager2
-    internal lateinit var tabLayout: EditorialTabLayout
+    private lateinit var tabLayout: EditorialTabLayout
     private var created = false
     internal var viewCreated = false
 

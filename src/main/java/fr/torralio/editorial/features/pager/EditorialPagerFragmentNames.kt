@@ -1,5 +1,6 @@
 package fr.torralio.editorial.features.pager
 
+import com.torralio.morning.R
 import unnamed.EditorialModuleConfiguration
 import unnamed.EditorialXElementAdapterFactory
 import unnamed.PagerFragmentStateAdapter
@@ -28,3 +29,7 @@ internal val EditorialPagerFragment.pagerPreferences: PagerPreferences
 /** The factory of the pages the app gives the module, as the fragment takes it when attached. */
 internal val EditorialPagerFragment.editorialPagerFactory: EditorialXElementAdapterFactory
     get() = editorialComponent(this).editorialModule.editorialPagerFactory
+
+/** The fragment's tab strip, found in its view as onCreateView takes it. */
+internal val EditorialPagerFragment.tabLayout: EditorialTabLayout
+    get() = requireView().findViewById(R.id.tab_layout)

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.torralio.morning.R
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -19,6 +18,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import unnamed.AppLaunchInfoHelper
 import unnamed.ScreenViewModel
 import unnamed.DispatcherProvider
+import unnamed.JobFactory
 import unnamed.LiveDataObserver
 import unnamed.MenuAccount
 import unnamed.MenuAction
@@ -76,7 +76,7 @@ class SettingsMenuViewModel @Inject constructor(
      * Default dispatcher plus a separate job, so menu building and diffing stay off the main
      * thread.
      */
-    val workContext: CoroutineContext = dispatcher.Default.plus(Job())
+    val workContext: CoroutineContext = dispatcher.Default.plus(JobFactory.newJob())
 
     /**
      * Any user info change rebuilds the whole menu; previous and current are not compared.
@@ -250,8 +250,7 @@ class SettingsMenuViewModel @Inject constructor(
                             items.add(
                                 MenuLink(
                                     "Accéder à mon compte",
-                                    null,
-                                    userSettings.accountLinkUri()
+                                    link = userSettings.accountLinkUri()
                                 )
                             )
                         }

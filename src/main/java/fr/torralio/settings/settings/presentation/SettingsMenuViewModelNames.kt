@@ -1,5 +1,7 @@
 package fr.torralio.settings.settings.presentation
 
+import kotlinx.coroutines.Job
+import unnamed.JobFactory
 import unnamed.UserInfo
 import unnamed.UserInfoService
 
@@ -22,3 +24,6 @@ val UserInfo.displayName: String?
     get() = getEmail()
 
 fun UserInfo.email(): String? = getEmail()
+
+/** A new job with no parent, for the menu's work context. */
+fun JobFactory.newJob(): Job = JobFactory.create()

@@ -270,6 +270,19 @@ class ArticlePagerTest {
     }
 
     @Test
+    fun thePageScriptsSubscriptionIncitementOpensItsSheetWithThePagesSource() {
+        val page = page(openPager(), "101")
+        // ArticleBridgeHandler hands "core.showSubscriptionIncitement" to the page's router with the page's source
+        page.invokeWebMessageBridge.postMessage(
+            JSONObject().put("action", "core.showSubscriptionIncitement").put("data", JSONObject().put("incitementKey", "newsletters")).toString()
+        )
+        val sheet = runUntilFound { activity.supportFragmentManager.findFragmentByTag("ARTICLE_NEWSLETTERS_SUBSCRIPTION") }
+        @Suppress("DEPRECATION")
+        val info = sheet.requireArguments().getParcelable<NavigationInfo>("lmd_navigation_controller_arg_navigation_info")!!
+        assertEquals(page.analyticsSource?.value, info.analyticsSource)
+    }
+
+    @Test
     fun job24_theCappingLockCoversTheArticleWhenTheAccountReadsElsewhere() {
         val user = signIn("abonne@newsapp.example", "matin2026")
         page(openPager(), "101")

@@ -359,7 +359,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
         // id.
         if (mAccountController.authentication().isAuthenticated) {
             mA4SUtils.resetUserInformation()
-            mA4SUtils.setClientId(mAccountController.sync().getId().toString())
+            mA4SUtils.setClientId(mAccountController.sync().id.toString())
         } else {
             mA4SUtils.resetUserInformation()
         }
@@ -378,7 +378,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
 
     override fun displayLogin(email: String?, source: String?) {
         startActivityForResult(
-                PreferencesListActivity.createIntent(this, null, source, 0),
+                PreferencesListActivity.getStartAuthIntent(this, null, source, 0),
                 loginRequestCode
         )
     }
@@ -547,7 +547,7 @@ abstract class BaseActivity : AppCompatActivity(), SubscriptionView {
      * Check configuration and edition values to display the corresponding dialog.
      */
     private fun displayPotentialDialogs() {
-        if (mInAppPurchaseScreenBlocker.isBillingChannelPending()) {
+        if (mInAppPurchaseScreenBlocker.isBillingChannelPending) {
             mInAppPurchaseScreenBlocker.displaySubscriptionScreen(this)
         }
     }
