@@ -181,6 +181,6 @@ public abstract class BaseViewModel(
     fun isVisibleAndResumed(): Boolean = isResumed && isVisible
 
     fun sendAnalytics(event: AnalyticsEvent, source: AnalyticsSource) {
-        (analyticsSink as DefaultAnalyticsTracker).track(event, source)
+        (analyticsSink as DefaultAnalyticsTracker).sendEvent(event, source)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import unnamed.Logger
 
-class ContentObservableProperty(initialValue: Boolean, private val manager: EmbeddedContentManager): ObservableProperty<Boolean>(initialValue) {
+internal class ContentObservableProperty(initialValue: Boolean, private val manager: EmbeddedContentManager): ObservableProperty<Boolean>(initialValue) {
     /**
      * Runs on every assignment, including one with an unchanged value.
      */

@@ -20,13 +20,13 @@ import unnamed.ViewVisibilityUtils
 
 class BottomSubscriptionView : ConstraintLayout {
 
-    val regularFont = R.font.marr_sans_regular
-    val semiBoldFont = R.font.marr_sans_semi_bold
+    private val regularFont = R.font.marr_sans_regular
+    private val semiBoldFont = R.font.marr_sans_semi_bold
 
     var callback: Callback? = null
 
     private val container: ConstraintLayout
-    val titleView: TextView
+    private val titleView: TextView
     private val subscribeButton: Button
 
     /**
@@ -90,8 +90,8 @@ class BottomSubscriptionView : ConstraintLayout {
         inflate(context, R.layout.view_bottom_subscription, this)
         // The container id comes from fr.torralio.cmp.R, not from this module's R.
         container = findViewById<ConstraintLayout>(R.id.container)!!
-        titleView = findViewById<TextView>(R.id.title_tv)!!
-        subscribeButton = findViewById<Button>(R.id.subscribe_btn)!!
+        titleView = findViewById(R.id.title_tv)
+        subscribeButton = findViewById(R.id.subscribe_btn)
         // callback is read at click time, so it may be set after construction; while it is null a
         // click does nothing.
         subscribeButton.setOnClickListener { callback?.onSubscribeClick() }

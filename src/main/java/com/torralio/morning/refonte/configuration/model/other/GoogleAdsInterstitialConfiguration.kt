@@ -2,7 +2,7 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelUtils
+import unnamed.HashUtils
 import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 import unnamed.e25
@@ -29,7 +29,7 @@ data class GoogleAdsInterstitialConfiguration(
         if (closeButtonTimeout == null) {
             parcel.writeInt(0)
         } else {
-            ParcelUtils.writeIntAndDouble(parcel, 1, closeButtonTimeout)
+            HashUtils.writeFlagged(parcel, 1, closeButtonTimeout)
         }
         if (pageViewCountTrigger == null) {
             parcel.writeInt(0)

@@ -9,9 +9,9 @@ import unnamed.JsonReader
 import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.ErrorLogger
+import unnamed.ThrowHelper
 import unnamed.Types
-import com.squareup.moshi.internal.Util
+import unnamed.Util
 
 /**
  * Reads and writes SubscriptionConfiguration as a JSON object keyed by the snake_case names in
@@ -227,7 +227,7 @@ internal class SubscriptionConfigurationJsonAdapter(
         // Null is refused rather than written as JSON null; wrapping with nullSafe() is what
         // allows null.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             // Every property is written, null ones included, in the same order as options.
             writer.beginObject()

@@ -7,9 +7,9 @@ import unnamed.JsonReader
 import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.ErrorLogger
+import unnamed.ThrowHelper
 import unnamed.Types
-import com.squareup.moshi.internal.Util
+import unnamed.Util
 
 /**
  * Same scheme as the configuration adapter, with five fields mapped to bits 0–4 in the order of
@@ -136,7 +136,7 @@ internal class SubscriptionKioskJsonAdapter(moshi: Moshi) : JsonAdapter<Subscrip
     ) {
         // Null is rejected; nullSafe() is the way to write JSON null.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

@@ -7,9 +7,9 @@ import unnamed.JsonReader
 import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.ErrorLogger
+import unnamed.ThrowHelper
 import unnamed.Types
-import com.squareup.moshi.internal.Util
+import unnamed.Util
 
 /**
  * Typed over nullable SubscriptionSelection, but fromJson always builds an instance and toJson
@@ -141,7 +141,7 @@ internal class SubscriptionSelectionJsonAdapter(
     ) {
         // Null is refused here; nullSafe() is needed to write JSON null.
         if (value == null) {
-            ErrorLogger.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         // Writes every property, nulls included, in the order of options.

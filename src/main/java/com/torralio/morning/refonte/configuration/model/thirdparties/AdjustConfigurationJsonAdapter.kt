@@ -5,7 +5,7 @@ import unnamed.JsonAdapter
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
-import com.squareup.moshi.internal.Util
+import unnamed.Util
 
 class AdjustConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AdjustConfiguration>() {
     @Volatile

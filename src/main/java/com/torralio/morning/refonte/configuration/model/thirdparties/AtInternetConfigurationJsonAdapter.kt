@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.Types
-import com.squareup.moshi.internal.Util
+import unnamed.Util
 
 class AtInternetConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AtInternetConfiguration>() {
     @Volatile

@@ -36,15 +36,15 @@ class SelectionSubscriptionView @JvmOverloads constructor(
 
     private val cardContainer: ConstraintLayout
     private val logoImage: ImageView
-    val headerText: MaterialTextView
+    private val headerText: MaterialTextView
     private val titleText: MaterialTextView
     private val footerText: MaterialTextView
     private val subscribeButton: Button
     private val loginButton: MaterialTextView
     private val openSelectionButton: Button
 
-    val regularFont = R.font.marr_sans_regular
-    val semiBoldFont = R.font.marr_sans_semi_bold
+    private val regularFont = R.font.marr_sans_regular
+    private val semiBoldFont = R.font.marr_sans_semi_bold
 
     init {
         // Passing this as the root attaches the inflated children to this view. Every findViewById
