@@ -1,18 +1,13 @@
 package unnamed
 
-import android.content.pm.PackageInfo
 import com.torralio.morning.R
-import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.configuration.withStandIn
-import java.io.FileInputStream
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.FileImageDecoderShadow
@@ -29,19 +24,8 @@ class ElementsListPartialResetTest {
 
     @Test
     fun emptyPartialListStartsTheSelectionAgainOverTheKiosk() = withStandIn {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navigator = (activity.routeController as RouteControllerImpl).fragmentNavigator
-        assertTrue(runUntil { (navigator.currentFragment() as? KioskFragment)?.view?.let { find(it, "Mardi 15 décembre") } != null })
-        find(navigator.currentFragment()!!.requireView(), "Mardi 15 décembre")!!.performClick()
-        val fileManager = AppComponentProvider.component().editionDownloadManagerProvider.get().fileManager
-        val url = fileManager.pendingDownloads.keys.single()
-        fileManager.onDownloaded(url, FileInputStream(download(url)))
-        assertTrue(runUntil { navigator.currentFragment() is TutorialFragment })
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.view != null })
+        val (activity, navigator) = openTheNewestEditionsCards()
 
         (navigator.currentFragment() as SelectionFragment).selectedArticleNumberButton.performClick()
         assertTrue(runUntil { (navigator.currentFragment() as? ElementsListFragment)?.errorLayout?.visibility == android.view.View.VISIBLE })

@@ -108,10 +108,10 @@ fun download(url: String): File {
 }
 
 /**
- * Test support: a new user opens the newest edition from the kiosk (its archive fetched from the stand-in) and keeps
- * every card; gives the main screen and its navigator, which then goes on to the edition's list.
+ * Test support: a new user opens the newest edition from the kiosk (its archive fetched from the stand-in); gives the
+ * main screen and its navigator, on the edition's cards.
  */
-fun keepEveryCardOfTheNewestEdition(): Pair<MainActivity, FragmentNavigator> {
+fun openTheNewestEditionsCards(): Pair<MainActivity, FragmentNavigator> {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
         .installPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.providers.downloads" })
     val activity = startWithConsentGiven()
@@ -122,6 +122,15 @@ fun keepEveryCardOfTheNewestEdition(): Pair<MainActivity, FragmentNavigator> {
     val url = fileManager.pendingDownloads.keys.single()
     fileManager.onDownloaded(url, java.io.FileInputStream(download(url)))
     assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
+    return activity to navigator
+}
+
+/**
+ * Test support: a new user opens the newest edition and keeps every card; gives the main screen and its navigator,
+ * which then goes on to the edition's list.
+ */
+fun keepEveryCardOfTheNewestEdition(): Pair<MainActivity, FragmentNavigator> {
+    val (activity, navigator) = openTheNewestEditionsCards()
     val selection = navigator.currentFragment() as SelectionFragment
     repeat(10) {
         if (navigator.currentFragment() !== selection) return@repeat
