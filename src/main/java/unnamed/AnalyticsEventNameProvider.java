@@ -22,7 +22,7 @@ public final class AnalyticsEventNameProvider extends AnalyticsEventBase {
         // value. Every other index hands value to the base class.
         switch (this.eventIndex) {
             case 28:
-                return kotlin.collections.MapsKt.mapOf(new Pair<>("event.auth_service", "email"));
+                return CapacityUtil.mapOf(new Pair<>("event.auth_service", "email"));
             default:
                 return super.getEventParams(value);
         }

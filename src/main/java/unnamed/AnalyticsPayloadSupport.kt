@@ -52,6 +52,10 @@ object CapacityUtil {
         expectedSize < (1 shl 30) -> ((expectedSize / 0.75f) + 1.0f).toInt()
         else -> Int.MAX_VALUE
     }
+
+    /** The map of the one [pair] (Kotlin's mapOf(pair)). */
+    @JvmStatic
+    fun <K, V> mapOf(pair: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(pair)
 }
 
 object ArrayUtils {

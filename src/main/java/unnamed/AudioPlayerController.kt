@@ -86,7 +86,7 @@ class AudioPlayerController(
      * The default argument is read at call time, so previousPosition is the player position before
      * the state is rebuilt.
      */
-    fun seekTo(previousPosition: Long = player.i0()) {
+    private fun seekTo(previousPosition: Long = player.i0()) {
         updatePlaybackState(player.T(), previousPosition)
     }
 
@@ -650,4 +650,13 @@ class AudioPlayerController(
     fun getProgressTask(): Runnable = progressTask.value as Runnable
 
     fun getPlaybackLooper(): Looper = player.applicationLooper
+
+    companion object {
+        /**
+         * seekTo as its callers call it through the default arguments: [mask] bit 1 leaves the
+         * position to its default, the player's position at call time.
+         */
+        fun seekTo(controller: AudioPlayerController, previousPosition: Long, mask: Int) =
+            if (mask and 1 != 0) controller.seekTo() else controller.seekTo(previousPosition)
+    }
 }

@@ -31,7 +31,7 @@ public final class CappingAnalyticsEvent {
     public final int hashCode() {
         // Combines name, properties, the flag and computedData, the same fields equals compares.
         // Keep the two in step when adding a field.
-        return ((this.name.hashCode() * 31 + this.properties.hashCode()) * 31 + Boolean.hashCode(this.allowedInBackground)) * 31 + this.computedData.hashCode();
+        return this.computedData.hashCode() + IntMath.combineBoolean(MapHashing.combine(this.properties, this.name.hashCode() * 31, 31), 31, this.allowedInBackground);
     }
 
     @Override

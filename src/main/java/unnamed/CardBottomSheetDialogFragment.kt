@@ -39,8 +39,8 @@ class CardBottomSheetDialogFragment :
      * Arguments are read lazily; requireArguments throws if the fragment has no arguments, and
      * missing keys fall back to false or 0.
      */
-    val isAudioEnabled: Boolean by lazy { requireArguments().getBoolean("KEY_IS_AUDIO_ENABLE") }
-    val edition: Edition by lazy { requireArguments().get("KEY_EDITION") as Edition }
+    private val isAudioEnabled: Boolean by lazy { requireArguments().getBoolean("KEY_IS_AUDIO_ENABLE") }
+    private val edition: Edition by lazy { requireArguments().get("KEY_EDITION") as Edition }
     private val articleId: Int by lazy { requireArguments().getInt("KEY_ARTICLE_ID") }
 
     override var analyticsSource: AnalyticsSource? = null

@@ -4,6 +4,7 @@ import com.torralio.morning.article.model.Article
 import com.torralio.morning.article.model.LmmArticleContent
 import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.torralio.morning.article.model.TimeIndicator
+import com.torralio.morning.refonte.edition.model.Edition
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 
@@ -24,3 +25,11 @@ val Article.content: LmmArticleContent?
 /** The audio track of the text-to-speech content, as read from JSON. */
 val LmmArticleTextToSpeechContent.trackData: Map<String, Any>?
     get() = audioTrackMap
+
+/** The sheet's audio flag as ClickDispatcher's kind 1 reads it: the argument its lazy reads. */
+internal val CardBottomSheetDialogFragment.isAudioEnabled: Lazy<Boolean>
+    get() = lazyOf(requireArguments().getBoolean("KEY_IS_AUDIO_ENABLE"))
+
+/** The sheet's edition as ClickDispatcher's kind 1 reads it: the argument its lazy reads. */
+internal val CardBottomSheetDialogFragment.edition: Lazy<Edition>
+    get() = lazyOf(requireArguments().get("KEY_EDITION") as Edition)

@@ -41,15 +41,16 @@ class ClickDispatcher(
                 if (frontId == null) {
                     Toast.makeText(fragment.requireContext(), R.string.error_retrieving_article, 0).show()
                 } else {
-                    val audioEnabled = fragment.isAudioEnabled
+                    val audioEnabled = fragment.isAudioEnabled.value as Boolean
                     val manager = fragment.selectionManager
                     // The article id list comes from the alternate selection when audio is enabled
                     // and from the default selection otherwise, both keyed by the current
-                    // edition's date (both read from the sheet's lazy arguments).
+                    // edition's date. Both LiveData-style values must be non-null here, or the
+                    // casts throw.
                     val list = if (audioEnabled) {
-                        manager.alternateSelection.getArticleIds(editionState.date)
+                        manager.alternateSelection.getArticleIds((editionState.value as Edition).date)
                     } else {
-                        manager.defaultSelection.getArticleIds(editionState.date)
+                        manager.defaultSelection.getArticleIds((editionState.value as Edition).date)
                     }
                     val navigator = fragment.navigationController
                     val info = NavigationInfo(MenuSelectionSource.INSTANCE.sourceName, null, 5)

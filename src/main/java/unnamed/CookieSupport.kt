@@ -147,4 +147,8 @@ object MapUtils {
 
     @JvmStatic
     fun <K, V> hashMapOf(vararg pairs: Pair<K, V>): HashMap<K, V> = kotlin.collections.hashMapOf(*pairs)
+
+    /** The map of [pairs] in their order (Kotlin's mapOf over an array of pairs). */
+    @JvmStatic
+    fun <K, V> mapOfPairs(pairs: Array<out Pair<K, V>>): Map<K, V> = kotlin.collections.mapOf(*pairs)
 }

@@ -34,7 +34,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
     /**
      * Kind 1 keeps its listener in errorCallback, and completionCallback stays null.
      */
-    public DownloadCompleteReceiver(Object notifyEventsListener) {
+    public DownloadCompleteReceiver(TaggedPayload notifyEventsListener) {
         this.kind = 1;
         this.errorCallback = notifyEventsListener;
     }

@@ -222,8 +222,8 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         if (url == null) {
             return null;
         }
-        String file = url.substring(url.lastIndexOf("/") + 1);
-        int zipIndex = file.indexOf(".zip");
+        String file = url.substring(StringSearch.lastIndexOf(url, "/", 0, 6) + 1);
+        int zipIndex = StringSearch.indexOf(file, ".zip", 0, false, 6);
         if (zipIndex < 0) {
             return null;
         }

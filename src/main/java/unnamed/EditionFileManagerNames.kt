@@ -19,3 +19,17 @@ class CompletionReceiver(@JvmField val kind: Int) : BroadcastReceiver() {
             .onReceive(context, intent)
     }
 }
+
+/**
+ * Kotlin's text search in its default-arguments form: [defaults] names the arguments left to their
+ * default (2 the start index, 4 ignoreCase), as EditionFileManager calls it.
+ */
+object StringSearch {
+    @JvmStatic
+    fun lastIndexOf(text: CharSequence, string: String, startIndex: Int, defaults: Int): Int =
+        text.lastIndexOf(string, if (defaults and 2 != 0) text.lastIndex else startIndex, false)
+
+    @JvmStatic
+    fun indexOf(text: CharSequence, string: String, startIndex: Int, ignoreCase: Boolean, defaults: Int): Int =
+        text.indexOf(string, if (defaults and 2 != 0) 0 else startIndex, if (defaults and 4 != 0) false else ignoreCase)
+}

@@ -14,7 +14,6 @@ import fr.torralio.foundation.navigation.data.DialogRoute;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
 
 public final class MostRecentEditionListener {
     public final MainActivity activity;
@@ -36,11 +35,11 @@ public final class MostRecentEditionListener {
         NavigationController navController = activity.getNavigationController();
         AnalyticsSource analyticsSource = activity.getCurrentAnalyticsSource();
         // The source name is null when there is no current analytics source.
-        NavigationInfo navInfo = new NavigationInfo(null, analyticsSource != null ? analyticsSource.getName() : null, null);
+        NavigationInfo navInfo = new NavigationInfo(analyticsSource != null ? analyticsSource.getName() : null, null, 5);
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair("lmd_navigation_controller_arg_navigation_info", navInfo);
         pairs[1] = new Pair("extra_edition", edition);
-        Map arguments = MapsKt.mapOf(pairs);
+        Map arguments = MapUtils.mapOfPairs(pairs);
 
         // Assumes the navigation controller is an ExternalNavigator; any other type throws
         // ClassCastException here.

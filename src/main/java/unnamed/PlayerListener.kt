@@ -46,7 +46,7 @@ class PlayerListener(
         if (event != null) {
             controller.trackFactory.send(event)
         }
-        controller.seekTo()
+        AudioPlayerController.seekTo(controller, 0L, 3)
         val newItem = updatedState.getCurrentTrack()
         if (newItem != null) {
             logger.log(TrackEvent(newItem, eventState, 6), EndOfTrackSource)
@@ -99,7 +99,7 @@ class PlayerListener(
             controller.pendingEvent?.let { pending ->
                 val src = pending.source
                 controller.pendingEvent = null
-                controller.seekTo()
+                AudioPlayerController.seekTo(controller, 0L, 3)
                 val track = controller.getCurrentAudioTrack()
                 if (track != null) {
                     logger.log(TrackEvent(track, eventState, 6), src)
@@ -109,7 +109,7 @@ class PlayerListener(
             controller.getMainHandler().removeCallbacks(controller.getProgressTask())
             if (playbackSuppressionReason == 4) {
                 val pending = controller.pendingEvent
-                controller.seekTo()
+                AudioPlayerController.seekTo(controller, 0L, 3)
                 // With no current track, the history update, the playback event and the queue
                 // reset below are all skipped.
                 val currentItem = controller.getCurrentAudioTrack() ?: return
@@ -123,7 +123,7 @@ class PlayerListener(
             }
         }
         controller.trackHistory.postValue(playbackSuppressionReason)
-        controller.seekTo()
+        AudioPlayerController.seekTo(controller, 0L, 3)
         // Unlike the other callbacks, this event is built from the parameter rather than
         // player.playbackState.
         val event = controller.createPlaybackEvent(playbackSuppressionReason)

@@ -60,7 +60,7 @@ public final class PlaylistToggleView extends ConstraintLayout {
 
         // The text is the label, one space, then the track number. The split point is
         // txt.length(), so the space takes the track number color.
-        final SpannableString formattedTxt = new SpannableString(txt + " " + trackNumberTxt);
+        final SpannableString formattedTxt = new SpannableString(DrawUtils.concat(txt, " ", trackNumberTxt));
 
         int length = txt.length();
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 18 is SPAN_INCLUSIVE_INCLUSIVE. For an

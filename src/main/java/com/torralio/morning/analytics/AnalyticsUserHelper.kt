@@ -23,8 +23,8 @@ object AnalyticsUserHelper {
             mPreferencesManager: PreferencesManager
     ) =
             if (controller.sync().isSubscriber) {
-                if (controller.sync().getSelectionCode() != null) {
-                    controller.sync().getSelectionCode()
+                if (controller.sync().selectionCode != null) {
+                    controller.sync().selectionCode
                 } else {
                     ABO_USER_CLASS
                 }

@@ -16,6 +16,17 @@ data class NavigationInfo(
     val clearMode: NavigationClearMode? = null
 ) : Parcelable {
 
+    /**
+     * The request as the callers built it through the constructor's default arguments: [mask] names
+     * the arguments left to their default (1 the deeplink, 2 the source, 4 the clear mode), which is
+     * null for each; the deeplink is always left out.
+     */
+    constructor(analyticsSource: String?, clearMode: NavigationClearMode?, mask: Int) : this(
+        null,
+        if (mask and 2 != 0) null else analyticsSource,
+        if (mask and 4 != 0) null else clearMode
+    )
+
     /** How the back stack is cleared, under the name the settings menu's routes read it. */
     val extras: NavigationClearMode?
         get() = clearMode

@@ -89,7 +89,7 @@ class BottomSubscriptionView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0, defStyleRes: Int = 0) : super(context, attrs, defStyleAttr, defStyleRes) {
         inflate(context, R.layout.view_bottom_subscription, this)
         // The container id comes from fr.torralio.cmp.R, not from this module's R.
-        container = findViewById<ConstraintLayout>(R.id.container)!!
+        container = findViewById(fr.torralio.cmp.R.id.container)
         titleView = findViewById(R.id.title_tv)
         subscribeButton = findViewById(R.id.subscribe_btn)
         // callback is read at click time, so it may be set after construction; while it is null a

@@ -306,7 +306,7 @@ internal class EditorialPagerFragment :
             )
         } ?: EditorialConfiguration.EditorialArticleConfiguration()
 
-    internal fun getNavigationInfo(): NavigationInfo? =
+    private fun getNavigationInfo(): NavigationInfo? =
         arguments?.let {
             BundleUtils.getParcelable(
                 it,

@@ -137,7 +137,7 @@ public class ArticleFragment
     public void onDetach() {
         // Leaves fullscreen video before the presenter detaches, while the activity is still
         // reachable.
-        if (mWebViewArticle != null && mWebViewArticle.fullscreen) {
+        if (mWebViewArticle != null && mWebViewArticle.isFullscreen()) {
             mWebViewArticle.handleBackPress(getActivity());
         }
         mArticlePresenter.detachView();
@@ -668,7 +668,7 @@ public class ArticleFragment
         }
     }
 
-    private final class OnWebViewScrollListener implements WebVideoView.ScrollListener {
+    private final class OnWebViewScrollListener implements WebVideoView.OnScrollListener {
         private final WeakReference<ArticleFragment> mFragmentRef;
         private boolean mShouldChangeToolbar;
         private AccelerateDecelerateInterpolator mInterpolator = new AccelerateDecelerateInterpolator();
@@ -683,7 +683,7 @@ public class ArticleFragment
         }
 
         @Override
-        public void onScrolled(int x, int y) {
+        public void onScroll(int x, int y) {
             ArticleFragment fragment = mFragmentRef.get();
             if (fragment != null) {
                 fragment.updateProgression(y);

@@ -391,7 +391,7 @@ public class BrandedArticleFragment extends AbstractArticleFragment implements S
     //
     //-------------------------------------------------------------------------
 
-    private static final class OnWebViewScrollListener implements WebVideoView.ScrollListener {
+    private static final class OnWebViewScrollListener implements WebVideoView.OnScrollListener {
         /**
          * Weak so the web view's listener does not keep a released fragment alive. Scroll events
          * after collection are dropped.
@@ -403,13 +403,13 @@ public class BrandedArticleFragment extends AbstractArticleFragment implements S
         }
 
         @Override
-        public void onScrolled(int l, int scrollY) {
+        public void onScroll(int l, int scrollY) {
             BrandedArticleFragment brandedArticleFragment = mFragmentRef.get();
             if (brandedArticleFragment != null) {
                 // Reading progress and the header's scroll reaction are both driven by the same
                 // scrollY.
                 brandedArticleFragment.updateProgression(scrollY);
-                brandedArticleFragment.mHeader.onScrolled(scrollY);
+                brandedArticleFragment.mHeader.onContentScrollChanged(scrollY);
             }
         }
     }

@@ -175,6 +175,13 @@ public class PartnerToolbarView extends FrameLayout {
     }
 
     /**
+     * The branded article page's name for {@link #onScrolled}.
+     */
+    public void onContentScrollChanged(int ratio) {
+        onScrolled(ratio);
+    }
+
+    /**
      * @param ratio scroll offset in pixels, used to collapse the header towards the action bar.
      */
     public void onScrolled(int ratio) {

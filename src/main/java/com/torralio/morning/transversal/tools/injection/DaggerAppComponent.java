@@ -799,8 +799,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.acpmAnalyticsProvider = DoubleCheck.provider(AcpmAnalytics_Factory.create(provideConfigurationManagerProvider));
     this.myA4SIdsProvider = DoubleCheck.provider(MyA4SIdsProvider_Factory.create(providePreferencesManager$lmm_googleplayReleaseProvider));
     // Unscoped. Its only consumer is the singleton CappingConfiguration on the next line, and the
-    // capping API service and manager both receive that singleton. The built LmmCappingConfiguration
-    // reads the configuration and the user from the current graph's services.
+    // capping API service and manager both receive that singleton.
+    // The built LmmCappingConfiguration reads the configuration and the user from the current
+    // graph's services.
     this.lmmCappingConfigurationProvider = LmmCappingConfiguration_Factory.create(MorningApplication.component.confManagerProvider, MorningApplication.component.userInfoServiceProvider, deviceInfoProvider);
     this.provideCappingConfigurationProvider = DoubleCheck.provider(CappingModule_ProvideCappingConfigurationFactory.create(cappingModuleParam, lmmCappingConfigurationProvider));
     this.provideCappingLifecycleProvider = DoubleCheck.provider(CappingModule_ProvideCappingLifecycleFactory.create(cappingModuleParam));

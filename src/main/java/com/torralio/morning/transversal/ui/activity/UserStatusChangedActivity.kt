@@ -42,7 +42,7 @@ class UserStatusChangedActivity : BaseActivity() {
                             startActivity(this)
                         }
                     } ?: run {
-                        KioskActivity.launchWithEdition(this@UserStatusChangedActivity, newEdition)
+                        KioskActivity.Launcher.launchWithEdition(this@UserStatusChangedActivity, newEdition)
                     }
                 } else {
                     articleIdToOpen?.let {

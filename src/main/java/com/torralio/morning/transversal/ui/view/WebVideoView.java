@@ -166,6 +166,13 @@ public class WebVideoView extends WebView {
         }
     }
 
+    /**
+     * The article page's name for {@link #fullscreen}.
+     */
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
     public void setOnScrollListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
@@ -217,6 +224,19 @@ public class WebVideoView extends WebView {
          * @param y The new vertical scroll position.
          */
         void onScrolled(int x, int y);
+    }
+
+    /**
+     * The article pages' name for {@link ScrollListener}: {@link #onScroll} is called for
+     * {@link ScrollListener#onScrolled}.
+     */
+    public interface OnScrollListener extends ScrollListener {
+        void onScroll(int x, int y);
+
+        @Override
+        default void onScrolled(int x, int y) {
+            onScroll(x, y);
+        }
     }
 
 }
