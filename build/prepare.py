@@ -6,7 +6,7 @@ import glob, os, re, shutil, struct, subprocess, zipfile
 
 TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-APP_R_PACKAGES = ['com.torralio.android.account', 'com.torralio.android.common', 'com.torralio.android.imageviewer', 'com.torralio.androidapp', 'fr.torralio.cmp', 'unnamed']
+APP_R_PACKAGES = ['com.torralio.android.account', 'com.torralio.android.common', 'com.torralio.android.imageviewer', 'com.torralio.androidapp', 'com.appsflyer', 'fr.torralio.cmp', 'unnamed']
 
 
 def unzip_aars():

@@ -19,7 +19,7 @@ class FavoriteUpdateTask(
         // The whole apply-request-rollback runs under store.mutex, so no concurrent task can
         // capture another's optimistic favorites as previous.
         return store.mutex.withLock {
-            val previous = store.favoritesState.value
+            val previous = store.favorites.value
             store.updateFavorites(FavoritesStore.applyFavorite(previous, favorite))
             // The request runs on the IO dispatcher while the lock is still held.
             val result = withContext(Dispatchers.IO, FavoriteRequest(store, favorite, null, 1))

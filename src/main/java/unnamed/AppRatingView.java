@@ -51,7 +51,7 @@ public final class AppRatingView extends FrameLayout {
     public AppRatingView(Context context) {
         super(context, null, 0, 0);
         View inflate = View.inflate(context, R.layout.view_app_rating, this);
-        View findViewById = inflate.findViewById(R.id.container);
+        View findViewById = inflate.findViewById(com.appsflyer.R.id.container);
         this.container = (ViewGroup) findViewById;
         View findViewById2 = inflate.findViewById(R.id.first_layout);
         this.firstLayout = (ViewGroup) findViewById2;

@@ -48,6 +48,10 @@ class DeviceInfo(val preferences: SharedPreferences) {
         /** The card size of the device (lists, cards). */
         @JvmStatic
         fun cardSize(context: Context): CardSize = context.getCardSize()
+
+        /** The same card size, by the name the kiosk list calls it. */
+        @JvmStatic
+        fun cardSizeFor(context: Context): CardSize = context.getCardSize()
     }
 }
 

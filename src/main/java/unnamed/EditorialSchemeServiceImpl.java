@@ -146,7 +146,7 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         } else {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementDialogFragment.class.getName(), "DialogRoute", str, requestArgs, null, false);
         }
-        tracker.showDialog(routable);
+        RouteController.open(tracker, routable);
     }
     public final void openSubscriptionDialog(String configurationName, Map analyticsData, NavigationInfo navigationInfo) {
         ExternalNavigator externalNavigator = (ExternalNavigator) this.router;
@@ -178,6 +178,6 @@ public final class EditorialSchemeServiceImpl implements EditorialSchemeService 
         } else {
             routable = new DialogRoute(MainActivity.class.getName(), IncitementDialogFragment.class.getName(), "DialogRoute", sheetName, requestArgs, null, false);
         }
-        tracker.showDialog(routable);
+        RouteController.open(tracker, routable);
     }
 }

@@ -57,7 +57,7 @@ public final class KioskListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CardSize from;
         // The card size is read from the context on every bind, so rebinding picks up the current
         // size.
-        from = CardSizeKt.getCardSize(this.context);
+        from = DeviceInfo.cardSizeFor(this.context);
         boolean z = holder instanceof SubscriptionViewHolder;
         KioskFragment kioskFragment = this.callback;
         if (z) {

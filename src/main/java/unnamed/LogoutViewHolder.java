@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torralio.morning.R;
+import com.appsflyer.R;
 
 public final class LogoutViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;

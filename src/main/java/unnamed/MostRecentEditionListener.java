@@ -44,14 +44,14 @@ public final class MostRecentEditionListener {
         // Assumes the navigation controller is an ExternalNavigator; any other type throws
         // ClassCastException here.
         ExternalNavigator externalNav = (ExternalNavigator) navController;
-        externalNav.getLifecycleTracker().navigate(new DialogRoute(
+        RouteController.navigate(externalNav.getLifecycleTracker(), new DialogRoute(
                 MainActivity.class.getName(),
                 NewEditionDialogFragment.class.getName(),
                 "DialogRoute",
                 "NewEditionDialogFragment",
                 arguments,
                 null,
-                false), null);
+                false));
 
         Context context = activity.getApplicationContext();
         // Runs after the dialog route is dispatched. Cancels only the notification with a null tag

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.moshi.Moshi;
 import com.torralio.morning.article.model.Article;
+import com.torralio.morning.selection.manager.AbstractSelectionManagerNamesKt;
 import com.torralio.morning.selection.manager.PartialSelectionManager;
 import com.torralio.morning.transversal.tools.BrandedArticleManager;
 
@@ -53,7 +54,7 @@ public class PartialSelectionStore extends PartialSelectionManager {
 
     /** The ids of the articles without a brand. */
     public Set<String> articleIds(List<Article> articles) {
-        return getRealArticlesIdsSet(articles);
+        return AbstractSelectionManagerNamesKt.getRealArticlesIdsSet(this, articles);
     }
 
     /** The front ids of the articles that have one. */

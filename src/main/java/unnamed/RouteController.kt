@@ -32,6 +32,18 @@ interface RouteController {
         fun onStart(tracker: RouteController, activity: FragmentActivity) {
             (tracker as RouteControllerImpl).activity = activity
         }
+
+        /** Shows the dialog [route] over the host activity. */
+        @JvmStatic
+        fun open(tracker: RouteController, route: DialogRoute) {
+            tracker.showDialog(route)
+        }
+
+        /** Shows [route], the current routes kept (no clear mode). */
+        @JvmStatic
+        fun navigate(tracker: RouteController, route: Route) {
+            tracker.navigate(route)
+        }
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.torralio.morning.article.manager.LmmReadItemsManager;
 import com.torralio.morning.article.model.Article;
+import com.torralio.morning.selection.manager.AbstractSelectionManagerNamesKt;
 import com.torralio.morning.selection.manager.CompleteSelectionManager;
 import com.torralio.morning.transversal.tools.BrandedArticleManager;
 
@@ -45,7 +46,7 @@ public class SelectionStore extends CompleteSelectionManager {
 
     /** The ids of the articles without a brand. */
     public Set<String> articleIds(List<Article> articles) {
-        return getRealArticlesIdsSet(articles);
+        return AbstractSelectionManagerNamesKt.getRealArticlesIdsSet(this, articles);
     }
 
     /** The front ids of the articles that have one. */
@@ -66,6 +67,6 @@ public class SelectionStore extends CompleteSelectionManager {
 
     /** Keeps the ids of the branded articles of the selection beside its other ids. */
     public void storeArticles(String date, List<Article> articles) {
-        PreferencesWriter.write(prefs, keyFor("branding".concat(date)), getBrandingArticlesIdsSet(articles));
+        PreferencesWriter.write(prefs, keyFor("branding".concat(date)), AbstractSelectionManagerNamesKt.getBrandingArticlesIdsSet(this, articles));
     }
 }

@@ -43,7 +43,7 @@ public final class ShareItemView extends ConstraintLayout {
         View inflate = View.inflate(context, R.layout.list_item_share, this);
         // The container id is read from com.appsflyer.R, and the view it finds must be a
         // LinearLayout or the cast throws.
-        View findViewById = inflate.findViewById(R.id.container);
+        View findViewById = inflate.findViewById(com.appsflyer.R.id.container);
         // getClass() throws NullPointerException when an id is not in the inflated layout, so a
         // layout mismatch fails at construction rather than on first use.
         findViewById.getClass();

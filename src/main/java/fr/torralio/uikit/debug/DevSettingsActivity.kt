@@ -732,13 +732,13 @@ class DevSettingsActivity : BaseComposeActivity() {
             // replaced. The tags are set before setContentView, so the ComposeView finds them when
             // it attaches.
             if (ViewTreeLifecycle.findOwner(contentDecorView) == null) {
-                contentDecorView.setTag(R.id.view_tree_lifecycle_owner, this)
+                contentDecorView.setTag(com.appsflyer.R.id.view_tree_lifecycle_owner, this)
             }
             if (ViewTreeViewModelStore.findOwner(contentDecorView) == null) {
-                contentDecorView.setTag(R.id.view_tree_view_model_store_owner, this)
+                contentDecorView.setTag(com.appsflyer.R.id.view_tree_view_model_store_owner, this)
             }
             if (ViewTreeSavedState.findOwner(contentDecorView) == null) {
-                contentDecorView.setTag(R.id.view_tree_saved_state_registry_owner, this)
+                contentDecorView.setTag(com.appsflyer.R.id.view_tree_saved_state_registry_owner, this)
             }
             setContentView(composeView, layoutParams)
             return

@@ -77,7 +77,7 @@ public abstract class AbstractSelectionManager {
      * IDs are stored as strings because SharedPreferences only holds string sets. Articles with
      * the same ID count once.
      */
-    protected Set<String> getRealArticlesIdsSet(List<Article> articles) {
+    Set<String> getRealArticlesIdsSet(List<Article> articles) {
 
         Set<String> articlesIdsSet = new HashSet<>();
         for (Article article : articles) {
@@ -88,7 +88,7 @@ public abstract class AbstractSelectionManager {
         return articlesIdsSet;
     }
 
-    protected Set<String> getBrandingArticlesIdsSet(List<Article> articles) {
+    Set<String> getBrandingArticlesIdsSet(List<Article> articles) {
         Set<String> brandingArticlesIdsSet = new HashSet<>();
 
         for (Article article : articles) {

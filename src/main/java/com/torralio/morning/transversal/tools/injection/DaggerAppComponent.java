@@ -1579,7 +1579,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AlertsPreferencesFragment injectAlertsPreferencesFragment(
         AlertsPreferencesFragment instance) {
-      // The value comes from AccountModule's provider, with the push registration it switches.
+      // The value comes from AccountModule's provider, which is called with no other dependency.
       // It is unrelated to the NotificationsRegisterController that
       // notificationsRegisterController() builds.
       AlertsPreferencesFragment_MembersInjector.injectMNotificationsRegisterController(instance, AccountModule_ProvideNotificationRegisterManagerImplFactory.provideNotificationRegisterManagerImpl(accountModule));

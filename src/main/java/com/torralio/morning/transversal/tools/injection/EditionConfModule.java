@@ -14,8 +14,16 @@ public class EditionConfModule {
 
 	@Provides
 	@Named
+	public String provideEditionsUrl() {
+		return "https://www.publisher.example/ws/1/app/android/editions.json";
+	}
+
+	/**
+	 * The factory's name for {@link #provideEditionsUrl}; the property
+	 * {@link ConfigurationUrl#CLASSIC_PROPERTY}, when set, takes its place.
+	 */
 	public String provideEditionConfigurationUrl() {
-		return System.getProperty(ConfigurationUrl.CLASSIC_PROPERTY, "https://www.publisher.example/ws/1/app/android/editions.json");
+		return System.getProperty(ConfigurationUrl.CLASSIC_PROPERTY, provideEditionsUrl());
 	}
 
 }
