@@ -306,7 +306,7 @@ internal class EditorialPagerFragment :
             )
         } ?: EditorialConfiguration.EditorialArticleConfiguration()
 
-    private fun getNavigationInfo(): NavigationInfo? =
+    internal fun getNavigationInfo(): NavigationInfo? =
         arguments?.let {
             BundleUtils.getParcelable(
                 it,

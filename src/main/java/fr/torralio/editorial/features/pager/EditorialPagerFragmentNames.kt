@@ -1,8 +1,6 @@
 package fr.torralio.editorial.features.pager
 
 import com.torralio.morning.R
-import fr.torralio.foundation.navigation.NavigationInfo
-import unnamed.BundleUtils
 import unnamed.EditorialModuleConfiguration
 import unnamed.EditorialXElementAdapterFactory
 import unnamed.PagerFragmentStateAdapter
@@ -35,7 +33,3 @@ internal val EditorialPagerFragment.editorialPagerFactory: EditorialXElementAdap
 /** The fragment's tab strip, found in its view as onCreateView takes it. */
 internal val EditorialPagerFragment.tabLayout: EditorialTabLayout
     get() = requireView().findViewById(R.id.tab_layout)
-
-/** The navigation info in the fragment's arguments, read as the fragment reads it. */
-internal fun EditorialPagerFragment.getNavigationInfo(): NavigationInfo? =
-    arguments?.let { BundleUtils.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java) }
