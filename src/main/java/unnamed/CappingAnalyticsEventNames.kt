@@ -11,7 +11,7 @@ object MapHashing {
 }
 
 object IntMath {
-    /** ([hash] + [value]'s hash code) * [factor]. */
+    /** [MapHashing.combine] with the flag last, as the event passes it. */
     @JvmStatic
-    fun combineBoolean(hash: Int, factor: Int, value: Boolean): Int = (hash + value.hashCode()) * factor
+    fun combineBoolean(hash: Int, factor: Int, value: Boolean): Int = MapHashing.combine(value, hash, factor)
 }
