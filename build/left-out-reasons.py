@@ -1,16 +1,18 @@
 #!/usr/bin/env python3
 """Writes README's section "Files left out of the build": each line of excluded-sources.txt with its reason, from the
 facts: a second copy of a built class (same package and name, a copy named in the analysis, or a first-commit file of the
-same name whose names mostly agree); a file that nothing calls (no built class, no job of jobs.md and no other left-out
-file that is called names it), that is no screen, command or handler, with the count of missing types and left-out
-classes it would need; else the gaps that keep it from compiling (a library-internal file of the C2 part: why it can't be
-made to compile). Run from the project's root after the list changes."""
+same name whose names mostly agree, or the same name in the module package the current code uses); a file that nothing calls (no built class, no job of jobs.md and no other left-out
+file that is called names it: "called" is reachable from the built classes and the jobs), that is no screen, command or
+handler, with the count of missing types and left-out classes it would need; a library-internal file of the C2 part: why
+it can't be made to compile; else the gaps of a file that the build or a job reaches (to fix: none should be left). Run
+from the project's root (the main checkout or a worktree) after the list changes."""
 import os, re, sys, zipfile, glob, collections, shutil, subprocess
 SRC = 'src/main/java'
-DUPLICATES = '../shared/analysis/duplicates.md'
-JOBS = '../shared/analysis/jobs.md'
-REPLACED = '../shared/analysis/replaced.md'  # left-out first-commit files that running jobs need
-C2 = '../shared/analysis/wave2/C2.txt'  # library-internal copies and SDK fragments: "not yet compiling" is no reason for them
+SHARED = next((p for p in ('../shared', '../../shared') if os.path.isdir(p)), '../shared')  # from the main checkout or a worktree
+DUPLICATES = SHARED + '/analysis/duplicates.md'
+JOBS = SHARED + '/analysis/jobs.md'
+REPLACED = SHARED + '/analysis/replaced.md'  # left-out first-commit files that running jobs need
+C2 = SHARED + '/analysis/wave2/C2.txt'  # library-internal copies and SDK fragments: "not yet compiling" is no reason for them
 NOTHING_CALLS = 'other version, nothing calls it'
 # Files that stay out for another reason than a gap (found while joining the current code).
 OTHER_VERSION = {
@@ -52,7 +54,7 @@ OTHER_VERSION = {
     'unnamed/SuspendWorkerOtherKinds.kt': 'first-commit kinds moved out of the merged `unnamed/SuspendWorker.kt` (its kinds 2, the login submit, 5, the password change, and 24, the sign-up, are built): nothing in the build constructs the other kinds, and their launchers (SocialOptInViewModel ...) and targets (the page-load data source, the Google sign-in screen content) exist nowhere',
     'unnamed/TaggedPayloadOtherKinds.kt': "moved out of a merged class (case 8, the selection's swipe-cards reset, is built in `unnamed/TaggedPayload.kt`): no caller in the build makes these kinds, and their targets are not in the sources",
     'unnamed/DispatchFunctionOtherKinds.kt': "moved out of a merged class (case 6, the elements list's states, is built in `unnamed/DispatchFunction.kt`): no caller in the build makes these kinds, and their targets are not in the sources (kind 5 belongs to an overflow sheet that the sources lack)",
-    'com/torralio/morning/transversal/tools/injection/DaggerAppComponentOtherKinds.java': 'first-commit lines moved out of the built `DaggerAppComponent.java`: the subcomponents of PreferencesListActivity/PreferencesListFragment (not yet compiling: about 60 missing types), AlertsPreferencesFragment (needs a NotificationRegisterManager implementation that the sources lack), ResetPasswordActivity, PreferencesActivity and the conditions/display/libraries/restore-purchase fragments (the built classes are another version that Dagger does not inject), the AccountAppStateListener lines (its classic version is missing), and the injection bodies of the classic UserStatusChangedActivity, AppRatingView and TypefaceTextView (the built copies are other versions without those members)',
+    'com/torralio/morning/transversal/tools/injection/DaggerAppComponentOtherKinds.java': "it can't be made to compile: it is no class but first-commit lines moved out of the built `DaggerAppComponent.java` side by side (imports, fields, initialize lines, methods), and nothing in the build would call them: the classic graph's subcomponents of ConditionsListFragment, DisplayPreferencesFragment and LibrariesListFragment (the built screens are plain fragments that take what they need from the application graph; no graph injects them) and of ResetPasswordActivity (the first commit holds only its members injector and builder; the written screen takes its AccountController itself), the AccountAppStateListener lines (the one-argument class its factory calls is not in the sources; the source copy is another generation with two arguments), and the injection bodies of the classic UserStatusChangedActivity, AppRatingView and TypefaceTextView (the built copies are other versions without those members; nothing calls these injects)",
     'com/torralio/morning/MorningApplication_MembersInjectorOtherKinds.java': 'the AccountAppStateListener member, moved out of the built `MorningApplication_MembersInjector.java`: the classic AccountAppStateListener is missing (the source copy is another generation with two arguments)',
     'com/torralio/morning/edition/ui/activity/EditionsListActivityOtherKinds.java': "the other generation's injection method, moved out of the built `EditionsListActivity.java` (which the classic graph injects): it names about 20 types that exist nowhere",
     'com/torralio/morning/article/ui/activity/ArticleActivityOtherKinds.java': "the other generation's injectDependencies and onBackPressed, moved out of the built `ArticleActivity.java` (on the classic BaseActivity, injected by the classic graph): they name types that exist nowhere",
@@ -100,7 +102,17 @@ OTHER_VERSION = {
     'com/torralio/android/common/visibility/FragmentVisibilityManager.kt': 'older copy of `fr/torralio/common/visibility/FragmentVisibilityManager.kt` with another pager API (addListener, pagerName, firstPosition); nothing creates either',
     'com/torralio/android/newaccount/feature/subscription/SubscriptionView.kt': 'the older newaccount app\'s subscription page view: its host SubscriptionFragment is in no file, and its base JsWebView is an older form of BridgeWebView with other member names (configure/handle/open); the current page is the built SubscriptionSettingsFragment with the bridge\'s kind 3',
     'com/torralio/android/newaccount/feature/subscription/SubscriptionActivity.kt': 'the older newaccount app\'s subscription screen: nothing opens it, and its SubscriptionFragment is in no file; the current page is the built SubscriptionSettingsFragment',
+    'com/torralio/android/common/navigation/NavigationInfoCreator.kt': 'the parcel creator of the left-out `NavigationInfo.kt` of the same package (its only user), a second copy of the built `fr/torralio/foundation/navigation/NavigationInfo.kt`, whose @Parcelize writes its own creator',
+    'com/torralio/morning/privacy/LmmCmpConfiguration.kt': 'nothing calls it: only the left-out classic `transversal/tools/injection/CmpModule.kt` (a copy of the built refonte CmpModule; no graph includes it) provides it; the application graph\'s CMP runs on the refonte CmpModule and unnamed.CmpService, and jobs.md lists this file among the CMP job\'s "LEGACY leftovers"; it is no screen, command or handler, and it implements the classic CMP SDK\'s `com.torralio.fr.cmp.CmpConfiguration`, which neither the sources nor a served artifact hold',
+    'com/torralio/morning/privacy/IubendaFileConfiguration.kt': 'nothing calls it: only the left-out classic `transversal/tools/injection/CmpModule.kt` (a copy of the built refonte CmpModule; no graph includes it) and its CmpModuleConfigurationImpl use it; the application graph\'s CMP runs on the refonte CmpModule and unnamed.CmpService, and jobs.md lists this file among the CMP job\'s "LEGACY leftovers"; it is no screen, command or handler, and it needs the left-out IubendaCmpConfigurationData, which needs the classic CMP SDK\'s `com.torralio.fr.cmp.IubendaConfiguration` (in no file and no served artifact)',
+    'com/torralio/morning/privacy/IubendaCmpConfigurationData.kt': 'nothing calls it: only the left-out IubendaFileConfiguration and CmpModuleConfigurationImpl use it, of the classic CMP wiring of the left-out classic `transversal/tools/injection/CmpModule.kt` (a copy of the built refonte CmpModule; no graph includes it); the application graph\'s CMP runs on the refonte CmpModule and unnamed.CmpService, and jobs.md lists this file among the CMP job\'s "LEGACY leftovers"; it is no screen, command or handler, and it needs the classic CMP SDK\'s `com.torralio.fr.cmp.IubendaConfiguration` (in no file and no served artifact) and the obfuscated name sr1',
+    'unnamed/TaggedHolder.java': "nothing calls it: no file in the sources names it, so none of its roles is ever made; jobs.md points at its Amplitude address (tag 24), the Amplitude SDK's own upload, and the build has no Amplitude SDK (not served; the classic Amplitude provider stands inactive in stubs/); it is no screen, command or handler, and it would need about 55 missing types (AdsConfiguration, AdsLoader, AmplitudeClientConfig, ServerZone ...) and the left-out PoolDispatcher and TaskDispatcher to compile",
+    'unnamed/ViewUtils.java': "second copy of library code the build takes from its libraries: checkProvidedNotNull and checkNotNull(Class, reference) are dagger.internal.Preconditions' provides and builder checks, find/setViewTreeLifecycleOwner are androidx.lifecycle.ViewTreeLifecycleOwner's get/set; nothing in the build calls it or its isTextInput (only the left-out AccountActivity and Dispatcher name it); the built account screens' ViewUtils calls (setupToolbar, lazyView, errorMessage) are members it lacks: they import `unnamed.UiHelper` under that name",
 }
+# Module copies (GUIDE 1): a class of an older module package is a second copy of the built class of the same name in the
+# package the current code uses
+MODULE_COPIES = {'com/torralio/morning/filters/': 'fr/torralio/foundation/filters/', 'fr/torralio/common/filters/':
+                 'fr/torralio/foundation/filters/', 'com/torralio/android/common/navigation/': 'fr/torralio/foundation/navigation/'}
 # Copies of a served library's class (read side by side with it); the build takes the library's class
 LIBRARY_COPY = {
     'unnamed/SkipSilenceAudioProcessor.java': 'com.google.android.exoplayer2.audio.TrimmingAudioProcessor',
@@ -312,7 +324,9 @@ def similar(a, b):
 for f in excluded:
     if f in first:
         copies[f].update(g for g in by_name[os.path.splitext(os.path.basename(f))[0]] if g != f and g in first and similar(f, g))
-jobs = ''.join(open(p).read() for p in (JOBS, REPLACED) if os.path.isfile(p))
+# the jobs, and the left-out files that replaced.md says a running job needs (not its pairs: a written class does their work)
+jobs = ''.join(open(p).read().split('\n## Left-out current-version files a running job needs')[-1 if p == REPLACED else 0]
+               for p in (JOBS, REPLACED) if os.path.isfile(p))
 manifest = open('src/main/AndroidManifest.xml').read()
 COMPONENT = r'[\w.]*(?:Activity|Fragment|Service|BroadcastReceiver|ContentProvider|Worker)(?![\w])'
 SCREEN = re.compile(r'\bclass\s+\w+(?:<[^{]*?>)?(?:\s+extends\s+|(?:\s*(?:\w+\s*)?\((?:[^()]|\([^()]*\))*\))?\s*:\s*)' + COMPONENT)
@@ -320,13 +334,16 @@ def in_jobs(f):
     return f in jobs or any(len(n) > 3 and re.search(r'\b%s\b' % n, jobs) for n in top[f])
 def is_screen(f):
     return bool(SCREEN.search(texts[f])) or any(pkg_of(f) + '.' + n in manifest for n in top[f])
-# left out and uncalled: no built class or job names it, no screen/command/handler, and every left-out file naming it is so too
-uncalled = {f for f in excluded if f in texts and not any(built(g) for g in named_by[f]) and not in_jobs(f) and not is_screen(f)}
+# called: reachable from the built classes and the jobs, through left-out files that are called; the rest, when no
+# screen, command or handler, is uncalled (a cycle of left-out files that nothing built names too)
+# (a file of OTHER_VERSION is settled: its reason says why no job reaches it, and it passes no call on)
+called = {f for f in excluded if f in texts and f not in OTHER_VERSION and (any(built(g) for g in named_by[f]) or in_jobs(f))}
 while True:
-    drop = {f for f in uncalled if any(g not in uncalled for g in named_by[f] if g != f)}
-    if not drop:
+    more = {x for f in called for x in refs[f][0] if x in exset and x not in called}
+    if not more:
         break
-    uncalled -= drop
+    called |= more
+uncalled = {f for f in excluded if f in texts and f not in called and not is_screen(f)}
 def names(xs, k):
     xs = sorted(set(xs))
     return ', '.join(xs[:k]) + (' ...' if len(xs) > k else '')
@@ -342,7 +359,8 @@ for f in excluded:
     # the same class: a built first-commit file of the same package and name, or a copy; a written class that only shares
     # the name is not one
     same = sorted({x for n in top[f] for x in decl.get(pkg_of(f) + '.' + n, []) if x != f and built(x) and (
-        x in first or similar(f, x))} | {x for x in copies.get(f, ()) if built(x)})
+        x in first or similar(f, x))} | {x for x in copies.get(f, ()) if built(x)} | {x for a, b in MODULE_COPIES.items()
+        if f.startswith(a) for x in by_name[os.path.splitext(os.path.basename(f))[0]] if x.startswith(b) and built(x)})
     if same and same[0] in different[f]:
         out.append(f'- `{f}`: declares the class of `{same[0]}` (same package and name), which the build takes; the analysis '
                    'reads them as different classes: they cannot both be built')
@@ -376,7 +394,8 @@ for f in excluded:
                    + (gaps or 'members that its own package lacks') + ' to compile')
         continue
     if f in c2:
-        out.append(f'- `{f}`: it can\'t be made to compile: ' + (f'missing {names(missing, 6)}' if missing else
+        out.append(f'- `{f}`: it can\'t be made to compile: a library-internal copy or SDK fragment whose names are the '
+                   'internals of its library, which neither the sources nor a served artifact hold: ' + (f'missing {names(missing, 6)}' if missing else
                    'its own package lacks the members it uses') + (f'; needs {names(leftout, 5)} (left out)' if leftout else ''))
         continue
     parts = []
@@ -390,7 +409,9 @@ for f in excluded:
         parts.append('uses classes or members of its own package that are missing or left out')
     if callers and not any(built(g) for g in named_by[f]):
         parts.append('named by the left-out ' + names(callers, 3))
-    out.append(f'- `{f}`: not yet compiling: ' + '; '.join(parts))
+    # a file that the build or a job reaches (or a screen) stays out only for its gaps: not one of the three reasons, to fix
+    out.append(f'- `{f}`: ' + ('the build or a job reaches it' if f in called else 'a screen, command or handler') +
+               ', yet it is left out for its gaps: ' + '; '.join(parts))
 readme = open('README.md').read()
 start = readme.index('## Files left out of the build')
 end = readme.find('\n## ', start + 5)
