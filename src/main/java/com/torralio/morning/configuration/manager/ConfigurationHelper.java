@@ -346,6 +346,31 @@ public class ConfigurationHelper {
     }
 
     /**
+     * Gets followed news url.
+     *
+     * @return the followed news url
+     */
+    public String getFollowedNewsUrl() {
+        if (getUrl() != null) {
+            return getUrl().getFollowedNewsUrl();
+        }
+        return null;
+    }
+
+    /**
+     * Gets the follow news campaign id.
+     *
+     * @return the campaign id, or 0 if no follow news block is available
+     */
+    public int getFollowNewsCampaignId() {
+        if (mConfiguration != null && mConfiguration.getApplication() != null
+                && mConfiguration.getApplication().getFollowNews() != null) {
+            return mConfiguration.getApplication().getFollowNews().getCampaignId();
+        }
+        return 0;
+    }
+
+    /**
      * Gets all global surveys.
      *
      * @return the global surveys

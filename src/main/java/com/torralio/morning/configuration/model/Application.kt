@@ -73,5 +73,8 @@ data class Application(
     var appleSignIn: FeatureFlipped? = null,
 
     @JsonProperty(value = "custom_browser")
-    var customBrowser: CustomBrowser? = null
+    var customBrowser: CustomBrowser? = null,
+
+    @JsonProperty(value = "follow_news")
+    var followNews: FollowNews? = null
 )

@@ -22,5 +22,6 @@ data class Url(
     @JsonProperty("legal_mentions") var legalMentionsUrl: String? = null,
     @JsonProperty("purchase_subscription") var purchaseSubscriptionUrl: String? = null,
     @JsonProperty("restore_subscription") var restoreSubscriptionUrl: String? = null,
-    @JsonProperty("account") var accountUrl: String? = null
+    @JsonProperty("account") var accountUrl: String? = null,
+    @JsonProperty("followed_news") var followedNewsUrl: String? = null
 )

@@ -37,6 +37,8 @@ public class PreferencesManager {
 
     private static final String NOT_IN_FREE_PERIOD_TAGGED = "not_in_free_period_tagged";
     private static final String ACCENGAGE_ID = "accengage_id";
+    private static final String FOLLOWED_NEWS_DESCRIPTION_DIALOG_SHOWN = "followed_news_description_dialog_shown";
+    private static final String FOLLOWED_NEWS_ID = "followed_news_id";
 
     //for hash encryption
     private static final String HASH_KEY = "PBEWithMD5AndDES";
@@ -216,6 +218,28 @@ public class PreferencesManager {
     public void setNotInFreePeriodTagged() {
         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                 .putBoolean(NOT_IN_FREE_PERIOD_TAGGED, true).apply();
+    }
+
+    public boolean shouldShowFollowedNewsDescriptionDialog() {
+        return !PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean(
+                FOLLOWED_NEWS_DESCRIPTION_DIALOG_SHOWN, false);
+    }
+
+    public void dontShowFollowedNewsDescriptionDialog() {
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
+                .putBoolean(FOLLOWED_NEWS_DESCRIPTION_DIALOG_SHOWN, true).apply();
+    }
+
+    /**
+     * @return the saved followed news id, null if none
+     */
+    public String getFollowedNewsId() {
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString(FOLLOWED_NEWS_ID, null);
+    }
+
+    public void saveFollowedNewsId(String id) {
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
+                .putString(FOLLOWED_NEWS_ID, id).apply();
     }
 
     /**

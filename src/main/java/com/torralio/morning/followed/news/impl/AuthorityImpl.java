@@ -20,6 +20,6 @@ public class AuthorityImpl implements FollowedNewsFacade.Authority{
      */
     @Override
     public boolean isAuthorized() {
-        return mAccountController.sync().isSubscriberToFollowedNews();
+        return mAccountController.sync().isSubscriber();
     }
 }

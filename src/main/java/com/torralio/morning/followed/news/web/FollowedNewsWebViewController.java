@@ -126,7 +126,7 @@ public class FollowedNewsWebViewController {
 
         // Login and description steps are mutually exclusive. The description dialog is only
         // considered for an authenticated user.
-        if (!mAccountController.auth().isAuthenticated()) {
+        if (!mAccountController.authentication().isAuthenticated()) {
             mFollowedNewsView.addLoginStep(updateFollowedNewsSequence);
         } else if (mPreferencesManager.shouldShowFollowedNewsDescriptionDialog()) {
             mFollowedNewsView.addDescriptionStep(updateFollowedNewsSequence);
