@@ -126,6 +126,7 @@ class SyncAdapter(application: Application, autoInit: Boolean) :
          * The action name is the class name plus ".stop", for example
          * "com.torralio.android.account.synchronization.SyncAdapter.stop".
          */
+        @JvmField
         val STOP_SYNC_ACTION =
             SyncAdapter::class.java.name + ".stop"
 

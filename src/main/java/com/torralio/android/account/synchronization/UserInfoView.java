@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ViewIds;
+import com.torralio.android.account.R;
 
 public class UserInfoView extends LinearLayout {
 
@@ -21,8 +21,8 @@ public class UserInfoView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        TextView caption = (TextView) findViewById(ViewIds.textview_caption);
-        TextView value = (TextView)findViewById(ViewIds.textview_value);
+        TextView caption = (TextView) findViewById(R.id.textview_caption);
+        TextView value = (TextView)findViewById(R.id.textview_value);
     }
 
     public UserInfoView(Context context, AttributeSet attrs) {
@@ -31,5 +31,13 @@ public class UserInfoView extends LinearLayout {
 
     public UserInfoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * Shows one row of the user's information: its caption and its value.
+     */
+    public void setUserInfo(int labelResId, String value) {
+        ((TextView) findViewById(R.id.textview_caption)).setText(labelResId);
+        ((TextView) findViewById(R.id.textview_value)).setText(value);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torralio.android.account.R;
-import com.torralio.android.account.util.HtmlCompat;
+import com.torralio.android.account.extension.StringKtKt;
 
 public class IncentiveItemView extends RelativeLayout {
 
@@ -121,7 +121,7 @@ public class IncentiveItemView extends RelativeLayout {
     private void setDescription(@Nullable String description) {
         // A null description means the attribute was absent, so the layout's own text stays.
         if (description != null) {
-            mIncentiveTeaserTextView.setText(HtmlCompat.fromHtml(description));
+            mIncentiveTeaserTextView.setText(StringKtKt.toSpanned(description));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torralio.android.account.subscription.view;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torralio.android.account.R;
-import com.torralio.android.account.subscription.SubscriptionPreviewPresenter;
+import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenter;
 import com.torralio.android.account.synchronization.SyncAdapter;
-import com.torralio.android.account.util.HtmlCompat;
-import com.torralio.android.account.util.SystemUtils;
+import com.torralio.android.account.extension.StringKtKt;
+import com.torralio.android.common.system.SystemUtils;
 import com.torralio.android.billing.billingchannel.BillingManager;
 
-public class SubscriptionPreviewFragment extends Fragment implements SubscriptionPreviewScreen {
+public class SubscriptionPreviewFragment extends Fragment implements SubscriptionScreen {
 
     /**
      * These request codes identify the registration and purchase results when they come back.
@@ -161,7 +161,7 @@ public class SubscriptionPreviewFragment extends Fragment implements Subscriptio
      * Allow or not rotation depending on CONTEXT
      */
     private void blockRotationIfNeeded() {
-        if (!SystemUtils.isTablet(getActivity())) {
+        if (!SystemUtils.INSTANCE.isTablet(getActivity())) {
             // Phones are locked to portrait; tablets keep their current orientation policy.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -242,7 +242,7 @@ public class SubscriptionPreviewFragment extends Fragment implements Subscriptio
         mPricingValueTextView.setText(priceWithTaxes);
         // The period is put into the string resource before HTML parsing, so any markup in the
         // resource is rendered.
-        mPricingSuffixTextView.setText(HtmlCompat.fromHtml(getString(R.string.acc_subscription_price_suffix,
+        mPricingSuffixTextView.setText(StringKtKt.toSpanned(getString(R.string.acc_subscription_price_suffix,
                 periodValue)));
     }
 

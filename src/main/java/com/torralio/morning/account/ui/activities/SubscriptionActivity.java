@@ -1,8 +1,8 @@
 package com.torralio.morning.account.ui.activities;
 
 import android.app.Activity;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -25,9 +25,10 @@ import com.torralio.android.account.authentication.PairingErrorListener;
 import com.torralio.android.account.registration.RegistrationFinishedListener;
 import com.torralio.android.account.registration.RegistrationFragment;
 import com.torralio.android.account.registration.RegistrationPresenter;
-import com.torralio.android.account.subscription.SubscriptionPreviewPresenterImpl;
+import com.torralio.android.account.subscription.presenter.SubscriptionPreviewPresenterImpl;
 import com.torralio.android.account.subscription.analytic.ConversionAnalytics;
 import com.torralio.android.account.subscription.helper.BillingInformationPersistor;
+import com.torralio.android.account.subscription.helper.SubscriptionUrls;
 import com.torralio.android.account.subscription.presenter.BillingSetupInitializerListener;
 import com.torralio.android.account.subscription.pricinginfo.BillingOfferRetriever;
 import com.torralio.android.account.subscription.pricinginfo.BillingPricingPersistor;
@@ -51,6 +52,8 @@ import com.torralio.morning.transversal.ui.activity.BaseActivity;
 import com.torralio.morning.transversal.ui.activity.UserStatusChangedActivity;
 import com.torralio.morning.transversal.ui.view.TypefaceSpan;
 import com.squareup.otto.Bus;
+
+import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
@@ -170,10 +173,10 @@ public class SubscriptionActivity
         mProductId = productId;
         mBillingToken = billingToken;
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         RegistrationFragment fragment = (RegistrationFragment) fm.findFragmentByTag(FRAGMENT_TAG_REGISTRATION);
         if (fragment == null) {
-            fragment = RegistrationFragment.newPairingInstance(productId, billingToken);
+            fragment = RegistrationFragment.Companion.newPairingInstance(productId, billingToken);
             fragment.setPresenter(new RegistrationPresenter(mAccountController,
                     mBillingInformationPersistor));
         }
@@ -186,7 +189,7 @@ public class SubscriptionActivity
 
     @Override
     protected void injectGraph() {
-        MorningApplication.getAppComponent().inject(this);
+        AndroidInjection.inject(this);
     }
 
     /**
@@ -207,7 +210,7 @@ public class SubscriptionActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
             // Notifies the status change and finishes whatever the result code.
@@ -236,13 +239,13 @@ public class SubscriptionActivity
 
     @Override
     public void onAskedToLogin(String email) {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         AuthenticationFragment fragment = (AuthenticationFragment) fm.findFragmentByTag(FRAGMENT_TAG_AUTHENTICATION);
 
         if (fragment == null) {
             // Passes the product id and token kept from goToRegistration, so login also pairs the
             // purchase.
-            fragment = AuthenticationFragment.newPairingInstance(email, mProductId, mBillingToken);
+            fragment = AuthenticationFragment.Companion.newPairingInstance(email, mProductId, mBillingToken);
         }
 
         fm.beginTransaction().replace(R.id.fragment_container, fragment, FRAGMENT_TAG_AUTHENTICATION).commit();
@@ -273,7 +276,7 @@ public class SubscriptionActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
         Intent intent = getIntent();
@@ -289,9 +292,9 @@ public class SubscriptionActivity
                     new BillingInitializerImpl(new IabHelper(this), new LicenseKeyProvider(this)),
                     mBillingOfferRetriever, mBillingSetupInitListener,
                     mBillingManager, mAccountController,
-                    "https://www.publisher.example/sfuser/sfws/billing/android/subscription",
+                    new SubscriptionUrls("https://www.publisher.example/sfuser/sfws/billing/android/subscription"),
                     mBillingInformationPersistor,
-                    mBillingAnalytics, mConversionAnalytics);
+                    MorningApplication.getAppComponent().analytics());
             SubscriptionPreviewFragment fragment = (SubscriptionPreviewFragment) fm.findFragmentByTag(FRAGMENT_TAG_SUBSCRIPTION);
             // Only a newly created fragment receives the source. A restored one keeps its original
             // arguments.

@@ -295,33 +295,29 @@ public final class SubscriptionActivity_MembersInjector implements MembersInject
     // Base-class fields come first, in the base injector's order, and each call resolves its
     // provider once.
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMConfigurationManager(
-        instance, mConfigurationManagerProvider);
-    com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMFollowedNewsFacade(
-        instance, mFollowedNewsFacadeProvider);
+        instance, mConfigurationManagerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMLmmRetrofitService(
-        instance, mLmmRetrofitServiceProvider);
-    com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMSubscriptionPresenter(
-        instance, mSubscriptionPresenterProvider);
+        instance, mLmmRetrofitServiceProvider.get());
+    com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectSubscriptionPresenter(
+        instance, mSubscriptionPresenterProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMEditionFileManager(
-        instance, mEditionFileManagerProvider);
+        instance, mEditionFileManagerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMAccountController(
-        instance, mAccountControllerProvider);
+        instance, mAccountControllerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMA4SUtils(
-        instance, mA4SUtilsProvider);
+        instance, mA4SUtilsProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMTagDispatcher(
-        instance, mTagDispatcherProvider);
+        instance, mTagDispatcherProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMUrlManager(
-        instance, mUrlManagerProvider);
+        instance, mUrlManagerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMPreferencesManager(
-        instance, mPreferencesManagerProvider);
+        instance, mPreferencesManagerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMNotificationsRegisterController(
-        instance, mNotificationsRegisterControllerProvider);
+        instance, mNotificationsRegisterControllerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMAnalyticsManager(
-        instance, mAnalyticsManagerProvider);
+        instance, mAnalyticsManagerProvider.get());
     com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMBus(
-        instance, mBusProvider);
-    com.torralio.morning.transversal.ui.activity.BaseActivity_MembersInjector.injectMSafeAdvertisingIdFetch(
-        instance, mSafeAdvertisingIdFetchProvider);
+        instance, mBusProvider.get());
     // Subclass fields come next. mSubscriptionPresenter, mAccountController, mBus and
     // mAnalyticsManager were already requested in the base step. Their providers are asked a
     // second time here, and these later assignments are what instance holds afterwards for those

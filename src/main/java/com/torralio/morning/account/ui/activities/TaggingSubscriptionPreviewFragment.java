@@ -8,8 +8,8 @@ import android.support.annotation.Nullable;
 import com.torralio.android.account.subscription.view.SubscriptionPreviewFragment;
 import com.torralio.android.billing.billingchannel.BillingManager;
 import com.torralio.morning.transversal.manager.analytics.TagDispatcher;
-import com.torralio.morning.transversal.tools.injection.AppModule;
-import com.torralio.morning.transversal.tools.injection.DaggerAppComponent;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -47,9 +47,6 @@ public class TaggingSubscriptionPreviewFragment extends SubscriptionPreviewFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs an attached activity. mTagDispatcher stays null until this runs.
-        DaggerAppComponent.builder()
-                .appModule(new AppModule((Application) getActivity().getApplicationContext()))
-                .build()
-                .inject(this);
+        AndroidSupportInjection.inject(this);
     }
 }

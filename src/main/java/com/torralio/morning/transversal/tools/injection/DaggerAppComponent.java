@@ -49,6 +49,10 @@ import unnamed.GoogleSignInHelper;
 import unnamed.SilentLoginService;
 import unnamed.SubscriptionConfigurationImpl;
 import com.torralio.morning.account.pricinginfo.AppPreferencesNavigationImpl;
+import com.torralio.morning.account.ui.activities.SubscriptionActivity;
+import com.torralio.morning.account.ui.activities.SubscriptionActivity_MembersInjector;
+import com.torralio.morning.account.ui.activities.TaggingSubscriptionPreviewFragment;
+import com.torralio.morning.account.ui.activities.TaggingSubscriptionPreviewFragment_MembersInjector;
 import com.torralio.android.account.ui.PreferencesUrls;
 import com.torralio.android.account.ui.RegistrationActivity;
 import com.torralio.android.account.ui.RegistrationActivity_MembersInjector;
@@ -245,6 +249,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilder_BindPreferencesListActivity
       .PreferencesListActivitySubcomponent.Factory>
       preferencesListActivitySubcomponentFactoryProvider;
+  private Provider<ActivityBuilder_BindSubscriptionActivity
+      .SubscriptionActivitySubcomponent.Factory>
+      subscriptionActivitySubcomponentFactoryProvider;
+  private Provider<FragmentBuilder_BindSubscriptionFragment
+      .SubscriptionFragmentSubcomponent.Factory>
+      subscriptionFragmentSubcomponentFactoryProvider;
 
   /**
    * Whether a provider hands out one shared instance or a new one per get() depends only on
@@ -580,7 +590,7 @@ public final class DaggerAppComponent implements AppComponent {
    * fields are read when this runs, and a new map is built on every call.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, (Provider) alertsPreferencesFragmentSubcomponentFactoryProvider).put(RestorePurchaseFragment.class, (Provider) restorePurchaseFragmentSubcomponentFactoryProvider).put(PreferencesActivity.class, (Provider) preferencesActivitySubcomponentFactoryProvider).put(PreferencesListFragment.class, (Provider) preferencesListFragmentSubcomponentFactoryProvider).put(PreferencesListActivity.class, (Provider) preferencesListActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12).put(RegistrationActivity.class, (Provider) registrationActivitySubcomponentFactoryProvider).put(SubscriptionRegistrationActivity.class, (Provider) subscriptionRegistrationActivitySubcomponentFactoryProvider).put(SubscriptionPreviewActivity.class, (Provider) subscriptionPreviewActivitySubcomponentFactoryProvider).put(SubscriptionAuthenticationActivity.class, (Provider) subscriptionAuthenticationActivitySubcomponentFactoryProvider).put(AuthenticationActivity.class, (Provider) authenticationActivitySubcomponentFactoryProvider).put(AlertsPreferencesFragment.class, (Provider) alertsPreferencesFragmentSubcomponentFactoryProvider).put(RestorePurchaseFragment.class, (Provider) restorePurchaseFragmentSubcomponentFactoryProvider).put(PreferencesActivity.class, (Provider) preferencesActivitySubcomponentFactoryProvider).put(PreferencesListFragment.class, (Provider) preferencesListFragmentSubcomponentFactoryProvider).put(PreferencesListActivity.class, (Provider) preferencesListActivitySubcomponentFactoryProvider).put(SubscriptionActivity.class, (Provider) subscriptionActivitySubcomponentFactoryProvider).put(TaggingSubscriptionPreviewFragment.class, (Provider) subscriptionFragmentSubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -877,6 +887,18 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBuilder_BindPreferencesListActivity.PreferencesListActivitySubcomponent.Factory get() {
         return new PreferencesListActivitySubcomponentFactory();
+      }
+    };
+    this.subscriptionActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindSubscriptionActivity.SubscriptionActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindSubscriptionActivity.SubscriptionActivitySubcomponent.Factory get() {
+        return new SubscriptionActivitySubcomponentFactory();
+      }
+    };
+    this.subscriptionFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindSubscriptionFragment.SubscriptionFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBuilder_BindSubscriptionFragment.SubscriptionFragmentSubcomponent.Factory get() {
+        return new SubscriptionFragmentSubcomponentFactory();
       }
     };
     // Nothing earlier in this method reads this field. Its only reader is
@@ -1438,6 +1460,54 @@ public final class DaggerAppComponent implements AppComponent {
       SubscriptionPreviewActivity_MembersInjector.injectMAccountHelper(instance, getAccountStatusInterface());
       SubscriptionPreviewActivity_MembersInjector.injectAnalytics(instance, provideAnalytics$lmm_googleplayReleaseProvider.get());
       return instance;
+    }
+  }
+
+  private final class SubscriptionActivitySubcomponentFactory implements ActivityBuilder_BindSubscriptionActivity.SubscriptionActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindSubscriptionActivity.SubscriptionActivitySubcomponent create(SubscriptionActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new SubscriptionActivitySubcomponentImpl();
+    }
+  }
+
+  private final class SubscriptionActivitySubcomponentImpl implements ActivityBuilder_BindSubscriptionActivity.SubscriptionActivitySubcomponent {
+    /**
+     * The BaseActivity members, then the activity's own through its injector's setters: singletons
+     * where the graph keeps one, else a new instance per injection (persistors, billing manager,
+     * setup listener, analytics).
+     */
+    @Override
+    public void inject(SubscriptionActivity instance) {
+      injectBaseActivity(instance);
+      SubscriptionActivity_MembersInjector.injectMBillingPricingPersistor(instance, DaggerAppComponent.this::getBillingPricingPersistor);
+      SubscriptionActivity_MembersInjector.injectMBillingOfferRetriever(instance, DaggerAppComponent.this::getBillingOfferRetriever);
+      SubscriptionActivity_MembersInjector.injectMBillingSetupInitListener(instance, () -> AccountModule_ProvidesBillingSetupInitializerListenerFactory.providesBillingSetupInitializerListener(accountModule));
+      SubscriptionActivity_MembersInjector.injectMSubscriptionPresenter(instance, DaggerAppComponent.this::subscriptionManager);
+      SubscriptionActivity_MembersInjector.injectMBillingManager(instance, DaggerAppComponent.this::getBillingManager);
+      SubscriptionActivity_MembersInjector.injectMAccountController(instance, provideAuthenticationController$lmm_googleplayReleaseProvider);
+      SubscriptionActivity_MembersInjector.injectMAccountHelper(instance, DaggerAppComponent.this::userStatusChangedManager);
+      SubscriptionActivity_MembersInjector.injectMBillingInformationPersistor(instance, DaggerAppComponent.this::getBillingInformationPersistor);
+      SubscriptionActivity_MembersInjector.injectMUserStatusChangedManager(instance, DaggerAppComponent.this::userStatusChangedManager);
+      SubscriptionActivity_MembersInjector.injectMBus(instance, provideBus$lmm_googleplayReleaseProvider);
+      SubscriptionActivity_MembersInjector.injectMAnalyticsManager(instance, analyticsManagerProvider);
+      SubscriptionActivity_MembersInjector.injectMBillingAnalytics(instance, DaggerAppComponent.this::getBillingAnalytics);
+      SubscriptionActivity_MembersInjector.injectMConversionAnalytics(instance, DaggerAppComponent.this::getConversionAnalytics);
+    }
+  }
+
+  private final class SubscriptionFragmentSubcomponentFactory implements FragmentBuilder_BindSubscriptionFragment.SubscriptionFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBuilder_BindSubscriptionFragment.SubscriptionFragmentSubcomponent create(TaggingSubscriptionPreviewFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new SubscriptionFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class SubscriptionFragmentSubcomponentImpl implements FragmentBuilder_BindSubscriptionFragment.SubscriptionFragmentSubcomponent {
+    @Override
+    public void inject(TaggingSubscriptionPreviewFragment instance) {
+      TaggingSubscriptionPreviewFragment_MembersInjector.injectMTagDispatcher(instance, provideTagDispatcher$lmm_googleplayReleaseProvider);
     }
   }
 
