@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
@@ -154,18 +155,17 @@ fun ArticleBottomBarContent(articleFragment: ArticleFragment, isCloseButtonVisib
         modifier = Modifier.fillMaxWidth().background(Color.White).padding(8.dp),
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {
-        // each action with its icon and title, as BottomBarActionContent draws them
+        // each action with its icon and title, as BottomBarActionContent draws them; the divider it draws after an
+        // action goes under it (a lazy row would put it beside, 60 dp wide, and push the last actions off the bar)
         @Suppress("UNCHECKED_CAST")
-        items(
-            actions.size,
-            itemContent = BottomBarActionContent(
-                actions,
-                BottomBarColors.DEFAULT,
-                true,
-                { action: EditorialBottomBarAction -> articleFragment.onBottomBarAction(action) },
-                actions
-            ) as @Composable LazyItemScope.(Int) -> Unit
-        )
+        val itemContent = BottomBarActionContent(
+            actions,
+            BottomBarColors.DEFAULT,
+            true,
+            { action: EditorialBottomBarAction -> articleFragment.onBottomBarAction(action) },
+            actions
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        items(actions.size) { index -> Column { itemContent(index) } }
     }
 }
 

@@ -4,15 +4,18 @@ import android.app.Notification
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.torralio.morning.transversal.tools.injection.ParserModule
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.torralio.morning.article.model.Article
-import com.torralio.morning.article.model.CardType
-import com.torralio.morning.article.model.LmmArticleContent
-import com.torralio.morning.article.model.LmmArticleTextToSpeechContent
 import com.squareup.picasso.PicassoProvider
 import com.torralio.morning.R
 import com.torralio.morning.refonte.edition.model.Edition
@@ -20,7 +23,6 @@ import com.torralio.morning.refonte.feature.main.MainActivity
 import fr.torralio.audioplayer.player.model.AudioDisclaimer
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.configuration.ConfigurationUrl
-import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAction
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.uikit.view.PopupView
 import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
@@ -128,16 +130,28 @@ class AudioPlayerTest {
     }
 
     @Test
-    fun anArticleOpenedFromTheEditionsListOffersAndPlaysItsAudio() {
-        val track = editionTracks().single { it.id == "102" }
-        val audio = LmmArticleTextToSpeechContent(true, mapOf("id" to track.id, "url" to track.url!!, "title" to track.title!!))
-        val article = Article(frontId = "102", cardType = CardType.STANDARD, element = LmmArticleContent(lmmTextToSpeechContent = audio))
-        AppComponentProvider.component().navigationControllerProvider.get().openEditorialPager("102", listOf(article), NavigationInfo())
-        runUntil { articlePage()?.viewModel?.bottomBarActions?.value.orEmpty().any { it is TTSEditorialBottomBarAction } }
-        articlePage()!!.handleTtsAction()
-        runUntil { activity.findViewById<View>(R.id.mini_player).visibility == View.VISIBLE }
-        runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+    fun anArticleOfTheEditionShowsListenInItsBottomBarAndItsTapPlaysItsTrack() {
+        // As the kept cards open the pager: the edition's articles, each with its entry's "audio"
+        val edition = ParserModule().provideMoshi().adapter(Edition::class.java)
+            .fromJson(URL("${server.baseUrl()}/editions/edition-2026-12-15-free/edition.v2.json").readText())!!
+        AppComponentProvider.component().navigationControllerProvider.get().openEditorialPager("101", edition.articlesList!!, NavigationInfo())
+        var listen: SemanticsNode? = null
+        runUntil { listen = articlePage()?.takeIf { it.editorialElementId == "101" }?.let { composeNode(it.bottomBarComposeView, "Écouter") }; listen != null }
+        // shown whole on the bar, not pushed past its end
+        assertEquals(listen!!.size.width.toFloat(), listen!!.boundsInWindow.width)
+        listen!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val player = activity.playbackState!!.player.player
+        runUntil { player.currentPosition > 0 }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        assertEquals("La neige revient sur les massifs", dialogView(R.id.trackTitleTextView).findViewById<TextView>(R.id.trackTitleTextView).text.toString())
     }
+
+    private fun composeNode(view: View, text: String): SemanticsNode? =
+        (view as ViewGroup).getChildAt(0).let { it as? ViewRootForTest }?.semanticsOwner?.rootSemanticsNode?.let { nodeWith(it, text) }
+
+    private fun nodeWith(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { nodeWith(it, text) }
 
     @Test
     fun theFullListsPlaylistTogglePlaysTheSelectionFromItsFirstPlayableTrackThenPausesIt() {
