@@ -80,14 +80,6 @@ class TutorialStartupTask(
                         return
                     }
 
-                    // The consent comes before Google Ads: the prestitial opens when its rule
-                    // allows, on a main screen, on a run that may show campaigns.
-                    if (googleAdsPrestitialService.isAvailable() && allowCampaigns && isMainScreen) {
-                        googleAdsPrestitialService.setDisplaying(true)
-                        navigationController.openGoogleAdsPrestitial()
-                        return
-                    }
-
                     // A missing or null preference reads as not shown.
                     val isTutorialShown = preferenceHost.get(
                         preferenceHost.keyPrefix + ".app.tutorial_shown",

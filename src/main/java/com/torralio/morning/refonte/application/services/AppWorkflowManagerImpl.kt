@@ -35,9 +35,9 @@ import unnamed.WorkflowCallback
 import unnamed.WorkflowMode
 
 /**
- * Runs the startup rules (TutorialStartupTask, the Google Ads prestitial among them) over MainActivity: after the loading screen, when
- * MainActivity comes back from background, when the configuration changes and when the consent
- * page opened by the rules closes.
+ * Runs the startup rules (TutorialStartupTask) over MainActivity: after the loading screen, when
+ * MainActivity comes back from background (the Google Ads prestitial first, when it is due), when
+ * the configuration changes and when the consent page opened by the rules closes.
  */
 class AppWorkflowManagerImpl(
     val confManager: ConfManager<Configuration>,
@@ -73,6 +73,11 @@ class AppWorkflowManagerImpl(
     override var isOpenSincePushAndDeeplinkAndUniversalLink = false
 
     private var fromBackground = true
+
+    /**
+     * Set when the app goes to the background; the first start is no return from it.
+     */
+    private var returnedFromBackground = false
 
     val fragmentNavigator: FragmentNavigator
         get() = (routeController as RouteControllerImpl).fragmentNavigator
@@ -158,6 +163,7 @@ class AppWorkflowManagerImpl(
 
     override fun onBackground() {
         fromBackground = true
+        returnedFromBackground = true
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -174,10 +180,22 @@ class AppWorkflowManagerImpl(
             confManager.listeners.add(configurationChangeListener)
             cmpHolder.addScreenListener(cmpScreenListener)
             activityWeakReference = WeakReference<FragmentActivity>(activity)
-            // The first resume after background runs the rules; coming back from another
-            // activity of the app does not ask for the push permission.
-            runWorkflow(false, true, false, fromBackground, fromBackground)
+            // CMP prime sur Google Ads: the prestitial opens only when the app comes back from the
+            // background onto the main screen with no consent due, in place of the other rules.
+            val isMainScreen = currentActivity == null || currentActivity is MainActivity
+            if (returnedFromBackground && isMainScreen &&
+                !cmpHolder.cmpService.isRequiredAndNotShownAndNeverAccepted() &&
+                googleAdsPrestitialService.isAvailable()
+            ) {
+                googleAdsPrestitialService.setDisplaying(true)
+                navigationController.openGoogleAdsPrestitial()
+            } else {
+                // The first resume after background runs the rules; coming back from another
+                // activity of the app does not ask for the push permission.
+                runWorkflow(false, true, false, fromBackground, fromBackground)
+            }
             fromBackground = false
+            returnedFromBackground = false
         }
     }
 
