@@ -5,10 +5,10 @@ same name whose names mostly agree, or the same name in the module package the c
 file that is called names it: "called" is reachable from the built classes and the jobs), that is no screen, command or
 handler, with the count of missing types and left-out classes it would need; a library-internal file of the C2 part: why
 it can't be made to compile; else the gaps of a file that the build or a job reaches (to fix: none should be left). Run
-from the project's root (the main checkout or a worktree) after the list changes."""
+from the project's root after the list changes."""
 import os, re, sys, zipfile, glob, collections, shutil, subprocess
 SRC = 'src/main/java'
-SHARED = next((p for p in ('../shared', '../../shared') if os.path.isdir(p)), '../shared')  # from the main checkout or a worktree
+SHARED = '../shared'
 DUPLICATES = SHARED + '/analysis/duplicates.md'
 JOBS = SHARED + '/analysis/jobs.md'
 REPLACED = SHARED + '/analysis/replaced.md'  # left-out first-commit files that running jobs need

@@ -348,7 +348,7 @@ public class SubscriptionActivity
         sendBillingAnalyticsRequest(null);
 
         displayUserStatusChanged();
-        UserStatusChangedActivity.launchActivity(this, new Screen(Screen.Type.EDITION));
+        UserStatusChangedActivity.start(this, new Screen(Screen.Type.EDITION));
     }
 
     /*

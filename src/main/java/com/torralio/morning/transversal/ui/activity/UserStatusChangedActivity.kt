@@ -113,10 +113,6 @@ class UserStatusChangedActivity : BaseActivity() {
         fun start(from: android.app.Activity, screen: com.torralio.morning.transversal.model.Screen) =
             launch(from, screen.editionDate, screen.article?.id?.toString())
 
-        /** The classic subscription screen's name for [start]. */
-        @JvmStatic
-        fun launchActivity(from: android.app.Activity, screen: com.torralio.morning.transversal.model.Screen) = start(from, screen)
-
         fun launch(from: android.app.Activity, date: String?, articleId: String?) {
             with(Intent(from, UserStatusChangedActivity::class.java)) {
                 putExtra("extra_edition_date", date)
