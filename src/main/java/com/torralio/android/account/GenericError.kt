@@ -48,6 +48,10 @@ class GenericError(
 		if (code != null) {
 			parcel.writeInt(code!!)
 		}
+		parcel.writeInt(if (errorType != null) 1 else 0)
+		if (errorType != null) {
+			parcel.writeInt(errorType!!)
+		}
 	}
 
 	override fun describeContents(): Int {
@@ -58,7 +62,7 @@ class GenericError(
 		@JvmField
 		val CREATOR = object : Parcelable.Creator<GenericError> {
 			// Reads must follow the exact write order: three strings, two flagged ints, two
-			// strings, then one flagged int.
+			// strings, then two flagged ints.
 			override fun createFromParcel(parcel: Parcel): GenericError {
 				return GenericError(
 						parcel.readString(),
@@ -68,6 +72,7 @@ class GenericError(
 						if (parcel.readInt() != 0) parcel.readInt() else null,
 						parcel.readString(),
 						parcel.readString(),
+						if (parcel.readInt() != 0) parcel.readInt() else null,
 						if (parcel.readInt() != 0) parcel.readInt() else null)
 			}
 
