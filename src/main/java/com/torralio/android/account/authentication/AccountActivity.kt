@@ -105,7 +105,7 @@ class AccountActivity : AppCompatActivity(), HasAndroidInjector, LoginActions, S
     }
 
     override fun retryRegistration() {
-        createAuthFragment().onRetry()
+        (supportFragmentManager.findFragmentById(R.id.content) as? LoginFragment)?.onRetry()
     }
 
     override fun disconnectGoogle() {
@@ -168,7 +168,7 @@ class AccountActivity : AppCompatActivity(), HasAndroidInjector, LoginActions, S
 
     override fun onStop() {
         super.onStop()
-        presenter.detach()
+        if (::presenter.isInitialized) presenter.detach()
     }
 
     /**
