@@ -104,10 +104,12 @@ open class AuthenticationPresenter(protected val mAccountController: AccountCont
                 try {
                     if (createAccount(safeEmail, safePassword, cookiesList) == null) {
                         accountScreen?.onError(GenericError(errorType = 14))
+                        return
                     }
                 } catch (e: Exception) {
                     e.logException()
                     accountScreen?.onError(GenericError(errorType = 14))
+                    return
                 }
 
                 // Pairing only runs when both billing values were set; otherwise success is
@@ -267,6 +269,7 @@ open class AuthenticationPresenter(protected val mAccountController: AccountCont
                 return
             }
             Timber.d("registerSyncReceiver")
+            unregisterReceiver()
             syncReceiver = SyncReceiver(it)
             val intentFilter = IntentFilter()
             intentFilter.addAction(SyncAdapter.STOP_SYNC_ACTION)
@@ -282,6 +285,7 @@ open class AuthenticationPresenter(protected val mAccountController: AccountCont
             } catch (e: IllegalStateException) {
                 e.logException()
             }
+            syncReceiver = null
         }
     }
 
