@@ -15,7 +15,7 @@ fun TextInputEditText.enableClear() {
             if (compoundDrawables[2] != null) {
                 // Index 2 is the right drawable; a release within its width of the view's right
                 // edge clears the text.
-                if (event.rawX >= right - compoundDrawables[2].bounds.width()) {
+                if (event.x >= width - compoundDrawables[2].bounds.width()) {
                     text?.clear()
                 }
             }
