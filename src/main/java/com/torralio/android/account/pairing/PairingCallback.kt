@@ -2,6 +2,7 @@ package com.torralio.android.account.pairing
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.torralio.android.account.pairing.model.response.PairingError
@@ -41,6 +42,8 @@ class PairingCallback(private val mBillingPairingListener: BillingPairingListene
                 jsonReader = JsonReader(InputStreamReader(response.errorBody()?.byteStream(), "UTF-8"))
                 error = Gson().fromJson<PairingError>(jsonReader, messageType)
             } catch (ex: IOException) {
+                Timber.d("Cannot read error message", ex)
+            } catch (ex: JsonParseException) {
                 Timber.d("Cannot read error message", ex)
             } finally {
                 // The listener is notified even when the error body could not be parsed
