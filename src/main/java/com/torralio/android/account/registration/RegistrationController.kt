@@ -1,6 +1,7 @@
 package com.torralio.android.account.registration
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.torralio.android.account.AccountHelper
@@ -66,6 +67,8 @@ class RegistrationController(private val mAccountHelper: AccountHelper) {
                 // On a read error errorResponse stays null, and the failure is still reported with
                 // a null error.
                 Timber.d("Error while parsing registrationResponse", ex)
+            } catch (ex: JsonParseException) {
+                Timber.d(ex, "Error while parsing registrationResponse")
             } finally {
                 // The failure is reported only once the reader has been closed successfully
                 try {
