@@ -203,11 +203,12 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
         vf_auth.displayedChild = 0
         if (message != null && !message.isBlank()) {
             snackBarGenericError(message)
-            // The listener is notified after DELAY_LOGIN_AFTER_ERROR (3000 ms), only when a
+            // The listener is asked to log in after DELAY_LOGIN_AFTER_ERROR (3000 ms), only when a
             // non-blank message was shown.
+            val email = tiet_email.text.toString()
             Handler().postDelayed({
                 if (registrationFinishedListener != null) {
-                    registrationFinishedListener!!.onRegistrationSucceed()
+                    registrationFinishedListener!!.onAskedToLogin(email)
                 }
             }, RegistrationFragment.DELAY_LOGIN_AFTER_ERROR.toLong())
         } else {
