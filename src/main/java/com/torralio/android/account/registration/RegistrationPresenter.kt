@@ -36,14 +36,14 @@ class RegistrationPresenter(accountController: AccountController, private var bi
             }, RETRY_DELAY * authTries)
         }
         else {
-            // Resets the counter so a later registration starts with the full set of retries.
-            authTries = 0
             removeAccount()
-            if(authTries == MAX_AUTH_RETRY) {
+            if(authTries > MAX_AUTH_RETRY) {
                 accountScreen?.onError(accountScreen?.context?.getString(R.string.error_authentication_after_registration))
             } else {
                 accountScreen?.onError(error)
             }
+            // Resets the counter so a later registration starts with the full set of retries.
+            authTries = 0
 
         }
 
