@@ -1,5 +1,6 @@
 package com.torralio.android.account.requestpassword
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,7 +72,11 @@ class RequestPasswordSendedFragment : Fragment() {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_APP_EMAIL)
         }
-        activity?.startActivity(intent)
+        try {
+            activity?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No mail application is installed; leave the user on this screen.
+        }
     }
 
     companion object {
