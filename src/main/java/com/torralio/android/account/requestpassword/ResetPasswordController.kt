@@ -1,6 +1,7 @@
 package com.torralio.android.account.requestpassword
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.torralio.android.account.AccountHelper
@@ -100,6 +101,8 @@ class ResetPasswordController(private val mAccountHelper: AccountHelper) {
                 genericError = errorResponse?.error
 
             } catch (e: IOException) {
+                Timber.d("Error while parsing registrationResponse", e)
+            } catch (e: JsonParseException) {
                 Timber.d("Error while parsing registrationResponse", e)
             } finally {
                 // the failure is only reported once the reader is closed
