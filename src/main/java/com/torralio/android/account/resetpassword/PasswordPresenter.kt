@@ -21,10 +21,11 @@ class PasswordPresenter(
     }
 
     /**
-     * Leaves screen set. Only the controller side is released, and any pending reset request is
+     * Clears screen. The controller side is released, and any pending reset request is
      * cancelled.
      */
     fun detach() {
+        screen = null
         accountController.resetPassword().resetPasswordResponse = null
         accountController.resetPassword().cancelResetPassword()
     }
