@@ -41,6 +41,7 @@ public class LetterSpacingTextView extends TextView {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public LetterSpacingTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initAttributes(attrs);
     }
 
     private void initAttributes(@Nullable AttributeSet attrs) {
@@ -72,7 +73,7 @@ public class LetterSpacingTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         mOriginalText = text;
 
-        SpannableStringBuilder sb = new SpannableStringBuilder(text);
+        SpannableStringBuilder sb = new SpannableStringBuilder(text == null ? "" : text);
         // The loop walks backwards so each insertion leaves lower indices unchanged. It stops at
         // 1, so there is no space before the first character. "abc" becomes "a b c" with 5
         // characters. Text of length 0 or 1 is left as is.
