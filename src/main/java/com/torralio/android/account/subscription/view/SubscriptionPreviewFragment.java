@@ -300,5 +300,11 @@ public class SubscriptionPreviewFragment extends Fragment implements Subscriptio
         getActivity().registerReceiver(mSyncReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterSyncReceiverIfNeeded();
+        super.onDestroy();
+    }
+
 
 }
