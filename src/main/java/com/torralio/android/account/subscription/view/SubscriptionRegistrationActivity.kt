@@ -158,10 +158,9 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
     override fun openAuthentication(email: String) {
         val intent = SubscriptionAuthenticationActivity.createIntent(this, email, productId, token)
 
-        // This screen finishes right after launching authentication, so the registration form does
-        // not stay on the back stack.
+        // This screen stays open while authentication runs, so it can receive the REQUEST_AUTH
+        // result and forward it.
         startActivityForResult(intent, REQUEST_AUTH)
-        finish()
     }
 
     override fun disconnectGoogle() {
@@ -230,7 +229,8 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
 
         // The fragment reads these under its own keys, "product_id" and "billing_token", not the
         // intent extra keys.
-        registrationFragment = RegistrationFragment().apply {
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.container) as? RegistrationFragment
+        registrationFragment = restoredFragment ?: RegistrationFragment().apply {
             arguments = Bundle().apply {
                 putString("product_id", productId)
                 putString("billing_token", token)
@@ -242,8 +242,10 @@ class SubscriptionRegistrationActivity : BaseActivity(), HasAndroidInjector,
                 RegistrationPresenter(mAccountController,
                                       mBillingInformationPersistor))
 
-        this.supportFragmentManager.beginTransaction()
-            .add(R.id.container, registrationFragment!!, null).commit()
+        if (restoredFragment == null) {
+            this.supportFragmentManager.beginTransaction()
+                .add(R.id.container, registrationFragment!!, null).commit()
+        }
 
         // The hard cast throws ClassCastException if the application does not implement
         // ComponentProvider.
