@@ -92,9 +92,10 @@ internal class SyncController(private val context: Context,
                         accountController.authentication().startAuthentication(autenticationUrl)
                     } catch (e: IllegalStateException) {
                         logException(e)
+                        userReceivedListener.onUserReceptionFailed()
                     }
                     // The attempt still counts when startAuthentication throws
-                    // IllegalStateException, which is only logged.
+                    // IllegalStateException, which is logged and reported as a failure.
                     retry++
                 } else {
                     // A null URL also uses up an attempt. With MAX_RETRY 3 this recurses three
