@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashSet
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Reads user fields stored as AccountManager user data and requests or cancels syncs for the
@@ -60,7 +61,7 @@ open class SynchronizationController(private val mContext: Context,
     /**
      * A set, so a listener added twice is notified only once.
      */
-    private val mUserInfoAvailable: MutableSet<UserInfoAvailable> = HashSet<UserInfoAvailable>()
+    private val mUserInfoAvailable: MutableSet<UserInfoAvailable> = CopyOnWriteArraySet<UserInfoAvailable>()
 
     /**
      * True only when the stored value reads "true", ignoring case. A missing or any other value
@@ -291,14 +292,15 @@ open class SynchronizationController(private val mContext: Context,
             accountManager.addUser(account, user)
 
             if (services != null) {
-                // Written on the io scheduler, so a read right after setUser can still see the
-                // previous list.
+                // Written on the io scheduler; setUser waits for the write, then drops the
+                // cached list.
                 Single.just(services)
                         .subscribeOn(Schedulers.io())
                         .map {
                             accountManager.setUserData(account, "services_list", Gson().toJson(services, object : TypeToken<List<String>>() {}.type))
                         }
-                        .subscribe()
+                        .blockingGet()
+                mAccountHelper.session.servicesList = null
             }
 
             cookies?.let {
@@ -310,8 +312,8 @@ open class SynchronizationController(private val mContext: Context,
                         .subscribe()
             }
 
-            // Listeners are called on an io thread. They can run before the asynchronous writes
-            // above complete.
+            // Listeners are called on an io thread. They can run before the asynchronous cookie
+            // write above completes.
             Single.just(mUserInfoAvailable)
                     .subscribeOn(Schedulers.io())
                     .map { it.forEach { it.onUserInfoAvailable() } }
