@@ -203,6 +203,7 @@ class AlertsPreferencesFragment : PreferenceFragmentCompat(), HasSupportFragment
                     analytics.track(Track("account_notification",
                             BooleanProperties(isSelected)))
                     mNotificationsRegisterController.subscribeToPushService(isSelected)
+                    enableNotificationControllers()
                 } else {
                     // The listener is attached only to pushPref, so this runs only if it is reused
                     // on another preference.
