@@ -84,19 +84,19 @@ class PreferencesListActivity : BaseActivity(), HasAndroidInjector {
                 spaceLeft?.visibility = View.GONE
                 spaceRight?.visibility = View.GONE
             } else {
-                spaceLeft?.visibility = View.GONE
-                spaceRight?.visibility = View.GONE
+                spaceLeft?.visibility = View.VISIBLE
+                spaceRight?.visibility = View.VISIBLE
             }
         }
     }
 
     /**
-     * Pops the fragmentManager back stack first. A launch flagged hasKilledSchemeActivity then
+     * Pops the supportFragmentManager back stack first. A launch flagged hasKilledSchemeActivity then
      * finishes this activity directly instead of taking the default back handling.
      */
     override fun onBackPressed() {
-        if (fragmentManager.backStackEntryCount > 0) {
-            fragmentManager.popBackStack()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else if (intent.getBooleanExtra("hasKilledSchemeActivity", false) ) {
             finish()
         } else {
