@@ -431,7 +431,9 @@ class PreferencesListFragment : Fragment(), u03 {
         val callback = object : SilentLoginSync.Callback {
             override fun onSuccess() {
                 dk3.f("Sync has succeeded")
-                refreshPreferences()
+                if (isAdded && view != null) {
+                    refreshPreferences()
+                }
             }
 
             override fun onFailure() {
