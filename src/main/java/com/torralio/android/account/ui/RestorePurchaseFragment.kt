@@ -98,6 +98,7 @@ class RestorePurchaseFragment : DaggerFragment(), RestorePurchasePresenter.Resto
         // Every message, success or error, brings the form back in place of the loader shown by
         // onClickRestore.
         mViewFlipper.displayedChild = FLIP_FORM
+        mRestoreButton.isEnabled = true
         view?.let {
             val msgText = getString(msgId, *msgArgs)
             Snackbar.make(it, msgText, Snackbar.LENGTH_LONG).show()
