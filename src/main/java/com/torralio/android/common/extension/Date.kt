@@ -39,13 +39,13 @@ fun Date.stringWithDate(pattern: String): String {
 }
 
 /**
- * The instant is set before the zone, so the fields are recomputed in Paris time and the result is
+ * The zone is set before the instant, so the fields are computed in Paris time and the result is
  * midnight in Paris, not device midnight.
  */
 fun Date.atStartOfDay(): Date {
     val myCalendar = Calendar.getInstance()
-    myCalendar.time = this
     myCalendar.timeZone = TimeZone.getTimeZone("Europe/Paris")
+    myCalendar.time = this
     myCalendar[Calendar.HOUR_OF_DAY] = 0
     myCalendar[Calendar.MINUTE] = 0
     myCalendar[Calendar.SECOND] = 0
@@ -58,8 +58,8 @@ fun Date.atStartOfDay(): Date {
  */
 fun Date.atStartSixOfClock(): Date {
     val myCalendar = Calendar.getInstance()
-    myCalendar.time = this
     myCalendar.timeZone = TimeZone.getTimeZone("Europe/Paris")
+    myCalendar.time = this
     myCalendar[Calendar.HOUR_OF_DAY] = 6
     myCalendar[Calendar.MINUTE] = 0
     myCalendar[Calendar.SECOND] = 0
@@ -87,12 +87,12 @@ fun Date.isToday(): Boolean {
 
 /**
  * Both dates are moved to 06:00 Paris so only the day part counts. The result is negative when d2
- * is earlier, and integer division truncates toward zero.
+ * is earlier, and the division is rounded to the nearest day so daylight-saving shifts do not count.
  */
 fun Date.daysBetween(d2: Date): Int {
     val diff = d2.atStartSixOfClock().time - this.atStartSixOfClock().time
     // 1000 * 60 * 60 * 24 = 86,400,000 ms per day, which fits in an Int.
-    return (diff / (1000 * 60 * 60 * 24)).toInt()
+    return Math.round(diff.toDouble() / (1000 * 60 * 60 * 24)).toInt()
 }
 
 /**
