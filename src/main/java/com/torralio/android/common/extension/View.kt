@@ -26,8 +26,8 @@ fun View.gone() = apply { visibility = View.GONE }
 fun View.visibility(param: Int) = apply { this.visibility = param }
 
 fun View.elevationCompat(elevation: Float) {
-    // Only API 22 and above set elevation; on 21 and lower the call does nothing.
-    if (Build.VERSION.SDK_INT > 21) {
+    // Only API 21 and above set elevation; on 20 and lower the call does nothing.
+    if (Build.VERSION.SDK_INT >= 21) {
         this.elevation = elevation
     }
 }
