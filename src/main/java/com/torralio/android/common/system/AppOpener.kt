@@ -40,7 +40,9 @@ object AppOpener {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId"))
         } else {
             try{
-                Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).also {
+                    if (it.resolveActivity(context.packageManager) == null) throw ActivityNotFoundException()
+                }
             } catch(exception: ActivityNotFoundException){
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId"))
             }
