@@ -39,11 +39,11 @@ class OverlinedTextView : AppCompatTextView {
     private val mUnderlinePaint = Paint()
 
     /**
-     * Bottom padding grows by the line height on every call, so callers pass padding without it.
+     * Top padding grows by the line height on every call, so callers pass padding without it.
      */
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val newBottom = mUnderlineHeight + bottom
-        super.setPadding(left, top, right, newBottom)
+        val newTop = mUnderlineHeight + top
+        super.setPadding(left, newTop, right, bottom)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -66,6 +66,7 @@ class OverlinedTextView : AppCompatTextView {
         mUnderlineHeight = attrArray.getDimensionPixelSize(R.styleable.UnderlinedTextView_underlineHeight, 0)
         mUnderlinePaint.color = attrArray.getColor(R.styleable.UnderlinedTextView_underlineColor, 0)
         attrArray.recycle()
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
     }
 
 }
