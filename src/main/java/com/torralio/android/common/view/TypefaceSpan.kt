@@ -43,11 +43,13 @@ class TypefaceSpan @JvmOverloads constructor(
     private val mBaselineShift: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BASELINE_SHIFT.toFloat(), context.resources.displayMetrics).toInt()
 
     /**
-     * Only the typeface is applied during measuring, so layout uses the inherited text size even
-     * when textSize is set.
+     * The typeface and text size are applied during measuring, so layout matches what is drawn.
      */
     override fun updateMeasureState(textPaint: TextPaint) {
         textPaint.typeface = typeface
+        if (textSize != KEEP_ORIGINAL_TEXT_SIZE) {
+            textPaint.textSize = textSize.toFloat()
+        }
         // sub pixel anti aliasing
         textPaint.flags = textPaint.flags or Paint.SUBPIXEL_TEXT_FLAG
     }
