@@ -66,7 +66,7 @@ open class ConfManager<T : AbstractConfiguration> @Inject constructor(
         // call tries to load again. A successful load is cached and clears the error.
         var conf: T? = currentConf ?: loadConf()
             ?.apply {
-                    setConf(this)
+                    currentConf = this
                     confObservable = this
                     confLiveData.postValue(null)
                 } ?: run {
