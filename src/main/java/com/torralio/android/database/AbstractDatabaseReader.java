@@ -41,6 +41,7 @@ public abstract class AbstractDatabaseReader<R, F> implements DatabaseReader<R, 
 
         // opening the wrapper will open the database via database manager
         final DatabaseManager.SQLiteDatabaseWrapper db = mDatabaseManager.openDatabase();
+        try {
 
         // A null wrapper means no database was available, so the read yields getNullObject().
         if (db != null) {
@@ -54,6 +55,7 @@ public abstract class AbstractDatabaseReader<R, F> implements DatabaseReader<R, 
             result = getNullObject();
         }
 
+        } finally {
         if (cursor != null) {
             // The cursor is closed before the database is released.
             cursor.close();
@@ -62,6 +64,7 @@ public abstract class AbstractDatabaseReader<R, F> implements DatabaseReader<R, 
         // This is paired with the openDatabase call above even when db was null, which keeps the
         // open counter balanced.
         mDatabaseManager.closeDatabase();
+        }
 
         return result;
     }
