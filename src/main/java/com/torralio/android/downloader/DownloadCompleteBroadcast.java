@@ -61,6 +61,7 @@ public class DownloadCompleteBroadcast extends BroadcastReceiver {
                             mDownloadFinishedListener.onDownloadSucceed(url, inputStream);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            mDownloadFinishedListener.onDownloadFailed(url, DownloadManager.ERROR_FILE_ERROR);
                         }
                     } else if (DownloadManager.STATUS_FAILED == status && mDownloadFinishedListener != null) {
 
