@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -33,6 +34,8 @@ import okhttp3.Response;
  * reports straight to the listener. The returned id is that file's name stamp.
  */
 public class DownloadManagerPreLollipop implements DownloadManagerCompat {
+
+    private static final AtomicLong sLastFileName = new AtomicLong();
 
     private Context mContext;
     private DownloadFinishedListener mListener;
@@ -94,9 +97,9 @@ public class DownloadManagerPreLollipop implements DownloadManagerCompat {
                 .url(downloadRequest.getUrl())
                 .build();
 
-        // Millisecond timestamp. Two requests in the same millisecond share one file, and the
-        // second then fails with -2 when createNewFile finds it already exists.
-        final long temporaryFileName = System.currentTimeMillis();
+        // Millisecond timestamp, moved past the last one handed out so each request gets its
+        // own file.
+        final long temporaryFileName = nextTemporaryFileName();
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {
 
@@ -113,6 +116,7 @@ public class DownloadManagerPreLollipop implements DownloadManagerCompat {
 
                 if (!response.isSuccessful()) {
 
+                    response.body().close();
                     onDownloadFailed(downloadRequest.getUrl(), response.code());
                     return;
                 }
@@ -122,9 +126,15 @@ public class DownloadManagerPreLollipop implements DownloadManagerCompat {
                     if (file.createNewFile()) {
 
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // The whole body is buffered in memory before writing.
-                        fileOutputStream.write(response.body().bytes());
-                        fileOutputStream.close();
+                        try {
+                            // The whole body is buffered in memory before writing.
+                            fileOutputStream.write(response.body().bytes());
+                        } catch (IOException writeError) {
+                            file.delete();
+                            throw writeError;
+                        } finally {
+                            fileOutputStream.close();
+                        }
 
                         // Success is called on the OkHttp callback thread; only failures are
                         // posted to the main thread.
@@ -133,7 +143,8 @@ public class DownloadManagerPreLollipop implements DownloadManagerCompat {
                         onDownloadFailed(downloadRequest.getUrl(), -2);
                     }
                 } catch (Exception e) {
-                    // errors are ignored
+                    // errors are reported as a failed download
+                    onDownloadFailed(downloadRequest.getUrl(), -1);
                 }
             }
         });
@@ -177,5 +188,16 @@ public class DownloadManagerPreLollipop implements DownloadManagerCompat {
      */
     private String getTemporaryFileCompat(long temporaryFileName) {
         return mContext.getCacheDir().getAbsolutePath() + temporaryFileName + ".zip";
+    }
+
+    private static long nextTemporaryFileName() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = sLastFileName.get();
+            long next = Math.max(now, last + 1);
+            if (sLastFileName.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 }
