@@ -83,6 +83,7 @@ public class Downloader implements DownloadFinishedListener, DownloadProgressLis
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
+            mTimer = null;
         }
 
         // unregister DownloadCompleteBroadcast
@@ -133,7 +134,9 @@ public class Downloader implements DownloadFinishedListener, DownloadProgressLis
         // start download with download manager
         long id = mDownloadManager.enqueue(downloadRequest);
 
-        mTimer = new Timer();
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
         mTimer.schedule(mTask, 0, TIME_BEFORE_START_LISTENING);
 
         return id;
