@@ -126,6 +126,7 @@ public class ExtractZipTask extends AsyncTask<Object, Void, Boolean> {
 
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Cannot create temp zip file", e);
+            zipFile = null;
         } finally {
             tryToClose(inputStream);
         }
