@@ -10,6 +10,7 @@ import android.util.Log;
 import com.torralio.android.downloader.listener.DownloadProgressListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class ProgressTimer extends TimerTask {
     public ProgressTimer(DownloadManagerCompat downloadManager) {
         super();
         mDownloadManager = downloadManager;
-        mCallbackMap = new HashMap<>();
+        mCallbackMap = Collections.synchronizedMap(new HashMap<Uri, DownloadProgressListener>());
     }
 
     public void addCallback(Uri downloadUri, DownloadProgressListener downloadCallback) {
@@ -61,7 +62,9 @@ public class ProgressTimer extends TimerTask {
             // Starts with every tracked URI. Those still pending or running are taken out; the
             // rest are finished, paused or failed and lose their callback.
             List<Uri> toRemove = new ArrayList<>();
-            toRemove.addAll(mCallbackMap.keySet());
+            synchronized (mCallbackMap) {
+                toRemove.addAll(mCallbackMap.keySet());
+            }
 
             while (c.moveToNext()) {
                 String url = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
@@ -97,12 +100,12 @@ public class ProgressTimer extends TimerTask {
     }
 
     void updateRunningDownload(Cursor c, String url, DownloadProgressListener listener) {
-        int total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+        long total = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         // -1 or 0 means the size is not known yet.
         if (total == -1 || total == 0) {
             Log.d(TAG, "unknown progress, still waiting.");
         } else {
-            int so_far = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            long so_far = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             // Long math avoids int overflow, since 30,000,000 bytes × 100 exceeds int range. E.g.
             // 512 of 2048 bytes gives 25.
             int progress = (int) ((so_far * 100L) / total);
