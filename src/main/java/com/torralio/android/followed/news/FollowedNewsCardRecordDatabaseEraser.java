@@ -43,8 +43,9 @@ public class FollowedNewsCardRecordDatabaseEraser implements DatabaseWriter<Foll
         // All deletes commit together; if one throws, none of them is kept.
         database.beginTransactionNonExclusive();
 
+        SQLiteStatement sqLiteStatement = null;
         try {
-            SQLiteStatement sqLiteStatement = database.compileStatement( QUERY_DELETE );
+            sqLiteStatement = database.compileStatement( QUERY_DELETE );
 
             for ( FollowedNewsEntry followedEntry : object ) {
                 sqLiteStatement.bindString( 1, followedEntry.getId() );
@@ -55,9 +56,14 @@ public class FollowedNewsCardRecordDatabaseEraser implements DatabaseWriter<Foll
 
             database.setTransactionSuccessful();
         } finally {
-            database.endTransaction();
+            if ( sqLiteStatement != null ) {
+                sqLiteStatement.close();
+            }
+            try {
+                database.endTransaction();
+            } finally {
+                mDatabaseManager.closeDatabase();
+            }
         }
-
-        mDatabaseManager.closeDatabase();
     }
 }
