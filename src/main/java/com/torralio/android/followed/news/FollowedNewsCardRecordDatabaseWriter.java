@@ -66,6 +66,7 @@ public class FollowedNewsCardRecordDatabaseWriter implements DatabaseWriter<Foll
         SQLiteDatabase database = databaseWrapper.getDatabase();
         // The wipe and the inserts commit together, so a failure leaves the old rows in place.
         database.beginTransactionNonExclusive();
+        SQLiteStatement sqLiteStatement = null;
 
         try {
             if ( mCleanBefore )
@@ -73,7 +74,7 @@ public class FollowedNewsCardRecordDatabaseWriter implements DatabaseWriter<Foll
                 database.execSQL( "DELETE FROM table_followed_news" );
             }
 
-            SQLiteStatement sqLiteStatement = database.compileStatement( QUERY_UPDATE_CARD );
+            sqLiteStatement = database.compileStatement( QUERY_UPDATE_CARD );
 
             for ( FollowedNewsEntry followedEntry : object ) {
                 // id and title use bindString, which throws on null, so both must be set. Only url
@@ -104,9 +105,11 @@ public class FollowedNewsCardRecordDatabaseWriter implements DatabaseWriter<Foll
 
             database.setTransactionSuccessful();
         } finally {
+            if ( sqLiteStatement != null ) {
+                sqLiteStatement.close();
+            }
             database.endTransaction();
+            mDatabaseManager.closeDatabase();
         }
-
-        mDatabaseManager.closeDatabase();
     }
 }
