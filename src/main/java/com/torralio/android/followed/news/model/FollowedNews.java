@@ -38,7 +38,8 @@ public class FollowedNews implements Parcelable {
     private FollowedNews(Parcel in) {
         mId = in.readInt();
         mTag = in.readString();
-        mDateLastItem = new Date(in.readLong());
+        long date = in.readLong();
+        mDateLastItem = date == 0 ? null : new Date(date);
     }
 
     public static final Creator<FollowedNews> CREATOR = new Creator<FollowedNews>() {
