@@ -66,6 +66,8 @@ public class DeleteFollowedNewsCallback implements Callback<Void> {
         } else {
             // A non-success HTTP code is passed on unchanged, together with the requested item.
             mFollowedNewsService.getFollowedNewsServiceResult().onError(rawResponse.code(), mWrapper.getFollowedNews());
+            mFollowedNewsService.getMemoryState().removePending(mWrapper.getFollowedNews());
+            mFollowedNewsService.getFollowedNewsListChange().onChange();
         }
     }
 
