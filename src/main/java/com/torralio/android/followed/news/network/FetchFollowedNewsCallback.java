@@ -68,6 +68,7 @@ public class FetchFollowedNewsCallback implements Callback<FollowedNews[]> {
 
     @Override
     public void onFailure(Call<FollowedNews[]> call, Throwable t) {
+        Log.w(TAG, "failure retrieving followed news", t);
     }
 
 }
