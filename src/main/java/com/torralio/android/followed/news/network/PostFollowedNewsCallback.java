@@ -83,6 +83,8 @@ public class PostFollowedNewsCallback implements Callback<FollowedNews[]> {
         } else {
             // A non-success HTTP code is reported unchanged, together with the requested item.
             mFollowedNewsService.getFollowedNewsServiceResult().onError(rawResponse.code(), mWrapper.getFollowedNews());
+            mFollowedNewsService.getMemoryState().removePending(mWrapper.getFollowedNews());
+            mFollowedNewsService.getFollowedNewsListChange().onChange();
         }
     }
 
