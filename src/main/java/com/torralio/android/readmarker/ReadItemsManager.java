@@ -97,7 +97,20 @@ public class ReadItemsManager {
             // Only the first call reads the database. Later calls use memory, even if that first
             // read found nothing.
             List<ReadItem> tmpList = mDatabaseReader.read(null);
-            mReadItemsList.addAll(tmpList);
+            synchronized (mReadItemsList) {
+                int insertAt = 0;
+                for (ReadItem stored : tmpList) {
+                    int index = mReadItemsList.indexOf(stored);
+                    if (index < 0) {
+                        mReadItemsList.add(insertAt++, stored);
+                    } else {
+                        int storedPercentRead = stored.getPercentRead();
+                        if (storedPercentRead > mReadItemsList.get(index).getPercentRead()) {
+                            mReadItemsList.get(index).setPercentRead(storedPercentRead);
+                        }
+                    }
+                }
+            }
             list = mReadItemsList;
             // put the boolean to true even if the size is 0 to avoid spamming the read
             // from database
