@@ -33,9 +33,9 @@ public class ReadItemsDatabaseWriter implements DatabaseWriter<ReadItem> {
         SQLiteDatabase db = mDatabaseManager.openDatabase().getDatabase();
         // The insert is committed only if setTransactionSuccessful is reached. If anything before
         // it throws, endTransaction rolls it back.
+        SQLiteStatement statement = db.compileStatement(QUERY_INSERT_READ_ITEM);
         db.beginTransactionNonExclusive();
         try {
-            SQLiteStatement statement = db.compileStatement(QUERY_INSERT_READ_ITEM);
             // bindString rejects null, so every item written needs an id. getTime also needs a
             // non-null read date.
             statement.bindString(1, readItem.getId());
@@ -46,6 +46,7 @@ public class ReadItemsDatabaseWriter implements DatabaseWriter<ReadItem> {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
         mDatabaseManager.closeDatabase();
     }
