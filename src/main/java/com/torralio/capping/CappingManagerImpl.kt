@@ -71,6 +71,7 @@ internal class CappingManagerImpl @Inject constructor(
         return lifecycle.isVisible() && cappingConfiguration.active &&  stoppedAfterFail==false
     }
 
+    @Synchronized
     override fun start() {
         // A manual start always clears a previous refusal before the other checks run.
         stoppedAfterFail=false
@@ -95,6 +96,7 @@ internal class CappingManagerImpl @Inject constructor(
     /*
     Stop the current job
      */
+    @Synchronized
     private fun stop() {
         // State goes back to IDLE before cancelling, so start() sees IDLE even if the job is still
         // winding down.
