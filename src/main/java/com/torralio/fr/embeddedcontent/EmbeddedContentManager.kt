@@ -23,7 +23,7 @@ import unnamed.UnsupportedContentError
 
 /**
  * Follows the process lifecycle: a running refresh is cancelled when the app goes to the
- * background, and it restarts on resume only while the last pass failed.
+ * background, and it restarts on resume until a pass succeeds.
  */
 class EmbeddedContentManager(private val configuration: EmbeddedContentConfig,
                                       private val repository: ContentRepository): LifecycleObserver,
@@ -102,6 +102,7 @@ class EmbeddedContentManager(private val configuration: EmbeddedContentConfig,
     fun startRefresh() {
         // Cancelling first keeps a single refresh loop running.
         refreshJob?.cancel()
+        pendingRefresh = true
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
             delay(2000)
             refreshContent()
