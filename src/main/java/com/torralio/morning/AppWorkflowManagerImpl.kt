@@ -1,6 +1,7 @@
 package com.torralio.morning
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -184,7 +185,7 @@ class AppWorkflowManagerImpl
 
                 // Smart AD
                 if (smartAdAdvertisingHelper.isReady() && fromBackground && isMainScreen) {
-                    navigationController.openOnboarding()
+                    activity.startActivity(Intent(activity, SmartAdActivity::class.java))
                     return@launch
                 }
                 // A missing value counts as not shown.
