@@ -111,6 +111,7 @@ class AtAnalyticsProvider @Inject constructor(
                     // BooleanProperties throw out of track.
                     val notifForSubscriptions = track.properties as BooleanProperties
                     dic[ACTION] = Action.CLICK
+                    dic[TYPE] = Type.ACTION
                     dic[PAGE] = if (notifForSubscriptions.value) context.getString(R.string.xiti_click_notification_on)
                     else context.getString(R.string.xiti_click_notification_off)
                     sendTag(dic)
@@ -320,7 +321,7 @@ class AtAnalyticsProvider @Inject constructor(
 
         if (elementProperties[PAGE_TYPE] != null &&
                 elementProperties[PAGE_TYPE] == context.getString(R.string.xiti_page_type_article)) {
-            setCustomObjectNotNull(ID_CUSTOM_OBJECT_ARTICLE_STATUS, elementProperties[PAGE_TYPE] as String, props)
+            setCustomObjectNotNull(ID_CUSTOM_OBJECT_ARTICLE_STATUS, elementProperties[ID_CUSTOM_OBJECT_ARTICLE_STATUS] as String?, props)
         }
 
         // Only non-blank strings are kept.
