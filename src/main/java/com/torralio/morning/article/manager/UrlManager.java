@@ -41,7 +41,7 @@ public class UrlManager {
         // px at 320 dpi gives 240.
         if (portfolioWidthPortrait != 0) {
             int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-            portfolioWidthPortrait = portfolioWidthPortrait / densityDpi * 160;
+            portfolioWidthPortrait = portfolioWidthPortrait * 160 / densityDpi;
         } else {
             float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
             portfolioWidthPortrait = (int) (context.getResources().getDimension(R.dimen.image_portfolio_width_portrait)
