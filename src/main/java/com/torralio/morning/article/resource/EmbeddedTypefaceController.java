@@ -96,7 +96,7 @@ public class EmbeddedTypefaceController {
 
   InputStream getInputStream(String assetsFilePath) {
     InputStream inputStreamToReturn = null;
-    InputStream inputStream;
+    InputStream inputStream = null;
 
     try {
       inputStream = mContext.getAssets().open(assetsFilePath);
@@ -108,6 +108,8 @@ public class EmbeddedTypefaceController {
       inputStreamToReturn = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
     } catch (IOException ioException) {
       Timber.e(ioException, "Exception while getting input stream from assets");
+    } finally {
+      IOUtils.closeQuietly(inputStream);
     }
 
     return inputStreamToReturn;
