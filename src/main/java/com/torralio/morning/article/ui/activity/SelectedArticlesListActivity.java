@@ -45,6 +45,9 @@ public class SelectedArticlesListActivity extends BaseActivity {
         Intent intent = new Intent(context, SelectedArticlesListActivity.class);
         intent.putExtra("extra_edition", edition);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
