@@ -1,6 +1,7 @@
 package com.torralio.morning.article.ui.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -602,7 +603,11 @@ public class ArticleFragment
             // WebView load the URL itself.
             if (articleFragment != null && articleFragment.isAdded()) {
                 if (!mSchemeManager.handleInternalScheme(url, articleFragment.getActivity())) {
-                    articleFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        articleFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e, "No activity to view %s", url);
+                    }
                 }
                 return true;
             }
