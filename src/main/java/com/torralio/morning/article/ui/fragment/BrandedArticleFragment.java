@@ -340,10 +340,10 @@ public class BrandedArticleFragment extends AbstractArticleFragment implements S
     }
 
     /**
-     * Upper-cased with the default locale. A null name leaves the subtitle as it is.
+     * Upper-cased with the default locale. A null brand or name leaves the subtitle as it is.
      */
     private void displayBrandName() {
-        if (mArticle.getBrand().getName() != null) {
+        if ((mArticle.getBrand() != null) && (mArticle.getBrand().getName() != null)) {
             mHeader.getSubTitle().setText(mArticle.getBrand().getName().toUpperCase());
         }
     }
