@@ -631,7 +631,7 @@ public class SelectedArticlesListFragment extends BaseFragment implements Select
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             for (int i = 0, l = recyclerView.getChildCount(); i < l; i++) {
-                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 if (holder instanceof SurveyViewHolder) {
                     ((SurveyViewHolder) holder).computeParallax();
                 }
