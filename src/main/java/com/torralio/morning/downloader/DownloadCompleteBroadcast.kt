@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.ParcelFileDescriptor
 import com.torralio.morning.downloader.listener.DownloadFinishedListener
 import java.io.FileInputStream
 
@@ -28,13 +29,19 @@ class DownloadCompleteBroadcast : BroadcastReceiver() {
                     val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (DownloadManager.STATUS_SUCCESSFUL == status && null != mDownloadFinishedListener) {
                         val urlString = c.getString(c.getColumnIndex("uri"))
+                        var pfd: ParcelFileDescriptor? = null
                         try {
                             val uri = downloadManager.getUriForDownloadedFile(downloadId)
-                            val pfd = context.contentResolver.openFileDescriptor(uri, READ_ONLY)
+                            pfd = context.contentResolver.openFileDescriptor(uri, READ_ONLY)
                             val fileStream = FileInputStream(pfd!!.fileDescriptor)
                             mDownloadFinishedListener!!.onDownloadSucceed(urlString, fileStream)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            try {
+                                pfd?.close()
+                            } catch (ignored: Exception) {
+                            }
+                            mDownloadFinishedListener?.onDownloadFailed(urlString, DownloadManager.ERROR_FILE_ERROR)
                         }
 
                     } else if (DownloadManager.STATUS_FAILED == status && null != mDownloadFinishedListener) {
