@@ -35,13 +35,13 @@ open class Downloader(val mContext: Context) : DownloadFinishedListener, Downloa
             mContext.registerReceiver(downloadCompleteBroadcast, filter)
         receiverRegistered = true
 
-        // create a new ProgressTimer and timer in case several downloads are asked simultaneously
+        // create a new ProgressTimer in case several downloads are asked simultaneously; all of them share one timer
         task = ProgressTimer(downloadManager)
 
         task!!.addCallback(Uri.parse(request.url), this)
         val downloadId = downloadManager.enqueue(request)
         // Check the download progression every TIME_BEFORE_START_LISTENING milliseconds
-        timer = Timer()
+        if (timer == null) timer = Timer()
         timer!!.schedule(task, 0L, TIME_BEFORE_START_LISTENING.toLong())
 
         return downloadId
@@ -69,8 +69,9 @@ open class Downloader(val mContext: Context) : DownloadFinishedListener, Downloa
     }
 
     open fun unregister() {
-        timer!!.cancel()
-        timer!!.purge()
+        timer?.cancel()
+        timer?.purge()
+        timer = null
         if (receiverRegistered) {
             try {
                 mContext.unregisterReceiver(downloadCompleteBroadcast)
