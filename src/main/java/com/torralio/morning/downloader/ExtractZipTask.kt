@@ -42,7 +42,8 @@ class ExtractZipTask(private val mUrl: String,
                 }
                 output.flush()
             } catch (ignored: Exception) {
-                // nothing to do
+                // Copy did not complete: no cached file to return
+                folder = null
             } finally {
                 tryToClose(output)
             }
