@@ -363,6 +363,9 @@ public class SortEditionPresenterImpl implements SortEditionPresenter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mSortEditionView == null) {
+                        return;
+                    }
                     mSortEditionView.showToolbar(true);
                     // Posted as a separate message, so the action runs after the toolbar is shown.
                     new Handler().post(runnableOnUiThread);
@@ -372,6 +375,9 @@ public class SortEditionPresenterImpl implements SortEditionPresenter {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mSortEditionView == null) {
+                        return;
+                    }
                     mSortEditionView.showToolbar(true);
                     new Handler().post(runnableOnUiThread);
                 }
