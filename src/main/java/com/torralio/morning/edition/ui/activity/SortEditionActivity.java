@@ -162,7 +162,7 @@ public class SortEditionActivity extends BaseActivity
         // showing an empty fragment.
         if (this.edition == null) {
             throw new IllegalArgumentException("A non-null Edition must be passed in extras of SortEditionActivity.");
-        } else {
+        } else if (savedInstanceState == null) {
             FragmentManager fm = this.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             Edition edition1 = this.edition;
