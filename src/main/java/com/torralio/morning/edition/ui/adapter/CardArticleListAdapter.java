@@ -3,6 +3,7 @@ package com.torralio.morning.edition.ui.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -739,13 +740,20 @@ public class CardArticleListAdapter extends BaseAdapter {
                     cardViewHolder.getCardContent().getHeight() > 0) {
 
                 // Set canvas with necessary parameters
-                if (mLastSortedArticleBitmap == null) {
-                    // The bitmap and canvas are created once, at the size of the first card
-                    // captured. Later captures are drawn onto the same bitmap without clearing it.
+                if (mLastSortedArticleBitmap == null
+                        || mLastSortedArticleBitmap.getWidth() != cardViewHolder.getCardContent()
+                        .getWidth()
+                        || mLastSortedArticleBitmap.getHeight() != cardViewHolder.getCardContent()
+                        .getHeight()) {
+                    // The bitmap and canvas are created at the size of the card captured, and
+                    // created again when a later card has another size.
                     mLastSortedArticleBitmap = Bitmap.createBitmap(cardViewHolder.getCardContent()
                             .getWidth(), cardViewHolder.getCardContent().getHeight(), Bitmap.Config
                             .ARGB_8888);
                     mCanvas = new Canvas(mLastSortedArticleBitmap);
+                } else {
+                    // Clear the previous capture before drawing the new one
+                    mLastSortedArticleBitmap.eraseColor(Color.TRANSPARENT);
                 }
 
                 // Render view into the bitmap
