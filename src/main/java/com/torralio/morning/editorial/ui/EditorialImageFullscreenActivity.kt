@@ -85,9 +85,11 @@ class EditorialImageFullscreenActivity : BaseActivity() {
             arguments = createFragmentArgs()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
