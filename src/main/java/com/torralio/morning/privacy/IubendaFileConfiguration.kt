@@ -46,6 +46,12 @@ class IubendaFileConfiguration(
                 Logger.error(e)
             }
             null
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                Logger.error(e)
+            }
         }
     }
 
