@@ -74,21 +74,21 @@ class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
             jsonWriter.name("layout")
             if (edition?.layoutPath != null) jsonWriter.value(edition.layoutPath) else jsonWriter.nullValue()
             jsonWriter.name("survey")
-            if (edition?.survey != null) jsonWriter.value(
-                moshi.adapter(Survey::class.java).nonNull().toJson(edition.survey)) else jsonWriter.nullValue()
+            if (edition?.survey != null) moshi.adapter(Survey::class.java).nonNull()
+                .toJson(jsonWriter, edition.survey) else jsonWriter.nullValue()
             jsonWriter.name("expiryDate")
             if (edition?.expiryDate == null) jsonWriter.nullValue()
             else jsonWriter.value(
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mmZZZZZ",
                     Locale.getDefault()).format(edition.expiryDate))
             jsonWriter.name("elements")
-            if (edition?.articlesList != null) jsonWriter.value(
+            if (edition?.articlesList != null)
                 moshi.adapter<List<Article>>(TypeUtil.newParameterizedType(List::class.java, Article::class.java),
                     AppUtils.NO_ANNOTATIONS, null).nonNull()
-                    .toJson(edition.articlesList)) else jsonWriter.nullValue()
+                    .toJson(jsonWriter, edition.articlesList) else jsonWriter.nullValue()
             jsonWriter.name("branded_article")
-            if (edition?.brandedArticle != null) jsonWriter.value(
-                moshi.adapter(Article::class.java).nonNull().toJson(edition.brandedArticle)) else jsonWriter.nullValue()
+            if (edition?.brandedArticle != null) moshi.adapter(Article::class.java).nonNull()
+                .toJson(jsonWriter, edition.brandedArticle) else jsonWriter.nullValue()
             jsonWriter.name("minimumRequiredReaderVersion")
             if (edition != null) jsonWriter.value(edition.readerVersion.toLong()) else jsonWriter.nullValue()
             
