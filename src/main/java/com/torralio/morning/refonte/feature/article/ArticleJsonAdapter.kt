@@ -68,7 +68,7 @@ class ArticleJsonAdapter(private val moshi: Moshi) : JsonAdapter<Article>() {
                     moshi.adapter(HeaderIconType::class.java).nullSafe()?.fromJsonValue(
                         jsonValue["header_icon_type"]
                     )
-                val cmsId = jsonValue["cmsId"] as? Int
+                val cmsId = (jsonValue["cmsId"] as? Number)?.toInt()
                 val brand = moshi.adapter(Brand::class.java).nullSafe()
                     ?.fromJsonValue(jsonValue["brand"])
                 val amplitudeProperties =
@@ -174,41 +174,29 @@ class ArticleJsonAdapter(private val moshi: Moshi) : JsonAdapter<Article>() {
             article?.isRestricted?.let { jsonWriter.value(it) } ?: jsonWriter.nullValue()
             jsonWriter.name("card_type")
             article?.cardType?.let {
-                jsonWriter.value(
-                    moshi.adapter(CardType::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(CardType::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("author")
             article?.author?.let {
-                jsonWriter.value(
-                    moshi.adapter(Author::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(Author::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("header_icon_type")
             article?.headerIconType?.let {
-                jsonWriter.value(
-                    moshi.adapter(HeaderIconType::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(HeaderIconType::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("cmsId")
             article?.cmsId?.let { jsonWriter.value(it.toLong()) } ?: jsonWriter.nullValue()
             jsonWriter.name("brand")
             article?.brand?.let {
-                jsonWriter.value(
-                    moshi.adapter(Brand::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(Brand::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("amplitude")
             article?.amplitudeProperties?.let {
-                jsonWriter.value(
-                    moshi.adapter(Amplitude::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(Amplitude::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("batch")
             article?.batch?.let {
-                jsonWriter.value(
-                    moshi.adapter(BatchAnalyticsEvent::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(BatchAnalyticsEvent::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
 
             // The pattern keeps date and time to the minute, so seconds and milliseconds are
@@ -232,23 +220,17 @@ class ArticleJsonAdapter(private val moshi: Moshi) : JsonAdapter<Article>() {
             // the same adapter.
             jsonWriter.name("time_indicators")
             article?.timeIndicators?.let {
-                jsonWriter.value(
-                    moshi.adapter<List<TimeIndicator>>(
-                        Types.newParameterizedType(List::class.java, TimeIndicator::class.java)
-                    ).nullSafe().toJson(it)
-                )
+                moshi.adapter<List<TimeIndicator>>(
+                    Types.newParameterizedType(List::class.java, TimeIndicator::class.java)
+                ).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("article_android_phone")
             article?.articleContentPhone?.let {
-                jsonWriter.value(
-                    moshi.adapter(LmmArticleContent::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(LmmArticleContent::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.name("article_android_tablet")
             article?.articleContentTablet?.let {
-                jsonWriter.value(
-                    moshi.adapter(LmmArticleContent::class.java).nullSafe()?.toJson(it)
-                )
+                moshi.adapter(LmmArticleContent::class.java).nullSafe().toJson(jsonWriter, it)
             } ?: jsonWriter.nullValue()
             jsonWriter.endObject()
         } catch (exception: Exception) {
