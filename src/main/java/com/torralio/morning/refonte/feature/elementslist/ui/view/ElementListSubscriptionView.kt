@@ -80,11 +80,17 @@ class ElementListSubscriptionView @JvmOverloads constructor(
         }
 
     /**
-     * In both directions the call does nothing if the view is already in the target visibility.
+     * A show on a visible view fades it back in (stopping a running fade-out); a hide on a gone
+     * view does nothing.
      */
     fun animateVisibility(visible: Boolean) {
         if (visible) {
-            if (visibility == View.VISIBLE) return
+            if (visibility == View.VISIBLE) {
+                // The hide listener goes first: alpha() cancels the running fade-out, and that
+                // cancel ends it through the listener the animator holds.
+                animate().setListener(null).alpha(1f).setDuration(200L)
+                return
+            }
 
             // Alpha is reset before showing so the view fades in from fully transparent.
             alpha = 0f
