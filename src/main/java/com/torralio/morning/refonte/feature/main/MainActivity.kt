@@ -174,6 +174,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
     lateinit var audioPlayerManager: AudioPlayerManager
     lateinit var fullscreenLayout: FrameLayout
     lateinit var fullscreenBackgroundLayout: FrameLayout
+    private var orientationListener: FullscreenOrientationListener? = null
 
     lateinit var appLaunchSourceManager: AppLaunchSourceManager
     override val playbackState: PlaybackService?
@@ -355,7 +356,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
             // The layout listener and the orientation listener both act on the same fullscreen
             // layout that was handed to the manager.
             layout.viewTreeObserver.addOnGlobalLayoutListener(FullscreenLayoutListener(layout, it, layout))
-            FullscreenOrientationListener(this, isTablet, it, layout).enable()
+            orientationListener = FullscreenOrientationListener(this, isTablet, it, layout).also { listener -> listener.enable() }
         }
 
         // Set back pressed callback
@@ -368,6 +369,8 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
      */
     override fun onDestroy() {
         bus.unregister(this)
+        orientationListener?.disable()
+        orientationListener = null
         releaseAudioPlayer()
     }
 
@@ -391,7 +394,6 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
     }
 
     override fun onPause() {
-        (userInfoService as UserInfoServiceImpl).listeners.remove(userInfoListener)
         super.onPause()
     }
 
@@ -439,7 +441,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
 
     /**
      * startServices performs the super.onStart call, adds userInfoListener and registers
-     * busListener. onStop and onPause undo these.
+     * busListener. onStop undoes these.
      */
     override fun onStart() {
         startServices()
@@ -455,6 +457,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         // Set before busListener is unregistered. startServices clears it on the next start.
         isStopped = true
         bus.unregister(busListener)
+        (userInfoService as UserInfoServiceImpl).listeners.remove(userInfoListener)
         super.onStop()
     }
 
@@ -676,12 +679,13 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
         val errorBuilder = audioPlayer.errorBuilder
         // References and the connection listener are dropped before unbinding, so no callback
         // reaches this activity during teardown.
+        val boundActivity = audioPlayer.currentActivity()
         audioPlayer.activityRef.clear()
         audioPlayer.miniPlayerRef.clear()
         val connection = audioPlayer.connection
         connection.listener = null
         try {
-            val activity = audioPlayer.currentActivity()
+            val activity = boundActivity
             // Unbinding needs a live activity. When none is held, the connection is left as is.
             if (activity != null) {
                 connection.unbind(activity)
