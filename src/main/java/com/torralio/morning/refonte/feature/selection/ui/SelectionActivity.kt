@@ -275,10 +275,7 @@ class SelectionActivity : BaseActivity(), TutorialListener {
         // Only a tutorial that is currently added is removed and marked as shown. A second call,
         // or a call with no tutorial present, does nothing.
         if (fragment != null && fragment.isAdded) {
-            fragmentManager.beginTransaction()
-                    .setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
-                    .remove(fragment)
-                    .commit()
+            fragmentManager.popBackStack()
             // Written only after a real dismissal. This is the only place the flag is set to true.
             PreferenceWriter.write(defaultStorageService, StringUtils.concat(defaultStorageService.keyPrefix(), APP_TUTORIAL_SHOWN), true)
         }
