@@ -35,7 +35,7 @@ public class RatingManager {
 
     public RatingManager(Context context) {
         mContext = context;
-        mSelections = getEditionsSelected();
+        mSelections = new HashSet<>(getEditionsSelected());
         prefs = new DefaultStorageService(getSharedPreferences(), "");
         dates = mSelections;
     }
@@ -59,7 +59,7 @@ public class RatingManager {
     public void addEditionSelected(String id) {
         if (!mSelections.contains(id)) {
             mSelections.add(id);
-            getSharedPreferences().edit().putStringSet(SELECTIONS_DATE, mSelections).apply();
+            getSharedPreferences().edit().putStringSet(SELECTIONS_DATE, new HashSet<>(mSelections)).apply();
         }
     }
 
