@@ -53,7 +53,7 @@ public class SchemeManager {
         boolean isLMMSchemeFound = false;
 
         if (SCHEME_LMM.equals(uri.getScheme())) {
-            switch (uri.getHost()) {
+            switch (uri.getHost() != null ? uri.getHost() : "") {
                 case SUBSCRIPTION:
                     handleSubscriptionRedirection(activity, uri.getQueryParameter(SOURCE_QUERY_PARAM));
                     isLMMSchemeFound = true;
@@ -78,7 +78,7 @@ public class SchemeManager {
         if (SCHEME_LMM_INTERNAL.equals(uri.getScheme())) {
             isInternalSchemeFound = true;
             String splashSource = uri.getQueryParameter(SOURCE_QUERY_PARAM);
-            switch (uri.getHost()) {
+            switch (uri.getHost() != null ? uri.getHost() : "") {
                 case SUBSCRIPTION:
                     handleSubscription(activity, splashSource);
                     break;
