@@ -47,8 +47,10 @@ class AdvertisingIdAsyncFetch implements Runnable {
             // This is a blocking Play Services call, and it runs here on the thread started by
             // SafeAdvertisingIdFetch.
             advertisingInfo = mClientWrapper.getAdvertisingIdInfo();
-            mAnalytics.track(new Track("advertising_id",
-                    new StringProperties(advertisingInfo.getId())));
+            if (advertisingInfo != null) {
+                mAnalytics.track(new Track("advertising_id",
+                        new StringProperties(advertisingInfo.getId())));
+            }
         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException
                 | IOException exception) {
             // Each failure path calls onFail once and returns, so a live listener gets exactly one
