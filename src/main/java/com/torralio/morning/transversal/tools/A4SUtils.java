@@ -319,7 +319,7 @@ public class A4SUtils {
      *
      * @param key key of the data.
      */
-    void processPersistentTag(final String key) {
+    synchronized void processPersistentTag(final String key) {
         // Example: a stored value of 3 sends 4, then saves 4. The tag is sent before saving, so if
         // sendTag throws, the counter stays at 3.
         int newValue = getCounterValueForTagKey(key) + 1;
