@@ -50,19 +50,25 @@ public final class IllustrationSerializer {
         // Local path, context and edition id are never written here, so a round trip through
         // convertUriToIllustration leaves them unset.
         uriBuilder.appendQueryParameter(QUERY_PARAM_ID, String.valueOf(illustration.getId()));
-        uriBuilder.appendQueryParameter(QUERY_PARAM_LEGENDE, illustration.getLegend());
-        uriBuilder.appendQueryParameter(QUERY_PARAM_CREDIT, illustration.getCredit());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_LEGENDE, illustration.getLegend());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_CREDIT, illustration.getCredit());
         uriBuilder.appendQueryParameter(QUERY_PARAM_ORG_WIDTH, String.valueOf(illustration.getOrigWidth()));
         uriBuilder.appendQueryParameter(QUERY_PARAM_ORG_HEIGHT, String.valueOf(illustration.getOrigHeight()));
-        uriBuilder.appendQueryParameter(QUERY_PARAM_YEAR, illustration.getYear());
-        uriBuilder.appendQueryParameter(QUERY_PARAM_MONTH, illustration.getMonth());
-        uriBuilder.appendQueryParameter(QUERY_PARAM_DAY, illustration.getDay());
-        uriBuilder.appendQueryParameter(QUERY_PARAM_KEYWORDS, illustration.getKeywords());
-        uriBuilder.appendQueryParameter(QUERY_PARAM_EXTENSION, illustration.getExtension());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_YEAR, illustration.getYear());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_MONTH, illustration.getMonth());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_DAY, illustration.getDay());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_KEYWORDS, illustration.getKeywords());
+        appendIfNotNull(uriBuilder, QUERY_PARAM_EXTENSION, illustration.getExtension());
         // Written as "true" or "false". Boolean.parseBoolean reads anything else, including a
         // missing value, as false.
         uriBuilder.appendQueryParameter(QUERY_PARAM_ARTICLE_MEDIA, String.valueOf(illustration.getIsArticleMedia()));
         return uriBuilder.build();
+    }
+
+    private static void appendIfNotNull(Uri.Builder uriBuilder, String key, String value) {
+        if (value != null) {
+            uriBuilder.appendQueryParameter(key, value);
+        }
     }
 
     /**
