@@ -65,6 +65,7 @@ import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides
 import java.time.Clock
+import javax.inject.Named
 import javax.inject.Singleton
 import javax.net.ssl.SSLSocketFactory
 import okhttp3.OkHttpClient
@@ -89,6 +90,7 @@ class AppModule {
 
     /** The application's own context, never an activity's. */
     @Provides
+    @Named("applicationContext")
     fun provideApplicationContext(context: Context): Context = context.applicationContext
 
     /** The app's event bus (posted to and read on the main thread). */
