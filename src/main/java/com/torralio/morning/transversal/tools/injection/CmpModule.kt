@@ -72,7 +72,6 @@ class CmpModule {
     }
 
     @Provides
-    @Named
     fun provideDefaultSharedPreferences(context: Context): SharedPreferences {
         // Reads the app's default preferences file for this context.
         return PreferenceManager.getDefaultSharedPreferences(context)
