@@ -107,8 +107,9 @@ public class CacheManager {
                     mMapper.writeValue(os, object);
                     Timber.d("put in cache OK : %s", key);
                 } catch (Exception e) {
-                    // Serialization failures are only logged, not rethrown.
+                    // Serialization failures are logged and rethrown so the catch below aborts the edit.
                     Timber.e(e, "Impossible to put in cache");
+                    throw new IOException(e);
                 } finally {
                     if (os != null) {
                         os.close();
@@ -155,8 +156,11 @@ public class CacheManager {
                 Timber.d("Read from cache : %s", key);
                 // Jackson parse errors are IOException subtypes, so they are caught below and the
                 // method returns null.
-                res = mMapper.readValue(snapshot.getInputStream(0), className);
-                snapshot.close();
+                try {
+                    res = mMapper.readValue(snapshot.getInputStream(0), className);
+                } finally {
+                    snapshot.close();
+                }
             }
         } catch (IOException e) {
             Timber.d(e, "Error while parsing cached object");
