@@ -46,7 +46,17 @@ public class FlushableCookieJarImpl implements com.torralio.android.account.Flus
     @Override
     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
         synchronized (mCookieStore) {
-            mCookieStore.addAll(cookies);
+            for (Cookie cookie : cookies) {
+                for (Iterator<Cookie> it = mCookieStore.iterator(); it.hasNext(); ) {
+                    Cookie stored = it.next();
+                    if (stored.name().equals(cookie.name())
+                            && stored.domain().equals(cookie.domain())
+                            && stored.path().equals(cookie.path())) {
+                        it.remove();
+                    }
+                }
+                mCookieStore.add(cookie);
+            }
         }
     }
 
