@@ -134,6 +134,8 @@ public class CardViewHolderHelper {
             if (!TextUtils.isEmpty(imagePath)) {
                 displayArticleImage(holder.mImage, imagePath);
             } else {
+                Picasso.get().cancelRequest(holder.mImage);
+                holder.mImage.setImageDrawable(null);
                 holder.mImage.setWidthRatio(6);
             }
         }
@@ -145,6 +147,9 @@ public class CardViewHolderHelper {
         String brandLogoPath = item.getBrand().getLogo();
         if (!TextUtils.isEmpty(brandLogoPath)) {
             displayBrandedLogo(holder, brandLogoPath);
+        } else {
+            Picasso.get().cancelRequest(holder.mBrandLogo);
+            holder.mBrandLogo.setImageDrawable(null);
         }
 
         // load description
@@ -213,6 +218,7 @@ public class CardViewHolderHelper {
             if (holder.mImage != null) {
                 String imagePath = item.getImagePath();
                 if (!TextUtils.isEmpty(imagePath)) {
+                    holder.mImage.setVisibility(View.VISIBLE);
                     holder.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The avatar is cropped to a circle and falls back to acc_avatar on a load
                     // error.
@@ -284,6 +290,7 @@ public class CardViewHolderHelper {
     void displayArticleImage(ImageViewRatio imageView, String imagePath) {
         // The placeholder is set first, so it shows until Picasso delivers the image and stays
         // when there is no path.
+        Picasso.get().cancelRequest(imageView);
         imageView.setBackgroundColor(mContext.getResources().getColor(R.color.abo_blue_2));
         imageView.setScaleType(ImageView.ScaleType.FIT_END);
         imageView.setImageResource(R.drawable.article_placeholder_logo);
