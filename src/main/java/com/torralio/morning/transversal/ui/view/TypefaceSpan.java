@@ -37,6 +37,10 @@ public class TypefaceSpan extends MetricAffectingSpan {
     public void updateMeasureState(TextPaint ds) {
         ds.setTypeface(mTypeface);
 
+        if (mTextSize != KEEP_ORIGINAL_TEXT_SIZE) {
+            ds.setTextSize(mTextSize);
+        }
+
         // Enable subpixel text positioning
         ds.setFlags(ds.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
     }
