@@ -52,7 +52,7 @@ internal class LMDCmpView @JvmOverloads constructor(
 
     override fun updateAppVars(params: Map<String, Any>?) {
         // The map is serialised into the call as a JSON object literal argument.
-        JavascriptHelper.evaluate(this, "lmd.updateApplicationVars(${JSONObject(params)})")
+        JavascriptHelper.evaluate(this, "lmd.updateApplicationVars(${JSONObject(params ?: emptyMap<String, Any>())})")
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
