@@ -173,7 +173,7 @@ class RouteJsonAdapter(
                     }
                     // An absent or non-boolean value reads as false.
                     val canRestore = obj?.get("canRestore") as? Boolean ?: false
-                    if (activityClassName == null || fragmentClassName == null || tabIndex == null ||
+                    if (activityClassName == null || fragmentClassName == null ||
                         destinationName == null
                     ) {
                         return null
