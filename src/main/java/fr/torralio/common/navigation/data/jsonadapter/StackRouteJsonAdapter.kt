@@ -38,7 +38,7 @@ class StackRouteJsonAdapter(
                 val routes = jsonObj.get("routes") as? String
                 // Round-tripping through JSONArray checks that the text is an array before it
                 // reaches the list adapter.
-                val jsonRoutes = JSONArray(routes).toString()
+                val jsonRoutes = if (routes == "null") null else JSONArray(routes).toString()
                 val listType = Types.newParameterizedType(
                     List::class.java,
                     Route::class.java
