@@ -29,12 +29,14 @@ class UnderlinedTextView : AppCompatTextView {
         // nothing.
         if (context == null || attrs == null) throw AssertionError()
 
+        val bottom = paddingBottom
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderlinedTextView)
         with(typedArray) {
             underlineHeight = getDimensionPixelSize(R.styleable.UnderlinedTextView_underlineHeight, 0)
             underlinePaint.color = getColor(R.styleable.UnderlinedTextView_underlineColor, 0)
             recycle()
         }
+        setPadding(paddingLeft, paddingTop, paddingRight, bottom)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -49,4 +51,6 @@ class UnderlinedTextView : AppCompatTextView {
         // Extra bottom padding keeps the text clear of the underline.
         super.setPadding(left, top, right, bottom + underlineHeight)
     }
+
+    override fun getPaddingBottom(): Int = super.getPaddingBottom() - underlineHeight
 }
