@@ -39,9 +39,9 @@ class WebViewVisibilityManager : LifecycleObserver, IWebViewVisibilityManager {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
-        // Captured before resumed changes, so listeners learn whether the owner had already
-        // started when this resume arrived.
-        val isBackground = started
+        // Captured before paused changes, so listeners learn whether this resume follows a pause
+        // and whether the owner had already started when this resume arrived.
+        val isBackground = paused
         val isReload = started
         resumed = true
         paused = false
@@ -75,7 +75,7 @@ class WebViewVisibilityManager : LifecycleObserver, IWebViewVisibilityManager {
         // Compared before loaded is overwritten. Only a difference here lets sendVisibleState fade
         // the view in.
         val changed = isLoaded != loaded
-        loaded = true
+        loaded = isLoaded
 
         if (visible) {
             sendVisibleState(visible, changed, animate)
