@@ -9,7 +9,7 @@ class EditorialArticleConfiguration(
     override val elements: ArrayList<PagerElement> = arrayListOf(),
 ) : EditorialConfiguration(false, true) {
 
-    override fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 
     companion object {
         @JvmField
