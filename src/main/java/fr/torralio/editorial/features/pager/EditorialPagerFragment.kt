@@ -335,6 +335,7 @@ internal class EditorialPagerFragment :
             }
         }
         getViewPager().isVisible = true
+        getViewPager().unregisterOnPageChangeCallback(pageChangeCallback)
         getViewPager().registerOnPageChangeCallback(pageChangeCallback)
 
         if (hasTabs) {
@@ -346,7 +347,10 @@ internal class EditorialPagerFragment :
         }
         // The tab is selected after the listener is registered, so the selection reaches
         // tabSelectedListener.
-        tabLayout.getTabAt(selectedPagerIndex)?.select()
+        val separatorAt = tabLayout.getCustomizationSeparatorPosition()
+        val selectedTabIndex =
+            if (separatorAt != null && selectedPagerIndex >= separatorAt) selectedPagerIndex + 1 else selectedPagerIndex
+        tabLayout.getTabAt(selectedTabIndex)?.select()
 
         // No animation, so restoring a position doesn't scroll through the pages in between.
         getViewPager().setCurrentItem(selectedPagerIndex, false)
@@ -580,6 +584,9 @@ internal class EditorialPagerFragment :
             else -> config.pagerElements()
         }
         pagerAdapter = PagerFragmentStateAdapter(this, childFragmentManager, viewLifecycleOwner.lifecycle)
+        if (config is EditorialConfiguration.EditorialStaticTabConfiguration) {
+            stateRestored = true
+        }
 
         getViewPager().run {
             // Keeps one page on each side of the current one alive.
