@@ -148,7 +148,7 @@ class StreamFilterAdapter(private val moshi: JsonMapper, factory: StreamFilterFa
                                 ),
                                 AdapterUtils.NO_ANNOTATIONS,
                                 null
-                            ).fromJsonValue(filters))?.let {
+                            ).nullSafe().fromJsonValue(filters))?.let {
                                 if (it.isNotEmpty()) {
                                     moshi.adapter(OrStreamFilter::class.java).nullSafe()
                                         .fromJsonValue(map)
