@@ -9,8 +9,13 @@ import androidx.recyclerview.widget.DiffUtil
 import com.torralio.morning.R
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
@@ -78,6 +83,8 @@ class SettingsMenuViewModel @Inject constructor(
      */
     val workContext: CoroutineContext = dispatcher.Default.plus(JobFactory.newJob())
 
+    private val menuMutex = Mutex()
+
     /**
      * Any user info change rebuilds the whole menu; previous and current are not compared.
      */
@@ -141,6 +148,7 @@ class SettingsMenuViewModel @Inject constructor(
         userSettingsService.settingsLiveData().removeObserver(settingsObserver)
         userInfoService.removeListener(userInfoListener)
         settingsConfiguration.removeChangeListener(settingsListener)
+        workContext[Job]?.cancel()
     }
 
     /**
@@ -284,18 +292,21 @@ class SettingsMenuViewModel @Inject constructor(
             items.add(MenuFooter)
             // The diff must be computed against the previous list before menuItems is replaced, or
             // it would compare the new list with itself.
-            val diffRes = DiffUtil.calculateDiff(MenuDiffCallback(menuItems, items))
-            menuItems = items
-            val state = MenuState(
-                items,
-                diffRes
-            )
-            // postValue is needed because this block runs on workContext, not the main thread.
-            menuLiveData.postValue(
-                ViewState.Success(
-                    state
+            menuMutex.withLock {
+                val diffRes = DiffUtil.calculateDiff(MenuDiffCallback(menuItems, items))
+                menuItems = items
+                val state = MenuState(
+                    items,
+                    diffRes
                 )
-            )
+                // Set on the main thread, in turn: postValue would drop a state that a later post
+                // overtakes, and the next diff would then start from a list never shown.
+                withContext(Dispatchers.Main) {
+                    menuLiveData.value = ViewState.Success(
+                        state
+                    )
+                }
+            }
             // Visibility filtering is re-run for the new list on the handler's own context.
             CoroutineScope(visibilityTrackerHandler.context).launch {
                 visibilityTrackerHandler.filterIn()
