@@ -332,7 +332,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                         excludedBounds.add(bounds)
                     }
                 }
-                val directive = ScaffoldDirective(2, 0.0f, 1, verticalSpacer, preferredPaneWidth, 420.0f, excludedBounds)
+                val directive = ScaffoldDirective(maxPanes, 0.0f, 1, verticalSpacer, preferredPaneWidth, 420.0f, excludedBounds)
                 val expansionState = NavigationUtils.rememberExpansionState(
                     null,
                     listOf(ExpansionAnchor(0.5f)),
