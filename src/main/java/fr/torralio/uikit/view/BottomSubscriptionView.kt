@@ -119,12 +119,12 @@ class BottomSubscriptionView : ConstraintLayout {
 
     fun setVisibleAnimated(isVisible: Boolean) {
         if (isVisible) {
-            // Already shown: returning avoids restarting the fade from zero.
-            if (visibility == View.VISIBLE)
-                return
-            // Alpha drops to 0 before showing so the view does not flash at full opacity.
-            alpha = INITIAL_VALUE.toFloat()
-            ViewVisibilityUtils.show(this)
+            // Already shown: keeping the current alpha avoids restarting the fade from zero.
+            if (visibility != View.VISIBLE) {
+                // Alpha drops to 0 before showing so the view does not flash at full opacity.
+                alpha = INITIAL_VALUE.toFloat()
+                ViewVisibilityUtils.show(this)
+            }
             // setListener(null) drops the hide listener left by an earlier fade-out, which would
             // otherwise hide the view when this fade-in ends.
             animate()
