@@ -97,13 +97,13 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
 
         // Time already spent since this attempt began, as millisSince reports it, is subtracted
         // from the wait.
-        val nextDelay = delays.first() - date.millisSince()
+        val nextDelay = 1000L * delays.first() - date.millisSince()
         val subList = delays.copyOfRange(1, delays.size)
 
         Logger.tree.warn()
 
         // Entries are scaled by 1000, so they are seconds; a negative remainder waits nothing.
-        delay(1000L * max(0L, nextDelay))
+        delay(max(0L, nextDelay))
 
         return fetchAccountDataWithRetry(keys, subList)
     }
@@ -131,12 +131,12 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
         // Code 11 once all retries are spent.
         if (delays.isEmpty()) return ConfError(ErrorInfo(tracker, 11, hashMapOf<String, Any?>("lmd_error_underlying_error_key" to error)))
 
-        val nextDelay = delays.first() - date.millisSince()
+        val nextDelay = 1000L * delays.first() - date.millisSince()
         val subList = delays.copyOfRange(1, delays.size)
 
         Logger.tree.warn()
 
-        delay(1000L * max(0L, nextDelay))
+        delay(max(0L, nextDelay))
 
         return addAccountWithRetry(username, password, extras, subList)
     }
@@ -165,12 +165,12 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
         // Code 12 once all retries are spent.
         if (delays.isEmpty()) return ConfError(ErrorInfo(tracker, 12, hashMapOf<String, Any?>("lmd_error_underlying_error_key" to error)))
 
-        val nextDelay = delays.first() - date.millisSince()
+        val nextDelay = 1000L * delays.first() - date.millisSince()
         val subList = delays.copyOfRange(1, delays.size)
 
         Logger.tree.warn()
 
-        delay(1000L * max(0L, nextDelay))
+        delay(max(0L, nextDelay))
 
         return removeAccountWithRetry(subList)
     }
