@@ -68,8 +68,9 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageViewRatio imageView = brandListItemView.imageCover;
-                // When the path is empty or the file is not in the cache, the image view is not
-                // touched by this bind.
+                // When the path is empty or the file is not in the cache, the image view is left
+                // empty by this bind.
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     // Only files already present under cacheDir are shown; nothing is fetched
@@ -133,6 +134,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = articleBriefOpeningView.imageView;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -264,6 +266,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = articleCardEntertainmentView.articleImage;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -308,6 +311,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = articleEntertainmentItemView.imageView;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -352,6 +356,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = articleEventItemView.imageView;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -391,6 +396,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = articleStandardOpeningView.imageView;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
@@ -433,6 +439,7 @@ public final class ArticleCardViewHolder extends RecyclerView.ViewHolder impleme
                     imagePath = "";
                 }
                 ImageView imageView = premiumOpeningView.imageView;
+                imageView.setImageDrawable(null);
                 if (imagePath.length() > 0) {
                     File file = new File(this.cacheDir, imagePath);
                     if (file.exists()) {
