@@ -790,7 +790,7 @@ class ArticleFragment :
                 )
 
                 val paramsViewModel = viewModel
-                val initiatedBySwipe = isCappingEnabled
+                val initiatedBySwipe = contentEvent.initiatedBySwipe
                 val settingsService = paramsViewModel.userSettingsService as UserSettingsServiceImpl
                 val theme = settingsService.currentTheme()
                 val textSize = settingsService.preferences.textSize().key
