@@ -194,6 +194,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
         } else {
             sliderTextSize.valueFrom = 0.0f
             sliderTextSize.valueTo = max.toFloat()
+            updateSliderState(!switchTextSize.isChecked)
         }
 
         // indexOf gives -1 when the current setting is not in the list; the slider then keeps its
@@ -227,7 +228,7 @@ internal class ArticleTextSettingsFragment : BaseBottomSheetFragment(), Analytic
         }
 
         val textSizeContainerPaddingTop = resources.getDimensionPixelSize(R.dimen.uikit_margin_large)
-        textSizeContainer.setPadding(0, textSizeContainerPaddingTop, textSizeContainer.paddingBottom, 0)
+        textSizeContainer.setPadding(0, textSizeContainerPaddingTop, 0, textSizeContainer.paddingBottom)
 
         // The automatic theme starts out highlighted.
         systemNightModeButton.isSelected = true
