@@ -266,8 +266,8 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
      * Fills the card for the current viewType from article, which must not be null. Null strings
      * from the article are passed on as empty strings, except the brand name in case 0 and
      * getAuthorName(). Those two are passed on unchanged. An image is set only when its path is
-     * non-empty and the file exists. Otherwise the image view keeps whatever it showed before, and
-     * this holder may already have shown another article.
+     * non-empty and the file exists. Otherwise the article image view is cleared, or shows the
+     * placeholder in case 6.
      */
     public final void bind(CardSize size, Article article, String articleCountDisplay, SelectionFragment animateCard) {
         switch (viewType) {
@@ -277,11 +277,12 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 String article2 = article.getImagePath() == null ? "" : article.getImagePath();
                 Brand brand = article.getBrand();
                 ImageViewRatio imageViewRatio = ((BrandCardView) itemView).coverImage;
+                imageViewRatio.setImageDrawable(null);
                 // A null imagePath has become an empty string, so this length check also skips the
                 // file lookup for null.
                 if (article2.length() > 0) {
                     File file = new File(imageDir, article2);
-                    // A missing file leaves the cover as it was rather than clearing it.
+                    // A missing file leaves the cover cleared.
                     if (file.exists()) {
                         imageViewRatio.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageViewRatio.setImageURI(Uri.fromFile(file));
@@ -385,6 +386,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 cardView4.setDescription(description);
                 String articleImage = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio imageViewRatio2 = ((BriefOpeningCardView) itemView).articleImage;
+                imageViewRatio2.setImageDrawable(null);
                 if (articleImage.length() > 0) {
                     File file2 = new File(imageDir, articleImage);
                     if (file2.exists()) {
@@ -521,6 +523,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 String mediaImage = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio imageViewRatio3 = ((EntertainmentOpeningCardView) itemView).articleImage;
+                imageViewRatio3.setImageDrawable(null);
                 if (mediaImage.length() > 0) {
                     File file4 = new File(imageDir, mediaImage);
                     if (file4.exists()) {
@@ -579,6 +582,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 String image = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio mediaImage2 = ((EntertainmentCardView) itemView).articleImage;
+                mediaImage2.setImageDrawable(null);
                 if (image.length() > 0) {
                     File file5 = new File(imageDir, image);
                     if (file5.exists()) {
@@ -639,6 +643,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
 
                 String image2 = article.getImagePath() == null ? "" : article.getImagePath();
                 ImageViewRatio articleImage2 = ((EventCardView) itemView).articleImage;
+                articleImage2.setImageDrawable(null);
                 if (image2.length() > 0) {
                     File file6 = new File(imageDir, image2);
                     if (file6.exists()) {
@@ -817,6 +822,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 String myImagePath = article.getImagePath() == null ? "" : article.getImagePath();
 
                 ImageViewRatio imageViewRatio4 = ((StandardOpeningCardView)itemView).imageView;
+                imageViewRatio4.setImageDrawable(null);
 
                 if (myImagePath.length() > 0) {
                     File file4 = new File(imageDir, myImagePath);
@@ -876,6 +882,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 cardView18.setDescription(description);
 
                 ImageViewRatio imageViewRatio3 = ((ArticleCardView)itemView).imageView;
+                imageViewRatio3.setImageDrawable(null);
 
                 if (myImagePath2.length() > 0) {
                     File file2 = new File(imageDir, myImagePath2);
