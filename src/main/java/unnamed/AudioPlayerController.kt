@@ -446,7 +446,7 @@ class AudioPlayerController(
         if (index != null && currentPosition != null) {
             // Both analytics events are sent before seeking, so they carry the outgoing track and
             // its old playback state.
-            if (!player.a0().isEmpty() && index <= player.a0().getWindowCount()) {
+            if (!player.a0().isEmpty() && index < player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
                 tracker.send(TrackState(currentTrack, playbackState, 4), source)
                 tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
@@ -495,7 +495,7 @@ class AudioPlayerController(
 
         if (targetIndex != null && snapshotIndex != null) {
             // If the timeline is empty or too short, the skip is dropped silently.
-            if (!player.a0().isEmpty() && targetIndex <= player.a0().getWindowCount()) {
+            if (!player.a0().isEmpty() && targetIndex < player.a0().getWindowCount()) {
                 val tracker = analyticsLogger as AnalyticsTrackerImpl
                 tracker.send(TrackState(currentTrack, playbackState, 9), source)
                 tracker.send(TrackState(currentTrack, playbackState, 11), TrackChangeSource)
