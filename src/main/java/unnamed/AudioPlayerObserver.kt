@@ -152,7 +152,9 @@ internal class AudioPlayerObserver(
                         ColorStateList(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
-                                AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
+                                playerFragment.requireContext().getColor(
+                                    AnalyticsSourceFactory.getTrackActiveColor(playerFragment.theme)
+                                )
                             )
                         )
                     )
@@ -162,14 +164,16 @@ internal class AudioPlayerObserver(
                         ColorStateList(
                             arrayOf(intArrayOf(android.R.attr.state_enabled)),
                             intArrayOf(
-                                when (val audioPlayerTheme = playerFragment.theme) {
-                                    is LightTheme -> R.color.timeline_indicator_neutral_light
-                                    is DarkTheme -> R.color.timeline_indicator_neutral_night
-                                    is CustomColorTheme -> R.color.timeline_indicator_neutral_night
-                                    else -> {
-                                        Unreachable.fail()
+                                playerFragment.requireContext().getColor(
+                                    when (val audioPlayerTheme = playerFragment.theme) {
+                                        is LightTheme -> R.color.timeline_indicator_neutral_light
+                                        is DarkTheme -> R.color.timeline_indicator_neutral_night
+                                        is CustomColorTheme -> R.color.timeline_indicator_neutral_night
+                                        else -> {
+                                            Unreachable.fail()
+                                        }
                                     }
-                                }
+                                )
                             )
                         )
                     )
