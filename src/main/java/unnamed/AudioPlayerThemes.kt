@@ -24,6 +24,8 @@ fun resolveTrackColor(color: String, themeMode: String?): Int? =
         Color.parseColor(color)
     } catch (e: IllegalArgumentException) {
         null
+    } catch (e: IndexOutOfBoundsException) {
+        null
     }
 
 fun getBackgroundColor(theme: AudioPlayerTheme, context: Context): Int = when (theme) {
