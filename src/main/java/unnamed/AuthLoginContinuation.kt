@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import com.torralio.morning.refonte.configuration.model.Configuration
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -103,9 +104,18 @@ class AuthLoginContinuation private constructor(
                 val loginUri: Uri?
                 if (isSilent) {
                     loginUri = (provider.configurationSource.current() as Configuration).user?.urls?.silentLogin?.let { Uri.parse(it) }
+                    if (loginUri == null) {
+                        return ResultFailure(
+                            AuthErrors.emailLoginError(
+                                errorDomain,
+                                isSilent,
+                                Errors.unexpected(errorDomain, IllegalStateException("login service missing"))
+                            )
+                        )
+                    }
                 } else {
                     loginUri = (provider.configurationSource.current() as Configuration).user?.urls?.login?.let { Uri.parse(it) }
-                    // Only the non-silent flow rejects a missing login URL up front. This check
+                    // Both flows reject a missing login URL up front. This check
                     // runs before any input check, so it takes precedence over blank fields.
                     if (loginUri == null) {
                         return ResultFailure(
@@ -197,8 +207,10 @@ class AuthLoginContinuation private constructor(
                                     )
                                 )
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
-                            // Any exception thrown by the call is reported as a network error
+                            // Any other exception thrown by the call is reported as a network error
                             // inside an email login error.
                             ResultFailure(
                                 AuthErrors.emailLoginError(
