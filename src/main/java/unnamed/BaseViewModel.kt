@@ -112,6 +112,10 @@ public abstract class BaseViewModel(
                 }
                 targetPool.entries.add(newEntry)
             }
+            visibilityManager?.let {
+                fragmentRef.get()?.lifecycle?.removeObserver(it)
+                it.detach()
+            }
             // sourceKey is passed only when urlKey is set.
             visibilityManager = WebviewVisibilityManager(
                 appVisibilityHelper,
