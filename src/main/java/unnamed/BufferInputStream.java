@@ -167,7 +167,7 @@ public final class BufferInputStream extends InputStream {
                 ByteBuffer byteBuffer = (ByteBuffer) this.source;
                 long j2 = -1;
                 if (!byteBuffer.hasRemaining()) {
-                    return -1L;
+                    return 0L;
                 }
 
                 // Clamped to remaining so the new position stays within the limit, and the int
