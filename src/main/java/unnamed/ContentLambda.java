@@ -15,19 +15,19 @@ public final class ContentLambda implements Function3 {
                 composer = (UiComposer) opObj2;
                 ((Integer) opObj3).getClass();
                 this.content.render(composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 composer = (UiComposer) opObj2;
                 ((Integer) opObj3).getClass();
                 this.content.render(composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 composer = (UiComposer) opObj2;
                 ((Integer) opObj3).getClass();
                 this.content.render(composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
