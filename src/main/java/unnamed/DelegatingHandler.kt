@@ -57,7 +57,9 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             // With no readable stored selection the position is 0.
             viewModel.pendingLoads.set(selection?.currentIndex ?: 0)
             @Suppress("UNCHECKED_CAST")
-            (viewModel.selectedArticles as ArrayList<Article>).addAll(
+            val selected = viewModel.selectedArticles as ArrayList<Article>
+            selected.clear()
+            selected.addAll(
                 viewModel.cacheRepository.getPartialSelection(date, articles, brandedArticle)
             )
         }
