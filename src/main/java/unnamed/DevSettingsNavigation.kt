@@ -40,37 +40,44 @@ sealed class DevSettingsDestination : JavaSerializable {
 @Serializable
 object ToolsDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_tools
+    private fun readResolve(): Any = ToolsDestination
 }
 
 @Serializable
 object FlagsDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_flags
+    private fun readResolve(): Any = FlagsDestination
 }
 
 @Serializable
 object ConfigDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_config
+    private fun readResolve(): Any = ConfigDestination
 }
 
 @Serializable
 object LogsDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_logs
+    private fun readResolve(): Any = LogsDestination
 }
 
 @Serializable
 object StorageDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_storage
+    private fun readResolve(): Any = StorageDestination
 }
 
 @Serializable
 object InfoDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_info
+    private fun readResolve(): Any = InfoDestination
 }
 
 /** The app's preference files, opened from the storage section. */
 @Serializable
 object SectionListDestination : DevSettingsDestination() {
     override val titleRes get() = R.string.dev_settings_preference_files
+    private fun readResolve(): Any = SectionListDestination
 }
 
 /** The entries of one preference file. */
