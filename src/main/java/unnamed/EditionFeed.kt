@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -35,6 +36,8 @@ class EditionFeed(
                     if (!response.isSuccessful || body == null) null else readEditions(JsonReader.of(body.source()))
                 }
             } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
                 null
             }
         }
