@@ -186,7 +186,9 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
 
         // Registered only after enqueue. A report that arrives before this line finds no entry and
         // is dropped by the handlers below.
-        pendingDownloads.put(url, new PendingDownload(downloadId, downloadCallbacks, listener));
+        synchronized (pendingDownloads) {
+            pendingDownloads.put(url, new PendingDownload(downloadId, downloadCallbacks, listener));
+        }
     }
 
     /** Tells if a file has already been downloaded. */
@@ -198,7 +200,10 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
     /** Cancel a pending download. */
     public final void cancelDownload(String url) {
         // Removed before cancelling, so any later report for this URL is ignored.
-        PendingDownload pendingDownload = pendingDownloads.remove(url);
+        PendingDownload pendingDownload;
+        synchronized (pendingDownloads) {
+            pendingDownload = pendingDownloads.remove(url);
+        }
         if (pendingDownload != null) {
             DownloadManager downloadManager = (DownloadManager) systemServices.downloadManager;
             downloadManager.remove(pendingDownload.downloadId);
@@ -300,7 +305,10 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
     public final void onNotifyProgress(int progress, String url) {
         // Reports for URLs not in pendingDownloads, whether cancelled or never enqueued here, are
         // ignored.
-        PendingDownload pendingDownload = pendingDownloads.get(url);
+        PendingDownload pendingDownload;
+        synchronized (pendingDownloads) {
+            pendingDownload = pendingDownloads.get(url);
+        }
         if (pendingDownload != null) {
             DownloadListener listener = pendingDownload.listener;
             if (listener != null) {
