@@ -244,7 +244,9 @@ public final class EditionListItem extends ConstraintLayout {
         }
         Drawable drawable = getContext().getDrawable(R.drawable.ic_edition_already_open);
         this.statusIcon.setImageDrawable(drawable);
-        TextBinder.show(this.subtitleView);
+        if (editionDate != null) {
+            TextBinder.show(this.subtitleView);
+        }
         this.statusIcon.setVisibility(0);
         setOnClickListener(new EditionClickListener(this, edition, 0));
         setClickable(true);
@@ -440,6 +442,7 @@ public final class EditionListItem extends ConstraintLayout {
     private final void setEditionTitle(String editionDate) {
         String format;
         AppCompatTextView appCompatTextView = this.dateView;
+        appCompatTextView.setText("");
         if (editionDate == null) {
             TextBinder.hide(appCompatTextView);
             return;
