@@ -109,6 +109,10 @@ public final class EditionViewModel2 extends androidx.lifecycle.ViewModel {
     @Override
     public final void onCleared() {
         this.lifecycleDispatcher.listeners.remove(this.editionListener);
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+            this.loadTask = null;
+        }
     }
 
     public final void loadEdition(Edition editionObj) {
