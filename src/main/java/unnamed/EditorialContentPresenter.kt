@@ -352,8 +352,8 @@ class EditorialContentPresenter(
             it.isVisible = isPremiumContent
         }
         updatedActions.filterIsInstance<TTSEditorialBottomBarAction>().firstOrNull()?.apply {
-            isVisible = isAudioPlaying
-            this.isAudioPlaying = isAudioPlayable
+            isVisible = isAudioPlayable
+            this.isAudioPlaying = isAudioPlaying
         }
 
         // Visible only when the data has a non-null "deeplink" entry.
