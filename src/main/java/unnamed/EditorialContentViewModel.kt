@@ -127,8 +127,10 @@ class EditorialContentViewModel(
     /**
      * In a MutableContextWrapper, so that a later page can take it over.
      */
+    private val webViewBaseContext: Context = fragmentModule.fragment.requireContext().applicationContext
+
     override fun createWebView(): AttachedWebView =
-        ArticleWebView(MutableContextWrapper(fragmentModule.fragment.requireActivity()))
+        ArticleWebView(MutableContextWrapper(webViewBaseContext))
 
     fun reload() {
         forceReload = true
