@@ -123,7 +123,7 @@ class ErrorMapperRoles(@JvmField val kind: Int) : StackTraceTrimmer, LongRangeSo
 
     override fun getNotSetSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else null
     }
 
     /**
