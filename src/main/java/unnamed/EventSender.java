@@ -104,11 +104,18 @@ public final class EventSender extends SuspendLambdaBase implements Function2 {
             builder.method("POST", requestBody);
             HttpRequest request = builder.build();
             HttpResponse response = new HttpCall(client, request).execute();
-            // An unsuccessful response maps to code 11 with an error built from the response.
-            if (!response.isSuccessful()) {
-                UnderlyingError error = ResponseErrors.fromResponse(response, errorFactory);
-                errorFactory.getClass();
-                new ServiceError(errorFactory, 11, MapBuilders.mapOfPair(new Pair<>("lmd_error_underlying_error_key", error)), 3);
+            try {
+                // An unsuccessful response maps to code 11 with an error built from the response.
+                if (!response.isSuccessful()) {
+                    UnderlyingError error = ResponseErrors.fromResponse(response, errorFactory);
+                    errorFactory.getClass();
+                    new ServiceError(errorFactory, 11, MapBuilders.mapOfPair(new Pair<>("lmd_error_underlying_error_key", error)), 3);
+                }
+            } finally {
+                Object closeable = response;
+                if (closeable instanceof AutoCloseable) {
+                    ((AutoCloseable) closeable).close();
+                }
             }
         } catch (Exception e) {
             UnderlyingError error = ExceptionErrors.fromException(errorFactory, e);
