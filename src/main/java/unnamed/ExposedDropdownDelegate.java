@@ -41,6 +41,9 @@ public final class ExposedDropdownDelegate extends IconDelegate {
 
     @Override
     public final void onEditingFinished() {
+        if (this.autoCompleteTextView == null) {
+            return;
+        }
         // With touch exploration on, an editable field losing focus to anything but the icon
         // closes its popup.
         if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.iconView.hasFocus()) {
@@ -120,7 +123,7 @@ public final class ExposedDropdownDelegate extends IconDelegate {
     @Override
     public final void onInitializeAccessibilityNodeInfo(NodeInfoWrapper nodeInfoWrapper) {
         AccessibilityNodeInfo nodeInfo = nodeInfoWrapper.info;
-        if (this.autoCompleteTextView.getInputType() == 0) {
+        if (this.autoCompleteTextView != null && this.autoCompleteTextView.getInputType() == 0) {
             // A non-editable field is announced as a Spinner.
             nodeInfoWrapper.setClassName(Spinner.class.getName());
         }
@@ -131,7 +134,7 @@ public final class ExposedDropdownDelegate extends IconDelegate {
 
     @Override
     public final void onPopulateAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        if (this.accessibilityManager.isEnabled() && this.autoCompleteTextView.getInputType() == 0) {
+        if (this.accessibilityManager.isEnabled() && this.autoCompleteTextView != null && this.autoCompleteTextView.getInputType() == 0) {
             // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED and 8 is TYPE_VIEW_FOCUSED; they count only
             // when the state says open but the popup is actually closed.
             int i = (accessibilityEvent.getEventType() == 32768 || accessibilityEvent.getEventType() == 8) && this.dropdownOpen && !this.autoCompleteTextView.isPopupShowing() ? 1 : 0;
