@@ -41,7 +41,7 @@ class FragmentNavigator {
     private val dialogCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             val host = f.activity
-            if (f is DialogFragment && host != null && !host.isChangingConfigurations) {
+            if (f is DialogFragment && host != null && !host.isChangingConfigurations && !host.isFinishing) {
                 f.tag?.let { onDialogClosed?.invoke(it) }
             }
         }
