@@ -41,9 +41,11 @@ public final class FunctionTypeContributor implements ClassFactory {
         // Local and nested references never produce a class and get null.
         if (!parent.local && !parent.isNested()) {
             String typeName = parent.relativeName.path.value;
-            // Only the "Function" prefix is accepted here, so names that isFunctionClass accepts
-            // by another prefix return null.
-            if (StringUtils.startsWith(typeName, "Function", false)) {
+            // The same prefixes that isFunctionClass accepts are accepted here.
+            if (StringUtils.startsWith(typeName, "Function", false) ||
+                    StringUtils.startsWith(typeName, "KFunction", false) ||
+                    StringUtils.startsWith(typeName, "SuspendFunction", false) ||
+                    StringUtils.startsWith(typeName, "KSuspendFunction", false)) {
                 PackageId containingClass = parent.packageId;
                 FunctionKindMatch functionTypeId = FunctionKindRegistry.instance.resolve(containingClass, typeName);
                 if (functionTypeId != null) {
