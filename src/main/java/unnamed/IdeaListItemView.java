@@ -294,8 +294,12 @@ public final class IdeaListItemView extends FrameLayout {
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) params).setMarginStart(getResources().getDimensionPixelSize(R.dimen.uikit_margin_medium));
             }
-            // In this branch the author name top margin is not written.
+            // In this branch the author name top margin matches the separator top margin.
             params = this.separatorView.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) params).topMargin = getResources().getDimensionPixelSize(R.dimen.uikit_margin_medium);
+            }
+            params = this.authorNameView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) params).topMargin = getResources().getDimensionPixelSize(R.dimen.uikit_margin_medium);
             }
