@@ -39,14 +39,14 @@ public final class NioSystemFileSystem extends FileSystemBase {
                 Path targetPath = Paths.get(target.file.getPath());
                 targetPath.getClass();
                 // Atomic and replacing. A missing source becomes FileNotFoundException.
-                // UnsupportedOperationException is reported and the method returns without moving.
+                // UnsupportedOperationException is reported and rethrown to the caller.
                 Files.move(sourcePath, targetPath, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
                 return;
             } catch (NoSuchFileException e) {
                 throw new FileNotFoundException(e.getMessage());
             } catch (UnsupportedOperationException e) {
                 IoErrors.report("atomic move not supported");
-                return;
+                throw e;
             }
         } catch (Throwable thrown) {
             // Lets checked IO exceptions through without declaring them.
