@@ -108,7 +108,7 @@ class RouteControllerImpl : RouteController {
         val top = stackRoutes.lastOrNull()
         val lastRoute = top?.routes?.lastOrNull()
         if (lastRoute is DialogRoute) {
-            top.routes?.remove(lastRoute)
+            top?.routes?.remove(lastRoute)
             fragmentNavigator.dismissDialog(lastRoute)
             return
         }
