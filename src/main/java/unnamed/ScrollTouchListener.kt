@@ -17,6 +17,12 @@ class ScrollTouchListener : RecyclerView.OnScrollListener(), RecyclerView.OnItem
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> pointerId = e.getPointerId(0)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> pointerId = -1
+            MotionEvent.ACTION_POINTER_UP -> {
+                val index = e.actionIndex
+                if (e.getPointerId(index) == pointerId) {
+                    pointerId = e.getPointerId(if (index == 0) 1 else 0)
+                }
+            }
         }
         return false
     }
