@@ -46,7 +46,7 @@ public final class SectionModel implements SectionSource {
      */
     @Override
     public final ArrayList getHeaders() {
-        return this.bodyItems;
+        return this.headerItems;
     }
 
     @Override
