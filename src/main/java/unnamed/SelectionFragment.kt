@@ -245,7 +245,7 @@ class SelectionFragment : BaseFragment(), AnalyticsSourceProvider, AnalyticsSour
         }
 
         if (activity is BaseActivity) {
-            (activity as BaseActivity).supportActionBar?.hide()
+            (activity as BaseActivity).supportActionBar?.show()
         }
         openKioskButton.setOnClickListener(SelectionClickListener(this, 5))
         errorOpenKioskButton.setOnClickListener(SelectionClickListener(this, 6))
