@@ -41,6 +41,7 @@ public class SelectionStore extends CompleteSelectionManager {
     /** Drops the date's selection from the file and from memory. */
     public void evict(String date) {
         prefs.remove(keyFor(date));
+        prefs.remove(keyFor("branding".concat(date)));
         memoryCache.remove(date);
     }
 
