@@ -218,6 +218,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 if (!noUrl) {
                     container.setOnClickListener(new ClickDispatcher(6, this, alertItem));
+                } else {
+                    container.setOnClickListener(null);
                 }
                 // All the level switches below share this mapping. A level outside cases 1 to 4
                 // ends the bind through Unreachable.fail, leaving the row only partly styled.
