@@ -84,8 +84,6 @@ class SubscriptionSettingsFragment : Fragment(),
         this.latestAnalyticsSource = analyticsSource
 
         TaggedWrapper.logDebug()
-
-        this.analyticsSource = null
     }
 
     override fun webViewKey(): String = webViewName
