@@ -93,6 +93,12 @@ class SubscriptionSettingsViewModel(
     fun sendEvent(event: AnalyticsEventBase, source: AnalyticsSource?) {
         analyticsTracker.track(event, source)
     }
+
+    override fun onCleared() {
+        webViewCache.values.forEach { it.destroy() }
+        webViewCache.clear()
+        super.onCleared()
+    }
 }
 
 /** Builds the subscription screen's view model from the settings graph. */
