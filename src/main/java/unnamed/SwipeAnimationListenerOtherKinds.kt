@@ -26,6 +26,12 @@ internal class SwipeAnimationListenerOtherKinds : AnimatorListenerAdapter {
         this.cancelled = false
     }
 
+    override fun onAnimationCancel(animation: Animator) {
+        if (kind == 0) {
+            cancelled = true
+        }
+    }
+
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
