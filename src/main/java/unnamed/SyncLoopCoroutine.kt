@@ -43,9 +43,9 @@ internal suspend fun CoroutineScopeHolder.syncLoop(
             // Slop resumes from the last change's offset relative to page.offset, or from zero
             // minus page.offset when there are no changes.
             val delta = ElapsedTime.subtract(last?.offset ?: 0L, page.offset)
-            currentPage = awaitSlop(page.id, page.type, userScreen, delta) { entry, _ ->
+            currentPage = awaitSlop(page.id, page.type, userScreen, delta) { entry, offset ->
                 entry.release()
-                positionRef.value = PointerChanges.delta(entry, false)
+                positionRef.value = offset
             }
         }
     }
