@@ -477,7 +477,7 @@ class TaggedPayloadOtherKinds : StackTraceTrimmer, RawCallback, TaskContinuation
         }
         val strategies = primary as Array<StackTraceTrimmer>
         var trimmed = elements
-        for (i in 0 until 1) {
+        for (i in strategies.indices) {
             val strategy = strategies[i]
             if (trimmed.size <= 1024) {
                 break
