@@ -61,7 +61,7 @@ class TaskDispatcher(
                 val opWrapper = extra as ToolbarSession
                 val callbacks = FloatingActionModeCallback(op)
                 val mode = thiz.view.startActionMode(callbacks, ActionMode.TYPE_FLOATING)
-                thiz.actionMode == mode
+                thiz.actionMode = mode
                 // The view may refuse to start a floating action mode and return null. The session
                 // is then closed so it is not left open.
                 if (mode == null) {
@@ -268,8 +268,8 @@ class TaskDispatcher(
                 val thiz = target as UrlRequestImpl
                 val location = argument as String
                 val redirectInfo = extra as RedirectCallbackInfo
-                val uriLocation = URI.create(thiz.initialUrl)
-                // The location is resolved against initialUrl, so a relative redirect works. For
+                val uriLocation = URI.create(thiz.currentUrl)
+                // The location is resolved against currentUrl, so a relative redirect works. For
                 // example, "../c" against the path "/a/b/x" gives "/a/c".
                 val uri = uriLocation.resolve(location)
                 val url = uri.toString()
