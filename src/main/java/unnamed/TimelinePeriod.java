@@ -86,7 +86,7 @@ public final class TimelinePeriod {
 
     public int getAdCountInAdGroup(int adGroupIndex) {
         AdGroupInfo adGroup = AdPlaybackConfig.NONE.getAdGroup(adGroupIndex);
-        return adGroup.getFirstAdIndexToPlay(-1);
+        return adGroup.count;
     }
 
     public int getAdGroupIndexAfterPositionUs(long positionUs) {
