@@ -376,7 +376,7 @@ class TrackingValueResolver(
                     }
                     "int" -> when (acc) { is Int -> acc; is Boolean -> if (acc) 1 else 0; is String -> acc.toIntOrNull(); is Number -> acc.toInt(); else -> null }
                     "not" -> (acc as? Boolean)?.not()
-                    "bool" -> when (acc) { is Boolean -> acc; is String -> if (acc.equals("true", true) || acc == "1") true else if (acc.equals("false", true) || acc == "0") false else null; is Number -> if (acc.equals(1)) true else if (acc.equals(0)) false else null; else -> null }
+                    "bool" -> when (acc) { is Boolean -> acc; is String -> if (acc.equals("true", true) || acc == "1") true else if (acc.equals("false", true) || acc == "0") false else null; is Number -> if (acc.toDouble() == 1.0) true else if (acc.toDouble() == 0.0) false else null; else -> null }
                     "string" -> acc?.toString()
                     "stringFr" -> acc?.toString()?.let { str ->
                         when (str) {
