@@ -29,19 +29,18 @@ public abstract class ViewUtils {
 
     // true for surface and texture views, and for edit texts whose input type matches one of the checked classes or variations
     public static final boolean isTextInput(View view) {
-        // The 0x90, 0xD0 and 0xE0 tests combine only bits 0x10, 0x20, 0x40 and 0x80. The result is
-        // therefore true if any of those bits is set or the low four bits equal 3. For example,
-        // 0x41 passes via 0x41 & 0xE0 = 0x40.
+        // The variation (bits 0xFF0) must equal one of 0x80, 0x10, 0xE0, 0x90, 0x20 or 0xD0, or the
+        // low four bits must equal 3.
         return view instanceof SurfaceView ||
                 view instanceof TextureView ||
                 (view instanceof EditText && (
                         (((EditText) view).getInputType() & 0xF) == 3 ||
-                                (((EditText) view).getInputType() & 0x80) != 0 ||
-                                (((EditText) view).getInputType() & 0x10) != 0 ||
-                                (((EditText) view).getInputType() & 0xE0) != 0 ||
-                                (((EditText) view).getInputType() & 0x90) != 0 ||
-                                (((EditText) view).getInputType() & 0x20) != 0 ||
-                                (((EditText) view).getInputType() & 0xD0) != 0
+                                (((EditText) view).getInputType() & 0xFF0) == 0x80 ||
+                                (((EditText) view).getInputType() & 0xFF0) == 0x10 ||
+                                (((EditText) view).getInputType() & 0xFF0) == 0xE0 ||
+                                (((EditText) view).getInputType() & 0xFF0) == 0x90 ||
+                                (((EditText) view).getInputType() & 0xFF0) == 0x20 ||
+                                (((EditText) view).getInputType() & 0xFF0) == 0xD0
 
                 ));
     }
