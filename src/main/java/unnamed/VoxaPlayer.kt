@@ -12,5 +12,5 @@ class VoxaPlayer(val controller: AudioPlayerController) : ForwardingPlayer(contr
 
     override fun play() = controller.play(AudioPlayerSource.PLAYER)
 
-    override fun pause() = controller.replayTrack(AudioPlayerSource.PLAYER)
+    override fun pause() = controller.pause(AudioPlayerSource.PLAYER)
 }
