@@ -357,7 +357,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
                 int position;
                 boolean found;
                 // Only values saturated in the regular header are stored in the zip64 record
-                if ((uncompressedSize & 0xffffL) == 65535L && 8 <= available) {
+                if ((uncompressedSize & 0xffffffffL) == 4294967295L && 8 <= available) {
                     System.arraycopy(bArr, 0, longBuffer, 0, 8);
                     zip64Record.uncompressedSize = LittleEndian.readLong(longBuffer);
                     position = 8;
@@ -368,13 +368,13 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
                 }
                 // Example: if only the compressed size is saturated, position is still 0 and the
                 // value comes from bytes 0-7.
-                if ((compressedSize & 0xffffL) == 65535L && position + 8 <= available) {
+                if ((compressedSize & 0xffffffffL) == 4294967295L && position + 8 <= available) {
                     System.arraycopy(bArr, position, longBuffer, 0, 8);
                     zip64Record.compressedSize = LittleEndian.readLong(longBuffer);
                     position += 8;
                     found = true;
                 }
-                if ((offset & 0xffffL) == 65535L && position + 8 <= available) {
+                if ((offset & 0xffffffffL) == 4294967295L && position + 8 <= available) {
                     System.arraycopy(bArr, position, longBuffer, 0, 8);
                     zip64Record.offset = LittleEndian.readLong(longBuffer);
                     position += 8;
@@ -1163,6 +1163,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
                 AppError tracker = new AppError(resources, 23, map, 6);
                 return new ConfError(tracker);
             }
+            closeBodyQuietly(response.body);
             // Unsuccessful responses other than 410 fall through to the generic code 20 with no
             // underlying error.
             if (response.code == 410) {
@@ -1465,6 +1466,16 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
     }
 
     public ZipArchiveReader() {
+    }
+
+    private static void closeBodyQuietly(ResponseBody body) {
+        if (body == null) {
+            return;
+        }
+        try {
+            body.source().inputStream().close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
