@@ -70,7 +70,6 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
         productId?.let {
             token?.let {
                 startActivityForResult(SubscriptionRegistrationActivity.createIntent(this, productId!!, token!!), 10)
-                finish()
             }
         }
     }
@@ -176,9 +175,12 @@ class SubscriptionAuthenticationActivity : AppCompatActivity(), HasAndroidInject
             productId = it.getString(EXTRA_PRODUCT_ID)
         }
 
-        loginFragment = LoginFragment.newBillingInstance(email, productId, token)
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.container) as? LoginFragment
+        loginFragment = restoredFragment ?: LoginFragment.newBillingInstance(email, productId, token)
 
-        supportFragmentManager.beginTransaction().add(R.id.container, loginFragment!!).commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, loginFragment!!).commit()
+        }
 
         googleSignInPresenter = GoogleSignInPresenter(mAccountController, applicationContext as ComponentProvider, applicationContext)
         googleSignInPresenter.attach(this)
