@@ -58,6 +58,10 @@ class ClassicLoginTest {
         assertEquals("lecteur@newsapp.example", account.name)
         assertEquals(listOf("standin_session"), accountController.authentication().cookieList!!.map { it.name() })
         assertEquals(1, errors.size)
+        // The screen stopped, started and stopped again: the sync receiver of the login is let go once.
+        presenter.detach()
+        presenter.attach(screen)
+        presenter.detach()
 
         // A lost password: the reset request mails a link, which sets the new password once.
         val outcomes = CopyOnWriteArrayList<String>()
