@@ -57,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.HostDownloads
+import unnamed.runFor
 import unnamed.runUntil
 import unnamed.withContent
 
@@ -213,5 +214,14 @@ class ClassicEditionScreensTest {
         assertEquals(listOf("kept 1", "kept 2", "finished 2026-12-15 2 1"), events)
         assertTrue(selections.hasCompleteSelection("2026-12-15"))
         assertEquals(listOf(101, 102), selections.getCompleteSelectionFromCache("2026-12-15").map { it.id })
+
+        // The screen left while its loader shows: the loader's end finds no view and shows nothing
+        val shown = (presenter as SortEditionPresenterImpl).getCompleteArticleList()
+        presenter.showLoader()
+        presenter.fetchListItems()
+        runUntil { presenter.getCompleteArticleList() !== shown }
+        presenter.detachView()
+        runFor(2500)
+        assertEquals(listOf("kept 1", "kept 2", "finished 2026-12-15 2 1"), events)
     }
 }
