@@ -1,6 +1,7 @@
 package com.torralio.androidapp.customercare
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import com.torralio.android.common.extension.fromHtml
 import com.torralio.android.common.extension.intentEmail
@@ -103,11 +104,15 @@ class CustomerCareHelper(
 
         // With a null activity nothing is sent, although the body has already been rendered.
         activity?.let { act ->
-            act.intentEmail(
-                supportConfiguration.getEmail(),
-                supportConfiguration.getEmailTitle(),
-                emailBody
-            )
+            try {
+                act.intentEmail(
+                    supportConfiguration.getEmail(),
+                    supportConfiguration.getEmailTitle(),
+                    emailBody
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No mail app: nothing opens.
+            }
         }
 
     }
