@@ -184,6 +184,14 @@ class AudioPlayerTest {
         assertEquals("Source error", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aTrackWithAnEmptyColourOpensThePlayerInItsThemesColours() {
+        activity.onAnalyticsPlaylist(listOf(editionTracks()[0].copy(color = "")), 0, null)
+        runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        assertEquals("La neige revient sur les massifs", dialogView(R.id.trackTitleTextView).findViewById<TextView>(R.id.trackTitleTextView).text.toString())
+    }
+
     /** The "audio_track" of each article of the served edition (101 and 102 have their file, 103 has none). */
     @Test
     fun theSyntheticVoiceExplanationsReportButtonOpensItsLinkInTheBrowser() {
