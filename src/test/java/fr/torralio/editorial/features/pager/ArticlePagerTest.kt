@@ -151,6 +151,8 @@ class ArticlePagerTest {
         assertEquals(100, page.contentWebView!!.settings.textZoom)
         click(page.requireView(), "Affichage")
         val sheet = runUntilFound { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleTextSettingsFragment } }
+        // the device's text size is kept at first: the slider serves once that switch is off
+        sheet.requireView().findViewById<android.widget.CompoundButton>(R.id.settings_text_size).performClick()
         val slider = sheet.requireView().findViewById<Slider>(R.id.range_slider_text_size)
         touch(slider, slider.width - slider.paddingRight - 1f)
         runUntil(1) { false }
