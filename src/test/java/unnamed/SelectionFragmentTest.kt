@@ -46,6 +46,9 @@ class SelectionFragmentTest {
         assertTrue(runUntil { (navigator.currentFragment() as? SelectionFragment)?.let { it.view != null && it.swipeFlingAdapterView.selectedView != null } == true })
 
         val selection = navigator.currentFragment() as SelectionFragment
+        // Its toolbar (the edition's title, the way back to the kiosk, the account menu) is shown.
+        assertTrue(activity.supportActionBar!!.isShowing)
+        assertEquals(View.VISIBLE, selection.toolbar.visibility)
         val top = selection.swipeFlingAdapterView.selectedView.tag as ArticleViewHolder
         assertEquals("La neige revient sur les massifs", (top.itemView as ArticleCardView).titleView.text.toString())
 
