@@ -91,7 +91,7 @@ public class SurveyManager {
      *   - if the counter reaches 0 : stop tracking the survey so it can be shown again
      */
     public void addEditionSelected() {
-        Set<String> ids = mSharedPreferences.getStringSet(KEY_TRACKED_CLOSED_SURVEY, new HashSet<>());
+        Set<String> ids = new HashSet<>(mSharedPreferences.getStringSet(KEY_TRACKED_CLOSED_SURVEY, new HashSet<>()));
         Iterator<String> iterator = ids.iterator();
         while (iterator.hasNext()) {
             String id = iterator.next();
