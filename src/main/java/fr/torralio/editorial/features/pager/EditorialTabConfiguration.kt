@@ -9,7 +9,7 @@ class EditorialTabConfiguration(
     override val elements: ArrayList<PagerElement> = arrayListOf(),
 ) : EditorialConfiguration(true, false) {
 
-    override fun isEnabled() = enabled
+    fun isEnabled() = enabled
 
     companion object {
         @JvmField
