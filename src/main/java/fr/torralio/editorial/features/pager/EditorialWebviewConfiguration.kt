@@ -9,7 +9,7 @@ class EditorialWebviewConfiguration(
     override val elements: ArrayList<PagerElement> = arrayListOf(),
 ) : EditorialConfiguration(false, false) {
 
-    override fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 
     companion object {
         @JvmField
