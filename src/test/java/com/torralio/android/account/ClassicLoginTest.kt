@@ -7,6 +7,7 @@ import com.torralio.android.account.extension.getMessage
 import com.torralio.android.account.resetpassword.PasswordPresenter
 import com.torralio.morning.configuration.model.Configuration
 import com.torralio.morning.configuration.model.Url
+import com.torralio.morning.transversal.tools.network.FlushableCookieJarImpl
 import com.torralio.morning.transversal.tools.network.LmmMapper
 import fr.torralio.configuration.withStandIn
 import java.net.URL
@@ -15,6 +16,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,6 +87,19 @@ class ClassicLoginTest {
 
         val login = FormBody.Builder().add("login", email).add("password", "nouveau2026").build()
         assertEquals(200, OkHttpClient().newCall(Request.Builder().url(urls.userLoginUrl!!).post(login).build()).execute().code())
+    }
+
+    @Test
+    fun aSecondLoginIsTheSessionTheCookieJarSends() = withStandIn { base ->
+        // The classic graph's client keeps the session cookies in this jar (AppModule).
+        val client = OkHttpClient.Builder().cookieJar(FlushableCookieJarImpl()).build()
+        fun login(mail: String, password: String) = client.newCall(Request.Builder().url("$base/user/v1/login")
+            .post(FormBody.Builder().add("mail", mail).add("password", password).build()).build()).execute().close()
+        login("lecteur@newsapp.example", "lecture")
+        login("abonne@newsapp.example", "matin2026")
+
+        val user = client.newCall(Request.Builder().url("$base/user/v1/info").build()).execute().body()!!.string()
+        assertTrue(user, user.contains("abonne@newsapp.example"))
     }
 
     private fun authenticable(urls: Url) = object : ApplicationAuthenticable {
