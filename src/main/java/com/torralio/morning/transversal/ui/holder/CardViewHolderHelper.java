@@ -141,10 +141,10 @@ public class CardViewHolderHelper {
         }
 
         // A brand card shows the brand name as its title, replacing the text set by
-        // bindCommonViews. The description gets the article title. getBrand() must not be null.
-        holder.mTitle.setText(item.getBrand().getName());
+        // bindCommonViews. The description gets the article title. With no brand, neither shows.
+        holder.mTitle.setText(item.getBrand() != null ? item.getBrand().getName() : null);
 
-        String brandLogoPath = item.getBrand().getLogo();
+        String brandLogoPath = item.getBrand() != null ? item.getBrand().getLogo() : null;
         if (!TextUtils.isEmpty(brandLogoPath)) {
             displayBrandedLogo(holder, brandLogoPath);
         } else {
