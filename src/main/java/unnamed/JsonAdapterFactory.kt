@@ -18,6 +18,7 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Each instance matches a single target type chosen by kind and yields null for every other type.
@@ -34,7 +35,7 @@ class JsonAdapterFactory(
         type: Type,
         annotations: Set<Annotation>,
         jsonMapper: gl6,
-    ): w15<*>? = when (kind) {
+    ): JsonAdapter<*>? = when (kind) {
         0 -> if (ifa.C(type) == JsonModel::class.java) JsonModelAdapter(0, jsonMapper) else null
         1 -> {
             val rawType = ifa.C(type)

@@ -26,9 +26,6 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias w15<T> = com.squareup.moshi.JsonAdapter<T>
-typealias my0<T> = com.squareup.moshi.JsonAdapter<T>
-typealias n01<T> = com.squareup.moshi.JsonAdapter<T>
 typealias t35 = com.squareup.moshi.JsonReader
 typealias yy0 = com.squareup.moshi.JsonReader
 typealias z01 = com.squareup.moshi.JsonReader

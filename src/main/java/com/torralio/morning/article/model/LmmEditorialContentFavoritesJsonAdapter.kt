@@ -9,10 +9,10 @@ import unnamed.Types
 import unnamed.j45
 import unnamed.AdapterUtils
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : w15<LmmEditorialContentFavorites>() {
+class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : JsonAdapter<LmmEditorialContentFavorites>() {
     /**
      * The branch numbers in fromJson follow this order: "id" is 0, "type" 1, "status_list" 2.
      * Reordering the names means renumbering the branches.

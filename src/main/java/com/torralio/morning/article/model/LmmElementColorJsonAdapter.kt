@@ -8,10 +8,10 @@ import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmElementColorJsonAdapter(moshi: gl6) : w15<LmmElementColor>() {
+class LmmElementColorJsonAdapter(moshi: gl6) : JsonAdapter<LmmElementColor>() {
     private val options: dt4 = dt4.of("light", "dark")
 
     private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "light")

@@ -8,10 +8,10 @@ import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmMetadataJsonAdapter(moshi: gl6) : w15<LmmMetadata>() {
+class LmmMetadataJsonAdapter(moshi: gl6) : JsonAdapter<LmmMetadata>() {
     /**
      * The order gives "hash" 0, "cache_max_stale" 1 and "cache_max_age" 2 in fromJson.
      */

@@ -8,10 +8,10 @@ import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmWebviewTemplateJsonAdapter(moshi: gl6) : w15<LmmWebviewTemplate>() {
+class LmmWebviewTemplateJsonAdapter(moshi: gl6) : JsonAdapter<LmmWebviewTemplate>() {
     /**
      * "content" is index 0 and "hash" index 1, and the branches below rely on this order.
      */

@@ -6,17 +6,17 @@ import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.yy0
 
-class OrStreamFilterJsonAdapter(moshi: bb1) : my0<OrStreamFilter>() {
+class OrStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<OrStreamFilter>() {
 
     /**
      * The position in this list is the index handled by the when below: 0 is "filters".
      */
     private val options: yy0.b = yy0.b.a("filters")
 
-    private val filtersAdapter: my0<List<StreamFilter>> = TypeAdapterLookup.adapter(moshi,
+    private val filtersAdapter: JsonAdapter<List<StreamFilter>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, StreamFilter::class.java), "filters",
             "moshi.adapter(Types.newP\u2026   emptySet(), \"filters\")")
 

@@ -5,18 +5,18 @@ import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.yy0
 
 class ProductCodeStreamFilterJsonAdapter(moshi: bb1) :
-    my0<ProductCodeStreamFilter>() {
+    JsonAdapter<ProductCodeStreamFilter>() {
 
     /**
      * Index 0 here selects the product_codes branch below.
      */
     private val options: yy0.b = yy0.b.a("product_codes")
 
-    private val productCodesAdapter: my0<List<String>> = TypeAdapterLookup.adapter(moshi,
+    private val productCodesAdapter: JsonAdapter<List<String>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, String::class.java), "productCodes",
             "moshi.adapter(Types.newP\u2026(),\n      \"productCodes\")")
 

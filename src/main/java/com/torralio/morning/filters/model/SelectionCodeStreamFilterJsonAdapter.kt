@@ -4,15 +4,15 @@ import unnamed.ClassAdapterLookup
 import unnamed.bb1
 import unnamed.en2
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.yy0
 
 class SelectionCodeStreamFilterJsonAdapter(moshi: bb1) :
-    my0<SelectionCodeStreamFilter>() {
+    JsonAdapter<SelectionCodeStreamFilter>() {
 
     private val options: yy0.b = yy0.b.a("selection_code")
 
-    private val selectionCodeAdapter: my0<Regex> = ClassAdapterLookup.adapter(moshi,
+    private val selectionCodeAdapter: JsonAdapter<Regex> = ClassAdapterLookup.adapter(moshi,
             Regex::class.java, "selectionCode",
             "moshi.adapter(Regex::cla\u2026),\n      \"selectionCode\")")
 

@@ -7,21 +7,21 @@ import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.yy0
 
-class UserServicesStreamFilterJsonAdapter(moshi: bb1) : my0<UserServicesStreamFilter>() {
+class UserServicesStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<UserServicesStreamFilter>() {
 
     /**
      * Indices follow this order, as used in the when below: 0 is services and 1 is mode.
      */
     private val options: yy0.b = yy0.b.a("services", "mode")
 
-    private val servicesAdapter: my0<List<String>> = TypeAdapterLookup.adapter(moshi,
+    private val servicesAdapter: JsonAdapter<List<String>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, String::class.java), "services",
             "moshi.adapter(Types.newP\u2026ySet(),\n      \"services\")")
 
-    private val modeAdapter: my0<UserMode> = ClassAdapterLookup.adapter(moshi, UserMode::class.java,
+    private val modeAdapter: JsonAdapter<UserMode> = ClassAdapterLookup.adapter(moshi, UserMode::class.java,
             "mode", "moshi.adapter(UserMode::\u2026      emptySet(), \"mode\")")
 
     override fun fromJson(reader: yy0): UserServicesStreamFilter {

@@ -6,14 +6,14 @@ import unnamed.ParsingFilter
 import unnamed.bb1
 import unnamed.bo0
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
 import unnamed.yy0
 
-class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : my0<AnalyticsElementTag?>() {
+class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<AnalyticsElementTag?>() {
     companion object {
         @JvmField
-        val FACTORY = my0.e { type, _, moshi ->
+        val FACTORY = JsonAdapter.e { type, _, moshi ->
             if (type == AnalyticsElementTag::class.java)
                 AnalyticsElementTagJsonAdapter(moshi).nullSafe()
             else

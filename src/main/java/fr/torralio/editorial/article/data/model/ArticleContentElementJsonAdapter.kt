@@ -5,21 +5,21 @@ import java.util.Date
 import unnamed.bb1
 import unnamed.en2
 import unnamed.hz0
-import unnamed.my0
+import com.squareup.moshi.JsonAdapter
 import unnamed.yy0
 
 class ArticleContentElementJsonAdapter(moshi: bb1) :
-        my0<ArticleContentElement>() {
+        JsonAdapter<ArticleContentElement>() {
     /**
      * The option order must match the when branches below: index 0 is id, index 1 is
      * publication_date.
      */
     private val options: yy0.b = yy0.b.a("id", "publication_date")
 
-    private val stringAdapter: my0<String> = moshi.c<String>(
+    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
             String::class.java, emptySet(), "id")
 
-    private val dateAdapter: my0<Date?> = moshi.c<Date?>(
+    private val dateAdapter: JsonAdapter<Date?> = moshi.c<Date?>(
             Date::class.java, emptySet(), "publicationDate")
 
     @Volatile

@@ -5,19 +5,19 @@ import unnamed.ck2
 import unnamed.eh0
 import unnamed.fe1
 import unnamed.i11
-import unnamed.n01
+import com.squareup.moshi.JsonAdapter
 import unnamed.z01
 
 class OfferedArticleJsonAdapter(
 	moshi: fe1
-) : n01<OfferedArticle>() {
+) : JsonAdapter<OfferedArticle>() {
 	/**
 	 * Index 0 here selects the sharing_configurations branch in fromJson, so the two must stay in
 	 * step.
 	 */
 	private val options: z01.b = z01.b.a("sharing_configurations")
 
-	private val sharingConfigurationsAdapter: n01<OfferedArticleSharingConfigurations?> =
+	private val sharingConfigurationsAdapter: JsonAdapter<OfferedArticleSharingConfigurations?> =
 			eh0.a(moshi, OfferedArticleSharingConfigurations::class.java, "sharingConfigurations",
 			"moshi.adapter(OfferedArt\u2026 \"sharingConfigurations\")")
 

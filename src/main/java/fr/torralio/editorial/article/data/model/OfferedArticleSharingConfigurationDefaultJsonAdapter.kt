@@ -7,25 +7,25 @@ import unnamed.eh0
 import unnamed.fe1
 import unnamed.i11
 import unnamed.io2
-import unnamed.n01
+import com.squareup.moshi.JsonAdapter
 import unnamed.z01
 
 class OfferedArticleSharingConfigurationDefaultJsonAdapter(
 	moshi: fe1
-) : n01<OfferedArticleSharingConfigurationDefault>() {
+) : JsonAdapter<OfferedArticleSharingConfigurationDefault>() {
 	/**
 	 * Indexes 0 to 3 follow this order and select the matching branches in fromJson.
 	 */
 	private val options: z01.b = z01.b.a("items",
 			"subject", "text", "url_suffix")
 
-	private val listOfStringAdapter: n01<List<String>?> = io2.a(moshi, cg2.e(List::class.java,
+	private val listOfStringAdapter: JsonAdapter<List<String>?> = io2.a(moshi, cg2.e(List::class.java,
 			String::class.java), "items", "moshi.adapter(Types.newP\u2026mptySet(),\n      \"items\")")
 
 	/**
 	 * One adapter serves subject, text and url_suffix.
 	 */
-	private val stringAdapter: n01<String?> = eh0.a(moshi, String::class.java,
+	private val stringAdapter: JsonAdapter<String?> = eh0.a(moshi, String::class.java,
 			"subject", "moshi.adapter(String::cl\u2026   emptySet(), \"subject\")")
 
 	/**

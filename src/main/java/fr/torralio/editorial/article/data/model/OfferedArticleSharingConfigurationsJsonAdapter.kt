@@ -5,18 +5,18 @@ import unnamed.ck2
 import unnamed.eh0
 import unnamed.fe1
 import unnamed.i11
-import unnamed.n01
+import com.squareup.moshi.JsonAdapter
 import unnamed.z01
 
 class OfferedArticleSharingConfigurationsJsonAdapter(
 	moshi: fe1
-) : n01<OfferedArticleSharingConfigurations>() {
+) : JsonAdapter<OfferedArticleSharingConfigurations>() {
 	/**
 	 * Only "default" is recognised; any other key takes the -1 branch.
 	 */
 	private val options: z01.b = z01.b.a("default")
 
-	private val defaultConfigAdapter: n01<OfferedArticleSharingConfigurationDefault?> =
+	private val defaultConfigAdapter: JsonAdapter<OfferedArticleSharingConfigurationDefault?> =
 			eh0.a(moshi, OfferedArticleSharingConfigurationDefault::class.java, "default",
 			"moshi.adapter(OfferedArt\u2026a, emptySet(), \"default\")")
 

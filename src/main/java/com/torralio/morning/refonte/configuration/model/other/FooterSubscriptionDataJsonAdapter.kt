@@ -8,9 +8,9 @@ import unnamed.TypeUtil
 import unnamed.dt4
 import unnamed.j45
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
-class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscriptionData>() {
+class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterSubscriptionData>() {
 
     /**
      * Each name's position here is the index the when branches match and the mask bit they clear.
@@ -18,9 +18,9 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : w15<FooterSubscript
      */
     private val options: dt4 = dt4.of("title_text", "title_text_bold_ranges", "subscribe_button_title", "subscribe_button_deeplink")
 
-    private val stringAdapter: w15<String?> = moshi.adapter(String::class.java, emptySet(), "titleText")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "titleText")
 
-    private val listOfStringAdapter: w15<List<String>?> = moshi.adapter(TypeUtil.parameterizedType(List::class.java, String::class.java), emptySet(), "titleBoldRanges")
+    private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(TypeUtil.parameterizedType(List::class.java, String::class.java), emptySet(), "titleBoldRanges")
 
     @Volatile
     private var constructorRef: Constructor<FooterSubscriptionData>? = null

@@ -8,19 +8,19 @@ import unnamed.MarginUtils
 import unnamed.dt4
 import unnamed.j45
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
-class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsConfiguration>() {
+class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsConfiguration>() {
 
     private val options: dt4 = dt4.of("active", "non_personalized_ads", "prestitial", "interstitial")
 
-    private val booleanAdapter: w15<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
 
-    private val nullableBooleanAdapter: w15<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "nonPersonalizedAds")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "nonPersonalizedAds")
 
-    private val prestitialAdapter: w15<GoogleAdsPrestitialConfiguration?> = moshi.adapter(GoogleAdsPrestitialConfiguration::class.java, emptySet(), "prestitial")
+    private val prestitialAdapter: JsonAdapter<GoogleAdsPrestitialConfiguration?> = moshi.adapter(GoogleAdsPrestitialConfiguration::class.java, emptySet(), "prestitial")
 
-    private val interstitialAdapter: w15<GoogleAdsInterstitialConfiguration?> = moshi.adapter(GoogleAdsInterstitialConfiguration::class.java, emptySet(), "interstitial")
+    private val interstitialAdapter: JsonAdapter<GoogleAdsInterstitialConfiguration?> = moshi.adapter(GoogleAdsInterstitialConfiguration::class.java, emptySet(), "interstitial")
 
     @Volatile
     private var constructorRef: Constructor<GoogleAdsConfiguration>? = null

@@ -7,17 +7,17 @@ import unnamed.JsonMapper
 import unnamed.dt4
 import unnamed.j45
 import unnamed.t35
-import unnamed.w15
+import com.squareup.moshi.JsonAdapter
 
-class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : w15<GoogleAdsInterstitialConfiguration>() {
+class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
 
     private val options: dt4 = dt4.of("unit_id", "close_button_timeout", "page_view_count_trigger")
 
-    private val unitIdAdapter: w15<String?> = moshi.adapter(String::class.java, emptySet(), "unitId")
+    private val unitIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "unitId")
 
-    private val closeButtonTimeoutAdapter: w15<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "closeButtonTimeout")
+    private val closeButtonTimeoutAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "closeButtonTimeout")
 
-    private val pageViewCountTriggerAdapter: w15<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "pageViewCountTrigger")
+    private val pageViewCountTriggerAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "pageViewCountTrigger")
 
     @Volatile
     private var constructorRef: Constructor<GoogleAdsInterstitialConfiguration>? = null
