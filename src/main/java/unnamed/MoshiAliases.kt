@@ -32,7 +32,6 @@ typealias z01 = com.squareup.moshi.JsonReader
 typealias j45 = com.squareup.moshi.JsonWriter
 typealias hz0 = com.squareup.moshi.JsonWriter
 typealias i11 = com.squareup.moshi.JsonWriter
-typealias dt4 = com.squareup.moshi.JsonReader.Options
 typealias gl6 = com.squareup.moshi.Moshi
 typealias bb1 = com.squareup.moshi.Moshi
 typealias fe1 = com.squareup.moshi.Moshi

@@ -3,7 +3,7 @@ package com.torralio.morning.article.model
 import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.Types
 import unnamed.j45
@@ -17,7 +17,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : JsonAdapter<LmmEdito
      * The branch numbers in fromJson follow this order: "id" is 0, "type" 1, "status_list" 2.
      * Reordering the names means renumbering the branches.
      */
-    private val options: dt4 = dt4.of("id", "type", "status_list")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "status_list")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 

@@ -3,7 +3,7 @@ package com.torralio.morning.article.model
 import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
 class LmmElementColorJsonAdapter(moshi: gl6) : JsonAdapter<LmmElementColor>() {
-    private val options: dt4 = dt4.of("light", "dark")
+    private val options: JsonReader.Options = JsonReader.Options.of("light", "dark")
 
     private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "light")
 

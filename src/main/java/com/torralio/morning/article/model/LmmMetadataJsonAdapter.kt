@@ -3,7 +3,7 @@ package com.torralio.morning.article.model
 import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
@@ -15,7 +15,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : JsonAdapter<LmmMetadata>() {
     /**
      * The order gives "hash" 0, "cache_max_stale" 1 and "cache_max_age" 2 in fromJson.
      */
-    private val options: dt4 = dt4.of("hash", "cache_max_stale", "cache_max_age")
+    private val options: JsonReader.Options = JsonReader.Options.of("hash", "cache_max_stale", "cache_max_age")
 
     private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "hash")
 

@@ -3,7 +3,7 @@ package com.torralio.morning.article.model
 import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
@@ -15,7 +15,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : JsonAdapter<LmmWebviewTemplate
     /**
      * "content" is index 0 and "hash" index 1, and the branches below rely on this order.
      */
-    private val options: dt4 = dt4.of("content", "hash")
+    private val options: JsonReader.Options = JsonReader.Options.of("content", "hash")
 
     private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "content")
 

@@ -5,7 +5,7 @@ import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import unnamed.TypeUtil
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.j45
 import unnamed.t35
 import com.squareup.moshi.JsonAdapter
@@ -16,7 +16,7 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterS
      * Each name's position here is the index the when branches match and the mask bit they clear.
      * Reorder names, branches and bits together.
      */
-    private val options: dt4 = dt4.of("title_text", "title_text_bold_ranges", "subscribe_button_title", "subscribe_button_deeplink")
+    private val options: JsonReader.Options = JsonReader.Options.of("title_text", "title_text_bold_ranges", "subscribe_button_title", "subscribe_button_deeplink")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "titleText")
 

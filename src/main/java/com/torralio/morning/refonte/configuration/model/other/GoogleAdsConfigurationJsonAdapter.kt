@@ -5,14 +5,14 @@ import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import unnamed.MarginUtils
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.j45
 import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsConfiguration>() {
 
-    private val options: dt4 = dt4.of("active", "non_personalized_ads", "prestitial", "interstitial")
+    private val options: JsonReader.Options = JsonReader.Options.of("active", "non_personalized_ads", "prestitial", "interstitial")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
 

@@ -4,14 +4,14 @@ import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonMapper
-import unnamed.dt4
+import com.squareup.moshi.JsonReader
 import unnamed.j45
 import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
 
-    private val options: dt4 = dt4.of("unit_id", "close_button_timeout", "page_view_count_trigger")
+    private val options: JsonReader.Options = JsonReader.Options.of("unit_id", "close_button_timeout", "page_view_count_trigger")
 
     private val unitIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "unitId")
 
