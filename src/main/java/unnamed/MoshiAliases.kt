@@ -26,9 +26,6 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias t35 = com.squareup.moshi.JsonReader
-typealias yy0 = com.squareup.moshi.JsonReader
-typealias z01 = com.squareup.moshi.JsonReader
 typealias j45 = com.squareup.moshi.JsonWriter
 typealias hz0 = com.squareup.moshi.JsonWriter
 typealias i11 = com.squareup.moshi.JsonWriter

@@ -8,7 +8,6 @@ import unnamed.gl6
 import unnamed.Types
 import unnamed.j45
 import unnamed.AdapterUtils
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
@@ -29,7 +28,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : JsonAdapter<LmmEdito
     @JvmField
     var constructor: Constructor<LmmEditorialContentFavorites>? = null
 
-    override fun fromJson(reader: t35): LmmEditorialContentFavorites {
+    override fun fromJson(reader: JsonReader): LmmEditorialContentFavorites {
         reader.beginObject()
         var id: String? = null
         var type: String? = null

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
@@ -20,7 +19,7 @@ class LmmElementColorJsonAdapter(moshi: gl6) : JsonAdapter<LmmElementColor>() {
     @JvmField
     var constructor: Constructor<LmmElementColor>? = null
 
-    override fun fromJson(reader: t35): LmmElementColor {
+    override fun fromJson(reader: JsonReader): LmmElementColor {
         reader.beginObject()
         var lightColor: Int? = null
         var darkColor: Int? = null

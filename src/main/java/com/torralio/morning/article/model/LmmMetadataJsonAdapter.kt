@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
@@ -25,7 +24,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : JsonAdapter<LmmMetadata>() {
     @JvmField
     var constructor: Constructor<LmmMetadata>? = null
 
-    override fun fromJson(reader: t35): LmmMetadata {
+    override fun fromJson(reader: JsonReader): LmmMetadata {
         reader.beginObject()
         var hash: String? = null
         var cacheMaxStale: Double? = null

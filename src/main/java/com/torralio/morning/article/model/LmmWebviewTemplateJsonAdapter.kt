@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.j45
 import unnamed.AdapterUtils
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
@@ -23,7 +22,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : JsonAdapter<LmmWebviewTemplate
     @JvmField
     var constructor: Constructor<LmmWebviewTemplate>? = null
 
-    override fun fromJson(reader: t35): LmmWebviewTemplate {
+    override fun fromJson(reader: JsonReader): LmmWebviewTemplate {
         reader.beginObject()
         var content: String? = null
         var hash: String? = null

@@ -7,20 +7,20 @@ import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class OrStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<OrStreamFilter>() {
 
     /**
      * The position in this list is the index handled by the when below: 0 is "filters".
      */
-    private val options: yy0.b = yy0.b.a("filters")
+    private val options: JsonReader.b = JsonReader.b.a("filters")
 
     private val filtersAdapter: JsonAdapter<List<StreamFilter>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, StreamFilter::class.java), "filters",
             "moshi.adapter(Types.newP\u2026   emptySet(), \"filters\")")
 
-    override fun fromJson(reader: yy0): OrStreamFilter {
+    override fun fromJson(reader: JsonReader): OrStreamFilter {
         var filters: List<StreamFilter>? = null
         reader.b()
         while (reader.i()) {

@@ -6,7 +6,7 @@ import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class ProductCodeStreamFilterJsonAdapter(moshi: bb1) :
     JsonAdapter<ProductCodeStreamFilter>() {
@@ -14,13 +14,13 @@ class ProductCodeStreamFilterJsonAdapter(moshi: bb1) :
     /**
      * Index 0 here selects the product_codes branch below.
      */
-    private val options: yy0.b = yy0.b.a("product_codes")
+    private val options: JsonReader.b = JsonReader.b.a("product_codes")
 
     private val productCodesAdapter: JsonAdapter<List<String>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, String::class.java), "productCodes",
             "moshi.adapter(Types.newP\u2026(),\n      \"productCodes\")")
 
-    override fun fromJson(reader: yy0): ProductCodeStreamFilter {
+    override fun fromJson(reader: JsonReader): ProductCodeStreamFilter {
         reader.b()
         var productCodes: List<String>? = null
         while (reader.i()) {

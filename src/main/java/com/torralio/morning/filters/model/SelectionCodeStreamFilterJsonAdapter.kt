@@ -5,12 +5,12 @@ import unnamed.bb1
 import unnamed.en2
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class SelectionCodeStreamFilterJsonAdapter(moshi: bb1) :
     JsonAdapter<SelectionCodeStreamFilter>() {
 
-    private val options: yy0.b = yy0.b.a("selection_code")
+    private val options: JsonReader.b = JsonReader.b.a("selection_code")
 
     private val selectionCodeAdapter: JsonAdapter<Regex> = ClassAdapterLookup.adapter(moshi,
             Regex::class.java, "selectionCode",
@@ -20,7 +20,7 @@ class SelectionCodeStreamFilterJsonAdapter(moshi: bb1) :
      * Only selection_code is read. input stays null, so the decoded filter never matches until
      * input is assigned.
      */
-    override fun fromJson(reader: yy0): SelectionCodeStreamFilter {
+    override fun fromJson(reader: JsonReader): SelectionCodeStreamFilter {
         var selectionCode: Regex? = null
         reader.b()
         while (reader.i()) {

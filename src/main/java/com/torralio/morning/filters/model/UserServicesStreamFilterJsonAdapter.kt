@@ -8,14 +8,14 @@ import unnamed.en2
 import unnamed.gj2
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class UserServicesStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<UserServicesStreamFilter>() {
 
     /**
      * Indices follow this order, as used in the when below: 0 is services and 1 is mode.
      */
-    private val options: yy0.b = yy0.b.a("services", "mode")
+    private val options: JsonReader.b = JsonReader.b.a("services", "mode")
 
     private val servicesAdapter: JsonAdapter<List<String>> = TypeAdapterLookup.adapter(moshi,
             gj2.e(List::class.java, String::class.java), "services",
@@ -24,7 +24,7 @@ class UserServicesStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<UserServices
     private val modeAdapter: JsonAdapter<UserMode> = ClassAdapterLookup.adapter(moshi, UserMode::class.java,
             "mode", "moshi.adapter(UserMode::\u2026      emptySet(), \"mode\")")
 
-    override fun fromJson(reader: yy0): UserServicesStreamFilter {
+    override fun fromJson(reader: JsonReader): UserServicesStreamFilter {
         var services: List<String>? = null
         var mode: UserMode? = null
         reader.b()

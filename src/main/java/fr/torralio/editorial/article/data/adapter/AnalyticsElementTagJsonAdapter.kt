@@ -8,7 +8,7 @@ import unnamed.bo0
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<AnalyticsElementTag?>() {
     companion object {
@@ -22,7 +22,7 @@ class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<Analy
     }
 
     @bo0
-    override fun fromJson(reader: yy0): AnalyticsElementTag? = (reader.u() as Map<String, Any>).run {
+    override fun fromJson(reader: JsonReader): AnalyticsElementTag? = (reader.u() as Map<String, Any>).run {
         // An object without a provider string yields null instead of a partial tag.
         val provider = JsonHelper.getString(this, "provider") ?: return null
         val parsingFilter = moshi.a(ParsingFilter::class.java).fromJsonValue(this["parsing_filter"])

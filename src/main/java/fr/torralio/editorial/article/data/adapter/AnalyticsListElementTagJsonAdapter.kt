@@ -8,7 +8,7 @@ import unnamed.bo0
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class AnalyticsListElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<List<AnalyticsElementTag>>() {
     companion object {
@@ -27,7 +27,7 @@ class AnalyticsListElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<L
     }
 
     @bo0
-    override fun fromJson(reader: yy0): List<AnalyticsElementTag> = JsonHelper.getList(reader.u() as? Map<*, *>, "tags")?.run {
+    override fun fromJson(reader: JsonReader): List<AnalyticsElementTag> = JsonHelper.getList(reader.u() as? Map<*, *>, "tags")?.run {
         // Null entries and entries that read back as null are dropped, so the result never holds
         // null.
         filterNotNull().mapNotNull {

@@ -6,7 +6,7 @@ import unnamed.bb1
 import unnamed.en2
 import unnamed.hz0
 import com.squareup.moshi.JsonAdapter
-import unnamed.yy0
+import com.squareup.moshi.JsonReader
 
 class ArticleContentElementJsonAdapter(moshi: bb1) :
         JsonAdapter<ArticleContentElement>() {
@@ -14,7 +14,7 @@ class ArticleContentElementJsonAdapter(moshi: bb1) :
      * The option order must match the when branches below: index 0 is id, index 1 is
      * publication_date.
      */
-    private val options: yy0.b = yy0.b.a("id", "publication_date")
+    private val options: JsonReader.b = JsonReader.b.a("id", "publication_date")
 
     private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
             String::class.java, emptySet(), "id")
@@ -29,7 +29,7 @@ class ArticleContentElementJsonAdapter(moshi: bb1) :
         append("GeneratedJsonAdapter(").append("ArticleContentElement").append(')')
     }
 
-    override fun fromJson(reader: yy0): ArticleContentElement {
+    override fun fromJson(reader: JsonReader): ArticleContentElement {
         reader.b()
         var id: String? = null
         var publicationDate: Date? = null

@@ -6,7 +6,7 @@ import unnamed.eh0
 import unnamed.fe1
 import unnamed.i11
 import com.squareup.moshi.JsonAdapter
-import unnamed.z01
+import com.squareup.moshi.JsonReader
 
 class OfferedArticleJsonAdapter(
 	moshi: fe1
@@ -15,7 +15,7 @@ class OfferedArticleJsonAdapter(
 	 * Index 0 here selects the sharing_configurations branch in fromJson, so the two must stay in
 	 * step.
 	 */
-	private val options: z01.b = z01.b.a("sharing_configurations")
+	private val options: JsonReader.b = JsonReader.b.a("sharing_configurations")
 
 	private val sharingConfigurationsAdapter: JsonAdapter<OfferedArticleSharingConfigurations?> =
 			eh0.a(moshi, OfferedArticleSharingConfigurations::class.java, "sharingConfigurations",
@@ -30,7 +30,7 @@ class OfferedArticleJsonAdapter(
 
 	override fun toString(): String = "GeneratedJsonAdapter(OfferedArticle)"
 
-	override fun fromJson(reader: z01): OfferedArticle? {
+	override fun fromJson(reader: JsonReader): OfferedArticle? {
 		reader.b()
 		var sharingConfigurations: OfferedArticleSharingConfigurations? = null
 		// Bit 0 tracks sharing_configurations. Reading the key clears it, even when the value is

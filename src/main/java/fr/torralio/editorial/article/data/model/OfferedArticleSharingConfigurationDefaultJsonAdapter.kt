@@ -8,7 +8,7 @@ import unnamed.fe1
 import unnamed.i11
 import unnamed.io2
 import com.squareup.moshi.JsonAdapter
-import unnamed.z01
+import com.squareup.moshi.JsonReader
 
 class OfferedArticleSharingConfigurationDefaultJsonAdapter(
 	moshi: fe1
@@ -16,7 +16,7 @@ class OfferedArticleSharingConfigurationDefaultJsonAdapter(
 	/**
 	 * Indexes 0 to 3 follow this order and select the matching branches in fromJson.
 	 */
-	private val options: z01.b = z01.b.a("items",
+	private val options: JsonReader.b = JsonReader.b.a("items",
 			"subject", "text", "url_suffix")
 
 	private val listOfStringAdapter: JsonAdapter<List<String>?> = io2.a(moshi, cg2.e(List::class.java,
@@ -38,7 +38,7 @@ class OfferedArticleSharingConfigurationDefaultJsonAdapter(
 	override fun toString(): String =
 			"GeneratedJsonAdapter(OfferedArticleSharingConfigurationDefault)"
 
-	override fun fromJson(reader: z01): OfferedArticleSharingConfigurationDefault? {
+	override fun fromJson(reader: JsonReader): OfferedArticleSharingConfigurationDefault? {
 		reader.b()
 		var items: List<String>? = null
 		var subject: String? = null

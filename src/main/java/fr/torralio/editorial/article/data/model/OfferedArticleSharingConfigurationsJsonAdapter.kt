@@ -6,7 +6,7 @@ import unnamed.eh0
 import unnamed.fe1
 import unnamed.i11
 import com.squareup.moshi.JsonAdapter
-import unnamed.z01
+import com.squareup.moshi.JsonReader
 
 class OfferedArticleSharingConfigurationsJsonAdapter(
 	moshi: fe1
@@ -14,7 +14,7 @@ class OfferedArticleSharingConfigurationsJsonAdapter(
 	/**
 	 * Only "default" is recognised; any other key takes the -1 branch.
 	 */
-	private val options: z01.b = z01.b.a("default")
+	private val options: JsonReader.b = JsonReader.b.a("default")
 
 	private val defaultConfigAdapter: JsonAdapter<OfferedArticleSharingConfigurationDefault?> =
 			eh0.a(moshi, OfferedArticleSharingConfigurationDefault::class.java, "default",
@@ -30,7 +30,7 @@ class OfferedArticleSharingConfigurationsJsonAdapter(
 	override fun toString(): String =
 			"GeneratedJsonAdapter(OfferedArticleSharingConfigurations)"
 
-	override fun fromJson(reader: z01): OfferedArticleSharingConfigurations? {
+	override fun fromJson(reader: JsonReader): OfferedArticleSharingConfigurations? {
 		reader.b()
 		var defaultConfig: OfferedArticleSharingConfigurationDefault? = null
 		// Bit 0 clears when "default" is read, even as null.

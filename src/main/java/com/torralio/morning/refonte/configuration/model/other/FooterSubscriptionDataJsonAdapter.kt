@@ -7,7 +7,6 @@ import unnamed.JsonMapper
 import unnamed.TypeUtil
 import com.squareup.moshi.JsonReader
 import unnamed.j45
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterSubscriptionData>() {
@@ -34,7 +33,7 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterS
     }
 
 
-    override fun fromJson(reader: t35): FooterSubscriptionData {
+    override fun fromJson(reader: JsonReader): FooterSubscriptionData {
         var titleText: String? = null
         var titleBoldRanges: List<String>? = null
         var buttonTitle: String? = null

@@ -7,7 +7,6 @@ import unnamed.JsonMapper
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import unnamed.j45
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsConfiguration>() {
@@ -34,7 +33,7 @@ class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleA
     }
 
 
-    override fun fromJson(reader: t35): GoogleAdsConfiguration {
+    override fun fromJson(reader: JsonReader): GoogleAdsConfiguration {
         // This is nullable only so an explicit JSON null can be caught below. If "active" is
         // absent, bit 0 stays set and the constructor default of false applies.
         var active: Boolean? = false

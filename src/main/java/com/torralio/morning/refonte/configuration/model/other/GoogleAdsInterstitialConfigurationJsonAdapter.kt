@@ -6,7 +6,6 @@ import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.j45
-import unnamed.t35
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
@@ -30,7 +29,7 @@ class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAda
     }
 
 
-    override fun fromJson(reader: t35): GoogleAdsInterstitialConfiguration {
+    override fun fromJson(reader: JsonReader): GoogleAdsInterstitialConfiguration {
         var unitId: String? = null
         var closeButtonTimeout: Double? = null
         // Bits 0 to 2 track unit_id, close_button_timeout and page_view_count_trigger. Example:
