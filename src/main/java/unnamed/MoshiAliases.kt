@@ -26,9 +26,6 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias j45 = com.squareup.moshi.JsonWriter
-typealias hz0 = com.squareup.moshi.JsonWriter
-typealias i11 = com.squareup.moshi.JsonWriter
 typealias gl6 = com.squareup.moshi.Moshi
 typealias bb1 = com.squareup.moshi.Moshi
 typealias fe1 = com.squareup.moshi.Moshi

@@ -6,7 +6,7 @@ import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import unnamed.gl6
 import unnamed.Types
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
@@ -70,7 +70,7 @@ class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : JsonAdapter<LmmEdito
         return localConstructor.newInstance(id, type, statusList, mask, null)
     }
 
-    override fun toJson(writer: j45, value: LmmEditorialContentFavorites?) {
+    override fun toJson(writer: JsonWriter, value: LmmEditorialContentFavorites?) {
         if (value == null) {
             ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return

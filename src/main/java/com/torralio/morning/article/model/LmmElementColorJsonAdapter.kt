@@ -5,7 +5,7 @@ import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import unnamed.gl6
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
@@ -55,7 +55,7 @@ class LmmElementColorJsonAdapter(moshi: gl6) : JsonAdapter<LmmElementColor>() {
         return localConstructor.newInstance(lightColor, darkColor, mask, null)
     }
 
-    override fun toJson(writer: j45, value: LmmElementColor?) {
+    override fun toJson(writer: JsonWriter, value: LmmElementColor?) {
         // For null it returns before opening an object, so nothing is written.
         if (value == null) {
             ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -5,7 +5,7 @@ import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import unnamed.gl6
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
@@ -65,7 +65,7 @@ class LmmMetadataJsonAdapter(moshi: gl6) : JsonAdapter<LmmMetadata>() {
         return localConstructor.newInstance(hash, cacheMaxStale, cacheMaxAge, mask, null)
     }
 
-    override fun toJson(writer: j45, value: LmmMetadata?) {
+    override fun toJson(writer: JsonWriter, value: LmmMetadata?) {
         // A null value returns before the object is opened, and nothing is written.
         if (value == null) {
             ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")

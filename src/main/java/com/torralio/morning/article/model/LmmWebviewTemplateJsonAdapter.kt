@@ -5,7 +5,7 @@ import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import unnamed.gl6
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
@@ -58,7 +58,7 @@ class LmmWebviewTemplateJsonAdapter(moshi: gl6) : JsonAdapter<LmmWebviewTemplate
         return localConstructor.newInstance(content, hash, mask, null)
     }
 
-    override fun toJson(writer: j45, value: LmmWebviewTemplate?) {
+    override fun toJson(writer: JsonWriter, value: LmmWebviewTemplate?) {
         // Returns without writing anything for a null value.
         if (value == null) {
             ErrorLogger.u("value_ was null! Wrap in .nullSafe() to write nullable values.")

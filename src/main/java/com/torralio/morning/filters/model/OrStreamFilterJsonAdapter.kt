@@ -5,7 +5,7 @@ import unnamed.TypeAdapterLookup
 import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -43,7 +43,7 @@ class OrStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<OrStreamFilter>() {
         )
     }
 
-    override fun toJson(writer: hz0, value: OrStreamFilter?) {
+    override fun toJson(writer: JsonWriter, value: OrStreamFilter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

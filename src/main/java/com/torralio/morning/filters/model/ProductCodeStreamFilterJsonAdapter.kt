@@ -4,7 +4,7 @@ import unnamed.TypeAdapterLookup
 import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -47,7 +47,7 @@ class ProductCodeStreamFilterJsonAdapter(moshi: bb1) :
     /**
      * Only product_codes is written; productCode is transient and dropped.
      */
-    override fun toJson(writer: hz0, value: ProductCodeStreamFilter?) {
+    override fun toJson(writer: JsonWriter, value: ProductCodeStreamFilter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

@@ -3,7 +3,7 @@ package com.torralio.morning.filters.model
 import unnamed.ClassAdapterLookup
 import unnamed.bb1
 import unnamed.en2
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -43,7 +43,7 @@ class SelectionCodeStreamFilterJsonAdapter(moshi: bb1) :
         )
     }
 
-    override fun toJson(writer: hz0, value: SelectionCodeStreamFilter?) {
+    override fun toJson(writer: JsonWriter, value: SelectionCodeStreamFilter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

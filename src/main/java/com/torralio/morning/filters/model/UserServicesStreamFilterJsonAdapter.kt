@@ -6,7 +6,7 @@ import unnamed.UserMode
 import unnamed.bb1
 import unnamed.en2
 import unnamed.gj2
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -49,7 +49,7 @@ class UserServicesStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<UserServices
         )
     }
 
-    override fun toJson(writer: hz0, value: UserServicesStreamFilter?) {
+    override fun toJson(writer: JsonWriter, value: UserServicesStreamFilter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType
 import unnamed.JsonHelper
 import unnamed.bb1
 import unnamed.bo0
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
 import com.squareup.moshi.JsonReader
@@ -36,5 +36,5 @@ class AnalyticsListElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<L
     } ?: mutableListOf()
 
     @pg2
-    override fun toJson(writer: hz0, block: List<AnalyticsElementTag>?) = Unit
+    override fun toJson(writer: JsonWriter, block: List<AnalyticsElementTag>?) = Unit
 }

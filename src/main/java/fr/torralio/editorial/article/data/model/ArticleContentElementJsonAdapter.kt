@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor
 import java.util.Date
 import unnamed.bb1
 import unnamed.en2
-import unnamed.hz0
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -70,7 +70,7 @@ class ArticleContentElementJsonAdapter(moshi: bb1) :
         }
     }
 
-    override fun toJson(writer: hz0, value: ArticleContentElement?) {
+    override fun toJson(writer: JsonWriter, value: ArticleContentElement?) {
         if (value == null) {
             // Null is rejected here; nullable writes must go through nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -5,7 +5,7 @@ import unnamed.cg2
 import unnamed.ck2
 import unnamed.eh0
 import unnamed.fe1
-import unnamed.i11
+import com.squareup.moshi.JsonWriter
 import unnamed.io2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -103,7 +103,7 @@ class OfferedArticleSharingConfigurationDefaultJsonAdapter(
 		}
 	}
 
-	override fun toJson(writer: i11, value: OfferedArticleSharingConfigurationDefault?): Unit {
+	override fun toJson(writer: JsonWriter, value: OfferedArticleSharingConfigurationDefault?): Unit {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

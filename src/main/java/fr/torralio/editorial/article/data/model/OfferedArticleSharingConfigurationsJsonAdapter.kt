@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor
 import unnamed.ck2
 import unnamed.eh0
 import unnamed.fe1
-import unnamed.i11
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
@@ -72,7 +72,7 @@ class OfferedArticleSharingConfigurationsJsonAdapter(
 		}
 	}
 
-	override fun toJson(writer: i11, value: OfferedArticleSharingConfigurations?): Unit {
+	override fun toJson(writer: JsonWriter, value: OfferedArticleSharingConfigurations?): Unit {
 		// Null values are rejected here rather than written.
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -6,7 +6,7 @@ import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import unnamed.TypeUtil
 import com.squareup.moshi.JsonReader
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
 class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterSubscriptionData>() {
@@ -85,7 +85,7 @@ class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterS
         }
     }
 
-    override fun toJson(writer: j45, value_: FooterSubscriptionData?): Unit = writer.run {
+    override fun toJson(writer: JsonWriter, value_: FooterSubscriptionData?): Unit = writer.run {
         when (value_) {
             // A null value is never written; it goes to ErrorLogger.reportNull instead.
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")

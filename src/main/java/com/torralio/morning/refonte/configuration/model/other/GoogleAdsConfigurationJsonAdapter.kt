@@ -6,7 +6,7 @@ import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsConfiguration>() {
@@ -87,7 +87,7 @@ class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleA
         }
     }
 
-    override fun toJson(writer: j45, value_: GoogleAdsConfiguration?): Unit = writer.run {
+    override fun toJson(writer: JsonWriter, value_: GoogleAdsConfiguration?): Unit = writer.run {
         when (value_) {
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
             else -> {

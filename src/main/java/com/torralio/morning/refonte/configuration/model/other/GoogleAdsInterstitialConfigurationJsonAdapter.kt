@@ -5,7 +5,7 @@ import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
-import unnamed.j45
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
 class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
@@ -74,7 +74,7 @@ class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAda
         }
     }
 
-    override fun toJson(writer: j45, value_: GoogleAdsInterstitialConfiguration?): Unit = writer.run {
+    override fun toJson(writer: JsonWriter, value_: GoogleAdsInterstitialConfiguration?): Unit = writer.run {
         when (value_) {
             // A null value is never written; it goes to ErrorLogger.reportNull instead.
             null -> ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
