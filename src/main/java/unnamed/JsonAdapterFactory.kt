@@ -19,6 +19,7 @@ import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 /**
  * Each instance matches a single target type chosen by kind and yields null for every other type.
@@ -34,7 +35,7 @@ class JsonAdapterFactory(
     override fun a(
         type: Type,
         annotations: Set<Annotation>,
-        jsonMapper: gl6,
+        jsonMapper: Moshi,
     ): JsonAdapter<*>? = when (kind) {
         0 -> if (ifa.C(type) == JsonModel::class.java) JsonModelAdapter(0, jsonMapper) else null
         1 -> {

@@ -26,9 +26,6 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias gl6 = com.squareup.moshi.Moshi
-typealias bb1 = com.squareup.moshi.Moshi
-typealias fe1 = com.squareup.moshi.Moshi
 typealias ly0 = com.squareup.moshi.Json
 typealias t15 = com.squareup.moshi.Json
 typealias m01 = com.squareup.moshi.Json

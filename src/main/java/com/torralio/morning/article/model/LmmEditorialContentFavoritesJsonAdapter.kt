@@ -4,14 +4,14 @@ import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
-import unnamed.gl6
+import com.squareup.moshi.Moshi
 import unnamed.Types
 import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmEditorialContentFavoritesJsonAdapter(moshi: gl6) : JsonAdapter<LmmEditorialContentFavorites>() {
+class LmmEditorialContentFavoritesJsonAdapter(moshi: Moshi) : JsonAdapter<LmmEditorialContentFavorites>() {
     /**
      * The branch numbers in fromJson follow this order: "id" is 0, "type" 1, "status_list" 2.
      * Reordering the names means renumbering the branches.

@@ -4,13 +4,13 @@ import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
-import unnamed.gl6
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmElementColorJsonAdapter(moshi: gl6) : JsonAdapter<LmmElementColor>() {
+class LmmElementColorJsonAdapter(moshi: Moshi) : JsonAdapter<LmmElementColor>() {
     private val options: JsonReader.Options = JsonReader.Options.of("light", "dark")
 
     private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "light")

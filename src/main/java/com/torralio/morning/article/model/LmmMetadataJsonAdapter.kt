@@ -4,13 +4,13 @@ import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
-import unnamed.gl6
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmMetadataJsonAdapter(moshi: gl6) : JsonAdapter<LmmMetadata>() {
+class LmmMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<LmmMetadata>() {
     /**
      * The order gives "hash" 0, "cache_max_stale" 1 and "cache_max_age" 2 in fromJson.
      */

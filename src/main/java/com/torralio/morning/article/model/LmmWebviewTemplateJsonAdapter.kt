@@ -4,13 +4,13 @@ import java.lang.reflect.Constructor
 import unnamed.ErrorLogger
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
-import unnamed.gl6
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import unnamed.AdapterUtils
 import com.squareup.moshi.JsonAdapter
 
 @Suppress("LongParameterList")
-class LmmWebviewTemplateJsonAdapter(moshi: gl6) : JsonAdapter<LmmWebviewTemplate>() {
+class LmmWebviewTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<LmmWebviewTemplate>() {
     /**
      * "content" is index 0 and "hash" index 1, and the branches below rely on this order.
      */

@@ -2,14 +2,14 @@ package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
 import unnamed.TypeAdapterLookup
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.en2
 import unnamed.gj2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-class OrStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<OrStreamFilter>() {
+class OrStreamFilterJsonAdapter(moshi: Moshi) : JsonAdapter<OrStreamFilter>() {
 
     /**
      * The position in this list is the index handled by the when below: 0 is "filters".

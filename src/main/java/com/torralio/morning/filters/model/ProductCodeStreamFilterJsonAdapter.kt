@@ -1,14 +1,14 @@
 package com.torralio.morning.filters.model
 
 import unnamed.TypeAdapterLookup
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.en2
 import unnamed.gj2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-class ProductCodeStreamFilterJsonAdapter(moshi: bb1) :
+class ProductCodeStreamFilterJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductCodeStreamFilter>() {
 
     /**

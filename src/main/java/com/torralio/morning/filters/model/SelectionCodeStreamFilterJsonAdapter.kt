@@ -1,13 +1,13 @@
 package com.torralio.morning.filters.model
 
 import unnamed.ClassAdapterLookup
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.en2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-class SelectionCodeStreamFilterJsonAdapter(moshi: bb1) :
+class SelectionCodeStreamFilterJsonAdapter(moshi: Moshi) :
     JsonAdapter<SelectionCodeStreamFilter>() {
 
     private val options: JsonReader.b = JsonReader.b.a("selection_code")

@@ -3,14 +3,14 @@ package com.torralio.morning.filters.model
 import unnamed.ClassAdapterLookup
 import unnamed.TypeAdapterLookup
 import unnamed.UserMode
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.en2
 import unnamed.gj2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-class UserServicesStreamFilterJsonAdapter(moshi: bb1) : JsonAdapter<UserServicesStreamFilter>() {
+class UserServicesStreamFilterJsonAdapter(moshi: Moshi) : JsonAdapter<UserServicesStreamFilter>() {
 
     /**
      * Indices follow this order, as used in the when below: 0 is services and 1 is mode.

@@ -3,14 +3,14 @@ package fr.torralio.editorial.article.data.adapter
 import fr.torralio.editorial.article.data.model.AnalyticsElementTag
 import unnamed.JsonHelper
 import unnamed.ParsingFilter
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.bo0
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
 import com.squareup.moshi.JsonReader
 
-class AnalyticsElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<AnalyticsElementTag?>() {
+class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<AnalyticsElementTag?>() {
     companion object {
         @JvmField
         val FACTORY = JsonAdapter.e { type, _, moshi ->

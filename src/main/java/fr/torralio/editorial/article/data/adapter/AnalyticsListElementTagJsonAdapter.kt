@@ -3,14 +3,14 @@ package fr.torralio.editorial.article.data.adapter
 import fr.torralio.editorial.article.data.model.AnalyticsElementTag
 import java.lang.reflect.ParameterizedType
 import unnamed.JsonHelper
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.bo0
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import unnamed.pg2
 import com.squareup.moshi.JsonReader
 
-class AnalyticsListElementTagJsonAdapter(private val moshi: bb1) : JsonAdapter<List<AnalyticsElementTag>>() {
+class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<List<AnalyticsElementTag>>() {
     companion object {
         @JvmField
         val FACTORY = JsonAdapter.e { type, _, moshi ->

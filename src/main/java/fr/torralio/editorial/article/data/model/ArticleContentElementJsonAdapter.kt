@@ -2,13 +2,13 @@ package fr.torralio.editorial.article.data.model
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import unnamed.bb1
+import com.squareup.moshi.Moshi
 import unnamed.en2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-class ArticleContentElementJsonAdapter(moshi: bb1) :
+class ArticleContentElementJsonAdapter(moshi: Moshi) :
         JsonAdapter<ArticleContentElement>() {
     /**
      * The option order must match the when branches below: index 0 is id, index 1 is

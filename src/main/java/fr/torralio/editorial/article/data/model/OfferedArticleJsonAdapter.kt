@@ -3,13 +3,13 @@ package fr.torralio.editorial.article.data.model
 import java.lang.reflect.Constructor
 import unnamed.ck2
 import unnamed.eh0
-import unnamed.fe1
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
 class OfferedArticleJsonAdapter(
-	moshi: fe1
+	moshi: Moshi
 ) : JsonAdapter<OfferedArticle>() {
 	/**
 	 * Index 0 here selects the sharing_configurations branch in fromJson, so the two must stay in

@@ -4,14 +4,14 @@ import java.lang.reflect.Constructor
 import unnamed.cg2
 import unnamed.ck2
 import unnamed.eh0
-import unnamed.fe1
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import unnamed.io2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
 class OfferedArticleSharingConfigurationDefaultJsonAdapter(
-	moshi: fe1
+	moshi: Moshi
 ) : JsonAdapter<OfferedArticleSharingConfigurationDefault>() {
 	/**
 	 * Indexes 0 to 3 follow this order and select the matching branches in fromJson.

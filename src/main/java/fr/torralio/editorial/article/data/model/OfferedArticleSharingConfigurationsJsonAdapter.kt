@@ -3,13 +3,13 @@ package fr.torralio.editorial.article.data.model
 import java.lang.reflect.Constructor
 import unnamed.ck2
 import unnamed.eh0
-import unnamed.fe1
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
 class OfferedArticleSharingConfigurationsJsonAdapter(
-	moshi: fe1
+	moshi: Moshi
 ) : JsonAdapter<OfferedArticleSharingConfigurations>() {
 	/**
 	 * Only "default" is recognised; any other key takes the -1 branch.
