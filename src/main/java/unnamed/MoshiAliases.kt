@@ -26,9 +26,6 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias ly0 = com.squareup.moshi.Json
-typealias t15 = com.squareup.moshi.Json
-typealias m01 = com.squareup.moshi.Json
 typealias e25 = com.squareup.moshi.JsonClass
 typealias oy0 = com.squareup.moshi.JsonClass
 typealias p01 = com.squareup.moshi.JsonClass

@@ -2,13 +2,13 @@ package com.torralio.morning.article.model
 
 import android.os.Parcelable
 import unnamed.e25
-import unnamed.t15
+import com.squareup.moshi.Json
 
 @kotlinx.parcelize.Parcelize
 @e25(generateAdapter = true)
 data class LmmElementColor(
-    @t15(name = "light")
+    @Json(name = "light")
     val light: Int? = null,
-    @t15(name = "dark")
+    @Json(name = "dark")
     val dark: Int? = null
 ) : Parcelable

@@ -2,13 +2,13 @@ package com.torralio.morning.article.model
 
 import android.os.Parcelable
 import unnamed.e25
-import unnamed.t15
+import com.squareup.moshi.Json
 
 @kotlinx.parcelize.Parcelize
 @e25(generateAdapter = true)
 class LmmWebviewTemplate(
-    @t15(name = "content")
+    @Json(name = "content")
     val content: String? = null,
-    @t15(name = "hash")
+    @Json(name = "hash")
     val hash: String? = null
 ) : Parcelable

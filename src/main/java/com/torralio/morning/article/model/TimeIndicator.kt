@@ -4,13 +4,13 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import com.torralio.morning.article.model.TimeType as TimeIndicatorType
 import unnamed.e25
-import unnamed.t15
+import com.squareup.moshi.Json
 
 @Parcelize
 @e25(generateAdapter = true)
 data class TimeIndicator(
-    @t15(name = "type")
+    @Json(name = "type")
     val type: TimeIndicatorType?,
-    @t15(name = "text")
+    @Json(name = "text")
     val text: String?
 ) : Parcelable

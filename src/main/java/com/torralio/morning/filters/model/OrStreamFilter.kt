@@ -1,12 +1,12 @@
 package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
-import unnamed.ly0
+import com.squareup.moshi.Json
 import unnamed.oy0
 
 @oy0(generateAdapter = true)
 class OrStreamFilter(
-    @ly0(name = "filters")
+    @Json(name = "filters")
     val filters: List<StreamFilter> = ArrayList()
 ) : StreamFilter() {
 

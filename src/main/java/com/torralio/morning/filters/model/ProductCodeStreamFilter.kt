@@ -2,12 +2,12 @@ package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
 import javax.inject.Inject
-import unnamed.ly0
+import com.squareup.moshi.Json
 import unnamed.oy0
 
 @oy0(generateAdapter = true)
 class ProductCodeStreamFilter @Inject constructor(
-    @ly0(name = "product_codes")
+    @Json(name = "product_codes")
     val productCodes: List<String> = ArrayList(),
 
     /** The current product code, injected before filtering */

@@ -1,12 +1,12 @@
 package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
-import unnamed.ly0
+import com.squareup.moshi.Json
 import unnamed.oy0
 
 @oy0(generateAdapter = true)
 class SelectionCodeStreamFilter(
-    @ly0(name = "selection_code")
+    @Json(name = "selection_code")
     val selectionCode: Regex = Regex(""),
 
     /** The selection code matched against [selectionCode], injected before filtering */

@@ -5,19 +5,19 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.TimeZone
 import unnamed.TimeRangeMode
-import unnamed.ly0
+import com.squareup.moshi.Json
 
 class TimeRangeStreamFilter(
-    @ly0(name = "mode")
+    @Json(name = "mode")
     val mode: TimeRangeMode = TimeRangeMode.IN,
 
-    @ly0(name = "start_time")
+    @Json(name = "start_time")
     val start: Float = 0f,
 
-    @ly0(name = "end_time")
+    @Json(name = "end_time")
     val end: Float = 86_400f,
 
-    @ly0(name = "user_timezone")
+    @Json(name = "user_timezone")
     val userTimezone: Boolean = false
 ) : StreamFilter() {
 

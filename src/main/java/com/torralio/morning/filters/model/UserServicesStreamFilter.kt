@@ -2,15 +2,15 @@ package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
 import unnamed.UserMode
-import unnamed.ly0
+import com.squareup.moshi.Json
 import unnamed.oy0
 
 @oy0(generateAdapter = true)
 class UserServicesStreamFilter(
-    @ly0(name = "services")
+    @Json(name = "services")
     val services: List<String> = ArrayList(),
 
-    @ly0(name = "mode")
+    @Json(name = "mode")
     val mode: UserMode = UserMode.ANY,
 
     /** The user's services, injected before filtering */

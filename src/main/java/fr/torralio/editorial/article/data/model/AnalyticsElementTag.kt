@@ -2,10 +2,10 @@ package fr.torralio.editorial.article.data.model
 
 import unnamed.AnalyticsTag
 import unnamed.ParsingFilter
-import unnamed.ly0
+import com.squareup.moshi.Json
 
-class AnalyticsElementTag(@ly0(name = "provider") private val provider: String,
-                          @ly0(name = "parsing_filter") private val parsingFilter: ParsingFilter? = null,
+class AnalyticsElementTag(@Json(name = "provider") private val provider: String,
+                          @Json(name = "parsing_filter") private val parsingFilter: ParsingFilter? = null,
                           private val rawJSON: HashMap<String, Any>) : AnalyticsTag(provider, rawJSON) {
     override fun getProvider() = provider
 

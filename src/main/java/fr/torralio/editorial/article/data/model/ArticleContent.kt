@@ -4,7 +4,7 @@ import fr.torralio.common.element.ElementColor
 import fr.torralio.common.webview.model.Metadata
 import fr.torralio.common.webview.model.WebviewContent
 import fr.torralio.common.webview.model.WebviewTemplate
-import unnamed.ly0
+import com.squareup.moshi.Json
 import unnamed.oy0
 
 /**
@@ -13,21 +13,21 @@ import unnamed.oy0
  * defaults to null, so a missing key never stops parsing.
  */
 @oy0(generateAdapter = true)
-class ArticleContent(@ly0(name = "metadata") metadata: Metadata? = null,
-                     @ly0(name = "template_id") templateId: String? = null,
-                     @ly0(name = "template_vars") templateVars: Map<String, Any>? = null,
-                     @ly0(name = "templates") templates: Map<String, WebviewTemplate>? = null,
-                     @ly0(name = "base_url") baseUrl: String? = null,
-                     @ly0(name = "background_color") backgroundColor: ElementColor? = null,
-                     @ly0(name = "hide_vertical_scroll_indicator") hideVerticalScrollIndicator: Boolean? = null,
-                     @ly0(name = "hide_horizontal_scroll_indicator") hideHorizontalScrollIndicator: Boolean? = null,
-                     @ly0(name = "ready_timeout") readyTimeout: Float? = null,
-                     @ly0(name = "element") val element: ArticleContentElement? = null,
-                     @ly0(name = "analytics_data") val analyticsData: Map<String, Any>? = null,
-                     @ly0(name = "favorites") val favorites: ArticleContentFavorites? = null,
-                     @ly0(name = "read_history") val readHistory: ArticleReadHistory? = null,
-                     @ly0(name = "sharing") val sharing: ArticleContentSharing? = null,
-                     @ly0(name = "audio") val audio: ArticleTextToSpeechContent? = null) : WebviewContent(
+class ArticleContent(@Json(name = "metadata") metadata: Metadata? = null,
+                     @Json(name = "template_id") templateId: String? = null,
+                     @Json(name = "template_vars") templateVars: Map<String, Any>? = null,
+                     @Json(name = "templates") templates: Map<String, WebviewTemplate>? = null,
+                     @Json(name = "base_url") baseUrl: String? = null,
+                     @Json(name = "background_color") backgroundColor: ElementColor? = null,
+                     @Json(name = "hide_vertical_scroll_indicator") hideVerticalScrollIndicator: Boolean? = null,
+                     @Json(name = "hide_horizontal_scroll_indicator") hideHorizontalScrollIndicator: Boolean? = null,
+                     @Json(name = "ready_timeout") readyTimeout: Float? = null,
+                     @Json(name = "element") val element: ArticleContentElement? = null,
+                     @Json(name = "analytics_data") val analyticsData: Map<String, Any>? = null,
+                     @Json(name = "favorites") val favorites: ArticleContentFavorites? = null,
+                     @Json(name = "read_history") val readHistory: ArticleReadHistory? = null,
+                     @Json(name = "sharing") val sharing: ArticleContentSharing? = null,
+                     @Json(name = "audio") val audio: ArticleTextToSpeechContent? = null) : WebviewContent(
     metadata,
     templateId,
     templateVars,

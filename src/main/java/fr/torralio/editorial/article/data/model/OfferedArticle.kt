@@ -1,6 +1,6 @@
 package fr.torralio.editorial.article.data.model
 
-import unnamed.m01
+import com.squareup.moshi.Json
 import unnamed.p01
 
 /**
@@ -8,5 +8,5 @@ import unnamed.p01
  */
 @p01(generateAdapter = true)
 data class OfferedArticle(
-        @m01(name = "sharing_configurations") val sharingConfigurations: OfferedArticleSharingConfigurations? = null
+        @Json(name = "sharing_configurations") val sharingConfigurations: OfferedArticleSharingConfigurations? = null
 )

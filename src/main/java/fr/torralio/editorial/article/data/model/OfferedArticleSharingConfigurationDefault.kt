@@ -2,15 +2,15 @@ package fr.torralio.editorial.article.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.m01
+import com.squareup.moshi.Json
 import unnamed.p01
 
 @p01(generateAdapter = true)
 data class OfferedArticleSharingConfigurationDefault(
-        @m01(name = "items") val items: List<String>? = null,
-        @m01(name = "subject") val subject: String? = null,
-        @m01(name = "text") val text: String? = null,
-        @m01(name = "url_suffix") val urlSuffix: String? = null
+        @Json(name = "items") val items: List<String>? = null,
+        @Json(name = "subject") val subject: String? = null,
+        @Json(name = "text") val text: String? = null,
+        @Json(name = "url_suffix") val urlSuffix: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

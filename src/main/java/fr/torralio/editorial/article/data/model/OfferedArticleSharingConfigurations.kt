@@ -1,6 +1,6 @@
 package fr.torralio.editorial.article.data.model
 
-import unnamed.m01
+import com.squareup.moshi.Json
 import unnamed.p01
 
 /**
@@ -9,5 +9,5 @@ import unnamed.p01
  */
 @p01(generateAdapter = true)
 data class OfferedArticleSharingConfigurations(
-		@m01(name = "default") val default: OfferedArticleSharingConfigurationDefault? = null
+		@Json(name = "default") val default: OfferedArticleSharingConfigurationDefault? = null
 )
