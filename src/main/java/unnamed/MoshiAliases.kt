@@ -26,6 +26,3 @@ typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
 
 // Short names.
-typealias e25 = com.squareup.moshi.JsonClass
-typealias oy0 = com.squareup.moshi.JsonClass
-typealias p01 = com.squareup.moshi.JsonClass

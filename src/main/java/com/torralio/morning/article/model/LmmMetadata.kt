@@ -1,11 +1,11 @@
 package com.torralio.morning.article.model
 
 import android.os.Parcelable
-import unnamed.e25
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @kotlinx.parcelize.Parcelize
-@e25(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LmmMetadata(
     @Json(name = "hash")
     val hash: String? = null,

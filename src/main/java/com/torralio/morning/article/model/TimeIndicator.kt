@@ -3,11 +3,11 @@ package com.torralio.morning.article.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import com.torralio.morning.article.model.TimeType as TimeIndicatorType
-import unnamed.e25
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @Parcelize
-@e25(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeIndicator(
     @Json(name = "type")
     val type: TimeIndicatorType?,

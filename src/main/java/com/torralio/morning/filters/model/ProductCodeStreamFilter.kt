@@ -3,9 +3,9 @@ package com.torralio.morning.filters.model
 import com.torralio.morning.filters.StreamFilter
 import javax.inject.Inject
 import com.squareup.moshi.Json
-import unnamed.oy0
+import com.squareup.moshi.JsonClass
 
-@oy0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ProductCodeStreamFilter @Inject constructor(
     @Json(name = "product_codes")
     val productCodes: List<String> = ArrayList(),

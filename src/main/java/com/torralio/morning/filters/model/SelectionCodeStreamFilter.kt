@@ -2,9 +2,9 @@ package com.torralio.morning.filters.model
 
 import com.torralio.morning.filters.StreamFilter
 import com.squareup.moshi.Json
-import unnamed.oy0
+import com.squareup.moshi.JsonClass
 
-@oy0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SelectionCodeStreamFilter(
     @Json(name = "selection_code")
     val selectionCode: Regex = Regex(""),

@@ -3,9 +3,9 @@ package com.torralio.morning.filters.model
 import com.torralio.morning.filters.StreamFilter
 import unnamed.UserMode
 import com.squareup.moshi.Json
-import unnamed.oy0
+import com.squareup.moshi.JsonClass
 
-@oy0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UserServicesStreamFilter(
     @Json(name = "services")
     val services: List<String> = ArrayList(),

@@ -5,14 +5,14 @@ import fr.torralio.common.webview.model.Metadata
 import fr.torralio.common.webview.model.WebviewContent
 import fr.torralio.common.webview.model.WebviewTemplate
 import com.squareup.moshi.Json
-import unnamed.oy0
+import com.squareup.moshi.JsonClass
 
 /**
  * The first nine parameters are passed straight to WebviewContent and are not declared as
  * properties here. Only the article-specific fields from element onward use val. Every parameter
  * defaults to null, so a missing key never stops parsing.
  */
-@oy0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ArticleContent(@Json(name = "metadata") metadata: Metadata? = null,
                      @Json(name = "template_id") templateId: String? = null,
                      @Json(name = "template_vars") templateVars: Map<String, Any>? = null,

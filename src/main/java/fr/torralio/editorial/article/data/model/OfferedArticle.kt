@@ -1,12 +1,12 @@
 package fr.torralio.editorial.article.data.model
 
 import com.squareup.moshi.Json
-import unnamed.p01
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty JSON object yields OfferedArticle(null).
  */
-@p01(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OfferedArticle(
         @Json(name = "sharing_configurations") val sharingConfigurations: OfferedArticleSharingConfigurations? = null
 )

@@ -3,9 +3,9 @@ package fr.torralio.editorial.article.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.p01
+import com.squareup.moshi.JsonClass
 
-@p01(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OfferedArticleSharingConfigurationDefault(
         @Json(name = "items") val items: List<String>? = null,
         @Json(name = "subject") val subject: String? = null,

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
-import unnamed.e25
+import com.squareup.moshi.JsonClass
 
-@e25(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GoogleAdsConfiguration(
         @JsonFieldAnnotation(name = "active")
         val active: Boolean = false,

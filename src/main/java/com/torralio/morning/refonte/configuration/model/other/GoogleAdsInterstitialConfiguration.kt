@@ -5,9 +5,9 @@ import android.os.Parcelable
 import unnamed.HashUtils
 import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
-import unnamed.e25
+import com.squareup.moshi.JsonClass
 
-@e25(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GoogleAdsInterstitialConfiguration(
         @JsonFieldAnnotation(name = "unit_id")
         val unitId: String? = null,
