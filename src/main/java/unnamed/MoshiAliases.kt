@@ -2,8 +2,7 @@ package unnamed
 
 /*
  * Names under which the JSON models and adapters refer to Moshi (com.squareup.moshi).
- * Plain names and short renamed ones stand for the same library classes; members keep Moshi's
- * own names.
+ * Members keep Moshi's own names.
  */
 
 typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
@@ -24,5 +23,3 @@ typealias JsonInput = com.squareup.moshi.JsonReader
 typealias JsonOutput = com.squareup.moshi.JsonWriter
 typealias ToJson = com.squareup.moshi.ToJson
 typealias FromJson = com.squareup.moshi.FromJson
-
-// Short names.
