@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import android.support.v4.media.session.MediaSessionCompat
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.Player
 
 /**
  * ExoPlayer's MediaSessionConnector under the short name the player service uses: it links the
@@ -29,7 +30,7 @@ class di1(mediaSession: MediaSessionCompat) {
 
         fun e(id: String, playWhenReady: Boolean)
 
-        fun f(player: wt1, command: String, extras: Bundle?)
+        fun f(player: Player, command: String, extras: Bundle?)
     }
 
     private val connector = MediaSessionConnector(mediaSession)
@@ -38,7 +39,7 @@ class di1(mediaSession: MediaSessionCompat) {
 
     @JvmField var j: f? = null
 
-    fun e(player: wt1?) = connector.setPlayer(player)
+    fun e(player: Player?) = connector.setPlayer(player)
 
     fun d() {
         connector.setPlaybackPreparer(j?.let { Preparer(it) })
@@ -65,7 +66,7 @@ class di1(mediaSession: MediaSessionCompat) {
         override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) =
             preparer.a(uri, playWhenReady)
 
-        override fun onCommand(player: wt1, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean {
+        override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean {
             d.toList().forEach { it.f(player, command, extras) }
             return false
         }

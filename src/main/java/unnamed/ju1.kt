@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.support.v4.app.NotificationCompat
 import android.support.v4.media.session.MediaSessionCompat
+import com.google.android.exoplayer2.Player
 
 /**
  * The player's notification (ExoPlayer's PlayerNotificationManager under the short name the player
@@ -47,9 +48,9 @@ class ju1(
      * Gives the notification its title and text for the player's current track.
      */
     interface MediaDescriptionAdapter {
-        fun getCurrentContentTitle(player: wt1): CharSequence?
+        fun getCurrentContentTitle(player: Player): CharSequence?
 
-        fun getCurrentContentText(player: wt1): CharSequence?
+        fun getCurrentContentText(player: Player): CharSequence?
     }
 
     /**
@@ -80,10 +81,10 @@ class ju1(
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    private var player: wt1? = null
+    private var player: Player? = null
 
     private val playerListener = object : com.google.android.exoplayer2.Player.Listener {
-        override fun onEvents(player: wt1, events: com.google.android.exoplayer2.Player.Events) {
+        override fun onEvents(player: Player, events: com.google.android.exoplayer2.Player.Events) {
             b()
         }
     }
@@ -91,7 +92,7 @@ class ju1(
     /**
      * Follows [player] from now on; null stops following and cancels the notification.
      */
-    fun c(player: wt1?) {
+    fun c(player: Player?) {
         if (this.player === player) return
         this.player?.removeListener(playerListener)
         this.player = player
@@ -110,11 +111,11 @@ class ju1(
         val player = player ?: return
         val title = adapter?.getCurrentContentTitle(player)
         // Nothing to show once the playlist is emptied or the player is idle.
-        if (title == null || player.playbackState == wt1.STATE_IDLE || player.mediaItemCount == 0) {
+        if (title == null || player.playbackState == Player.STATE_IDLE || player.mediaItemCount == 0) {
             cancel()
             return
         }
-        val ongoing = player.playWhenReady && player.playbackState != wt1.STATE_ENDED
+        val ongoing = player.playWhenReady && player.playbackState != Player.STATE_ENDED
         val style = android.support.v4.media.app.NotificationCompat.MediaStyle()
         u?.let { style.setMediaSession(it) }
         val notification = NotificationCompat.Builder(context, channelId)

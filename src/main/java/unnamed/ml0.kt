@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 /**
  * ExoPlayer under the short name the player service builds it by: [b] is its builder, whose
@@ -21,7 +22,7 @@ interface ml0 {
  * The player built from [builder]'s settings (ExoPlayer's own, which the audio controller drives).
  * With no [wrappingPlayer] the player itself is the one its listeners are told about, as here.
  */
-fun lm0(builder: ml0.b, wrappingPlayer: wt1?): PlayerWrapper =
+fun lm0(builder: ml0.b, wrappingPlayer: Player?): PlayerWrapper =
     ExoPlayer.Builder(builder.context)
         .setSeekBackIncrementMs(builder.o)
         .setSeekForwardIncrementMs(builder.n)

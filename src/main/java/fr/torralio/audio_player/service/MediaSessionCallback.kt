@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import unnamed.co2
 import unnamed.di1
-import unnamed.wt1
+import com.google.android.exoplayer2.Player
 
 /**
  * Prepare and command callbacks only log. None of them starts, changes or prepares playback.
@@ -31,7 +31,7 @@ class MediaSessionCallback : di1.f {
         co2.f("onPrepareFromMediaId $id $playWhenReady")
     }
 
-    override fun f(player: wt1, command: String, extras: Bundle?) {
+    override fun f(player: Player, command: String, extras: Bundle?) {
         co2.f("onCommand $command $extras $player")
     }
 }

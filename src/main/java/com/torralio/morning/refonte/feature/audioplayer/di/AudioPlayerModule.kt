@@ -18,7 +18,7 @@ import unnamed.PlayerComponent
 import unnamed.VoxaPlayer
 import unnamed.ei1
 import unnamed.ju1
-import unnamed.wt1
+import com.google.android.exoplayer2.Player
 import javax.inject.Provider
 
 /**
@@ -86,9 +86,9 @@ class AudioPlayerModule {
  * track (the service's notification follows the player the session connector drives).
  */
 class AudioTrackDescriptionAdapter : ju1.MediaDescriptionAdapter {
-    override fun getCurrentContentTitle(player: wt1): CharSequence? =
+    override fun getCurrentContentTitle(player: Player): CharSequence? =
         (player as? VoxaPlayer)?.controller?.getCurrentAudioTrack()?.title
 
-    override fun getCurrentContentText(player: wt1): CharSequence? =
+    override fun getCurrentContentText(player: Player): CharSequence? =
         (player as? VoxaPlayer)?.controller?.getCurrentAudioTrack()?.podcastName
 }
