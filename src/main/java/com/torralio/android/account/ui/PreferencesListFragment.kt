@@ -78,13 +78,13 @@ import unnamed.getVersionName
 import unnamed.isSubscriptionAvailable
 import unnamed.launch
 import unnamed.loadAccountData
-import unnamed.s03
+import dagger.android.AndroidInjector
 import unnamed.sendAction
 import unnamed.sendNotificationEvent
 import unnamed.sendScreen
 import unnamed.start
-import unnamed.t03
-import unnamed.u03
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import unnamed.ua2
 import unnamed.userTypeIconView
 import unnamed.userTypeView
@@ -94,7 +94,7 @@ import com.torralio.morning.configuration.manager.url
 import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
 import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
 
-class PreferencesListFragment : Fragment(), u03 {
+class PreferencesListFragment : Fragment(), HasAndroidInjector {
 
     var sourceArticleId: Long? = null
     var analyticsSource: String? = null
@@ -155,7 +155,7 @@ class PreferencesListFragment : Fragment(), u03 {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var androidInjector: t03<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var customerCareLauncher: CustomerCareLauncher
@@ -413,7 +413,7 @@ class PreferencesListFragment : Fragment(), u03 {
         super.onAttach(context)
     }
 
-    override fun androidInjector(): s03<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
