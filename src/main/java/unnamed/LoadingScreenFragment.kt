@@ -20,6 +20,7 @@ import com.torralio.morning.transversal.ui.view.TypefaceTextView
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
+import com.squareup.otto.Subscribe
 
 /**
  * The fragment that handles the display of the Loading screen.
@@ -131,7 +132,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
     }
 
     @Suppress("UNUSED_PARAMETER")
-    @uo9
+    @Subscribe
     fun onExtractSuccessEvent(event: ExtractSuccessEvent) {
         viewModel
     }

@@ -4,9 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
-/** The app's event bus subscription (Otto), under the loading screen's name for it. */
-typealias uo9 = com.squareup.otto.Subscribe
-
 /** The androidx view model provider over a store, a factory and the default creation extras. */
 typealias c1b = ViewModelProvider
 

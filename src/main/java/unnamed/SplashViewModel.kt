@@ -29,7 +29,6 @@ typealias NetworkManager = OkHttpClient
 typealias AccountInfoBus = Bus
 typealias EmbeddedContentContract = EmbeddedContentManager
 typealias AppDispatcher = DispatcherProvider
-typealias sq3 = com.squareup.otto.Subscribe
 typealias ExtractSuccessEvent = com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 
 /** A screen's tracking name, and the listener the splash keeps (of the same kind). */

@@ -34,7 +34,7 @@ import unnamed.SplashEvents
 import unnamed.SplashViewModel
 import unnamed.setLaunchedFromDeepLink
 import unnamed.TrackingScreens
-import unnamed.sq3
+import com.squareup.otto.Subscribe
 import unnamed.trackEvent
 
 @StabilityInferred(parameters = 0)
@@ -172,7 +172,7 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
         return TrackingScreens.SPLASH
     }
 
-    @sq3
+    @Subscribe
     fun onExtractSuccessEvent(event: ExtractSuccessEvent) {
         // A successful extraction leaves nothing pending.
         viewModel.pendingExtraction = null
