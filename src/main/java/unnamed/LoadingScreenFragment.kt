@@ -21,6 +21,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import com.squareup.otto.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The fragment that handles the display of the Loading screen.
@@ -98,7 +99,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
             cmsOldApiService,
         )
         val factoryAdapter = ViewModelFactoryAdapter(16, factory)
-        val provider = c1b(viewModelStore, factoryAdapter, qfc.A(this))
+        val provider = ViewModelProvider(viewModelStore, factoryAdapter, qfc.A(this))
         val modelClass = q78.a.b(EditionViewModel::class.java)
         val qualifiedName = modelClass.f()
         // A null name leads to the local and anonymous class message below, and none of the three

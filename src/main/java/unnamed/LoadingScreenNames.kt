@@ -4,9 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
-/** The androidx view model provider over a store, a factory and the default creation extras. */
-typealias c1b = ViewModelProvider
-
 /** The view model stored under [key] in this provider's store, created by its factory if absent. */
 fun <T : ViewModel> ViewModelProvider.a(modelClass: KClass<T>, key: String): T = get(key, modelClass.java)
 
