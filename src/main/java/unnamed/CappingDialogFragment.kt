@@ -7,13 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
-import com.google.gson.annotations.SerializedName
 import com.torralio.capping.CappingView
-
-/**
- * Gson's field name annotation, as CappingView's page events name it.
- */
-typealias ev1 = SerializedName
 
 /**
  * The host of the capping lock's page (CappingView): a dialog over the whole screen, which the reader can't dismiss,

@@ -14,7 +14,7 @@ import unnamed.CappingType
 import unnamed.DefaultCappingManager
 import unnamed.JavascriptBridge
 import unnamed.Logger
-import unnamed.ev1
+import com.google.gson.annotations.SerializedName
 
 open class CappingView @JvmOverloads constructor(
     context: Context,
@@ -213,9 +213,9 @@ open class CappingView @JvmOverloads constructor(
     }
 
     data class Event(
-        @ev1("event") var event: String? = null,
-        @ev1("type") var type: String? = null,
-        @ev1("properties") var properties: HashMap<String, String>? = null
+        @SerializedName("event") var event: String? = null,
+        @SerializedName("type") var type: String? = null,
+        @SerializedName("properties") var properties: HashMap<String, String>? = null
     )
 
     fun resumeReading() {
