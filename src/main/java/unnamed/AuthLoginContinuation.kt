@@ -68,7 +68,7 @@ class AuthLoginContinuation private constructor(
 
     /**
      * This does nothing when no press is recorded. flag chooses whether the recorded press is
-     * wrapped by gp7 or ep7.
+     * wrapped by PressInteraction.Release or PressInteraction.Cancel.
      */
     private suspend fun endPressInteraction(): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -76,7 +76,7 @@ class AuthLoginContinuation private constructor(
         val value = pressState.value
         if (value != null) {
             val interactionSource = target as MutableInteractionSource?
-            val interaction = if (flag) gp7(value) else ep7(value)
+            val interaction = if (flag) PressInteraction.Release(value) else PressInteraction.Cancel(value)
             if (interactionSource != null) {
                 interactionSource.emit(interaction)
             }

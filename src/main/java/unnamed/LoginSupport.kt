@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.interaction.PressInteraction
 import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import fr.torralio.user.authentication.internal.UserAPINetworkService
@@ -16,10 +15,6 @@ typealias AuthError = AppError
 typealias ErrorInfo = AppError
 typealias ResultSuccess = ApiSuccess
 typealias ResultFailure = CompletionFailure
-
-/** The ends of a press the clickable's press state sends: released, or cancelled. */
-typealias gp7 = PressInteraction.Release
-typealias ep7 = PressInteraction.Cancel
 
 /** What a login posts: an e-mail address and its password, or a Google token. */
 sealed class LoginRequest
