@@ -1,10 +1,10 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as iy8
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing count or duration stays null rather than zero.
  */
 data class AdUnitQualitySignals(
-    @iy8("pcc") val priorClickCount: Int?, @iy8("dload") val loadDuration: Long?
+    @SerializedName("pcc") val priorClickCount: Int?, @SerializedName("dload") val loadDuration: Long?
 )

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as iy8
+import com.google.gson.annotations.SerializedName
 
 /**
  * Attributes for the memory signals.
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as iy8
 data class MemorySignals(
 
         /** The free memory.  */
-        @iy8("runtime_free")
+        @SerializedName("runtime_free")
         var runtimeFreeMemory: Long? = null,
 
         /** The max memory.  */
-        @iy8("runtime_max")
+        @SerializedName("runtime_max")
         var runtimeMaxMemory: Long? = null,
 
         /** The total memory.  */
-        @iy8("runtime_total")
+        @SerializedName("runtime_total")
         var runtimeTotalMemory: Long? = null,
 
         /** The count of loaded web views.  */
-        @iy8("web_view_count")
+        @SerializedName("web_view_count")
         var webviewCount: Int? = null
 )
