@@ -6,9 +6,20 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.IllegalSeekPositionException
+import com.google.android.exoplayer2.MediaItem.ClippingConfiguration
+import com.google.android.exoplayer2.MediaItem.LiveConfiguration
+import com.google.android.exoplayer2.MediaItem.RequestMetadata
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import fr.torralio.audioplayer.analytics.AudioInterruptionSource
 import fr.torralio.audioplayer.analytics.TrackChangeSource
 import fr.torralio.audioplayer.player.model.AudioTrack
@@ -19,12 +30,12 @@ import java.util.concurrent.Executor
 class AudioPlayerController(
     context: Context,
     val focusManager: AudioFocusManager,
-    val player: PlayerWrapper,
+    val player: ExoPlayer,
     val sourceConfig: AudioPlayerConfiguration,
     val trackFactory: AudioPlayerStatusManager,
     val analyticsLogger: AnalyticsTracker,
     val mediaSourceFactory: AnalyticsLogger,
-) : Player, PlayerListener2 {
+) : Player, com.google.android.exoplayer2.Player.Listener {
 
     /**
      * On API 28+ the context's main executor is used; older versions post to a Handler on the main
@@ -98,7 +109,7 @@ class AudioPlayerController(
 
     override fun C(): Int = player.C()
 
-    override fun F(listener: PlayerListener2) {
+    override fun F(listener: com.google.android.exoplayer2.Player.Listener) {
         player.F(listener)
     }
 
@@ -110,7 +121,7 @@ class AudioPlayerController(
 
     override fun M(): Long = player.M()
 
-    override fun O(): PlayerTracks = player.O()
+    override fun O(): Tracks = player.O()
 
     override fun R(): Boolean = player.R()
 
@@ -136,14 +147,14 @@ class AudioPlayerController(
         player.a()
     }
 
-    override fun a0(): MediaTimeline = player.a0()
+    override fun a0(): Timeline = player.a0()
 
     override fun b0(): Boolean {
         player.verifyApplicationThread()
         return player.shuffleModeEnabled
     }
 
-    override fun c(): PlaybackParams = player.c()
+    override fun c(): PlaybackParameters = player.c()
 
     override fun c0() {
         player.c0()
@@ -159,12 +170,12 @@ class AudioPlayerController(
 
     override fun getDuration(): Long = player.getDuration()
 
-    override fun h0(): ItemMetadata {
+    override fun h0(): MediaMetadata {
         player.verifyApplicationThread()
         return player.mediaMetadata
     }
 
-    override fun i(parameters: PlaybackParams) {
+    override fun i(parameters: PlaybackParameters) {
         player.i(parameters)
     }
 
@@ -221,7 +232,7 @@ class AudioPlayerController(
         return true
     }
 
-    fun addListener(listener: PlayerListener2) {
+    fun addListener(listener: com.google.android.exoplayer2.Player.Listener) {
         player.addListener(listener)
     }
 
@@ -285,12 +296,12 @@ class AudioPlayerController(
             // Playable tracks without a URL are skipped, so no media source is built for them.
             if (sourceUrl != null && sourceUrl.length != 0) {
                 // Builds the media item for the track
-                val clippingBuilder = ClippingConfigBuilder()
+                val clippingBuilder = ClippingConfiguration.Builder()
                 val drmBuilder = DrmConfigBuilder()
                 val streamKeys = Collections.EMPTY_LIST
                 val emptyDefaults = ImmutableCollectionDefaults.EMPTY
                 val subtitles = ImmutableArrayList.EMPTY
-                val requestInfo = RequestInfo.EMPTY
+                val requestInfo = RequestMetadata.EMPTY
                 val uri = Uri.parse(sourceUrl)
                 val mediaId = track.id
                 // A license URI is only allowed when a DRM scheme is also set.
@@ -313,21 +324,21 @@ class AudioPlayerController(
                     mediaId,
                     ClippingConfig(clippingBuilder),
                     localConfig,
-                    LiveConfig(
+                    LiveConfiguration(
                         -9223372036854775807L,
                         -9223372036854775807L,
                         -9223372036854775807L,
                         -3.4028235E38f,
                         -3.4028235E38f
                     ),
-                    ItemMetadata.EMPTY,
+                    MediaMetadata.EMPTY,
                     requestInfo
                 )
                 val dataSourceFactory = DataSourceFactoryAdapter(15)
                 dataSourceFactory.upstreamFactory =
                     (sourceConfig as DefaultAudioPlayerConfiguration).dataSourceProvider.create()
-                val extractorsFactory = ExtractorsFactoryImpl()
-                val mediaSource = ProgressiveSourceFactory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
+                val extractorsFactory = DefaultExtractorsFactory()
+                val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
 
                 // Appends the media source to the player's playlist
                 player.verifyApplicationThread()
@@ -601,14 +612,14 @@ class AudioPlayerController(
     fun setPlaybackSpeed(speed: Float) {
         val parameters = player.c()
         // Only the speed changes; the current pitch is kept.
-        player.i(PlaybackParams(speed, parameters.pitch))
+        player.i(PlaybackParameters(speed, parameters.pitch))
     }
 
     fun setVolume(volume: Float) {
         player.verifyApplicationThread()
         // Volume is clamped to 0..1, so 1.4 becomes 1.0. An unchanged value returns early, so
         // neither a renderer message nor an event is sent.
-        val constrained = PlayerUtil.constrainValue(volume, 0f, 1f)
+        val constrained = Util.constrainValue(volume, 0f, 1f)
         if (player.volume == constrained) {
             return
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.exoplayer2.ExoPlayer
+
 /**
  * The player the service builds, in the form it calls: the audio controller over [player]. The
  * controller makes each track's source itself from the configuration's data source (what
@@ -8,7 +10,7 @@ package unnamed
 fun AudioPlayerImpl(
     context: android.content.Context,
     audioFocusManager: AudioFocusManager,
-    player: PlayerWrapper,
+    player: ExoPlayer,
     mediaSourceFactory: ei1.a,
     audioPlayerConfiguration: AudioPlayerConfiguration,
     audioPlayerStatusManager: AudioPlayerStatusManager,

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.function.IntConsumer;
@@ -88,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                 }
             case 2:
-                PlayerHolder playerHolder = (PlayerHolder) ((PlayerWrapper) this.target).player;
+                PlayerHolder playerHolder = (PlayerHolder) ((ExoPlayer) this.target).player;
                 int i2 = this.value;
                 String str = PlatformInfo.deviceDescription;
                 PendingStateQueue queue = playerHolder.impl.stateQueue;

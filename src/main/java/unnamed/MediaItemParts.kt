@@ -4,7 +4,10 @@ import android.net.Uri
 import com.google.android.exoplayer2.MediaItem.AdsConfiguration
 import com.google.android.exoplayer2.MediaItem.ClippingConfiguration
 import com.google.android.exoplayer2.MediaItem.DrmConfiguration
+import com.google.android.exoplayer2.MediaItem.LiveConfiguration
+import com.google.android.exoplayer2.MediaItem.RequestMetadata
 import com.google.android.exoplayer2.MediaItem.SubtitleConfiguration
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.common.collect.ImmutableList
@@ -24,9 +27,9 @@ fun MediaItem(
     mediaId: String,
     clippingConfiguration: ClippingConfiguration,
     localConfiguration: LocalConfig?,
-    liveConfiguration: LiveConfig,
-    mediaMetadata: ItemMetadata,
-    requestMetadata: RequestInfo,
+    liveConfiguration: LiveConfiguration,
+    mediaMetadata: MediaMetadata,
+    requestMetadata: RequestMetadata,
 ): MediaItem {
     val builder = com.google.android.exoplayer2.MediaItem.Builder()
         .setMediaId(mediaId)
@@ -63,7 +66,7 @@ class LocalConfig(
     val tag: Any?,
 )
 
-fun ClippingConfig(builder: ClippingConfigBuilder): ClippingConfiguration = builder.build()
+fun ClippingConfig(builder: ClippingConfiguration.Builder): ClippingConfiguration = builder.build()
 
 /**
  * The DRM settings of a media item before it is built: the scheme and the licence server (none

@@ -1,11 +1,16 @@
 package unnamed
 
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 
 /**
  * The player interface the audio controller implements: the members of ExoPlayer's
  * [com.google.android.exoplayer2.Player] that the app uses, under their short names (the names in
- * brackets are ExoPlayer's). The controller forwards each one to its [PlayerWrapper].
+ * brackets are ExoPlayer's). The controller forwards each one to its [ExoPlayer].
  */
 interface Player {
     /** ExoPlayer's getPlaybackSuppressionReason() */
@@ -18,7 +23,7 @@ interface Player {
     fun C(): Int
 
     /** ExoPlayer's removeListener() */
-    fun F(listener: PlayerListener2)
+    fun F(listener: com.google.android.exoplayer2.Player.Listener)
 
     /** ExoPlayer's seekForward() */
     fun G()
@@ -30,7 +35,7 @@ interface Player {
     fun M(): Long
 
     /** ExoPlayer's getCurrentTracks() */
-    fun O(): PlayerTracks
+    fun O(): Tracks
 
     /** ExoPlayer's isPlaying() */
     fun R(): Boolean
@@ -60,13 +65,13 @@ interface Player {
     fun a()
 
     /** ExoPlayer's getCurrentTimeline() */
-    fun a0(): MediaTimeline
+    fun a0(): Timeline
 
     /** ExoPlayer's getShuffleModeEnabled() */
     fun b0(): Boolean
 
     /** ExoPlayer's getPlaybackParameters() */
-    fun c(): PlaybackParams
+    fun c(): PlaybackParameters
 
     /** ExoPlayer's seekToPrevious() */
     fun c0()
@@ -78,10 +83,10 @@ interface Player {
     fun f0()
 
     /** ExoPlayer's getMediaMetadata() */
-    fun h0(): ItemMetadata
+    fun h0(): MediaMetadata
 
     /** ExoPlayer's setPlaybackParameters() */
-    fun i(parameters: PlaybackParams)
+    fun i(parameters: PlaybackParameters)
 
     /** ExoPlayer's getCurrentPosition() */
     fun i0(): Long

@@ -7,7 +7,7 @@ import unnamed.ErrorMapper.Companion.mapThrowable
 
 class PlayerListener(
     val controller: AudioPlayerController,
-) : PlayerListener2 {
+) : com.google.android.exoplayer2.Player.Listener {
     public override fun onMediaItemTransition(
         mediaItem: PlayableItem?,
         reason: Int,

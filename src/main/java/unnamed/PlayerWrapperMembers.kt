@@ -1,6 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 
 /*
  * The player's members under the short names the audio controller calls them by (ExoPlayer's
@@ -8,104 +12,104 @@ import android.os.Looper
  */
 
 /** getPlaybackSuppressionReason() */
-fun PlayerWrapper.A(): Int = playbackSuppressionReason
+fun ExoPlayer.A(): Int = playbackSuppressionReason
 
 /** seekBack() */
-fun PlayerWrapper.B() = seekBack()
+fun ExoPlayer.B() = seekBack()
 
 /** getMediaItemCount() */
-fun PlayerWrapper.C(): Int = mediaItemCount
+fun ExoPlayer.C(): Int = mediaItemCount
 
 /** removeListener() */
-fun PlayerWrapper.F(listener: PlayerListener2) = removeListener(listener)
+fun ExoPlayer.F(listener: com.google.android.exoplayer2.Player.Listener) = removeListener(listener)
 
 /** seekForward() */
-fun PlayerWrapper.G() = seekForward()
+fun ExoPlayer.G() = seekForward()
 
 /** getContentPosition() */
-fun PlayerWrapper.L(): Long = contentPosition
+fun ExoPlayer.L(): Long = contentPosition
 
 /** getBufferedPosition() */
-fun PlayerWrapper.M(): Long = bufferedPosition
+fun ExoPlayer.M(): Long = bufferedPosition
 
 /** getCurrentTracks() */
-fun PlayerWrapper.O(): PlayerTracks = currentTracks
+fun ExoPlayer.O(): Tracks = currentTracks
 
 /** isPlaying() */
-fun PlayerWrapper.R(): Boolean = isPlaying
+fun ExoPlayer.R(): Boolean = isPlaying
 
 /** getCurrentAdGroupIndex() */
-fun PlayerWrapper.S(): Int = currentAdGroupIndex
+fun ExoPlayer.S(): Int = currentAdGroupIndex
 
 /** getCurrentMediaItemIndex() */
-fun PlayerWrapper.T(): Int = currentMediaItemIndex
+fun ExoPlayer.T(): Int = currentMediaItemIndex
 
 /** isCommandAvailable() */
-fun PlayerWrapper.U(command: Int): Boolean = isCommandAvailable(command)
+fun ExoPlayer.U(command: Int): Boolean = isCommandAvailable(command)
 
 /** setRepeatMode() */
-fun PlayerWrapper.V(mode: Int) = setRepeatMode(mode)
+fun ExoPlayer.V(mode: Int) = setRepeatMode(mode)
 
 /** isPlayingAd() */
-fun PlayerWrapper.W(): Boolean = isPlayingAd
+fun ExoPlayer.W(): Boolean = isPlayingAd
 
 /** getCurrentAdIndexInAdGroup() */
-fun PlayerWrapper.X(): Int = currentAdIndexInAdGroup
+fun ExoPlayer.X(): Int = currentAdIndexInAdGroup
 
 /** prepare() */
-fun PlayerWrapper.a() = prepare()
+fun ExoPlayer.a() = prepare()
 
 /** getCurrentTimeline() */
-fun PlayerWrapper.a0(): MediaTimeline = currentTimeline
+fun ExoPlayer.a0(): Timeline = currentTimeline
 
 /** getPlaybackParameters() */
-fun PlayerWrapper.c(): PlaybackParams = playbackParameters
+fun ExoPlayer.c(): PlaybackParameters = playbackParameters
 
 /** seekToPrevious() */
-fun PlayerWrapper.c0() = seekToPrevious()
+fun ExoPlayer.c0() = seekToPrevious()
 
 /** seekToNext() */
-fun PlayerWrapper.e0() = seekToNext()
+fun ExoPlayer.e0() = seekToNext()
 
 /** seekToDefaultPosition() */
-fun PlayerWrapper.f0() = seekToDefaultPosition()
+fun ExoPlayer.f0() = seekToDefaultPosition()
 
 /** setPlaybackParameters() */
-fun PlayerWrapper.i(parameters: PlaybackParams) = setPlaybackParameters(parameters)
+fun ExoPlayer.i(parameters: PlaybackParameters) = setPlaybackParameters(parameters)
 
 /** getCurrentPosition() */
-fun PlayerWrapper.i0(): Long = currentPosition
+fun ExoPlayer.i0(): Long = currentPosition
 
 /** getPlaybackState() */
-fun PlayerWrapper.j(): Int = playbackState
+fun ExoPlayer.j(): Int = playbackState
 
 /** isCurrentMediaItemDynamic() */
-fun PlayerWrapper.p(): Boolean = isCurrentMediaItemDynamic
+fun ExoPlayer.p(): Boolean = isCurrentMediaItemDynamic
 
 /** getTotalBufferedDuration() */
-fun PlayerWrapper.s(): Long = totalBufferedDuration
+fun ExoPlayer.s(): Long = totalBufferedDuration
 
 /** getPlayWhenReady() */
-fun PlayerWrapper.u(): Boolean = playWhenReady
+fun ExoPlayer.u(): Boolean = playWhenReady
 
 /** clearMediaItems() */
-fun PlayerWrapper.v() = clearMediaItems()
+fun ExoPlayer.v() = clearMediaItems()
 
 /** setShuffleModeEnabled() */
-fun PlayerWrapper.x(enabled: Boolean) = setShuffleModeEnabled(enabled)
+fun ExoPlayer.x(enabled: Boolean) = setShuffleModeEnabled(enabled)
 
 /**
  * Seeks to [positionMs] in the item at [mediaItemIndex] (C.TIME_UNSET: its default position).
  * [isRepeatingCurrentItem] is false for every seek the app makes.
  */
-fun PlayerWrapper.seekToMediaItem(mediaItemIndex: Int, positionMs: Long, isRepeatingCurrentItem: Boolean) =
+fun ExoPlayer.seekToMediaItem(mediaItemIndex: Int, positionMs: Long, isRepeatingCurrentItem: Boolean) =
     seekTo(mediaItemIndex, positionMs)
 
 /**
  * The player may only be used from the thread of its application looper: any other thread fails
  * here, as ExoPlayer's own check does.
  */
-fun PlayerWrapper.verifyApplicationThread() {
+fun ExoPlayer.verifyApplicationThread() {
     if (Looper.myLooper() != applicationLooper) {
         throw IllegalStateException(
             "Player is accessed on the wrong thread. Current thread: '" + Thread.currentThread().name +

@@ -22,7 +22,7 @@ interface ml0 {
  * The player built from [builder]'s settings (ExoPlayer's own, which the audio controller drives).
  * With no [wrappingPlayer] the player itself is the one its listeners are told about, as here.
  */
-fun lm0(builder: ml0.b, wrappingPlayer: Player?): PlayerWrapper =
+fun lm0(builder: ml0.b, wrappingPlayer: Player?): ExoPlayer =
     ExoPlayer.Builder(builder.context)
         .setSeekBackIncrementMs(builder.o)
         .setSeekForwardIncrementMs(builder.n)
