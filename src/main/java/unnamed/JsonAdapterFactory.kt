@@ -37,7 +37,7 @@ class JsonAdapterFactory(
         annotations: Set<Annotation>,
         jsonMapper: Moshi,
     ): JsonAdapter<*>? = when (kind) {
-        0 -> if (ifa.C(type) == JsonModel::class.java) JsonModelAdapter(0, jsonMapper) else null
+        0 -> if (ifa.C(type) == JsonClass::class.java) JsonModelAdapter(0, jsonMapper) else null
         1 -> {
             val rawType = ifa.C(type)
             // Annotated requests, non-parameterized lists and other container types get no adapter

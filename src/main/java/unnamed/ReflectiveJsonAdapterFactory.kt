@@ -43,7 +43,7 @@ public class ReflectiveJsonAdapterFactory(@JvmField public val kind: Int) : Json
      * Returns null when this kind does not handle the type. Under the usual adapter-factory
      * contract, that lets the mapper try the next factory instead of failing.
      */
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: JsonMapper): JsonAdapter<*>? {
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         when (kind) {
             0 -> return if (TypeUtil.rawTypeOf(type) != Alert::class.java) null else AlertJsonAdapter(moshi)
             1 -> return if (TypeUtil.rawTypeOf(type) != AnalyticsElementTag::class.java) null
@@ -222,7 +222,7 @@ public class ReflectiveJsonAdapterFactory(@JvmField public val kind: Int) : Json
                                     )
                                 ) {
                                     val jsonFieldAnnotation =
-                                        field.getAnnotation(JsonFieldAnnotation::class.java)
+                                        field.getAnnotation(Json::class.java)
                                     if (jsonFieldAnnotation == null || !jsonFieldAnnotation.ignore()) {
                                         val fieldType = AdapterUtils.resolve(
                                             originalType,
@@ -418,7 +418,7 @@ public class ReflectiveJsonAdapterFactory(@JvmField public val kind: Int) : Json
                 }
 
                 val rawType = TypeUtil.rawTypeOf(type)
-                val jsonClass = rawType.getAnnotation(JsonClassAnnotation::class.java)
+                val jsonClass = rawType.getAnnotation(JsonClass::class.java)
                 // Looks up the generated "<Class>JsonAdapter" when the class asks for one.
                 val generatedAdapter: JsonAdapter<*>? = if (jsonClass != null && jsonClass.generateAdapter()) {
                     // Nested classes replace '$' with '_', so a.b.Outer$Inner looks for
@@ -431,13 +431,13 @@ public class ReflectiveJsonAdapterFactory(@JvmField public val kind: Int) : Json
                         adapterClass = loadedClass
                         val constructor: Constructor<*>
                         val arguments: Array<Any?>
-                        // Generic types prefer a (JsonMapper, Array<Type>) constructor, then
-                        // (Array<Type>). Non-generic types prefer (JsonMapper), then no-arg. A
+                        // Generic types prefer a (Moshi, Array<Type>) constructor, then
+                        // (Array<Type>). Non-generic types prefer (Moshi), then no-arg. A
                         // missing second choice lands in the NoSuchMethodException handler.
                         if (type is ParameterizedType) {
                             val typeArguments = type.actualTypeArguments
                             val mapperConstructor = try {
-                                loadedClass.getDeclaredConstructor(JsonMapper::class.java, Array<Type>::class.java)
+                                loadedClass.getDeclaredConstructor(Moshi::class.java, Array<Type>::class.java)
                             } catch (e: NoSuchMethodException) {
                                 null
                             }
@@ -450,7 +450,7 @@ public class ReflectiveJsonAdapterFactory(@JvmField public val kind: Int) : Json
                             }
                         } else {
                             val mapperConstructor = try {
-                                loadedClass.getDeclaredConstructor(JsonMapper::class.java)
+                                loadedClass.getDeclaredConstructor(Moshi::class.java)
                             } catch (e: NoSuchMethodException) {
                                 null
                             }

@@ -57,8 +57,6 @@ enum class UserStatus(@JvmField val value: String) {
     NO_ACTIVE_SUBSCRIPTION("no_active_subscription")
 }
 
-typealias Options = com.squareup.moshi.JsonReader.Options
-
 /** The generated adapters' helpers: Moshi's internal Util. */
 object Util {
     @JvmField

@@ -1,16 +1,16 @@
 package fr.torralio.user
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class CookiesListJsonAdapter(moshi: JsonMapper) : JsonAdapter<CookiesList>() {
+class CookiesListJsonAdapter(moshi: Moshi) : JsonAdapter<CookiesList>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url", "cookies")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

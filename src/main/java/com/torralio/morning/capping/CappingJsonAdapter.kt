@@ -1,15 +1,15 @@
 package com.torralio.morning.capping
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class CappingJsonAdapter(moshi: JsonMapper) : JsonAdapter<Capping>() {
+class CappingJsonAdapter(moshi: Moshi) : JsonAdapter<Capping>() {
     private val options: JsonReader.Options = JsonReader.Options.of("active", "hello_url", "hello_to_ping_interval", "hello_failure_interval", "ping_url", "ping_success_interval", "ping_failure_interval", "switch_to_stay_tuned_interval", "stay_tuned_url", "stay_tuned_success_interval", "stay_tuned_failure_interval", "stay_tuned_to_hello_interval", "stop_session_delay", "blocking_min_delay", "bye_url")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =

@@ -1,26 +1,26 @@
 package com.torralio.morning.analytics.data
 
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonInput
-import unnamed.JsonKeys
-import unnamed.JsonMapper
-import unnamed.JsonOutput
 import unnamed.MarginUtils
 
 /**
  * Adapter for ErrorFilter. "type" and "pattern" are required and non-null, while "sampling" may be
  * missing or null.
  */
-internal class ErrorFilterJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorFilter>() {
-    private val options: JsonKeys = JsonKeys.of("type", "pattern", "sampling")
+internal class ErrorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorFilter>() {
+    private val options: Options = Options.of("type", "pattern", "sampling")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "sampling")
 
-    override fun fromJson(reader: JsonInput): ErrorFilter {
+    override fun fromJson(reader: JsonReader): ErrorFilter {
         reader.beginObject()
         var type: String? = null
         var pattern: String? = null
@@ -52,7 +52,7 @@ internal class ErrorFilterJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorFilt
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: ErrorFilter?) {
+    override fun toJson(writer: JsonWriter, value: ErrorFilter?) {
         // A null value writes nothing at all, not even a JSON null. It is only reported.
         if (value == null) {
             ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,13 +1,13 @@
 package com.torralio.morning.analytics.data
 
-import unnamed.JsonFieldAnnotation
-import unnamed.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Either key may be absent, and its list then stays null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ErrorFilters(
-    @JsonFieldAnnotation(name = "include_filters") val includeFilters: List<ErrorFilter>? = null,
-    @JsonFieldAnnotation(name = "exclude_filters") val excludeFilters: List<ErrorFilter>? = null
+    @Json(name = "include_filters") val includeFilters: List<ErrorFilter>? = null,
+    @Json(name = "exclude_filters") val excludeFilters: List<ErrorFilter>? = null
 )

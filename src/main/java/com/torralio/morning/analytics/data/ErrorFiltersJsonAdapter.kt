@@ -1,18 +1,18 @@
 package com.torralio.morning.analytics.data
 
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonInput
-import unnamed.JsonKeys
-import unnamed.JsonMapper
-import unnamed.JsonOutput
 import unnamed.MarginUtils
 import unnamed.TypeUtil
 
-internal class ErrorFiltersJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorFilters>() {
-    private val options: JsonKeys = JsonKeys.of("include_filters", "exclude_filters")
+internal class ErrorFiltersJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorFilters>() {
+    private val options: Options = Options.of("include_filters", "exclude_filters")
 
     private val listAdapter: JsonAdapter<List<ErrorFilter>?> =
         moshi.adapter(TypeUtil.newParameterizedType(List::class.java, ErrorFilter::class.java), emptySet(), "includeFilters")
@@ -24,7 +24,7 @@ internal class ErrorFiltersJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorFil
     @Volatile
     private var constructorRef: Constructor<ErrorFilters>? = null
 
-    override fun fromJson(reader: JsonInput): ErrorFilters {
+    override fun fromJson(reader: JsonReader): ErrorFilters {
         reader.beginObject()
         var includeFilters: List<ErrorFilter>? = null
         var excludeFilters: List<ErrorFilter>? = null
@@ -71,7 +71,7 @@ internal class ErrorFiltersJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorFil
         }
     }
 
-    override fun toJson(writer: JsonOutput, value: ErrorFilters?) {
+    override fun toJson(writer: JsonWriter, value: ErrorFilters?) {
         if (value == null) {
             ErrorLogger.reportNull("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return

@@ -3,18 +3,18 @@ package com.torralio.morning.article.model
 import android.os.Parcel
 import com.fasterxml.jackson.annotation.JsonProperty
 import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.torralio.morning.configuration.model.Brand
 import java.util.Date
 import kotlin.jvm.Transient
 import unnamed.ArticleKind
 import unnamed.CardType
 import unnamed.HeaderIconType
-import unnamed.JsonClassAnnotation
-import unnamed.JsonFieldAnnotation
 import unnamed.KeywordModel
 import unnamed.ParcelCreator
 
-@JsonClassAnnotation(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -22,25 +22,25 @@ import unnamed.ParcelCreator
  * has no default, so parsing fails when card_type is absent.
  */
 data class Article(
-        @JsonFieldAnnotation(name = "id") val id: Int = 0,
-        @JsonFieldAnnotation(name = "front_id") val frontId: String? = null,
-        @JsonFieldAnnotation(name = "keyword") val keyword: String? = null,
-        @JsonFieldAnnotation(name = "title") val title: String? = null,
-        @JsonFieldAnnotation(name = "chapo") val description: String? = null,
-        @JsonFieldAnnotation(name = "share_url") val shareUrl: String? = null,
-        @JsonFieldAnnotation(name = "image_path") val imagePath: String? = null,
-        @JsonFieldAnnotation(name = "secondary_image_path") val secondaryImagePath: String? = null,
-        @JsonFieldAnnotation(name = "image_event") val imageEventPath: String? = null,
-        @JsonFieldAnnotation(name = "image_credits") val imageCreditsPath: String? = null,
-        @JsonFieldAnnotation(name = "restricted") val isRestricted: Boolean = false,
-        @JsonFieldAnnotation(name = "card_type") val cardType: CardType,
-        @JsonFieldAnnotation(name = "author") val author: Author? = null,
-        @JsonFieldAnnotation(name = "header_icon_type") val headerIconType: HeaderIconType? = null,
-        @JsonFieldAnnotation(name = "cms_id") val cmsId: Int? = null,
-        @JsonFieldAnnotation(name = "brand") val brand: Brand? = null,
-        @JsonFieldAnnotation(name = "first_published") val firstPublished: Date? = null,
-        @JsonFieldAnnotation(name = "time_indicators") val timeIndicators: List<TimeIndicator>? = null,
-        @JsonFieldAnnotation(name = "element") val element: LmmArticleContent? = null,
+        @Json(name = "id") val id: Int = 0,
+        @Json(name = "front_id") val frontId: String? = null,
+        @Json(name = "keyword") val keyword: String? = null,
+        @Json(name = "title") val title: String? = null,
+        @Json(name = "chapo") val description: String? = null,
+        @Json(name = "share_url") val shareUrl: String? = null,
+        @Json(name = "image_path") val imagePath: String? = null,
+        @Json(name = "secondary_image_path") val secondaryImagePath: String? = null,
+        @Json(name = "image_event") val imageEventPath: String? = null,
+        @Json(name = "image_credits") val imageCreditsPath: String? = null,
+        @Json(name = "restricted") val isRestricted: Boolean = false,
+        @Json(name = "card_type") val cardType: CardType,
+        @Json(name = "author") val author: Author? = null,
+        @Json(name = "header_icon_type") val headerIconType: HeaderIconType? = null,
+        @Json(name = "cms_id") val cmsId: Int? = null,
+        @Json(name = "brand") val brand: Brand? = null,
+        @Json(name = "first_published") val firstPublished: Date? = null,
+        @Json(name = "time_indicators") val timeIndicators: List<TimeIndicator>? = null,
+        @Json(name = "element") val element: LmmArticleContent? = null,
         var isOpening: Boolean = false,
 
         @Transient var isRead: Boolean = false

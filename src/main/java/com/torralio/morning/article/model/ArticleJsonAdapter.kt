@@ -1,5 +1,7 @@
 package com.torralio.morning.article.model
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import com.torralio.morning.configuration.model.Brand
 import java.lang.reflect.Constructor
 import java.util.Date
@@ -8,8 +10,6 @@ import unnamed.CardType
 import unnamed.ErrorLogger
 import unnamed.HeaderIconType
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
-import unnamed.JsonOptions
 import unnamed.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
@@ -19,7 +19,7 @@ import unnamed.TypeUtil
  * Maps Article to and from the JSON names in its annotations. isRead has no JSON name here, so it
  * is never read or written by this adapter.
  */
-class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
+class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
 
     /**
      * Cached reflective lookup of the defaults constructor. Two threads may both look it up and
@@ -34,7 +34,7 @@ class ArticleJsonAdapter(moshi: JsonMapper) : JsonAdapter<Article>() {
      * those positions. Reordering names means renumbering branches. The mask bit for index n is 1
      * shl n.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "front_id", "keyword", "title", "chapo", "share_url", "image_path", "secondary_image_path", "image_event", "image_credits", "restricted", "card_type", "author", "header_icon_type", "cms_id", "brand", "first_published", "time_indicators", "element", "isOpening")
+    private val options: Options = Options.of("id", "front_id", "keyword", "title", "chapo", "share_url", "image_path", "secondary_image_path", "image_event", "image_credits", "restricted", "card_type", "author", "header_icon_type", "cms_id", "brand", "first_published", "time_indicators", "element", "isOpening")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 

@@ -1,23 +1,23 @@
 package com.torralio.morning.article.model
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
 class AuthorJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<Author>() {
   /**
    * The when branches below use each name's position in this list (name 0, origin 1, image_path
    * 2), so reordering one means reordering the other.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "origin", "image_path")
+  private val options: Options = Options.of("name", "origin", "image_path")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 

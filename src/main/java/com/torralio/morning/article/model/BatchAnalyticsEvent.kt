@@ -2,16 +2,16 @@ package com.torralio.morning.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.IndexedParcelCreator
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.MarginUtils
 
 @JsonClass(generateAdapter = true)
 data class BatchAnalyticsEvent(
-  @JsonFieldAnnotation(name = "event") val event: String = "",
-  @JsonFieldAnnotation(name = "label") val label: String = "",
-  @JsonFieldAnnotation(name = "properties") val properties: Map<String, Any>? = HashMap(),
+  @Json(name = "event") val event: String = "",
+  @Json(name = "label") val label: String = "",
+  @Json(name = "properties") val properties: Map<String, Any>? = HashMap(),
 ) : Parcelable {
   override fun describeContents(): Int = 0
 

@@ -1,23 +1,23 @@
 package com.torralio.morning.article.model
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.TypeUtil
 
 class BatchAnalyticsEventJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<BatchAnalyticsEvent>() {
   /**
    * Branch numbers below follow this list: event 0, label 1, properties 2.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of(
+  private val options: Options = Options.of(
       "event", "label", "properties")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "event")

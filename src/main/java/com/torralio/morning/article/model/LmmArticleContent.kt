@@ -2,60 +2,60 @@ package com.torralio.morning.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.HashUtils
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.MarginUtils
 import unnamed.ModelParcelCreator
 
 @JsonClass(generateAdapter = true)
 class LmmArticleContent(
-  @JsonFieldAnnotation(name = "metadata")
+  @Json(name = "metadata")
   val metadata: LmmMetadata? = null,
 
-  @JsonFieldAnnotation(name = "template_id")
+  @Json(name = "template_id")
   val templateId: String? = null,
 
-  @JsonFieldAnnotation(name = "template_vars")
+  @Json(name = "template_vars")
   val templateVars: Map<String, Any>? = null,
 
-  @JsonFieldAnnotation(name = "templates")
+  @Json(name = "templates")
   val templates: Map<String, LmmWebviewTemplate>? = null,
 
-  @JsonFieldAnnotation(name = "base_url")
+  @Json(name = "base_url")
   val baseUrl: String? = null,
 
-  @JsonFieldAnnotation(name = "background_color")
+  @Json(name = "background_color")
   val backgroundColor: LmmElementColor? = null,
 
-  @JsonFieldAnnotation(name = "hide_vertical_scroll_indicator")
+  @Json(name = "hide_vertical_scroll_indicator")
   val hideVerticalScrollIndicator: Boolean? = null,
 
-  @JsonFieldAnnotation(name = "hide_horizontal_scroll_indicator")
+  @Json(name = "hide_horizontal_scroll_indicator")
   val hideHorizontalScrollIndicator: Boolean? = null,
 
-  @JsonFieldAnnotation(name = "disable_pull_to_refresh")
+  @Json(name = "disable_pull_to_refresh")
   val disablePullToRefresh: Boolean? = null,
 
-  @JsonFieldAnnotation(name = "ready_timeout")
+  @Json(name = "ready_timeout")
   val webviewReadyTimeout: Double? = null,
 
-  @JsonFieldAnnotation(name = "element")
+  @Json(name = "element")
   val element: LmmArticleContentElement? = null,
 
-  @JsonFieldAnnotation(name = "analytics_data")
+  @Json(name = "analytics_data")
   val analyticsData: Map<String, Any>? = null,
 
-  @JsonFieldAnnotation(name = "favorites")
+  @Json(name = "favorites")
   val favorites: LmmEditorialContentFavorites? = null,
 
-  @JsonFieldAnnotation(name = "read_history")
+  @Json(name = "read_history")
   val readHistory: LmmArticleReadHistory? = null,
 
-  @JsonFieldAnnotation(name = "sharing")
+  @Json(name = "sharing")
   val share: LmmArticleContentSharing? = null,
 
-  @JsonFieldAnnotation(name = "audio")
+  @Json(name = "audio")
   val lmmTextToSpeechContent: LmmArticleTextToSpeechContent? = null
 ) : Parcelable {
   override fun describeContents() = 0

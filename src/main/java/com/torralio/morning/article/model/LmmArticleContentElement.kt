@@ -2,18 +2,18 @@ package com.torralio.morning.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import java.util.Date
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 
 @JsonClass(generateAdapter = true)
 class LmmArticleContentElement(
-  @JsonFieldAnnotation(name = "id") val id: String? = null,
-  @JsonFieldAnnotation(name = "publication_date") val publicationDate: Date? = null,
-  @JsonFieldAnnotation(name = "is_premium") val isPremium: Boolean = false,
-  @JsonFieldAnnotation(name = "url") val url: String? = null,
-  @JsonFieldAnnotation(name = "type") val type: String? = null) : Parcelable {
+  @Json(name = "id") val id: String? = null,
+  @Json(name = "publication_date") val publicationDate: Date? = null,
+  @Json(name = "is_premium") val isPremium: Boolean = false,
+  @Json(name = "url") val url: String? = null,
+  @Json(name = "type") val type: String? = null) : Parcelable {
 
   override fun describeContents() = 0
 

@@ -1,23 +1,23 @@
 package com.torralio.morning.article.model
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
 class LmmArticleContentElementJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<LmmArticleContentElement>() {
   /**
    * Branch numbers below follow this list: id 0, publication_date 1, is_premium 2, url 3, type 4.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id",
+  private val options: Options = Options.of("id",
       "publication_date", "is_premium", "url", "type")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

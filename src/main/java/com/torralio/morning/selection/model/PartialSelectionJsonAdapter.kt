@@ -1,10 +1,10 @@
 package com.torralio.morning.selection.model
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 
 /**
@@ -12,9 +12,9 @@ import unnamed.JsonWriter
  * ("keptIds", "currentIndex"), so either store reads what the other wrote.
  */
 class PartialSelectionJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<PartialSelection>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("keptIds", "currentIndex")
+  private val options: Options = Options.of("keptIds", "currentIndex")
 
   private val setAdapter: JsonAdapter<Set<String>?> =
     moshi.adapter(Types.newParameterizedType(Set::class.java, String::class.java), emptySet(), "keptIds")

@@ -1,6 +1,7 @@
 package fr.torralio.foundation.filters.adapters
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.filters.model.AndStreamFilter
 import fr.torralio.foundation.filters.model.ConsentCategoriesStreamFilter
@@ -30,7 +31,6 @@ import unnamed.FilterMode
 import unnamed.FilterType
 import unnamed.FromJson
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
 import unnamed.JsonWriter
 import unnamed.Logger
@@ -42,7 +42,7 @@ import unnamed.TypeUtil
  * Decodes and encodes StreamFilter by concrete subtype. On input, the subtype is chosen by the
  * "type" list. On output, it is chosen by the runtime class.
  */
-class StreamFilterAdapter(private val moshi: JsonMapper, factory: StreamFilterFactory) :
+class StreamFilterAdapter(private val moshi: Moshi, factory: StreamFilterFactory) :
     JsonAdapter<StreamFilter>() {
 
     @FromJson

@@ -4,7 +4,7 @@ import unnamed.JsonAdapter
 import unnamed.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
-import unnamed.Options
+import com.squareup.moshi.JsonReader.Options
 import unnamed.Types
 import unnamed.Util.missingProperty
 import unnamed.Util.unexpectedNull

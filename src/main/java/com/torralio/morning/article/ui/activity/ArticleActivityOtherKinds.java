@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.squareup.moshi.Moshi;
 import com.torralio.morning.MorningApplication;
 import com.torralio.morning.transversal.ui.view.WebVideoView;
 
@@ -13,7 +14,6 @@ import unnamed.ArticleFileStore;
 import unnamed.ArticleParser;
 import unnamed.ArticleWebFragment;
 import unnamed.EditionCache;
-import unnamed.JsonMapper;
 import unnamed.MorningComponent;
 
 /**
@@ -40,7 +40,7 @@ abstract class ArticleActivityOtherKinds extends ArticleActivity {
         clock = component.clock();
         crashReporter = component.crashReporter();
         articleFileStore = new ArticleFileStore(component.clock());
-        articleParser = new ArticleParser(new JsonMapper(), component.crashReporter());
+        articleParser = new ArticleParser(new Moshi(), component.crashReporter());
         bitmapLoader = component.bitmapLoader();
         httpClient = component.httpClient();
         imageCache = component.imageCache();

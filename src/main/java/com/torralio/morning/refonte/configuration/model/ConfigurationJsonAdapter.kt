@@ -1,5 +1,6 @@
 package com.torralio.morning.refonte.configuration.model
 
+import com.squareup.moshi.Moshi
 import com.torralio.morning.refonte.configuration.model.embeddedcontents.EmbeddedContentsConfiguration
 import com.torralio.morning.refonte.configuration.model.other.ApplicationConfiguration
 import com.torralio.morning.capping.Capping as CappingConfiguration
@@ -17,7 +18,6 @@ import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
@@ -27,7 +27,7 @@ import unnamed.TypeUtil
  * Reads and writes Configuration with a fixed set of JSON keys. Absent keys fall back to the
  * constructor's default values instead of being forced to null.
  */
-class ConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<Configuration>() {
+class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 
     /**
      * Each key's position here is the index that selectName returns and the bit it clears in the

@@ -1,9 +1,9 @@
 package com.torralio.morning.refonte.configuration.model
 
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 
 /**
  * Every field defaults to null, so an empty JSON object still yields a FeatureFlag. The generated
@@ -12,12 +12,12 @@ import unnamed.JsonFieldAnnotation
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class FeatureFlag(
-    @JsonFieldAnnotation(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @JsonFieldAnnotation(name = "key")
+    @Json(name = "key")
     val key: String? = null,
 
-    @JsonFieldAnnotation(name = "description")
+    @Json(name = "description")
     val description: String? = null
 ) : Parcelable

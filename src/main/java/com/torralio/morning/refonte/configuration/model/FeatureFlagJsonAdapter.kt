@@ -1,10 +1,10 @@
 package com.torralio.morning.refonte.configuration.model
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
@@ -12,7 +12,7 @@ import unnamed.MarginUtils
 /**
  * Same scheme as the Configuration adapter, with three string keys and three mask bits.
  */
-class FeatureFlagJsonAdapter(moshi: JsonMapper) : JsonAdapter<FeatureFlag>() {
+class FeatureFlagJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureFlag>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "key", "description")
     /**

@@ -1,5 +1,6 @@
 package com.torralio.morning.refonte.edition.jsonadapter
 
+import com.squareup.moshi.Moshi
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import com.torralio.morning.refonte.edition.model.Edition
@@ -7,7 +8,6 @@ import unnamed.AdapterUtils
 import unnamed.AppUtils
 import unnamed.FromJson
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
 import unnamed.JsonWriter
 import unnamed.Log2
@@ -20,7 +20,7 @@ import java.util.Locale
 /**
  * Edition Json Adapter class.
  */
-class EditionJsonAdapter(val moshi: JsonMapper) : JsonAdapter<Edition>() {
+class EditionJsonAdapter(val moshi: Moshi) : JsonAdapter<Edition>() {
     
     @FromJson
     override fun fromJson(jsonReader: JsonReader): Edition? {

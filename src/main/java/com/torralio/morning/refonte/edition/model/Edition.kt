@@ -2,6 +2,7 @@ package com.torralio.morning.refonte.edition.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.configuration.model.Survey
 import java.text.DateFormat
@@ -10,7 +11,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.Log2
 import unnamed.ParcelCreator
 
@@ -31,27 +31,27 @@ import unnamed.ParcelCreator
  */
 @JsonClass(generateAdapter = true)
 data class Edition(
-    @JsonFieldAnnotation(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @JsonFieldAnnotation(name = "date")
+    @Json(name = "date")
     val date: String? = null,
-    @JsonFieldAnnotation(name = "expiryDate")
+    @Json(name = "expiryDate")
     val expiryDate: Date? = null,
-    @JsonFieldAnnotation(name = "subscriberUrl")
+    @Json(name = "subscriberUrl")
     val premiumUrl: String? = null,
-    @JsonFieldAnnotation(name = "nonSubscriberUrl")
+    @Json(name = "nonSubscriberUrl")
     val freeUrl: String? = null,
-    @JsonFieldAnnotation(name = "exportId")
+    @Json(name = "exportId")
     val exportId: Int = 0,
-    @JsonFieldAnnotation(name = "minimumRequiredReaderVersion")
+    @Json(name = "minimumRequiredReaderVersion")
     val readerVersion: Int = 0,
-    @JsonFieldAnnotation(name = "layout")
+    @Json(name = "layout")
     var layoutPath: String? = null,
-    @JsonFieldAnnotation(name = "survey")
+    @Json(name = "survey")
     var survey: Survey? = null,
-    @JsonFieldAnnotation(name = "elements")
+    @Json(name = "elements")
     val articlesList: List<Article>? = null,
-    @JsonFieldAnnotation(name = "branded_article")
+    @Json(name = "branded_article")
     val brandedArticle: Article? = null) : Parcelable {
     
     /**

@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 
 /**
@@ -12,10 +12,10 @@ import unnamed.ModelParcelCreator
  */
 @JsonClass(generateAdapter = true)
 data class IllustrationsConfiguration(
-    @JsonFieldAnnotation(name = "fullscreen_max_scale")
+    @Json(name = "fullscreen_max_scale")
     val fullscreenMaxScale: Float? = null,
 
-    @JsonFieldAnnotation(name = "rounding_coefficient")
+    @Json(name = "rounding_coefficient")
     val roundingCoefficient: Float? = null,
 
 ) : Parcelable {

@@ -1,19 +1,19 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 
 /**
  * Auto generated Moshi adapter
  */
 internal class IllustrationsConfigurationJsonAdapter(
-    moshi: JsonMapper,
+    moshi: Moshi,
 ) : JsonAdapter<IllustrationsConfiguration>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("fullscreen_max_scale", "rounding_coefficient")
+    private val options: Options = Options.of("fullscreen_max_scale", "rounding_coefficient")
 
     /**
      * One nullable Float adapter serves both fields, so a JSON null gives a null field.

@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 
 /**
@@ -11,7 +11,7 @@ import unnamed.ModelParcelCreator
  */
 @JsonClass(generateAdapter = true)
 data class IncitementConfiguration(
-    @JsonFieldAnnotation(name = "subscription")
+    @Json(name = "subscription")
     val subscription: Subscription? = null,
 ) : Parcelable {
 

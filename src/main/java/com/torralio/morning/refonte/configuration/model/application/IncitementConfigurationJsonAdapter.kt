@@ -1,19 +1,19 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 
 /**
  * Auto generated Moshi adapter
  */
 internal class IncitementConfigurationJsonAdapter(
-    moshi: JsonMapper,
+    moshi: Moshi,
 ) : JsonAdapter<IncitementConfiguration>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("subscription")
+    private val options: Options = Options.of("subscription")
 
     private val subscriptionAdapter: JsonAdapter<Subscription?> = moshi.adapter(
         Subscription::class.java,

@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 
 /**
@@ -11,22 +11,22 @@ import unnamed.ModelParcelCreator
  */
 @JsonClass(generateAdapter = true)
 data class IncitementPopin(
-    @JsonFieldAnnotation(name = "title_text")
+    @Json(name = "title_text")
     val titleText: String? = null,
 
-    @JsonFieldAnnotation(name = "subtitle_text")
+    @Json(name = "subtitle_text")
     val subtitleText: String? = null,
 
-    @JsonFieldAnnotation(name = "subscription_text")
+    @Json(name = "subscription_text")
     val subscriptionText: String? = null,
 
-    @JsonFieldAnnotation(name = "subscription_deeplink")
+    @Json(name = "subscription_deeplink")
     val subscriptionDeeplink: String? = null,
 
-    @JsonFieldAnnotation(name = "footer_text")
+    @Json(name = "footer_text")
     val footerText: String? = null,
 
-    @JsonFieldAnnotation(name = "footer_deeplink")
+    @Json(name = "footer_deeplink")
     val footerDeeplink: String? = null,
 ) : Parcelable {
 

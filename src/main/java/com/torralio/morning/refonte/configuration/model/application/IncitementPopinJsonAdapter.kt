@@ -1,23 +1,23 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 
 /**
  * Auto generated Moshi adapter
  */
 internal class IncitementPopinJsonAdapter(
-    moshi: JsonMapper,
+    moshi: Moshi,
 ) : JsonAdapter<IncitementPopin>() {
     /**
      * Option indexes follow this list order and must match the when branches below. Reordering
      * names alone would store values in the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: Options = Options.of(
         "title_text",
         "subtitle_text",
         "subscription_text",

@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelableCreator
 
 /**
@@ -11,10 +11,10 @@ import unnamed.ParcelableCreator
  */
 @JsonClass(generateAdapter = true)
 class RatingConfiguration(
-    @JsonFieldAnnotation(name = "enabled")
+    @Json(name = "enabled")
     val isEnabled: Boolean = false,
 
-    @JsonFieldAnnotation(name = "showAfter")
+    @Json(name = "showAfter")
     val showAfter: Int = 0,
 ) : Parcelable {
 

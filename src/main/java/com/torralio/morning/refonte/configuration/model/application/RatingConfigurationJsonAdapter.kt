@@ -1,22 +1,22 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 
 /**
  * Auto generated Moshi adapter
  */
 internal class RatingConfigurationJsonAdapter(
-    moshi: JsonMapper,
+    moshi: Moshi,
 ) : JsonAdapter<RatingConfiguration>() {
     /**
      * Key matching is exact. "showAfter" stays camelCase, while "enabled" maps to isEnabled.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("enabled", "showAfter")
+    private val options: Options = Options.of("enabled", "showAfter")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType,

@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelCreator
 
 /**
@@ -12,7 +12,7 @@ import unnamed.ParcelCreator
  */
 @JsonClass(generateAdapter = true)
 data class Subscription(
-    @JsonFieldAnnotation(name = "text_to_speech")
+    @Json(name = "text_to_speech")
     val textToSpeechPopin: IncitementPopin? = null,
 ) : Parcelable {
 

@@ -1,10 +1,10 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
-import unnamed.JsonOptions
 import unnamed.JsonReader
 import unnamed.JsonWriter
 
@@ -13,9 +13,9 @@ import unnamed.JsonWriter
  * list are skipped, so extra fields never fail parsing.
  */
 class SubscriptionJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<Subscription>() {
-  private val options: JsonOptions = JsonOptions.of("text_to_speech")
+  private val options: Options = Options.of("text_to_speech")
 
   private val popinAdapter: JsonAdapter<IncitementPopin?> =
       moshi.adapter(IncitementPopin::class.java, emptySet(), "textToSpeechPopin")

@@ -1,9 +1,9 @@
 package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 
 /**
  * All fields default to null, so a partial JSON object still parses.
@@ -11,10 +11,10 @@ import unnamed.JsonFieldAnnotation
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class UniversalLinksConfiguration(
-  @JsonFieldAnnotation(name = "article_regex")
+  @Json(name = "article_regex")
   val articleRegex: String? = null,
-  @JsonFieldAnnotation(name = "password_lost_regex")
+  @Json(name = "password_lost_regex")
   val passwordLostRegex: String? = null,
-  @JsonFieldAnnotation(name = "password_reset_regex")
+  @Json(name = "password_reset_regex")
   val passwordResetRegex: String? = null,
 ) : Parcelable

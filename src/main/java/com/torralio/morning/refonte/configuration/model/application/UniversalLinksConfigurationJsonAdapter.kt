@@ -1,21 +1,21 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
-import unnamed.JsonOptions
 import unnamed.JsonReader
 import unnamed.JsonWriter
 
 class UniversalLinksConfigurationJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<UniversalLinksConfiguration>() {
   /**
    * Index order must match the branches and mask bits below: index 0 clears 0x1, 1 clears 0x2, 2
    * clears 0x4.
    */
-  private val options: JsonOptions = JsonOptions.of("article_regex",
+  private val options: Options = Options.of("article_regex",
       "password_lost_regex", "password_reset_regex")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),

@@ -1,9 +1,9 @@
 package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 
 /**
  * Both fields default to null, so a missing key parses as null.
@@ -11,8 +11,8 @@ import unnamed.JsonFieldAnnotation
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class UrlTemplatesConfiguration(
-  @JsonFieldAnnotation(name = "element")
+  @Json(name = "element")
   val element: String? = null,
-  @JsonFieldAnnotation(name = "feedback")
+  @Json(name = "feedback")
   val feedback: String? = null,
 ) : Parcelable

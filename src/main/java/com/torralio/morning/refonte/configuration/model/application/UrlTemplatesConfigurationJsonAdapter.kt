@@ -1,21 +1,21 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
-import unnamed.JsonOptions
 import unnamed.JsonReader
 import unnamed.JsonWriter
 
 class UrlTemplatesConfigurationJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<UrlTemplatesConfiguration>() {
   /**
    * Index 0 ("element") clears mask bit 0x1 and index 1 ("feedback") clears 0x2. Reordering the
    * names breaks that pairing.
    */
-  private val options: JsonOptions = JsonOptions.of("element", "feedback")
+  private val options: Options = Options.of("element", "feedback")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "element")

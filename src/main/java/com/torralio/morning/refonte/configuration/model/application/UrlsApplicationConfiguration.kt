@@ -1,9 +1,9 @@
 package com.torralio.morning.refonte.configuration.model.application
 
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 
 /**
  * editions and private_editions are non-null and share the same default URL. The adapter uses that
@@ -12,20 +12,20 @@ import unnamed.JsonFieldAnnotation
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class UrlsApplicationConfiguration(
-  @JsonFieldAnnotation(name = "about_us")
+  @Json(name = "about_us")
   val aboutUs: String? = null,
-  @JsonFieldAnnotation(name = "legal_notice")
+  @Json(name = "legal_notice")
   val legalNotice: String? = null,
-  @JsonFieldAnnotation(name = "privacy_policy")
+  @Json(name = "privacy_policy")
   val privacyPolicy: String? = null,
-  @JsonFieldAnnotation(name = "sales_conditions")
+  @Json(name = "sales_conditions")
   val salesConditions: String? = null,
-  @JsonFieldAnnotation(name = "faq")
+  @Json(name = "faq")
   val faq: String? = null,
-  @JsonFieldAnnotation(name = "editions")
+  @Json(name = "editions")
   val lmmEditions: String = "https://cdn.example/app/public/android/editions.json",
-  @JsonFieldAnnotation(name = "private_editions")
+  @Json(name = "private_editions")
   val privateEditions: String = "https://cdn.example/app/public/android/editions.json",
-  @JsonFieldAnnotation(name = "personal_data_contact")
+  @Json(name = "personal_data_contact")
   val personalDataContact: String? = null,
 ) : Parcelable

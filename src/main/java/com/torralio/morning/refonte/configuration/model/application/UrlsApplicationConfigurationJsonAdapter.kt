@@ -1,21 +1,21 @@
 package com.torralio.morning.refonte.configuration.model.application
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
-import unnamed.JsonOptions
 import unnamed.JsonReader
 import unnamed.JsonWriter
 
 class UrlsApplicationConfigurationJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<UrlsApplicationConfiguration>() {
   /**
    * The eight names map by index to mask bits 0x1 through 0x80 in this order. Indexes 5 and 6 are
    * the two non-null fields.
    */
-  private val options: JsonOptions = JsonOptions.of("about_us", "legal_notice",
+  private val options: Options = Options.of("about_us", "legal_notice",
       "privacy_policy", "sales_conditions", "faq", "editions", "private_editions",
       "personal_data_contact")
 

@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.application
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class VersionConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<VersionConfiguration>() {
+class VersionConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<VersionConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("version", "status")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

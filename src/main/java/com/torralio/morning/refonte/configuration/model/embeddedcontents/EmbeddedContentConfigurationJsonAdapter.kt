@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.embeddedcontents
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class EmbeddedContentConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<EmbeddedContentConfiguration>() {
+class EmbeddedContentConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<EmbeddedContentConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url", "hash")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

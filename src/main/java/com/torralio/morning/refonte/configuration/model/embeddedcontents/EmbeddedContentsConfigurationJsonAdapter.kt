@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.embeddedcontents
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class EmbeddedContentsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<EmbeddedContentsConfiguration>() {
+class EmbeddedContentsConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<EmbeddedContentsConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("refresh_interval", "contents")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =

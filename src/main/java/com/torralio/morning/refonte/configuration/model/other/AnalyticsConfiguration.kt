@@ -2,8 +2,8 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelUtils
 import unnamed.ModelParcelableCreator
 
@@ -12,9 +12,9 @@ import unnamed.ModelParcelableCreator
  */
 @JsonClass(generateAdapter = true)
 data class AnalyticsConfiguration(
-    @JsonFieldAnnotation(name = "last_teaser_timeout")
+    @Json(name = "last_teaser_timeout")
     val lastTeaserTimeout: Double? = null,
-    @JsonFieldAnnotation(name = "last_article_timeout")
+    @Json(name = "last_article_timeout")
     val lastArticleTimeout: Double? = null
 ) : Parcelable {
     companion object {

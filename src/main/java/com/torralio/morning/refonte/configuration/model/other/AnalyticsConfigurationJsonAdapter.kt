@@ -1,17 +1,17 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader.Options
 
-class AnalyticsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<AnalyticsConfiguration>() {
+class AnalyticsConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsConfiguration>() {
 
     /**
      * Option indexes 0 and 1 must stay in step with the when branches below and with mask bits 1

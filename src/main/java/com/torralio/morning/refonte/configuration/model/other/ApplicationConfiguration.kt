@@ -2,6 +2,7 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import com.torralio.morning.refonte.configuration.model.application.IllustrationsConfiguration
 import com.torralio.morning.refonte.configuration.model.application.IncitementConfiguration
 import com.torralio.morning.refonte.configuration.model.application.RatingConfiguration
@@ -10,7 +11,6 @@ import com.torralio.morning.refonte.configuration.model.application.UrlTemplates
 import com.torralio.morning.refonte.configuration.model.application.UrlsApplicationConfiguration
 import com.torralio.morning.refonte.configuration.model.application.VersionConfiguration
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelUtils
 import unnamed.ModelParcelableCreator
 
@@ -19,31 +19,31 @@ import unnamed.ModelParcelableCreator
  */
 @JsonClass(generateAdapter = true)
 data class ApplicationConfiguration(
-    @JsonFieldAnnotation(name = "base_url")
+    @Json(name = "base_url")
     val baseUrl: String? = null,
-    @JsonFieldAnnotation(name = "url_templates")
+    @Json(name = "url_templates")
     val urlTemplates: UrlTemplatesConfiguration? = null,
-    @JsonFieldAnnotation(name = "urls")
+    @Json(name = "urls")
     val urls: UrlsApplicationConfiguration? = null,
-    @JsonFieldAnnotation(name = "illustrations")
+    @Json(name = "illustrations")
     val illustrations: IllustrationsConfiguration? = null,
-    @JsonFieldAnnotation(name = "universal_links")
+    @Json(name = "universal_links")
     val universalLinks: UniversalLinksConfiguration? = null,
-    @JsonFieldAnnotation(name = "versions")
+    @Json(name = "versions")
     val versions: List<VersionConfiguration>? = null,
-    @JsonFieldAnnotation(name = "deprecated_timeout")
+    @Json(name = "deprecated_timeout")
     val deprecatedTimeout: Double? = null,
-    @JsonFieldAnnotation(name = "suggested_update_url")
+    @Json(name = "suggested_update_url")
     val suggestedUpdateUrl: String? = null,
-    @JsonFieldAnnotation(name = "forced_update_url")
+    @Json(name = "forced_update_url")
     val forcedUpdateUrl: String? = null,
-    @JsonFieldAnnotation(name = "rating")
+    @Json(name = "rating")
     val rating: RatingConfiguration? = null,
-    @JsonFieldAnnotation(name = "analytics")
+    @Json(name = "analytics")
     val analytics: AnalyticsConfiguration? = null,
-    @JsonFieldAnnotation(name = "website_fallback_url")
+    @Json(name = "website_fallback_url")
     val websiteFallbackUrl: String? = null,
-    @JsonFieldAnnotation(name = "incitement_configuration")
+    @Json(name = "incitement_configuration")
     val incitementConfiguration: IncitementConfiguration? = null
 ) : Parcelable {
     companion object {

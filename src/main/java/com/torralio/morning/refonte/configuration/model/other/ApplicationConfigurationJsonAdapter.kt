@@ -1,5 +1,6 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.Moshi
 import com.torralio.morning.refonte.configuration.model.application.IllustrationsConfiguration
 import com.torralio.morning.refonte.configuration.model.application.IncitementConfiguration
 import com.torralio.morning.refonte.configuration.model.application.RatingConfiguration
@@ -12,14 +13,13 @@ import unnamed.AdapterUtils
 import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader.Options
 import unnamed.TypeUtil
 
-class ApplicationConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<ApplicationConfiguration>() {
+class ApplicationConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ApplicationConfiguration>() {
 
     /**
      * Option index n pairs with when branch n, with mask bit 1 shl n, and with constructor

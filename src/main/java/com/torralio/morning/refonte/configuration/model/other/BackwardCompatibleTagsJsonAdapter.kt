@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.other
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class BackwardCompatibleTagsJsonAdapter(moshi: JsonMapper) : JsonAdapter<BackwardCompatibleTags>() {
+class BackwardCompatibleTagsJsonAdapter(moshi: Moshi) : JsonAdapter<BackwardCompatibleTags>() {
     private val options: JsonReader.Options = JsonReader.Options.of("tags")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =

@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.other
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class CmpConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<CmpConfiguration>() {
+class CmpConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CmpConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("categories_ids", "display_timeout", "version")
 
     private val nullableMapOfStringIntAdapter: JsonAdapter<Map<String, Int>?> =

@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.other
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class CustomBrowserConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<CustomBrowserConfiguration>() {
+class CustomBrowserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CustomBrowserConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("handle_action_allowed_domains")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

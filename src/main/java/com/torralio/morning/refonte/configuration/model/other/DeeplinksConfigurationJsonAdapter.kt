@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.other
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class DeeplinksConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<DeeplinksConfiguration>() {
+class DeeplinksConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<DeeplinksConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

@@ -2,19 +2,19 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonFieldAnnotation
+import com.squareup.moshi.Json
 import unnamed.ModelParcelCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FooterSubscriptionData(
-        @JsonFieldAnnotation(name = "title_text")
+        @Json(name = "title_text")
         val titleText: String? = null,
-        @JsonFieldAnnotation(name = "title_text_bold_ranges")
+        @Json(name = "title_text_bold_ranges")
         val titleBoldRanges: List<String>? = null,
-        @JsonFieldAnnotation(name = "subscribe_button_title")
+        @Json(name = "subscribe_button_title")
         val buttonTitle: String? = null,
-        @JsonFieldAnnotation(name = "subscribe_button_deeplink")
+        @Json(name = "subscribe_button_deeplink")
         val subscribeButtonDeeplink: String? = null
 ) : Parcelable {
 

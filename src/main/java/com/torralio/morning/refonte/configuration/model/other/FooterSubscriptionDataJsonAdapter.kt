@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
-import unnamed.JsonMapper
 import unnamed.TypeUtil
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
-class FooterSubscriptionDataJsonAdapter(moshi: JsonMapper) : JsonAdapter<FooterSubscriptionData>() {
+class FooterSubscriptionDataJsonAdapter(moshi: Moshi) : JsonAdapter<FooterSubscriptionData>() {
 
     /**
      * Each name's position here is the index the when branches match and the mask bit they clear.

@@ -2,19 +2,19 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonFieldAnnotation
+import com.squareup.moshi.Json
 import unnamed.ModelParcelCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GoogleAdsConfiguration(
-        @JsonFieldAnnotation(name = "active")
+        @Json(name = "active")
         val active: Boolean = false,
-        @JsonFieldAnnotation(name = "non_personalized_ads")
+        @Json(name = "non_personalized_ads")
         val nonPersonalizedAds: Boolean? = null,
-        @JsonFieldAnnotation(name = "prestitial")
+        @Json(name = "prestitial")
         val prestitial: GoogleAdsPrestitialConfiguration? = null,
-        @JsonFieldAnnotation(name = "interstitial")
+        @Json(name = "interstitial")
         val interstitial: GoogleAdsInterstitialConfiguration? = null
 ) : Parcelable {
 

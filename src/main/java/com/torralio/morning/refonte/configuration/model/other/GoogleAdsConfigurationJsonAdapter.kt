@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
-import unnamed.JsonMapper
 import unnamed.MarginUtils
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
-class GoogleAdsConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsConfiguration>() {
+class GoogleAdsConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleAdsConfiguration>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("active", "non_personalized_ads", "prestitial", "interstitial")
 

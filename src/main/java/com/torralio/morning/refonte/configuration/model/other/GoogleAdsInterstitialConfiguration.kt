@@ -2,18 +2,18 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.HashUtils
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GoogleAdsInterstitialConfiguration(
-        @JsonFieldAnnotation(name = "unit_id")
+        @Json(name = "unit_id")
         val unitId: String? = null,
-        @JsonFieldAnnotation(name = "close_button_timeout")
+        @Json(name = "close_button_timeout")
         val closeButtonTimeout: Double? = null,
-        @JsonFieldAnnotation(name = "page_view_count_trigger")
+        @Json(name = "page_view_count_trigger")
         val pageViewCountTrigger: Long? = null
 ) : Parcelable {
 

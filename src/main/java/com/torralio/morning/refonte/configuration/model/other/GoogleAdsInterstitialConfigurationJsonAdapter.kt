@@ -1,14 +1,14 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 
-class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
+class GoogleAdsInterstitialConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleAdsInterstitialConfiguration>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("unit_id", "close_button_timeout", "page_view_count_trigger")
 

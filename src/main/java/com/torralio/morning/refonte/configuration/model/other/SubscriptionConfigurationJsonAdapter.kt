@@ -1,12 +1,12 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.JsonReader.Options
 import com.torralio.morning.refonte.configuration.model.subscription.ReceiptCheckConfiguration
 import com.torralio.morning.refonte.configuration.model.subscription.UrlsSubscriptionConfiguration
 import java.lang.reflect.Constructor
 import unnamed.EmptySet
 import unnamed.JsonAdapter
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.ThrowHelper
@@ -25,7 +25,7 @@ internal class SubscriptionConfigurationJsonAdapter(
      * Each name's position here is the index that selectName returns. The when branches in
      * fromJson and the bit each one clears depend on this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: Options = Options.of(
         "urls",
         "receipt_check",
         "products_ids",

@@ -1,10 +1,10 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import unnamed.EmptySet
 import unnamed.JsonAdapter
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.ThrowHelper
@@ -16,8 +16,8 @@ import unnamed.Util
  * options.
  */
 internal class SubscriptionKioskJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionKiosk>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("title_text", "title_text_bold_ranges", "footer_text", "subscribe_button_title", "subscribe_button_deeplink")
+    private val options: Options =
+        Options.of("title_text", "title_text_bold_ranges", "footer_text", "subscribe_button_title", "subscribe_button_deeplink")
 
     /**
      * Shared by all four string fields; the label names only the first.

@@ -1,10 +1,10 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import unnamed.EmptySet
 import unnamed.JsonAdapter
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.ThrowHelper
@@ -23,8 +23,8 @@ internal class SubscriptionSelectionJsonAdapter(
      * Index order here fixes which bit each when branch clears: header_text is bit 0 and
      * subscribe_button_deeplink is bit 5.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("header_text", "header_text_bold_ranges", "title_text", "footer_text", "subscribe_button_title", "subscribe_button_deeplink")
+    private val options: Options =
+        Options.of("header_text", "header_text_bold_ranges", "title_text", "footer_text", "subscribe_button_title", "subscribe_button_deeplink")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, EmptySet.INSTANCE, "headerText")

@@ -2,32 +2,32 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.torralio.morning.refonte.configuration.model.user.AppleSigninConfiguration
 import com.torralio.morning.refonte.configuration.model.user.FakeMagentoIdConfiguration
 import com.torralio.morning.refonte.configuration.model.user.GoogleSigninConfiguration
 import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfiguration
 import fr.torralio.user.CookiesList
-import unnamed.JsonClassAnnotation
-import unnamed.JsonFieldAnnotation
 import unnamed.ModelParcelableCreator
 
 /**
  * Every property is nullable and defaults to null, so a JSON object missing any of these keys
  * still deserializes.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserConfiguration(
-    @JsonFieldAnnotation(name = "urls") val urls: UrlsUserConfiguration? = null,
-    @JsonFieldAnnotation(name = "login_success_interval") val loginSuccessInterval: Double? = null,
-    @JsonFieldAnnotation(name = "login_failure_interval") val loginFailureInterval: Double? = null,
-    @JsonFieldAnnotation(name = "silent_login_max_interval") val loginMaxInterval: Double? = null,
-    @JsonFieldAnnotation(name = "silent_login_from_push_max_interval") val loginFromPushMaxInterval: Double? = null,
-    @JsonFieldAnnotation(name = "login_max_logout_delay") val loginMaxLogoutDelay: Double? = null,
-    @JsonFieldAnnotation(name = "google_signin") val googleSignin: GoogleSigninConfiguration? = null,
-    @JsonFieldAnnotation(name = "apple_signin") val appleSignin: AppleSigninConfiguration? = null,
-    @JsonFieldAnnotation(name = "fake_magento_id") val fakeMagentoId: FakeMagentoIdConfiguration? = null,
-    @JsonFieldAnnotation(name = "logout_cookies") val logoutCookies: List<CookiesList>? = null,
-    @JsonFieldAnnotation(name = "premium_service") val premiumService: String? = null
+    @Json(name = "urls") val urls: UrlsUserConfiguration? = null,
+    @Json(name = "login_success_interval") val loginSuccessInterval: Double? = null,
+    @Json(name = "login_failure_interval") val loginFailureInterval: Double? = null,
+    @Json(name = "silent_login_max_interval") val loginMaxInterval: Double? = null,
+    @Json(name = "silent_login_from_push_max_interval") val loginFromPushMaxInterval: Double? = null,
+    @Json(name = "login_max_logout_delay") val loginMaxLogoutDelay: Double? = null,
+    @Json(name = "google_signin") val googleSignin: GoogleSigninConfiguration? = null,
+    @Json(name = "apple_signin") val appleSignin: AppleSigninConfiguration? = null,
+    @Json(name = "fake_magento_id") val fakeMagentoId: FakeMagentoIdConfiguration? = null,
+    @Json(name = "logout_cookies") val logoutCookies: List<CookiesList>? = null,
+    @Json(name = "premium_service") val premiumService: String? = null
 
 ): Parcelable {
 

@@ -1,5 +1,7 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import com.torralio.morning.refonte.configuration.model.user.AppleSigninConfiguration
 import com.torralio.morning.refonte.configuration.model.user.FakeMagentoIdConfiguration
 import com.torralio.morning.refonte.configuration.model.user.GoogleSigninConfiguration
@@ -7,9 +9,7 @@ import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfigurati
 import fr.torralio.user.CookiesList
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import unnamed.Types
 import com.squareup.moshi.internal.Util
@@ -19,7 +19,7 @@ import com.squareup.moshi.internal.Util
  * number in fromJson and the bit number in the mask.
  */
 class UserConfigurationJsonAdapter(
-  moshi: JsonMapper
+  moshi: Moshi
 ) : JsonAdapter<UserConfiguration>() {
   @Volatile
   private var constructorRef: Constructor<UserConfiguration>? = null
@@ -28,7 +28,7 @@ class UserConfigurationJsonAdapter(
    * Order matters: selectName returns the index in this list, and the when branches and mask bits
    * are keyed to it.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("urls",
+  private val options: Options = Options.of("urls",
       "login_success_interval", "login_failure_interval",
       "silent_login_max_interval", "silent_login_from_push_max_interval",
       "login_max_logout_delay", "google_signin", "apple_signin", "fake_magento_id",

@@ -2,17 +2,17 @@ package com.torralio.morning.refonte.configuration.model.other
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClassAnnotation
-import unnamed.JsonFieldAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.ModelParcelableCreator
 
 /**
  * Both fields default to null, so either key may be absent from the JSON.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WebviewsConfiguration(
-    @JsonFieldAnnotation(name = "ready_timeout") val readyTimeOut: Double? = null,
-    @JsonFieldAnnotation(name = "protected_media_id_allowed_domains") val protectedMediaIdAllowedDomains: String? = null,
+    @Json(name = "ready_timeout") val readyTimeOut: Double? = null,
+    @Json(name = "protected_media_id_allowed_domains") val protectedMediaIdAllowedDomains: String? = null,
 ): Parcelable {
 
     override fun describeContents(): Int {

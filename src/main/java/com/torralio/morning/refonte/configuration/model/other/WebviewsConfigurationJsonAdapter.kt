@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.other
 
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonReader
-import unnamed.JsonReaderOptions
 import unnamed.JsonWriter
 import com.squareup.moshi.internal.Util
 
 class WebviewsConfigurationJsonAdapter(
-    moshi: JsonMapper
+    moshi: Moshi
 ) : JsonAdapter<WebviewsConfiguration>() {
     @Volatile
     private var constructorRef: Constructor<WebviewsConfiguration>? = null
@@ -17,7 +17,7 @@ class WebviewsConfigurationJsonAdapter(
     /**
      * The index in this list is both the when branch and the mask bit for that key.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: Options = Options.of(
         "ready_timeout",
         "protected_media_id_allowed_domains")
 

@@ -2,16 +2,16 @@ package com.torralio.morning.refonte.configuration.model.sharing
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
 class ShareMessageConfiguration(
-    @JsonFieldAnnotation(name = "text") val text: String? = null,
-    @JsonFieldAnnotation(name = "html") val html: String? = null,
-    @JsonFieldAnnotation(name = "title") val title: String? = null,
-    @JsonFieldAnnotation(name = "link") val link: String? = null
+    @Json(name = "text") val text: String? = null,
+    @Json(name = "html") val html: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "link") val link: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0;

@@ -1,11 +1,11 @@
 package com.torralio.morning.refonte.configuration.model.sharing
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
@@ -14,7 +14,7 @@ import unnamed.MarginUtils
  * Maps ShareMessageConfiguration to and from a JSON object with the keys text, html, title and
  * link. All four fields share one String adapter.
  */
-class ShareMessageConfigurationJsonAdapter(moshi: JsonMapper) :
+class ShareMessageConfigurationJsonAdapter(moshi: Moshi) :
         JsonAdapter<ShareMessageConfiguration>() {
 
     val options: JsonReader.Options = JsonReader.Options.of(

@@ -2,18 +2,18 @@ package com.torralio.morning.refonte.configuration.model.sharing
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import unnamed.JsonClass
-import unnamed.JsonFieldAnnotation
 import unnamed.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SharingConfiguration(
-    @JsonFieldAnnotation(name = "enabled") val isEnabled: Boolean = false,
-    @JsonFieldAnnotation(name = "title") val title: String? = null,
-    @JsonFieldAnnotation(name = "subtitle") val subtitle: String? = null,
-    @JsonFieldAnnotation(name = "twitter_message") val twitterMessage: ShareMessageConfiguration? = null,
-    @JsonFieldAnnotation(name = "facebook_message") val facebookMessage: ShareMessageConfiguration? = null,
-    @JsonFieldAnnotation(name = "generic_message") val genericMessage: ShareMessageConfiguration? = null
+    @Json(name = "enabled") val isEnabled: Boolean = false,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "subtitle") val subtitle: String? = null,
+    @Json(name = "twitter_message") val twitterMessage: ShareMessageConfiguration? = null,
+    @Json(name = "facebook_message") val facebookMessage: ShareMessageConfiguration? = null,
+    @Json(name = "generic_message") val genericMessage: ShareMessageConfiguration? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0;

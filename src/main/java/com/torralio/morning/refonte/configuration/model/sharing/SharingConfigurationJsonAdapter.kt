@@ -1,11 +1,11 @@
 package com.torralio.morning.refonte.configuration.model.sharing
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.EmptySet
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.MarginUtils
@@ -14,7 +14,7 @@ import unnamed.MarginUtils
  * Unlike the message adapter, this adapter treats a JSON null for "enabled" as an error, while a
  * missing "enabled" falls back to false.
  */
-class SharingConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<SharingConfiguration>() {
+class SharingConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<SharingConfiguration>() {
 
     val options: JsonReader.Options = JsonReader.Options.of(
             "enabled",

@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.subscription
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class ReceiptCheckConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<ReceiptCheckConfiguration>() {
+class ReceiptCheckConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiptCheckConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("success_interval", "failure_interval", "max_interval", "from_push_max_interval", "max_logout_delay", "grace_period", "timeout")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =

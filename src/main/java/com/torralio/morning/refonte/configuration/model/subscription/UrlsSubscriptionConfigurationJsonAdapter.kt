@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.subscription
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class UrlsSubscriptionConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<UrlsSubscriptionConfiguration>() {
+class UrlsSubscriptionConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UrlsSubscriptionConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("receipt_check")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

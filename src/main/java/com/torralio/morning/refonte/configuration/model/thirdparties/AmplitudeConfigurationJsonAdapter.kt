@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class AmplitudeConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<AmplitudeConfiguration>() {
+class AmplitudeConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AmplitudeConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =

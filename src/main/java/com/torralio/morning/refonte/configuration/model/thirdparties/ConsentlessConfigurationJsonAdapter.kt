@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class ConsentlessConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<ConsentlessConfiguration>() {
+class ConsentlessConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentlessConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =

@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class FirebaseConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<FirebaseConfiguration>() {
+class FirebaseConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled", "success_interval", "failure_interval")
 
     private val booleanAdapter: JsonAdapter<Boolean> =

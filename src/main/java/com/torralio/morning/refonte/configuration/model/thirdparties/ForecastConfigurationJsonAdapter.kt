@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class ForecastConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<ForecastConfiguration>() {
+class ForecastConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ForecastConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled", "base_url", "path", "success_interval", "failure_interval", "consentless")
 
     private val booleanAdapter: JsonAdapter<Boolean> =

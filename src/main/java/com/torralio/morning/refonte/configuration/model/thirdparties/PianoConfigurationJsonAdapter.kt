@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class PianoConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<PianoConfiguration>() {
+class PianoConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<PianoConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("active", "success_interval", "failure_interval", "configuration", "privacy", "exempt_include_buffer")
 
     private val booleanAdapter: JsonAdapter<Boolean> =

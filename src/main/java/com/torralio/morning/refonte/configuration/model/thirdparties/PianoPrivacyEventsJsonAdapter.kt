@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class PianoPrivacyEventsJsonAdapter(moshi: JsonMapper) : JsonAdapter<PianoPrivacyEvents>() {
+class PianoPrivacyEventsJsonAdapter(moshi: Moshi) : JsonAdapter<PianoPrivacyEvents>() {
     private val options: JsonReader.Options = JsonReader.Options.of("privacy_modes", "events")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =

@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 import unnamed.Types
 
-class PianoPrivacyJsonAdapter(moshi: JsonMapper) : JsonAdapter<PianoPrivacy>() {
+class PianoPrivacyJsonAdapter(moshi: Moshi) : JsonAdapter<PianoPrivacy>() {
     private val options: JsonReader.Options = JsonReader.Options.of("include_properties", "exclude_properties", "include_events", "exclude_events", "include_storage_keys", "exclude_storage_keys")
 
     private val nullableListOfPianoPrivacyPropertiesAdapter: JsonAdapter<List<PianoPrivacyProperties>?> =

@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.thirdparties
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class PurchaselyConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<PurchaselyConfiguration>() {
+class PurchaselyConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaselyConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
     private val booleanAdapter: JsonAdapter<Boolean> =

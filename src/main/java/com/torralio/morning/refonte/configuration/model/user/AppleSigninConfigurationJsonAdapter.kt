@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.user
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class AppleSigninConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<AppleSigninConfiguration>() {
+class AppleSigninConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<AppleSigninConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =

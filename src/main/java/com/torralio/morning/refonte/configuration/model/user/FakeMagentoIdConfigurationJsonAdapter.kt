@@ -1,15 +1,15 @@
 package com.torralio.morning.refonte.configuration.model.user
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AdapterUtils
 import unnamed.ErrorLogger
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import unnamed.JsonWriter
 import unnamed.MarginUtils
 
-class FakeMagentoIdConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<FakeMagentoIdConfiguration>() {
+class FakeMagentoIdConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<FakeMagentoIdConfiguration>() {
     private val options: JsonReader.Options = JsonReader.Options.of("prefix", "suffix", "length")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

@@ -1,16 +1,16 @@
 package com.torralio.morning.refonte.configuration.model.user
 
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.AppUtils
 import unnamed.JsonAdapter
-import unnamed.JsonMapper
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 
 /**
  * Json adapter for [UrlsUserConfiguration].
  */
-    class UrlsUserConfigurationJsonAdapter(moshi: JsonMapper) : JsonAdapter<UrlsUserConfiguration>() {
+    class UrlsUserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UrlsUserConfiguration>() {
         @Volatile
         private var constructorRef: Constructor<UrlsUserConfiguration>? = null
 
