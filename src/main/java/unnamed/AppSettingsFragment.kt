@@ -198,7 +198,6 @@ object FlowStates {
 }
 
 // The lowered Compose calls of MultiCaseLambda under the names it uses, on the runtime's Composer.
-typealias UiComposerImpl = Composer
 
 object ComposerDefaults {
     @JvmField

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +46,7 @@ public final class ComposeContentLambda implements Function2 {
         OverrideState titleState = this.titleState;
         switch (this.switchIndex) {
             case 0: {
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The body runs when shouldCompose says so, given bit 0 and whether the low two
                 // bits differ from 2. Otherwise the group is skipped.
                 if (composerImpl.shouldCompose(composing & 1, (composing & 3) != 2)) {
@@ -69,7 +70,7 @@ public final class ComposeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldCompose(composing & 1, (composing & 3) != 2)) {
                     HostState hostState = this.composeContext;
                     ThemeColors colors = ThemeOverrides.resolveColors(hostState, titleState);
@@ -85,7 +86,7 @@ public final class ComposeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldCompose(composing & 1, (composing & 3) != 2)) {
                     HostState hostState = this.composeContext;
                     ThemeColors colors = ThemeOverrides.resolveColors(hostState, titleState);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 
 /**
@@ -106,7 +107,7 @@ class ComposeLambda(
             11 -> {
                 val composeView = first as ComposeView
                 val fragment = second as SettingsComposeFragment
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 // When shouldExecute returns false, the group is skipped through skipToGroupEnd,
                 // so neither the composition strategy nor the screen is touched on that pass.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +21,7 @@ public final class ContentLambda3 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         UiComposer composer = (UiComposer) obj;
         int intValue = ((Number) obj2).intValue();
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // The body is skipped only when the two low bits of the change flags equal 2. Otherwise
         // the surface is drawn with the remembered body.
         if (composerImpl.shouldCompose(intValue & 1, (intValue & 3) != 2)) {

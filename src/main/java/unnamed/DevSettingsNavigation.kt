@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
@@ -115,7 +116,7 @@ object NavigationUtils {
     @Suppress("UNUSED_PARAMETER")
     fun rememberExpansionState(
         key: Any?, anchors: List<ExpansionAnchor>, initialIndex: Int, animationSpec: Any?, flingBehavior: Any?,
-        unused: Any?, composer: ComposerApi, changed: Int, defaults: Int,
+        unused: Any?, composer: Composer, changed: Int, defaults: Int,
     ): PaneExpansionState {
         var state = composer.rememberedValue()
         if (state === ComposerConstants.empty) {

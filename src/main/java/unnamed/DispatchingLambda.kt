@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import com.torralio.morning.R
 import io.purchasely.google.GoogleStore
 import io.purchasely.models.PLYError
@@ -86,7 +87,7 @@ class DispatchingLambda : Function2<Any?, Any?, Any?> {
             2 -> {
                 val extras = first as ThemeExtras
                 val content = second as ThemeContent
-                val impl = p1 as UiComposerImpl
+                val impl = p1 as Composer
                 val changed = p2 as Int
                 // p2 must be an Int here; a null throws. shouldRun decides between building the
                 // theme and skipGroup. For changed = 6, changed and 1 is 0 and changed and 3 is 2,
@@ -686,7 +687,7 @@ class DispatchingLambda : Function2<Any?, Any?, Any?> {
                 // TabStyle and TabColors.
                 val tabStyle = first as TabStyle
                 val tabColors = second as TabColors
-                val impl = p1 as UiComposerImpl
+                val impl = p1 as Composer
                 val changed = p2 as Int
                 // This uses the same skip check as case 2, so p2 must be a non-null Int here too.
                 if (impl.shouldRun(changed and 1, (changed and 3) != 2)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -28,7 +29,7 @@ public final class LambdaInvoker implements Function3 {
                 // Only the pattern 16 (bit 4 set, bit 0 clear) counts as unchanged. Any other mix
                 // of those two bits lets the block run.
                 boolean changed = (intValue & 17) != 16;
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(intValue & 1, changed)) {
                     this.block.invoke(composerImpl, 0);
                 } else {
@@ -42,7 +43,7 @@ public final class LambdaInvoker implements Function3 {
                 UiComposer composer2 = (UiComposer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 boolean changed2 = (intValue2 & 17) != 16;
-                UiComposerImpl composerImpl2 = (UiComposerImpl) composer2;
+                Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(intValue2 & 1, changed2)) {
                     this.block.invoke(composerImpl2, 0);
                 } else {

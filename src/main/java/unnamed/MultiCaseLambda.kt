@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 // Dispatches to one of several captured lambda bodies selected by caseId.
 // Case 19 (the app settings screen) is built; the other cases, whose callers and targets are not in
 // the build, are in MultiCaseLambdaOtherKinds.kt, out of the build.
@@ -22,7 +24,7 @@ class MultiCaseLambda(val caseId: Int, val captured: Any?) : Function2<Any?, Any
             19 -> {
                 val captured0 = captured as AppSettingsFragment
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val settingsState = FlowStates.observe(captured0.settingsViewModel().state, composer)
                     val mode = (captured0.userSettingsService as UserSettingsServiceImpl).displayMode()

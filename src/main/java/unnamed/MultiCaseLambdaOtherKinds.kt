@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.RectF
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 
 import com.torralio.morning.analytics.PremiumStatusChangedSource
@@ -34,7 +35,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             0 -> {
                 val captured0 = captured as ContentView
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 // Rendering runs only when shouldRender agrees. Its second argument is false only
                 // when the low two bits of flags are exactly 2: flags 6 gives 6 and 3 = 2, so
                 // false, while flags 3 gives true. The skip branch still calls skipGroup so the
@@ -93,7 +94,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             5 -> {
                 val captured0 = captured as PasswordSettingsFragment
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val mode = (captured0.userSettingsService as UserSettingsServiceImpl).displayMode()
                     val maxWidth = (captured0.settingsConfiguration as SettingsConfigurationImpl).maxWidth()
@@ -151,7 +152,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             }
             10 -> {
                 val captured0 = captured as TextHolder
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 // The read is wrapped in a begin/end pair so the group count stays balanced. The
                 // text is returned instead of Unit.
                 composer.beginGroup(666084174)
@@ -162,7 +163,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             11 -> {
                 val captured0 = captured as SlotContentHolder
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val content = captured0.content as Function3<Any?, Any?, Any?, Any?>?
                     if (content == null) {
@@ -180,7 +181,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             12 -> {
                 val captured0 = captured as StyleSpec
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val variant = StyleVariant.Primary
                     val baseStyle = captured0.baseStyle
@@ -194,7 +195,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             13 -> {
                 val captured0 = captured as DevSettingsViewModel
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     for (option in DevOption.entries) {
                         val isSelected = option == captured0.selectedOption()
@@ -224,7 +225,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             14 -> {
                 val captured0 = captured as SectionModel
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     SharedHelpers.renderSection(captured0, null, null, composer, 0, 6)
                 } else {
@@ -244,7 +245,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
                 val captured0 = captured as GridScreen
                 val layout = captured0.layout
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val grid = layout.grid
                     val columns = grid.columns
@@ -313,7 +314,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             24 -> {
                 val captured0 = captured as LastStepFragment
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val viewModel = captured0.viewModel
                     val stepState = FlowStates.observe(viewModel.state, composer)
@@ -358,7 +359,7 @@ class MultiCaseLambdaOtherKinds(val caseId: Int, val captured: Any?) : Function2
             27 -> {
                 val captured0 = captured as List<*>
                 val flags = p2 as Int
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as Composer
                 if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
                     val size = captured0.size
                     // Each list entry gets its own node. A new one is created while inserting and

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 /**
  * Action 0 applies the settings theme around the content given by action 1. Action 1 draws the
  * licenses toolbar.
@@ -11,7 +13,7 @@ class SettingsComposableLambda(
     override fun invoke(composed: UiComposer, changed: Int) {
         when (action) {
             0 -> {
-                val composer = composed as UiComposerImpl
+                val composer = composed as Composer
                 // The body runs only when shouldRun accepts bit 0 of changed and whether its low
                 // two bits differ from 2. Otherwise skipGroup keeps the earlier output.
                 if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
@@ -25,7 +27,7 @@ class SettingsComposableLambda(
                 }
             }
             else -> {
-                val composer = composed as UiComposerImpl
+                val composer = composed as Composer
                 if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
                     val uiState = (fragment.userSettingsService as DefaultUserSettingsService).selectedTheme()
                     val titleStyle = AppTextStyles.styleFor(TextAlignment.DEFAULT_APP_FONT_ALIGN_CENTER, composer)

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class ShapeTokens {
     public static final CompositionKey shapeKey = new CompositionKey(1, new ShapesFactory(13));
 
     public static final ShapeModel getCornerShape(CornerToken cornerSize, UiComposer composer) {
         // Shapes are read from the composition via shapeKey, so they follow the nearest provided
         // ShapeSet.
-        ShapeSet shapes = (ShapeSet) ((UiComposerImpl) composer).consume(shapeKey);
+        ShapeSet shapes = (ShapeSet) ((Composer) composer).consume(shapeKey);
         switch (cornerSize) {
             case CornerExtraLarge:
                 return shapes.extraLarge;

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.torralio.morning.MorningApplication
@@ -26,9 +27,7 @@ import unnamed.ColorVariant
 import unnamed.ComposableBlock
 import unnamed.ComposableLambdas
 import unnamed.ComposeContentDefaults
-import unnamed.ComposerApi
 import unnamed.ComposerConstants
-import unnamed.ComposerRuntime
 import unnamed.CompositionLocals
 import unnamed.ConfigDestination
 import unnamed.ConfigurationListenerView
@@ -153,8 +152,8 @@ class DevSettingsActivity : BaseComposeActivity() {
      * Builds the navigation model, per-section back stacks, the destination registry and the
      * scaffold. On tablets it also builds the pane controller.
      */
-    fun DevSettingsContent(composer: ComposerApi, changed: Int) {
-        val composerImpl = composer as ComposerRuntime
+    fun DevSettingsContent(composer: Composer, changed: Int) {
+        val composerImpl = composer
         composerImpl.startRestartGroup(35325831)
         // Bit 4 marks this instance as changed and bit 2 as unchanged. With changed = 0 and the
         // same activity, dirty is 2, so the body is skipped unless bit 1 forces it.
@@ -600,8 +599,8 @@ class DevSettingsActivity : BaseComposeActivity() {
     /**
      * Sets the system bar appearance from the luminance of the primary background.
      */
-    fun SystemBarsEffect(composer: ComposerApi, changed: Int) {
-        val composerImpl = composer as ComposerRuntime
+    fun SystemBarsEffect(composer: Composer, changed: Int) {
+        val composerImpl = composer
         composerImpl.startRestartGroup(749606596)
         val dirty = (if (composerImpl.changedInstance(this)) 4 else 2) or changed
         var isLightBackground = true
