@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.torralio.morning.MorningApplication
@@ -75,8 +76,6 @@ import unnamed.LogsDestination
 import unnamed.MessageHostState
 import unnamed.ModelContent
 import unnamed.ModelLambda
-import unnamed.MutableSnapshotState
-import unnamed.MutableStateHandle
 import unnamed.NavHelpers
 import unnamed.NavigationCallbacks
 import unnamed.NavigationUtils
@@ -146,7 +145,7 @@ class DevSettingsActivity : BaseComposeActivity() {
      * Starts as null, so no deep link event exists until onNewIntent publishes one.
      */
     @JvmField
-    val intentState: MutableStateHandle<DeepLinkEvent?> = mutableStateOf(null)
+    val intentState: MutableState<DeepLinkEvent?> = mutableStateOf(null)
 
     /**
      * Builds the navigation model, per-section back stacks, the destination registry and the
@@ -180,7 +179,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                 sidebarFactory as Function0<*>,
                 composerImpl,
                 0,
-            ) as MutableStateHandle<Boolean>
+            ) as MutableState<Boolean>
 
             val detailInputs = arrayOf<Any?>()
             val detailSectionChanged = composerImpl.changedInt(initialSection?.ordinal ?: -1)
@@ -194,7 +193,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                 detailFactory as Function0<*>,
                 composerImpl,
                 0,
-            ) as MutableStateHandle<Boolean>
+            ) as MutableState<Boolean>
 
             // One saveable back stack per section
             composerImpl.startReplaceGroup(737590998)
@@ -269,7 +268,7 @@ class DevSettingsActivity : BaseComposeActivity() {
             // either instance changes.
             LifecycleEffects.lifecycleEventEffect(stopEvent, null, onStop as Function0<*>, composerImpl, 6)
 
-            val newIntent = (intentState as MutableSnapshotState<DeepLinkEvent?>).value
+            val newIntent = intentState.value
             val intentEffectChanged = composerImpl.changedInstance(this) or composerImpl.changedInstance(model)
             var intentEffect = composerImpl.rememberedValue()
             if (intentEffectChanged || intentEffect === empty) {
@@ -757,7 +756,7 @@ class DevSettingsActivity : BaseComposeActivity() {
         if (dl != null) {
             val state = intentState
             val value = DeepLinkEvent(dl)
-            (state as MutableSnapshotState<DeepLinkEvent?>).value = value
+            state.value = value
         }
     }
 }
