@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class AnimateToTargetCoroutine(
     @JvmField val startValue: Float,
     @JvmField val endValue: Float,
     @JvmField val state: SwipeState,
     @JvmField val target: SwipeTarget,
     continuation: CoroutineContinuation?
-) : BaseSuspendLambda(2, continuation), (ScopeHandle, CoroutineContinuation) -> Any? {
+) : BaseSuspendLambda(2, continuation), (CoroutineScope, CoroutineContinuation) -> Any? {
 
     @JvmField
     var label: Int = 0
@@ -18,7 +20,7 @@ class AnimateToTargetCoroutine(
         return AnimateToTargetCoroutine(startValue, endValue, state, target, completion)
     }
 
-    override fun invoke(p1: ScopeHandle, p2: CoroutineContinuation): Any? {
+    override fun invoke(p1: CoroutineScope, p2: CoroutineContinuation): Any? {
         return (create(p1, p2) as AnimateToTargetCoroutine).invokeSuspend(Unit)
     }
 

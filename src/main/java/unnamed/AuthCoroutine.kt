@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
@@ -75,8 +76,8 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         return when (kind) {
-            8 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            9 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+            8 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+            9 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
             // The other kinds stand in AuthCoroutineOtherKinds, out of the build.
             else -> Unreachable.noBranchMatched()
         }

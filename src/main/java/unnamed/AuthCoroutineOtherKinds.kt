@@ -8,6 +8,7 @@ import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The kinds of the merged AuthCoroutine (MergedSuspendLambda) whose callers and targets are not in
@@ -111,15 +112,15 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
     override fun invoke(value: Any?, completion: Any?): Any? {
         return when (kind) {
             0 -> (create(value as StateValue, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            1 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            2 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            3 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            1 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            2 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            3 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             4 -> (create(value as ProducerChannel, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            5 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            6 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            7 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            10 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            11 -> (create(value as LaunchScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            5 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            6 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            7 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            10 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            11 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
             else -> (create(value as CallbackChannel, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
         }
     }
@@ -167,7 +168,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val scope = first as LaunchScope
+                    val scope = first as CoroutineScope
                     val source = second as StateSource
                     // A new flow is built for each run, and the body stays suspended until
                     // collection into the sink finishes.
@@ -282,7 +283,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             5 -> {
                 val state = label
-                val scope: LaunchScope
+                val scope: CoroutineScope
                 if (state != 0) {
                     if (state != 1) {
                         // Label 2 means the block already ran; its failure is rethrown, otherwise
@@ -294,11 +295,11 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = first as LaunchScope
+                    scope = first as CoroutineScope
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    scope = first as LaunchScope
+                    scope = first as CoroutineScope
                     val gate = second as ReadyGate
                     first = scope
                     label = 1

@@ -11,7 +11,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -22,7 +21,6 @@ import kotlinx.coroutines.withContext
  */
 
 typealias CoroutineContinuation = Continuation<Any?>
-typealias LaunchScope = CoroutineScope
 typealias ApiResponse = retrofit2.Response<*>
 
 /** The response as the network answered it (its status decides the reset request's success). */

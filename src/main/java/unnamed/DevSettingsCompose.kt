@@ -59,7 +59,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 // The lowered Compose names of the dev settings screen, joined to the Compose runtime.
-typealias CoroutineScopeHandle = CoroutineScope
 typealias LifecycleOwnerHandle = LifecycleOwner
 typealias LifecycleEvent = Lifecycle.Event
 typealias HasDefaultFactory = HasDefaultViewModelProviderFactory

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -20,7 +19,6 @@ import kotlinx.coroutines.withContext
  */
 
 typealias ContinuationLambda = SuspendLambdaBase
-typealias ScopeHandle = CoroutineScope
 typealias Outcome = ApiResult
 typealias OutcomeSuccess = ApiSuccess
 typealias OutcomeFailure = CompletionFailure

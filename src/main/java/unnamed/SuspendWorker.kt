@@ -10,6 +10,7 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
@@ -95,7 +96,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
         val userApi: UserAPINetworkService = services.userApi
         val configuration = services.configuration
         val errorFactory = services.errorFactory
-        val scope = first as ScopeHandle?
+        val scope = first as CoroutineScope?
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         lateinit var googleFailure: Exception
@@ -365,31 +366,31 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> return (create(p1 as GestureReceiver?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            1 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            2 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            3 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            4 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            5 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            6 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            7 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            8 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            9 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            1 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            2 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            3 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            4 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            5 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            6 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            7 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            8 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            9 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
             10 -> return (create(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
             11 -> return (create(p1 as ShareCommand?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            12 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            13 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            14 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            15 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            16 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            17 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            12 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            13 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            14 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            15 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            16 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            17 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
             18 -> return (create(p1 as JSONObject?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            19 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            20 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            21 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            22 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            23 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            24 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            else -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            19 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            20 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            21 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            22 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            23 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            24 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            else -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import java.util.regex.Pattern
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -147,7 +148,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
         val label = this.label
         if (label == 0) {
             ResultChecks.throwOnFailure(result)
-            val scope = first as ScopeHandle?
+            val scope = first as CoroutineScope?
             val currentScene = transition.currentScene
             val progress = transition.progress
             if ((currentScene as SnapshotState).getValue() != scene) {
@@ -597,7 +598,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
             ResultChecks.throwOnFailure(result)
         } else {
             ResultChecks.throwOnFailure(result)
-            val scope = first as ScopeHandle?
+            val scope = first as CoroutineScope?
             val dispatcher = MainDispatcherHolder.main.immediate
             val block = androidx.lifecycle.c(
                 second as LifecycleRef?,
@@ -642,7 +643,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     ResultChecks.throwOnFailure(value)
                 } else {
                     ResultChecks.throwOnFailure(value)
-                    val scope = first as ScopeHandle
+                    val scope = first as CoroutineScope
                     // Pairs the scope's job with the value built from that scope. A later run
                     // cancels and joins that job.
                     active = ActiveJob(
@@ -872,7 +873,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
             15 -> return SuspendWorkerOtherKinds(
                 first as BridgeRequestHandler?,
                 second as String?,
-                third as ScopeHandle?,
+                third as CoroutineScope?,
                 fourth as BridgeReplyChannel?,
                 completion,
                 15
@@ -951,28 +952,28 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> return (create(p1 as GestureReceiver?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            1 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            3 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            4 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            6 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            7 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            8 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            9 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            1 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            3 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            4 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            6 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            7 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            8 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            9 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             10 -> return (create(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             11 -> return (create(p1 as ShareCommand?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            12 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            13 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            14 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            15 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            16 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            17 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            12 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            13 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            14 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            15 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            16 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            17 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
             18 -> return (create(p1 as JSONObject?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            19 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            20 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            21 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            22 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            23 -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            else -> return (create(p1 as ScopeHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            19 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            20 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            21 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            22 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            23 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            else -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
         }
     }
 
@@ -1249,7 +1250,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                 val stateStore = fourth as StateStore
                 val content = third as EditorialContentInterface
                 val component = second as EditorialComponent
-                val scope = first as ScopeHandle?
+                val scope = first as CoroutineScope?
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val label = this.label
                 val outcome: Outcome?
@@ -1397,7 +1398,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     // The loader runs in the component's scope, not in this coroutine. The
                     // collection below is what keeps this body running.
                     CoroutineLaunch.launchIn(
-                        component.support as LaunchScope,
+                        component.support as CoroutineScope,
                         null,
                         null,
                         SuspendWorkerOtherKinds(component, content, stateStore, null, 8),
@@ -1607,7 +1608,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
             14 -> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val label = this.label
-                val scope: ScopeHandle?
+                val scope: CoroutineScope?
                 val frames: FloatBox
                 if (label != 0) {
                     if (label != 1) {
@@ -1616,11 +1617,11 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                             return null
                         }
                         frames = second as FloatBox
-                        scope = first as ScopeHandle?
+                        scope = first as CoroutineScope?
                         ResultChecks.throwOnFailure(result)
                     } else {
                         frames = second as FloatBox
-                        scope = first as ScopeHandle?
+                        scope = first as CoroutineScope?
                         ResultChecks.throwOnFailure(result)
                         // After a frame leaves frames at 0, waits until the observed scope state
                         // matches ZeroCheck before the next frame.
@@ -1637,7 +1638,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    scope = first as ScopeHandle?
+                    scope = first as CoroutineScope?
                     frames = FloatBox()
                     // frames starts at 1, so the first pass awaits a frame without waiting first.
                     frames.value = 1.0f
@@ -1718,7 +1719,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     }
                     if (request == null) {
                         LogForest.warn(*arrayOf<Any?>())
-                        val scope = third as ScopeHandle?
+                        val scope = third as CoroutineScope?
                         val errorFactory = handler.errorFactory
                         val error = GenericError(
                             errorFactory,
@@ -1739,7 +1740,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     }
                     LogForest.info(*arrayOf<Any?>(request.action, request.parameters))
                     val dispatcher = handler.dispatchers.main
-                    val responder = BridgeResponder(handler, request, third as ScopeHandle?, replyChannel, null, 2)
+                    val responder = BridgeResponder(handler, request, third as CoroutineScope?, replyChannel, null, 2)
                     this.label = 1
                     // A valid request is handled on the main dispatcher, and this body waits for
                     // it.

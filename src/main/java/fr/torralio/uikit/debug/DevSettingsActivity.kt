@@ -16,6 +16,7 @@ import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import java.util.Arrays
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DevSettingsStopCallback as ActivityCallback
 import unnamed.AdaptiveInfo
 import unnamed.AppColors
@@ -32,7 +33,6 @@ import unnamed.ComposerConstants
 import unnamed.CompositionLocals
 import unnamed.ConfigDestination
 import unnamed.ConfigurationListenerView
-import unnamed.CoroutineScopeHandle
 import unnamed.DaggerChecks
 import unnamed.DarkModeDetector
 import unnamed.DecoratorContent
@@ -255,7 +255,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                 rememberedScope = Effects.createCompositionScope(EmptyCoroutineContext, composerImpl)
                 composerImpl.updateRememberedValue(rememberedScope)
             }
-            val coroutateScope = rememberedScope as CoroutineScopeHandle
+            val coroutateScope = rememberedScope as CoroutineScope
 
             val stopEvent = LifecycleEvent.ON_STOP
             val stopChanged = composerImpl.changedInstance(this) or composerImpl.changedInstance(model)
