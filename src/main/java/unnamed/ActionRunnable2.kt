@@ -14,6 +14,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 
 import androidx.fragment.app.strictmode.Violation
 
+import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.material.button.MaterialButton
 
@@ -275,10 +276,10 @@ class ActionRunnable2(
                 // nothing is started.
                 if (resumedCounter == 0) {
                     pauseSent = true
-                    lifecycleRegistry.e(LifecycleEvent.ON_PAUSE)
+                    lifecycleRegistry.e(Lifecycle.Event.ON_PAUSE)
                 }
                 if (startedCounter == 0 && pauseSent) {
-                    lifecycleRegistry.e(LifecycleEvent.ON_STOP)
+                    lifecycleRegistry.e(Lifecycle.Event.ON_STOP)
                     stopSent = true
                 }
             }

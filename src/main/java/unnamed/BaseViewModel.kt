@@ -4,6 +4,7 @@ import android.content.MutableContextWrapper
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.foundation.visibility.WebviewVisibilityManager
@@ -18,7 +19,7 @@ public abstract class BaseViewModel(
     val urlKey: String?,
     val requestId: Int?,
     fragment: Fragment,
-) : ViewModelBase() {
+) : ViewModel() {
     var currentEntry: WeakListenerEntry? = null
     var isResumed: Boolean = false
     var isVisible: Boolean = false

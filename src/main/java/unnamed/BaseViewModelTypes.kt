@@ -3,10 +3,9 @@ package unnamed
 import android.webkit.WebView
 import java.lang.ref.WeakReference
 
-/**
+/*
  * The names [BaseViewModel] gives the classes it works with.
  */
-typealias ViewModelBase = androidx.lifecycle.ViewModel
 
 /** The web views kept between pages (one pool for the app's pages). */
 typealias WebViewPool = WebviewCache

@@ -58,13 +58,6 @@ import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-// The lowered Compose names of the dev settings screen, joined to the Compose runtime.
-typealias LifecycleOwnerHandle = LifecycleOwner
-typealias LifecycleEvent = Lifecycle.Event
-typealias HasDefaultFactory = HasDefaultViewModelProviderFactory
-typealias DefaultFactory = ViewModelProvider.NewInstanceFactory
-typealias ViewModelCreator = ViewModelProvider.Factory
-
 /**
  * Runs a composable from lowered code, with the composer it is given. The content is a new lambda on each
  * pass, so it always runs (force bit set).

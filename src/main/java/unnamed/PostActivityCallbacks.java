@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Registered per activity from onActivityPreCreated, so these run after each activity's own start
@@ -28,7 +29,7 @@ public final class PostActivityCallbacks extends ActivityLifecycleAdapter {
         // ON_START fires only for the first started activity, and only if a stop was reported
         // earlier.
         if (i == 1 && processLifecycleOwner.stopSent) {
-            processLifecycleOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            processLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             processLifecycleOwner.stopSent = false;
         }
     }

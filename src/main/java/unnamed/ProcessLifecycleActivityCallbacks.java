@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Feeds activity start, pause and stop into the owner's counters so the owner can report one
@@ -61,7 +62,7 @@ public final class ProcessLifecycleActivityCallbacks extends ActivityLifecycleAd
         processLifecycleOwner.startedCounter = i;
         // ON_STOP is sent only after the delayed pause was sent, so stop never precedes pause.
         if (i == 0 && processLifecycleOwner.pauseSent) {
-            processLifecycleOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            processLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             processLifecycleOwner.stopSent = true;
         }
     }

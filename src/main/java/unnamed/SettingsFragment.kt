@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torralio.morning.R
@@ -176,7 +177,7 @@ class SettingsFragment :
         val factory = ViewModelFactory(21, dependencies)
         val store = viewModelStore
         val extras = ViewModelExtras.creationExtras(this)
-        val resolver = ViewModelResolver(store, factory, extras)
+        val resolver = ViewModelProvider(store, factory, extras)
         val modelClass = SettingsMenuViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // qualifiedName is null for local and anonymous classes. In that case none of the fields

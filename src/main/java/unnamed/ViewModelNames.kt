@@ -6,11 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
-/**
- * The view model lookup under the names the settings menu gives it: the store's provider, keyed.
- */
-typealias ViewModelResolver = ViewModelProvider
-
 /** The model under [key], made by the resolver's factory when the store holds none. */
 fun <T : ViewModel> ViewModelProvider.get(modelClass: KClass<T>, key: String): T = get(key, modelClass.java)
 

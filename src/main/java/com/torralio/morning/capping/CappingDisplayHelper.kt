@@ -3,6 +3,7 @@ package com.torralio.morning.capping
 import android.content.res.Resources
 import android.os.Bundle
 
+import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.JsonObject
 import com.torralio.fr.embeddedcontent.EmbeddedContentManager
 import com.torralio.morning.R
@@ -31,7 +32,6 @@ import unnamed.CappingManagerImpl
 import unnamed.CappingState
 import unnamed.FragmentManager2
 import unnamed.Lifecycle
-import unnamed.LifecycleEvent
 import unnamed.Logger
 import unnamed.MathUtils
 import unnamed.PendingResult
@@ -72,7 +72,7 @@ class CappingDisplayHelper @Inject constructor(private val cappingManager: Cappi
     /**
      * On Start lifecycle event
      */
-    @LifecycleEvent(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
         paused = false
         Logger.log("[Capping] LifecycleEventPause $paused")
@@ -93,7 +93,7 @@ class CappingDisplayHelper @Inject constructor(private val cappingManager: Cappi
     /**
      * On Resume lifecycle event
      */
-    @LifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun startSession() {
         // Requires the Impl class; any other CappingManager throws ClassCastException here.
         with(cappingManager as CappingManagerImpl) {
@@ -132,7 +132,7 @@ class CappingDisplayHelper @Inject constructor(private val cappingManager: Cappi
     /**
      * Pause lifecycle event
      */
-    @LifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun stopSession() {
         paused = true
         with(cappingManager as CappingManagerImpl) {

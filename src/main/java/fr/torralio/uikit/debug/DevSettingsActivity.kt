@@ -12,6 +12,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
 import java.util.Arrays
@@ -37,7 +41,6 @@ import unnamed.DaggerChecks
 import unnamed.DarkModeDetector
 import unnamed.DecoratorContent
 import unnamed.DeepLinkEvent
-import unnamed.DefaultFactory
 import unnamed.DestinationBackStack
 import unnamed.DestinationContent
 import unnamed.DestinationEntry
@@ -60,7 +63,6 @@ import unnamed.ErrorHelpers
 import unnamed.ExpansionAnchor
 import unnamed.Failures
 import unnamed.FlagsDestination
-import unnamed.HasDefaultFactory
 import unnamed.HiddenTransition
 import unnamed.HingeBounds
 import unnamed.HingeInfo
@@ -69,9 +71,7 @@ import unnamed.InfoDestination
 import unnamed.InsetsSpec
 import unnamed.LaunchSource
 import unnamed.LifecycleEffects
-import unnamed.LifecycleEvent
 import unnamed.LifecycleLocals
-import unnamed.LifecycleOwnerHandle
 import unnamed.LogsDestination
 import unnamed.MessageHostState
 import unnamed.ModelContent
@@ -114,7 +114,6 @@ import unnamed.TopBarContent
 import unnamed.TransitionDefaults
 import unnamed.TransitionSpecs
 import unnamed.UiHelpers
-import unnamed.ViewModelCreator
 import unnamed.ViewModelDecorator
 import unnamed.ViewModelFactory
 import unnamed.ViewModelOwners
@@ -257,7 +256,7 @@ class DevSettingsActivity : BaseComposeActivity() {
             }
             val coroutateScope = rememberedScope as CoroutineScope
 
-            val stopEvent = LifecycleEvent.ON_STOP
+            val stopEvent = Lifecycle.Event.ON_STOP
             val stopChanged = composerImpl.changedInstance(this) or composerImpl.changedInstance(model)
             var onStop = composerImpl.rememberedValue()
             if (stopChanged || onStop === empty) {
@@ -493,7 +492,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                 NavHelpers.prepare()
                 val defaultArgs = SharedUtils.bundleOf(Arrays.copyOf(arrayOf<Pair<String, Any?>>(), 0))
                 val extras = UiHelpers.defaultExtras(owner)
-                val factory = if (owner is HasDefaultFactory) owner.defaultViewModelProviderFactory else DefaultFactory.instance
+                val factory = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else ViewModelProvider.NewInstanceFactory.instance
                 // The store is keyed by owner and compositeKeyHash. Each section sits at a
                 // different position in the composition, so each gets a distinct store.
                 val keyHash = composerImpl.compositeKeyHash
@@ -505,7 +504,7 @@ class DevSettingsActivity : BaseComposeActivity() {
                 }
                 val viewModelStore = rememberedStore as ScopedViewModelStore
 
-                val lifecycle = (composerImpl.consume(LifecycleLocals.localOwner) as LifecycleOwnerHandle).lifecycle
+                val lifecycle = (composerImpl.consume(LifecycleLocals.localOwner) as LifecycleOwner).lifecycle
                 val observerChanged = composerImpl.changedInstance(viewModelStore) or composerImpl.changedInstance(lifecycle)
                 var observer = composerImpl.rememberedValue()
                 if (observerChanged || observer === empty) {
@@ -631,7 +630,7 @@ class DevSettingsActivity : BaseComposeActivity() {
     /**
      * Exposes the factory that onCreate assigns. Calling this before onCreate sets it throws.
      */
-    fun viewModelProviderFactory(): ViewModelCreator = viewModelFactory
+    fun viewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Deep links are parsed only on a fresh start. On restore, the saved back stacks are used,
