@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.otto.Bus
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.transversal.tools.bus.ExtractErrorEvent
 import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
@@ -11,7 +12,7 @@ import com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
  */
 class EditionDownloader(
     @JvmField val fileManager: EditionFileManager,
-    private val bus: MessageBus,
+    private val bus: Bus,
 ) {
 
     /**

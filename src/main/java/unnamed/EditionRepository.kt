@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.otto.Bus
 import com.torralio.morning.refonte.edition.model.Edition
 
 /**
@@ -7,7 +8,7 @@ import com.torralio.morning.refonte.edition.model.Edition
  * read again by [refresh] through [loader] (null when it can't be read); an edition more recent
  * than the one the reader opened is told on [bus] (MostRecentEditionAvailableEvent).
  */
-class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: MessageBus) : EditionNavigator() {
+class EditionRepository(private val loader: suspend () -> List<Edition>?, private val bus: Bus) : EditionNavigator() {
 
     var editions: List<Edition> = emptyList()
         private set

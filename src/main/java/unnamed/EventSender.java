@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
 
 /**
  * Coroutine body that POSTs one event as JSON to the forecast base URL plus path; every failure
@@ -96,7 +97,7 @@ public final class EventSender extends SuspendLambdaBase implements Function2 {
             String body = serializer.serialize(MapBuilders.mapOfPairs(pairs));
             Pattern mediaTypePattern = MediaTypeParser.pattern;
             HttpBody requestBody = RequestBodies.fromString(body, MediaTypes.parse("application/json; charset=utf-8"));
-            HttpClient client = ((HttpClientProvider) dependencies.clientProvider).get();
+            OkHttpClient client = ((HttpClientProvider) dependencies.clientProvider).get();
             CachePolicy cacheControl = CachePolicy.networkPolicy;
             HttpRequestBuilder builder = new HttpRequestBuilder();
             builder.url(url);

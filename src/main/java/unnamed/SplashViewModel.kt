@@ -25,8 +25,6 @@ typealias EditionsManager = EditionRepository
 typealias TransactionService = SubscriptionFlow
 typealias ClearEditionManager = EditionFileManager
 typealias EditionDownloaderManager = EditionDownloader
-typealias NetworkManager = OkHttpClient
-typealias AccountInfoBus = Bus
 typealias EmbeddedContentContract = EmbeddedContentManager
 typealias AppDispatcher = DispatcherProvider
 typealias ExtractSuccessEvent = com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
@@ -68,8 +66,8 @@ class SplashViewModel(
     val clearEditionManager: ClearEditionManager,
     val selectionManager: SelectionManager,
     val editionDownloaderManager: EditionDownloaderManager,
-    val networkManager: NetworkManager,
-    val bus: AccountInfoBus,
+    val networkManager: OkHttpClient,
+    val bus: Bus,
     val cmpService: CmpService,
     val embeddedContentChecker: EmbeddedContentContract,
     private val dispatcher: AppDispatcher

@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.functions.Function1;
 
 import net.lingala.zip4j.exception.ZipException;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds two untyped slots, primary and secondary, whose meaning depends on which constructor built
@@ -1147,7 +1148,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
         builder.url(url);
         HttpRequest httpRequest = builder.build();
         try {
-            HttpClient client = (HttpClient) this.primary;
+            OkHttpClient client = (OkHttpClient) this.primary;
             HttpResponse response = new RealCall(client, httpRequest).execute();
             if (response.isSuccessful()) {
                 ResponseBody body = response.body;

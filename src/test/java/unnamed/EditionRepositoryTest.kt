@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import fr.torralio.configuration.withStandIn
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ class EditionRepositoryTest {
     fun tellsOfANewerEditionAndKeepsTheEditionsWhenTheFeedFails() {
         val graph = AppComponentProvider.component()
         val repository = graph.editionRepositoryProvider.get()
-        (graph.busProvider.get() as MessageBus).register(this)
+        (graph.busProvider.get() as Bus).register(this)
         withStandIn {
             val editions = runBlocking { repository.refresh() }!!
             assertEquals(emptyList<String?>(), newer)

@@ -13,7 +13,6 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import unnamed.HttpClient
 
 /**
  * Injection module
@@ -53,7 +52,7 @@ class ImageViewerModule (private val context: Context) {
      */
     @Provides
     @Singleton
-    fun provideOkHttp3Downloader(okHttpClient: HttpClient) = OkHttp3Downloader(okHttpClient)
+    fun provideOkHttp3Downloader(okHttpClient: OkHttpClient) = OkHttp3Downloader(okHttpClient)
 
     /**
      * Create an okhttp client with cache and TLS socket factory
@@ -62,7 +61,7 @@ class ImageViewerModule (private val context: Context) {
      */
     @Provides
     @Singleton
-    fun createOkHttpClient(sSLSocketFactory: SSLSocketFactory): HttpClient {
+    fun createOkHttpClient(sSLSocketFactory: SSLSocketFactory): OkHttpClient {
         val builder = OkHttpClient.Builder()
         // The cache lives under the app cache directory, so the system may clear it when storage
         // runs low.

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.batch.android.BatchPushPayload
+import com.squareup.otto.Bus
 import com.torralio.morning.R
 import com.torralio.morning.push.manager.AppLaunchSourceManager
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
@@ -58,7 +59,6 @@ import unnamed.LaunchViewModel
 import unnamed.LoadingScreenFragment
 import unnamed.Logging
 import unnamed.MainBusSubscriber
-import unnamed.MessageBus
 import unnamed.MessagingHelper
 import unnamed.MessagingHelperImpl
 import unnamed.NavigableFragment
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity(), AnalyticsActivity {
 
     lateinit var fullscreenManager: FullscreenManager
 
-    lateinit var bus: MessageBus
+    lateinit var bus: Bus
 
     lateinit var analytics: AnalyticsTracker
 

@@ -3,11 +3,12 @@ package com.torralio.morning.refonte.feature.splash.di
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.squareup.otto.Bus
 import com.torralio.morning.refonte.configuration.model.Configuration
 import dagger.Module
 import dagger.Provides
 import fr.torralio.configuration.ConfManager
-import unnamed.AccountInfoBus
+import okhttp3.OkHttpClient
 import unnamed.AppDispatcher
 import unnamed.ClearEditionManager
 import unnamed.CmpService
@@ -16,7 +17,6 @@ import unnamed.EditionDownloaderManager
 import unnamed.EditionFileManager
 import unnamed.EditionsManager
 import unnamed.EmbeddedContentContract
-import unnamed.NetworkManager
 import com.torralio.morning.selection.manager.SelectionManager
 import unnamed.SplashViewModel
 import unnamed.TransactionService
@@ -42,8 +42,8 @@ class SplashActivityModule(private val activity: AppCompatActivity) {
         clearEditionManager: ClearEditionManager,
         selectionManager: SelectionManager,
         editionDownloaderManager: EditionDownloaderManager,
-        networkManager: NetworkManager,
-        bus: AccountInfoBus,
+        networkManager: OkHttpClient,
+        bus: Bus,
         cmpService: CmpService,
         embeddedContentChecker: EmbeddedContentContract,
         dispatcher: AppDispatcher
