@@ -1080,7 +1080,7 @@ class ArticleFragment :
         }
 
         val layoutParams =
-            swipeRefreshLayout.layoutParams as? ContainerLayoutParams
+            swipeRefreshLayout.layoutParams as? CoordinatorLayout.LayoutParams
         // The bottom margin makes room for the bottom bar only when it is shown. Otherwise it is
         // reset to zero, so a reused layout does not keep an old margin.
         if (shouldShowBottomBar) {

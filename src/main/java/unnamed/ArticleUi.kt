@@ -54,11 +54,6 @@ import java.util.TimeZone
 internal typealias ArticleSettingsBottomSheet = ArticleTextSettingsFragment
 
 /**
- * The article page's refresh layout sits in a CoordinatorLayout.
- */
-typealias ContainerLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
-
-/**
  * The scheme service of the editorial module is the app's.
  */
 typealias LmdEditorialSchemeServiceImpl = EditorialSchemeServiceImpl

@@ -5,11 +5,6 @@ import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 
 /**
- * A tab of [BaseTabLayout].
- */
-typealias TabEntry = TabLayout.Tab
-
-/**
  * Told of a tab selection by its position; [fromScroll] is set when the pager's scroll moved the
  * selection rather than a tap.
  */
@@ -30,7 +25,7 @@ open class BaseTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(con
     /**
      * The tabs, in their order in the strip.
      */
-    val tabs: List<TabEntry>
+    val tabs: List<TabLayout.Tab>
         get() = (0 until tabCount).mapNotNull { super.getTabAt(it) }
 
     /**

@@ -30,7 +30,7 @@ public final class DatePickerLayoutManager extends LinearLayoutManager {
 
     // Lays out one extra screen of content on each side along the scroll axis
     @Override
-    public final void R0(RecyclerViewState recyclerViewState, int[] extraLayoutSpace) {
+    public final void R0(RecyclerView.State recyclerViewState, int[] extraLayoutSpace) {
         com.google.android.material.datepicker.f selector = this.dateSelector;
         View view = selector.H;
 

@@ -30,7 +30,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 
-class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, ToolbarActionHandler, RefreshListener {
+class KioskFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceProvider, AnalyticsSourceSetter, ToolbarActionHandler, SwipeRefreshLayout.OnRefreshListener {
     lateinit var viewModel: KioskViewModel
     lateinit var confManager: ConfManager<Configuration>
     lateinit var userInfoService: UserInfoService

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torralio.morning.refonte.feature.elementslist.ui.FunctionObserver
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.edition.model.Edition
@@ -86,9 +85,6 @@ fun ObserverWrapper(handler: (Any?) -> Any?, kind: Int): Observer<Any?> = Functi
 
 /** The kiosk list's callbacks: an edition was tapped, the subscription header's button was. */
 interface ToolbarActionHandler : EditionListItemCallback, KioskSubscriptionHeaderCallback
-
-/** The pull to refresh of the list. */
-typealias RefreshListener = SwipeRefreshLayout.OnRefreshListener
 
 typealias AccessibilityDelegate = ToolbarTitleAccessibilityDelegate
 

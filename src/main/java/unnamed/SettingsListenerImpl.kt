@@ -4,6 +4,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.torralio.morning.article.model.Article
 import com.torralio.morning.refonte.edition.model.Edition
 import com.torralio.morning.selection.model.PartialSelection
@@ -110,9 +111,9 @@ class SettingsListenerImpl : SegmentIndex, EditionListener, ChildBoundsCallback,
    }
 
    override fun getDecoratedStart(view: View): Int {
-      // The view's layout params must be ItemLayoutParams. The margin is subtracted so the start
+      // The view's layout params must be RecyclerView.LayoutParams. The margin is subtracted so the start
       // includes the top margin.
-      val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+      val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
       return (target as androidx.recyclerview.widget.f).G(view) - layoutParams.topMargin
    }
 
@@ -262,7 +263,7 @@ class SettingsListenerImpl : SegmentIndex, EditionListener, ChildBoundsCallback,
    }
 
    override fun getDecoratedEnd(view: View): Int {
-      val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+      val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
       return (target as androidx.recyclerview.widget.f).A(view) + layoutParams.bottomMargin
    }
 

@@ -23,12 +23,12 @@ class SubscriptionDividerDecoration(
     val appContext: AppContext,
     val resources: Resources,
     val endMargin: DividerInset
-) : ItemDecorationBase() {
+) : RecyclerView.ItemDecoration() {
 
     /**
      * Without a divider no space is reserved.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerViewState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         divider ?: return
@@ -42,7 +42,7 @@ class SubscriptionDividerDecoration(
         }
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerViewState) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         divider ?: return
 
@@ -59,7 +59,7 @@ class SubscriptionDividerDecoration(
         // If navigationOffset is not below childCount, nothing is drawn.
         for (i in navigationOffset until childCount) {
             val child = parent.getChildAt(i)
-            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as ItemLayoutParams
+            val lp: ViewGroup.MarginLayoutParams = child.layoutParams as RecyclerView.LayoutParams
             // The divider starts at the child's bottom minus its bottom margin. For example,
             // bottom 300, margin 8 and height 2 give top 292 and bottom 294.
             val top = child.bottom - lp.bottomMargin

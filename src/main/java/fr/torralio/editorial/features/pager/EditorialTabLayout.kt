@@ -2,10 +2,10 @@ package fr.torralio.editorial.features.pager
 
 import android.content.Context
 import android.util.AttributeSet
+import com.google.android.material.tabs.TabLayout
 import unnamed.BaseTabLayout
 import unnamed.PagerService
 import unnamed.PagerServiceImpl
-import unnamed.TabEntry
 
 class EditorialTabLayout(context: Context, attrs: AttributeSet?) : BaseTabLayout(context, attrs) {
 
@@ -20,10 +20,10 @@ class EditorialTabLayout(context: Context, attrs: AttributeSet?) : BaseTabLayout
     /**
      * Any position outside 0 until tabCount returns null instead of indexing tabs.
      */
-    override fun getTabAt(position: Int): TabEntry? {
+    override fun getTabAt(position: Int): TabLayout.Tab? {
         pagerId?.let { (pagerService as PagerServiceImpl).getPager(it) }
         return if (position in 0 until tabCount) {
-            tabs[position] as TabEntry
+            tabs[position] as TabLayout.Tab
         } else {
             null
         }
@@ -36,7 +36,7 @@ class EditorialTabLayout(context: Context, attrs: AttributeSet?) : BaseTabLayout
         return null
     }
 
-    override fun selectTab(gv: TabEntry?, manual: Boolean) {
+    override fun selectTab(gv: TabLayout.Tab?, manual: Boolean) {
         pagerId?.let {
             (pagerService as PagerServiceImpl).getPager(it)
             super.selectTab(gv, manual)

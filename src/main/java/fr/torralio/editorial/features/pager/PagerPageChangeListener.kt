@@ -1,5 +1,6 @@
 package fr.torralio.editorial.features.pager
 
+import androidx.viewpager2.widget.ViewPager2
 import fr.torralio.editorial.EditorialElement
 import fr.torralio.editorial.PagerElement
 import fr.torralio.editorial.features.anaytics.PagerSwipeSource
@@ -7,7 +8,6 @@ import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import unnamed.AnalyticsSourceFactory
 import unnamed.Logger
-import unnamed.PageChangeCallback
 import unnamed.PagerRunnable
 import unnamed.PagerVisibilityManagerImpl
 import unnamed.PagerVisibilityState
@@ -18,7 +18,7 @@ import unnamed.PagerVisibilityState
  */
 internal class PagerPageChangeListener(
     @JvmField val fragment: EditorialPagerFragment
-) : PageChangeCallback() {
+) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrollStateChanged(state: Int) {
         Logger.debug()
