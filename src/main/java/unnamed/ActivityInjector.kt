@@ -2,10 +2,6 @@ package unnamed
 
 import com.torralio.morning.settings.SettingsActivity
 import dagger.android.DispatchingAndroidInjector_Factory
-import dagger.android.HasAndroidInjector
-
-/** An activity that hands out the injector of the fragments it hosts (dagger-android). */
-typealias AndroidInjectorHost = HasAndroidInjector
 
 /**
  * Sets the injected fields of an activity from the application graph, as the generated

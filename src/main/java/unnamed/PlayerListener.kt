@@ -9,7 +9,7 @@ class PlayerListener(
     val controller: AudioPlayerController,
 ) : com.google.android.exoplayer2.Player.Listener {
     public override fun onMediaItemTransition(
-        mediaItem: PlayableItem?,
+        mediaItem: MediaItem?,
         reason: Int,
     ) {
         val queue = controller.playlistQueue

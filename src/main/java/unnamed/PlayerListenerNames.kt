@@ -1,14 +1,12 @@
 package unnamed
 
-import com.google.android.exoplayer2.MediaItem
 import fr.torralio.audioplayer.player.model.AudioTrack
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
-/**
- * The names the player's listener (PlayerListener) gives ExoPlayer's media item, the
- * controller's analytics tracker and its error builder.
+/*
+ * The names the player's listener (PlayerListener) gives the controller's analytics tracker and
+ * its error builder.
  */
-typealias PlayableItem = MediaItem
 
 /** Sends [event] from [source]. */
 fun AnalyticsTracker.log(event: AnalyticsEventBase, source: AnalyticsSource?) = track(event, source)

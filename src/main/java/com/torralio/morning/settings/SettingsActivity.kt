@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import dagger.android.HasAndroidInjector
 import fr.torralio.foundation.navigation.NavigationInfo
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.R
@@ -18,7 +19,6 @@ import fr.torralio.settings.settings.ViewState
 import fr.torralio.settings.settings.ViewStateType
 import javax.inject.Inject
 import unnamed.ActivityInjector
-import unnamed.AndroidInjectorHost
 import unnamed.BundleUtils
 import unnamed.ReceiptCheckManager
 import unnamed.SettingsFragment
@@ -29,7 +29,7 @@ import unnamed.SilentLoginManager
  * Settings screen that hosts its fragments in R.id.container and closes through
  * settingsSchemeNavigator rather than by popping its own back stack.
  */
-class SettingsActivity : AppCompatActivity(), AndroidInjectorHost {
+class SettingsActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

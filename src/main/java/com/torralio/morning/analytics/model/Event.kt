@@ -1,10 +1,10 @@
 package com.torralio.morning.analytics.model
 
-import unnamed.AnalyticsField
+import com.google.gson.annotations.SerializedName
 
-data class Event(@AnalyticsField("event") var event: String? = null, @AnalyticsField("type") var type: String? = null,
-                 @AnalyticsField("chapter1") var chapter1: String, @AnalyticsField("chapter2") var chapter2: String, @AnalyticsField("chapter3") var chapter3: String,
-                 @AnalyticsField("name") var name: String, @AnalyticsField("level2") var level2: String) {
+data class Event(@SerializedName("event") var event: String? = null, @SerializedName("type") var type: String? = null,
+                 @SerializedName("chapter1") var chapter1: String, @SerializedName("chapter2") var chapter2: String, @SerializedName("chapter3") var chapter3: String,
+                 @SerializedName("name") var name: String, @SerializedName("level2") var level2: String) {
 
     /**
      * Joins with "::", e.g. chapters "a", "b", "c" and name "d" give "a::b::c::d".
