@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class AnimateToTargetCoroutine(
@@ -7,8 +8,8 @@ class AnimateToTargetCoroutine(
     @JvmField val endValue: Float,
     @JvmField val state: SwipeState,
     @JvmField val target: SwipeTarget,
-    continuation: CoroutineContinuation?
-) : BaseSuspendLambda(2, continuation), (CoroutineScope, CoroutineContinuation) -> Any? {
+    continuation: Continuation<Any?>?
+) : BaseSuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     @JvmField
     var label: Int = 0
@@ -16,11 +17,11 @@ class AnimateToTargetCoroutine(
     /**
      * The copy starts at label 0 with the new completion.
      */
-    public override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    public override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return AnimateToTargetCoroutine(startValue, endValue, state, target, completion)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: CoroutineContinuation): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
         return (create(p1, p2) as AnimateToTargetCoroutine).invokeSuspend(Unit)
     }
 

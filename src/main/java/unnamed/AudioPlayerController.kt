@@ -52,8 +52,8 @@ class AudioPlayerController(
     val repeatState: MutableLiveData<TimeDisplayMode> = MutableLiveData<TimeDisplayMode>(TimeDisplayMode.REMAINING)
     val errorState: MutableLiveData<Any> = MutableLiveData<Any>()
     val volumeState: MutableLiveData<PlaybackSpeed> = MutableLiveData<PlaybackSpeed>()
-    val mainHandler: Lazy2 = LazyFactory.create(ControllerInitializer(this, 0))
-    val progressTask: Lazy2 = LazyFactory.create(ControllerInitializer(this, 1))
+    val mainHandler: Lazy<Any> = LazyFactory.create(ControllerInitializer(this, 0))
+    val progressTask: Lazy<Any> = LazyFactory.create(ControllerInitializer(this, 1))
     var hasAudioFocus: Boolean = false
     var ignoreFocusChange: Boolean = false
     var pendingEvent: PendingEvent? = null

@@ -3,7 +3,9 @@ package unnamed
 import android.net.Uri
 import com.torralio.morning.refonte.configuration.model.Configuration
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 /**
  * Suspend lambda that hosts several coroutine bodies; [kind] selects which one runs.
@@ -29,7 +31,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     var second: Any? = null
     val third: Any?
 
-    constructor(second: Any?, third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.second = second
         this.third = third
@@ -38,7 +40,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Used by kinds 2 and 7, which read only third and ignore the lambda argument.
      */
-    constructor(third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.third = third
     }
@@ -46,7 +48,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Used by kinds 3, 9 and 11, where first is a captured value rather than the lambda argument.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -56,7 +58,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Always returns a new instance, so each run starts at label 0 with its own slots.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val captured = third
         when (kind) {
             8 -> {
@@ -76,8 +78,8 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         return when (kind) {
-            8 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
-            9 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambda).invokeSuspend(Unit)
+            8 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambda).invokeSuspend(Unit)
+            9 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambda).invokeSuspend(Unit)
             // The other kinds stand in AuthCoroutineOtherKinds, out of the build.
             else -> Unreachable.noBranchMatched()
         }
@@ -164,7 +166,7 @@ class MergedSuspendLambda : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         }
                     }
                     try {
-                        val apiResponse = response as ApiResponse
+                        val apiResponse = response as Response<*>
                         // Only a successful raw response counts. Any other response is turned into
                         // an error built from the response itself.
                         if (apiResponse.raw.isSuccessful()) {

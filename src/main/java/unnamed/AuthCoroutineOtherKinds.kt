@@ -6,9 +6,11 @@ import com.torralio.morning.refonte.configuration.model.Configuration
 import fr.torralio.user.authentication.internal.SignInTokenResponse
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 /**
  * The kinds of the merged AuthCoroutine (MergedSuspendLambda) whose callers and targets are not in
@@ -36,7 +38,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
     var second: Any? = null
     val third: Any?
 
-    constructor(second: Any?, third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.second = second
         this.third = third
@@ -45,7 +47,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Used by kinds 2 and 7, which read only third and ignore the lambda argument.
      */
-    constructor(third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.third = third
     }
@@ -53,7 +55,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Used by kinds 3, 9 and 11, where first is a captured value rather than the lambda argument.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -64,7 +66,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * Always returns a new instance, so each run starts at label 0 with its own slots. The else
      * branch always passes 12, so every kind outside 0 to 11 is copied as 12.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val captured = third
         when (kind) {
             0 -> {
@@ -111,17 +113,17 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         return when (kind) {
-            0 -> (create(value as StateValue, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            1 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            2 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            3 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            4 -> (create(value as ProducerChannel, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            5 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            6 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            7 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            10 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            11 -> (create(value as CoroutineScope, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
-            else -> (create(value as CallbackChannel, completion as CoroutineContinuation) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            0 -> (create(value as StateValue, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            1 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            2 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            3 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            4 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            5 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            6 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            7 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            10 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            11 -> (create(value as CoroutineScope, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
+            else -> (create(value as CallbackChannel, completion as Continuation<Any?>) as MergedSuspendLambdaOtherKinds).invokeSuspend(Unit)
         }
     }
 
@@ -500,7 +502,7 @@ class MergedSuspendLambdaOtherKinds : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         }
                     }
                     try {
-                        val tokenResponse = (response as ApiResponse).body as SignInTokenResponse?
+                        val tokenResponse = (response as Response<*>).body as SignInTokenResponse?
                         if (tokenResponse != null) {
                             // Success needs both a body and a non-null refresh token.
                             val refreshToken = tokenResponse.refreshToken

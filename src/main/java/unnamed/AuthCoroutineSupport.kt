@@ -20,9 +20,6 @@ import kotlinx.coroutines.withContext
  * lambda's state machine, the requester it runs for and the account service's call.
  */
 
-typealias CoroutineContinuation = Continuation<Any?>
-typealias ApiResponse = retrofit2.Response<*>
-
 /** The response as the network answered it (its status decides the reset request's success). */
 val retrofit2.Response<*>.raw: okhttp3.Response get() = raw()
 
@@ -71,12 +68,12 @@ object MapBuilders {
  * [completion], [invokeSuspend] runs it from its label and answers COROUTINE_SUSPENDED while a call
  * it made is pending; that call resumes it here, and its end resumes [completion].
  */
-abstract class SuspendLambdaBase(val arity: Int, private val completion: CoroutineContinuation?) : CoroutineContinuation {
+abstract class SuspendLambdaBase(val arity: Int, private val completion: Continuation<Any?>?) : Continuation<Any?> {
 
     override val context: CoroutineContext
         get() = completion!!.context
 
-    abstract fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation
+    abstract fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 
@@ -132,5 +129,5 @@ class PasswordResetRequester(
 }
 
 /** The reset request's post, off the main thread, as a suspending call resuming [continuation]. */
-fun UserAPINetworkService.requestPasswordReset(url: String, params: Map<String, String>, continuation: CoroutineContinuation): Any? =
+fun UserAPINetworkService.requestPasswordReset(url: String, params: Map<String, String>, continuation: Continuation<Any?>): Any? =
     (suspend { withContext(Dispatchers.IO) { requestPasswordReset(url, params) } }).startCoroutineUninterceptedOrReturn(continuation)

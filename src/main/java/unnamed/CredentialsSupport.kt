@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +42,6 @@ class FormCompleted private constructor() {
     }
 }
 
-typealias SnapshotState = MutableStateFlow<Any?>
-
 fun MutableStateFlow<Any?>.setValue(value: Any?) {
     this.value = value
 }
@@ -59,12 +58,12 @@ class CredentialsCall(
     private val repository: AuthRepository,
     private val currentPassword: String?,
     private val newPassword: String?,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (suspend { repository.changePassword(currentPassword.orEmpty(), newPassword.orEmpty()) })
-            .startCoroutineUninterceptedOrReturn(continuation as CoroutineContinuation)
+            .startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 }
 
 /** The password change form: [submit] runs SuspendWorker kind 5, [form] and [submitState] show its outcome. */

@@ -19,6 +19,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import org.json.JSONException
 import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * The app's error mapping (its other roles are in ErrorMapperRoles). The companion maps throwables and
@@ -350,7 +351,7 @@ class ErrorMapper(@JvmField val kind: Int) {
             if (throwable is HttpException) {
                 val error: AppError?
                 val httpException = throwable as HttpException
-                val apiResponse: ApiResponse = httpException.response
+                val apiResponse: Response<*> = httpException.response
                 val raw = apiResponse.raw
                 // A failed HTTP status first tries to parse an API error from the body. If that
                 // yields null, a generic error is built from the status code with 8. A successful

@@ -12,15 +12,10 @@ fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
 
 fun <T> androidx.lifecycle.MutableLiveData<T>.l(value: T) = postValue(value)
 
-/**
- * A value computed on first use (Kotlin's lazy).
- */
-typealias Lazy2 = Lazy<Any>
-
 object LazyFactory {
     /**
      * Kotlin's synchronized lazy value of [initializer].
      */
     @JvmStatic
-    fun create(initializer: () -> Any): Lazy2 = lazy(initializer)
+    fun create(initializer: () -> Any): Lazy<Any> = lazy(initializer)
 }

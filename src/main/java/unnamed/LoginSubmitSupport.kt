@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.user.authentication.models.User
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -74,7 +75,7 @@ fun authRepository(): AuthRepositoryImpl {
 class AuthRequestBlock(
     private val repository: AuthRepository,
     private val credentials: Credentials,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = repository.login(credentials)
@@ -88,7 +89,7 @@ typealias AppDispatchers = DispatcherHolder
 
 /** Runs the suspend lambda [block] (a state machine of this package) in [context], resuming [continuation]. */
 object CoroutineLaunch {
-    fun switchContext(context: CoroutineContext, block: (Any?, Any?) -> Any?, continuation: CoroutineContinuation): Any? =
+    fun switchContext(context: CoroutineContext, block: (Any?, Any?) -> Any?, continuation: Continuation<Any?>): Any? =
         (suspend {
             withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { block(this, it) } }
         }).startCoroutineUninterceptedOrReturn(continuation)
@@ -96,7 +97,7 @@ object CoroutineLaunch {
 
 /** Runs [block] in [context], resuming [continuation]. */
 object ContextRunner {
-    fun runIn(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, continuation: CoroutineContinuation): Any? =
+    fun runIn(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, continuation: Continuation<Any?>): Any? =
         (suspend { withContext(context, block) }).startCoroutineUninterceptedOrReturn(continuation)
 }
 

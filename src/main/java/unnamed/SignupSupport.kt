@@ -5,6 +5,7 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
@@ -73,9 +74,9 @@ class SignupServices(
 }
 
 /** The signup's post, off the main thread, as a suspending call resuming [continuation]. */
-fun UserAPINetworkService.signup(url: String, params: Map<*, *>, continuation: CoroutineContinuation): Any? =
+fun UserAPINetworkService.signup(url: String, params: Map<*, *>, continuation: Continuation<Any?>): Any? =
     (suspend { withContext(Dispatchers.IO) { signup(url, params) } }).startCoroutineUninterceptedOrReturn(continuation)
 
 /** The Google signup's post (with the opt-ins), as [signup]. */
-fun UserAPINetworkService.signupOptins(url: String, params: Map<*, *>, continuation: CoroutineContinuation): Any? =
+fun UserAPINetworkService.signupOptins(url: String, params: Map<*, *>, continuation: Continuation<Any?>): Any? =
     (suspend { withContext(Dispatchers.IO) { signup(url, params) } }).startCoroutineUninterceptedOrReturn(continuation)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.ui.input.pointer.PointerInputScope
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.configuration.model.other.UserConfiguration
 import com.torralio.morning.refonte.configuration.model.user.UrlsUserConfiguration
@@ -10,8 +11,13 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
 import org.json.JSONObject
+import retrofit2.Response
 
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
@@ -60,7 +66,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
         secondValue: Any?,
         thirdValue: Any?,
         fourthValue: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         kind: Int
     ) : super(2, completion) {
         this.kind = kind
@@ -74,7 +80,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
         secondValue: Any?,
         thirdValue: Any?,
         fourthValue: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         kind: Int
     ) : super(2, completion) {
         this.kind = kind
@@ -285,7 +291,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     try {
-                        val response = emailResponse as ApiResponse
+                        val response = emailResponse as Response<*>
                         // A completed call with a non-successful HTTP response becomes a failure
                         // built from that response, not from an exception.
                         if (response.raw.isSuccessful()) {
@@ -303,7 +309,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                 return OutcomeFailure(error)
             }
             try {
-                val response = googleResponse as ApiResponse
+                val response = googleResponse as Response<*>
                 if (response.raw.isSuccessful()) {
                     return OutcomeSuccess(Unit)
                 }
@@ -323,7 +329,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
      * 18, 21, 22 and 24 the invocation argument becomes first; the other kinds copy this.first and
      * ignore value.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val kind = this.kind
         val fourth = this.fourth
         when (kind) {
@@ -365,32 +371,32 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> return (create(p1 as GestureReceiver?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            1 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            2 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            3 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            4 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            5 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            6 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            7 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            8 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            9 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            10 -> return (create(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            11 -> return (create(p1 as ShareCommand?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            12 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            13 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            14 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            15 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            16 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            17 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            18 -> return (create(p1 as JSONObject?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            19 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            20 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            21 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            22 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            23 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            24 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
-            else -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorker).invokeSuspend(Unit)
+            0 -> return (create(p1 as PointerInputScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            1 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            2 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            3 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            4 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            5 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            6 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            7 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            8 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            9 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            10 -> return (create(p1 as ProducerScope<*>?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            11 -> return (create(p1 as SharingCommand?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            12 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            13 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            14 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            15 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            16 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            17 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            18 -> return (create(p1 as JSONObject?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            19 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            20 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            21 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            22 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            23 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            24 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
+            else -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorker).invokeSuspend(Unit)
         }
     }
 
@@ -490,7 +496,7 @@ class SuspendWorker : ContinuationLambda, Function2<Any?, Any?, Any?> {
                 val outcome = outcomeResult as Outcome?
                 if (outcome is OutcomeSuccess) {
                     viewModel.updateForm(FormSubmitted.instance)
-                    (viewModel.submitState as SnapshotState).setValue(FormCompleted.instance)
+                    (viewModel.submitState as MutableStateFlow<Any?>).setValue(FormCompleted.instance)
                 } else {
                     if (outcome !is OutcomeFailure) {
                         BranchErrors.noWhenBranchMatched()

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.configuration.ConfManager
+import kotlin.coroutines.Continuation
 
 /*
  * Names SuspendWorker's signup (kind 24) calls: the configuration it reads its URLs from and the
@@ -23,16 +24,6 @@ object ErrorDefaults {
     fun fromException(resources: AppResources, error: Throwable?, mask: Int): AppError = ErrorMapper.mapThrowable(resources, error)
 }
 
-/*
- * The types SuspendWorker's invoke casts its first argument to for kinds 0, 10 and 11 (their bodies
- * are in SuspendWorkerOtherKinds): a pointer input block's receiver, flowWithLifecycle's producer
- * (its body checks repeatOnLifecycle's INITIALIZED stage and closes the producer), and shareIn's
- * sharing command (START, STOP, STOP_AND_RESET_REPLAY_CACHE).
- */
-typealias GestureReceiver = androidx.compose.ui.input.pointer.PointerInputScope
-typealias ProducerHandle = kotlinx.coroutines.channels.ProducerScope<*>
-typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
-
 /** create as invoke calls it, with the completion cast to a nullable continuation; a worker always gets one. */
-fun SuspendWorker.create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation =
-    create(value, completion as CoroutineContinuation)
+fun SuspendWorker.create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> =
+    create(value, completion as Continuation<Any?>)

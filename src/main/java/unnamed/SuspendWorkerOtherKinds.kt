@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.`WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2`
 import com.torralio.morning.refonte.configuration.model.Configuration
 import com.torralio.morning.refonte.configuration.model.other.UserConfiguration
@@ -27,7 +28,10 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import java.util.regex.Pattern
 import javax.net.ssl.HttpsURLConnection
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.SharingCommand
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -75,7 +79,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
     @JvmField
     val fourth: Any?
 
-    constructor(settings: RemoteSessionSettings?, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(settings: RemoteSessionSettings?, completion: Continuation<Any?>?) : super(2, completion) {
         // Kind 18 captures only the settings. The JSON arrives later as first, through create.
         kind = 18
         fourth = settings
@@ -85,7 +89,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
      * Used by kinds that capture two values, in third and fourth. create fills first when the kind
      * takes the invocation argument.
      */
-    constructor(thirdValue: Any?, fourthValue: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(thirdValue: Any?, fourthValue: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         third = thirdValue
         fourth = fourthValue
@@ -95,7 +99,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
         secondValue: Any?,
         thirdValue: Any?,
         fourthValue: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         kind: Int
     ) : super(2, completion) {
         this.kind = kind
@@ -109,7 +113,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
         secondValue: Any?,
         thirdValue: Any?,
         fourthValue: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         kind: Int
     ) : super(2, completion) {
         this.kind = kind
@@ -124,7 +128,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
         upstream: UpstreamFlow?,
         buffer: SharedBuffer?,
         initialValue: Any?,
-        completion: CoroutineContinuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // Here first holds the initial value, not an invocation argument as in the other
         // constructors.
@@ -756,7 +760,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
      * 18, 21, 22 and 24 the invocation argument becomes first; the other kinds copy this.first and
      * ignore value.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         val kind = this.kind
         val fourth = this.fourth
         when (kind) {
@@ -951,29 +955,29 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> return (create(p1 as GestureReceiver?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            1 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            3 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            4 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            6 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            7 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            8 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            9 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            10 -> return (create(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            11 -> return (create(p1 as ShareCommand?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            12 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            13 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            14 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            15 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            16 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            17 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            18 -> return (create(p1 as JSONObject?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            19 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            20 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            21 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            22 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            23 -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
-            else -> return (create(p1 as CoroutineScope?, p2 as CoroutineContinuation?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            0 -> return (create(p1 as PointerInputScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            1 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            3 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            4 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            6 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            7 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            8 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            9 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            10 -> return (create(p1 as ProducerScope<*>?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            11 -> return (create(p1 as SharingCommand?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            12 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            13 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            14 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            15 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            16 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            17 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            18 -> return (create(p1 as JSONObject?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            19 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            20 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            21 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            22 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            23 -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
+            else -> return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>?) as SuspendWorkerOtherKinds).invokeSuspend(Unit)
         }
     }
 
@@ -995,7 +999,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val receiver = first as GestureReceiver?
+                    val receiver = first as PointerInputScope?
                     val block = ScopedBlock(
                         receiver,
                         this.second as Function1<*, *>?,
@@ -1415,17 +1419,17 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
             10 -> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val label = this.label
-                val producer: ProducerHandle
+                val producer: ProducerScope<*>
                 if (label != 0) {
                     if (label != 1) {
                         StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    producer = first as ProducerHandle
+                    producer = first as ProducerScope<*>
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    producer = first as ProducerHandle
+                    producer = first as ProducerScope<*>
                     val lifecycle = second as LifecycleRef
                     val stage = third as LifecycleStage
                     val task = ScopedTask(fourth as LifecycleWork?, producer, null, 28)
@@ -1457,7 +1461,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
             }
             11 -> {
                 val buffer = third as SharedBuffer
-                val command = first as ShareCommand
+                val command = first as SharingCommand
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
@@ -1471,7 +1475,7 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                     when (command) {
                         // START collects the whole upstream into the buffer and stays active until
                         // that collection ends.
-                        ShareCommand.START -> {
+                        SharingCommand.START -> {
                             val upstream = second as UpstreamFlow
                             this.first = null
                             this.label = 1
@@ -1480,11 +1484,11 @@ class SuspendWorkerOtherKinds : ContinuationLambda, Function2<Any?, Any?, Any?> 
                             }
                         }
                         // STOP does no work here.
-                        ShareCommand.STOP -> {
+                        SharingCommand.STOP -> {
                         }
                         // The reset clears the replay cache when fourth is the no-value marker.
                         // Otherwise it emits fourth again as the starting value.
-                        ShareCommand.STOP_AND_RESET_REPLAY_CACHE -> {
+                        SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
                             if (fourth === FlowSymbols.noValue) {
                                 buffer.clearReplay()
                             } else {
