@@ -89,7 +89,7 @@ import unnamed.ua2
 import unnamed.userTypeIconView
 import unnamed.userTypeView
 import unnamed.subscriptionOfferId
-import unnamed.v03
+import dagger.android.support.AndroidSupportInjection
 import com.torralio.morning.configuration.manager.url
 import com.torralio.android.account.ui.ConditionsListFragment as ConditionsFragment
 import com.torralio.android.account.ui.RestorePurchaseFragment as RestoreFragment
@@ -408,7 +408,7 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
         if (applicationContext is ComponentProvider) {
             // Injection happens before super.onAttach so the @Inject fields are set before
             // fragment state is restored.
-            v03.a(this)
+            AndroidSupportInjection.inject(this)
         }
         super.onAttach(context)
     }
