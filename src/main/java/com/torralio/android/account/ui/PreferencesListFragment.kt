@@ -68,7 +68,7 @@ import unnamed.accountPreferences
 import unnamed.accountEmail
 import unnamed.accountState
 import unnamed.accountUser
-import unnamed.dk3
+import timber.log.Timber
 import unnamed.isLoggedIn
 import unnamed.isSubscribedUser
 import unnamed.nb
@@ -430,14 +430,14 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
 
         val callback = object : SilentLoginSync.Callback {
             override fun onSuccess() {
-                dk3.f("Sync has succeeded")
+                Timber.d("Sync has succeeded")
                 if (isAdded && view != null) {
                     refreshPreferences()
                 }
             }
 
             override fun onFailure() {
-                dk3.g("Sync has failed after opening preferences")
+                Timber.w("Sync has failed after opening preferences")
             }
         }
         silentLoginService.syncExecutor.execute(SyncRequest(callback), false)
