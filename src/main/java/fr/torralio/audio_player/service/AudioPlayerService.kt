@@ -12,6 +12,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
+import com.google.android.exoplayer2.util.Util
 import java.util.Objects
 import javax.inject.Inject
 import unnamed.AnalyticsTracker
@@ -27,7 +28,6 @@ import unnamed.ca
 import unnamed.co2
 import unnamed.di1
 import unnamed.ei1
-import unnamed.hw2
 import unnamed.ju1
 import unnamed.lm0
 import unnamed.ml0
@@ -149,7 +149,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
         // f is used as a string resource id for the channel name. When it is 0, no channel is
         // created here.
         if (notificationBuilder.f != 0) {
-            if (hw2.a >= 26) {
+            if (Util.SDK_INT >= 26) {
                 val notificationManager = Objects.requireNonNull(
                     notificationBuilder.a.getSystemService(Context.NOTIFICATION_SERVICE)
                 ) as NotificationManager
@@ -182,7 +182,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
         )
         val sessionToken = mediaSession.sessionToken
         // The token is replaced only when it differs, and b() runs only while s is true.
-        if (!hw2.a(playerNotificationManager.u, sessionToken)) {
+        if (!Util.areEqual(playerNotificationManager.u, sessionToken)) {
             playerNotificationManager.u = sessionToken
             if (playerNotificationManager.s) {
                 playerNotificationManager.b()
