@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
 
 /**
  * The player the service builds, in the form it calls: the audio controller over [player]. The
@@ -11,7 +12,7 @@ fun AudioPlayerImpl(
     context: android.content.Context,
     audioFocusManager: AudioFocusManager,
     player: ExoPlayer,
-    mediaSourceFactory: ei1.a,
+    mediaSourceFactory: MediaSource.Factory,
     audioPlayerConfiguration: AudioPlayerConfiguration,
     audioPlayerStatusManager: AudioPlayerStatusManager,
     analyticsTracker: AnalyticsTracker,

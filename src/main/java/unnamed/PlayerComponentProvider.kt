@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.audio_player.service.AudioPlayerService
+import com.google.android.exoplayer2.source.MediaSource
 import javax.inject.Provider
 
 /**
@@ -28,7 +29,7 @@ typealias PlaybackService = AudioPlayerService
  */
 class AudioPlayerComponent(
     private val playerNotificationManagerBuilder: Provider<ju1.c>,
-    private val mediaSourceFactory: ei1.a,
+    private val mediaSourceFactory: MediaSource.Factory,
     private val audioFocusManager: AudioFocusManager,
     private val errorBuilder: AppResources,
     private val analyticsTracker: AnalyticsTracker,

@@ -12,6 +12,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.Util
 import java.util.Objects
 import javax.inject.Inject
@@ -27,7 +28,6 @@ import unnamed.VoxaPlayer
 import unnamed.ca
 import unnamed.co2
 import unnamed.di1
-import unnamed.ei1
 import unnamed.ju1
 import unnamed.lm0
 import unnamed.ml0
@@ -50,7 +50,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
     @Inject
     lateinit var playerNotificationManagerBuilder: ju1.c
     @Inject
-    lateinit var mediaSourceFactory: ei1.a
+    lateinit var mediaSourceFactory: MediaSource.Factory
     @Inject
     lateinit var audioFocusManager: AudioFocusManager
     @Inject

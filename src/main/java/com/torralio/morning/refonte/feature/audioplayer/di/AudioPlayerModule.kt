@@ -1,6 +1,7 @@
 package com.torralio.morning.refonte.feature.audioplayer.di
 
 import android.content.Context
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.torralio.morning.R
 import dagger.Module
@@ -16,7 +17,6 @@ import unnamed.AudioDataSourceProvider
 import unnamed.DefaultAudioPlayerConfiguration
 import unnamed.PlayerComponent
 import unnamed.VoxaPlayer
-import unnamed.ei1
 import unnamed.ju1
 import com.google.android.exoplayer2.Player
 import javax.inject.Provider
@@ -44,8 +44,8 @@ class AudioPlayerModule {
 
     @Provides
     @Singleton
-    fun provideMediaSourceFactory(dataSourceProvider: AudioDataSourceProvider): ei1.a =
-        ei1.a(ProgressiveMediaSource.Factory(dataSourceProvider.create()))
+    fun provideMediaSourceFactory(dataSourceProvider: AudioDataSourceProvider): MediaSource.Factory =
+        ProgressiveMediaSource.Factory(dataSourceProvider.create())
 
     @Provides
     fun providePlayerNotificationManagerBuilder(context: Context): ju1.c =
@@ -59,7 +59,7 @@ class AudioPlayerModule {
     @Singleton
     fun providePlayerComponent(
         playerNotificationManagerBuilder: Provider<ju1.c>,
-        mediaSourceFactory: ei1.a,
+        mediaSourceFactory: MediaSource.Factory,
         audioFocusManager: AudioFocusManager,
         errorBuilder: AppResources,
         analyticsTracker: AnalyticsTracker,
