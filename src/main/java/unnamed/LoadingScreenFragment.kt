@@ -100,7 +100,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         )
         val factoryAdapter = ViewModelFactoryAdapter(16, factory)
         val provider = ViewModelProvider(viewModelStore, factoryAdapter, qfc.A(this))
-        val modelClass = q78.a.b(EditionViewModel::class.java)
+        val modelClass = EditionViewModel::class
         val qualifiedName = modelClass.f()
         // A null name leads to the local and anonymous class message below, and none of the three
         // lateinit properties is assigned on that path.
