@@ -19,6 +19,7 @@ import fr.torralio.uikit.illustration.ReusableIllustrationView;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -42,7 +43,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.callbacks = settingsCallbacks;
         this.illustrationName = illustrationName;
         this.store = taggedWrapper;
-        this.items = da3.b;
+        this.items = CollectionsKt.emptyList();
         this.scrollListener = new ScrollListener(1, this);
     }
 
