@@ -22,6 +22,7 @@ import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 import com.squareup.otto.Subscribe
 import androidx.lifecycle.ViewModelProvider
+import timber.log.Timber
 
 /**
  * The fragment that handles the display of the Loading screen.
@@ -182,7 +183,7 @@ class LoadingScreenFragment : BaseFragment(), AnalyticsSourceProvider, Analytics
         try {
             bigLogoImageView.setImageResource(R.drawable.logo_splash)
         } catch (e: Resources.NotFoundException) {
-            x48.w(arrayOf<Any>())
+            Timber.w(null as String?)
         }
         loaderView = view.findViewById(R.id.loader_view)
         viewFlipper = view.findViewById(R.id.view_flipper)

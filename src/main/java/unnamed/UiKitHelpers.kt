@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.spec.ECParameterSpec
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.full.IllegalPropertyDelegateAccessException
+import timber.log.Timber
 
 abstract class UiKitHelpers {
     abstract fun decodeBuffer(inputBuffer: rh6, data: ByteBuffer): lh6
@@ -208,7 +209,7 @@ abstract class UiKitHelpers {
 
         @JvmStatic
         fun resolveTypeface(
-            fontRef: x48,
+            fontRef: Timber,
             scope: List<Any?>,
             fontLoaders: List<Any?>,
             fontState: List<Any?>,
@@ -1933,14 +1934,14 @@ abstract class UiKitHelpers {
                     }
                     else -> throw ib3.s(impl, -1745714213, false)
                 }
-                // DEFAULT_APP_FONT leaves resolvedStyle null, so the preview logs through x48.m()
+                // DEFAULT_APP_FONT leaves resolvedStyle null, so the preview logs through Timber.m()
                 // and returns early below. Only DIALOG_SYSTEM_FONT renders the buttons. Both
                 // branches close the impl.Z(-1753769925) pair with q(false).
                 if (resolvedStyle == null) {
                     val logger = g5a.a
                     style.toString()
                     logger.getClass()
-                    x48.m()
+                    Timber.m()
                     impl.q(false)
                 } else {
                     impl.q(false)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import fr.torralio.foundation.illustration.CropIllustration
-import unnamed.x48
+import timber.log.Timber
 
 class ListWithoutNullableJsonAdapter<T> internal constructor(
     moshi: Moshi,
@@ -30,7 +30,7 @@ class ListWithoutNullableJsonAdapter<T> internal constructor(
                 try {
                     itemAdapter.fromJsonValue(it) as T?
                 } catch (e: Exception) {
-                    x48.l()
+                    Timber.l()
                     null
                 }
             }?.takeIf { it.isNotEmpty() }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import unnamed.JsonValueEnum
-import unnamed.x48
+import timber.log.Timber
 
 /**
  * Picks the concrete adapter from the object's "type" field. That field is itself encoded as an
@@ -32,7 +32,7 @@ class PolymorphicWithTypeJsonAdapter<T, V : JsonValueEnum> internal constructor(
                         // The delegate receives the whole object, including its "type" entry.
                         adapter.fromJsonValue(json) as T
                     } catch (e: Exception) {
-                        x48.n(emptyArray<Any>())
+                        Timber.n(emptyArray<Any>())
                         null
                     }
                 } ?: run {
