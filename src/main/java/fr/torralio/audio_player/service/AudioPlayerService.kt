@@ -26,7 +26,7 @@ import unnamed.PlayerComponentProvider
 import unnamed.PlayerErrorBuilder
 import unnamed.VoxaPlayer
 import unnamed.ca
-import unnamed.co2
+import unnamed.Log2
 import unnamed.di1
 import unnamed.ju1
 import unnamed.lm0
@@ -76,7 +76,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
             ?: throw IllegalStateException("Application must implements PlayerComponentProvider interface.")
 
         super.onCreate()
-        co2.e("On create $this")
+        Log2.debug("On create $this")
 
         val packageManager = packageManager
         // With no launch intent, pendingIntent is null and the session gets no activity to open.
@@ -198,7 +198,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
      * the service stays alive while clients remain bound.
      */
     override fun a() {
-        co2.e("On player notification cancelled")
+        Log2.debug("On player notification cancelled")
         stopForeground(true)
         isForeground = false
         stopSelf()
@@ -210,7 +210,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
         ongoing: Boolean
     ) {
 
-        co2.e("On player notification posted $notificationId $ongoing $isForeground")
+        Log2.debug("On player notification posted $notificationId $ongoing $isForeground")
 
         // Set service a foreground one
         if (ongoing && !isForeground) {
@@ -229,7 +229,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        co2.e("onBind $intent $this")
+        Log2.debug("onBind $intent $this")
         // LifecycleService needs super.onBind() to dispatch its lifecycle events.
         super.onBind(intent)
         isBound = true
@@ -239,7 +239,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
 
 
     override fun onDestroy() {
-        co2.e("onDestroy $this")
+        Log2.debug("onDestroy $this")
         isBound = false
         // The connector and notification are detached before the player is released.
         mediaSession.release()

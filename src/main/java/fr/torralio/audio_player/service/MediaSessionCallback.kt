@@ -2,7 +2,7 @@ package fr.torralio.audio_player.service
 
 import android.net.Uri
 import android.os.Bundle
-import unnamed.co2
+import unnamed.Log2
 import unnamed.di1
 import com.google.android.exoplayer2.Player
 
@@ -12,11 +12,11 @@ import com.google.android.exoplayer2.Player
 class MediaSessionCallback : di1.f {
 
     override fun a(uri: Uri, playWhenReady: Boolean) {
-        co2.f("onPrepareFromUri $uri $playWhenReady")
+        Log2.info("onPrepareFromUri $uri $playWhenReady")
     }
 
     override fun b(playWhenReady: Boolean) {
-        co2.f("onPrepare $playWhenReady")
+        Log2.info("onPrepare $playWhenReady")
     }
 
     override fun c() {
@@ -24,14 +24,14 @@ class MediaSessionCallback : di1.f {
     }
 
     override fun d(query: String, playWhenReady: Boolean) {
-        co2.f("onPrepareFromSearch $query $playWhenReady")
+        Log2.info("onPrepareFromSearch $query $playWhenReady")
     }
 
     override fun e(id: String, playWhenReady: Boolean) {
-        co2.f("onPrepareFromMediaId $id $playWhenReady")
+        Log2.info("onPrepareFromMediaId $id $playWhenReady")
     }
 
     override fun f(player: Player, command: String, extras: Bundle?) {
-        co2.f("onCommand $command $extras $player")
+        Log2.info("onCommand $command $extras $player")
     }
 }
