@@ -85,7 +85,7 @@ import unnamed.sendScreen
 import unnamed.start
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import unnamed.ua2
+import unnamed.BrowserTabIntent
 import unnamed.userTypeIconView
 import unnamed.userTypeView
 import unnamed.subscriptionOfferId
@@ -690,7 +690,7 @@ class PreferencesListFragment : Fragment(), HasAndroidInjector {
         // Reached only from accessAccountLayout, which is visible only after refreshPreferences
         // assigned accountUrl.
         val uri: Uri = Uri.parse(accountUrl)
-        val builder = ua2.a()
+        val builder = BrowserTabIntent.Builder()
         builder.b(R.color.white)
         builder.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         builder.a().b(activity, uri)

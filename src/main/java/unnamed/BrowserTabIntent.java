@@ -6,15 +6,15 @@ import android.net.Uri;
 
 /**
  * A browser tab's intent (Chrome custom tabs' CustomTabsIntent; androidx.browser is not in the
- * build) under its short name: {@code a} is the intent, {@code b} opens a URL with it in the
- * browser. Its builder {@link ua2.a} fills the intent: {@code b} sets the toolbar colour the
+ * build) under another name: {@code a} is the intent, {@code b} opens a URL with it in the
+ * browser. Its builder {@link BrowserTabIntent.Builder} fills the intent: {@code b} sets the toolbar colour the
  * browser is asked for, {@code a()} gives the tab's intent.
  */
-public final class ua2 {
+public final class BrowserTabIntent {
 
     public final Intent a;
 
-    ua2(Intent intent) {
+    BrowserTabIntent(Intent intent) {
         a = intent;
     }
 
@@ -23,17 +23,17 @@ public final class ua2 {
         context.startActivity(a);
     }
 
-    public static final class a {
+    public static final class Builder {
 
         public final Intent a = new Intent(Intent.ACTION_VIEW);
 
-        public a b(int color) {
+        public Builder b(int color) {
             a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
             return this;
         }
 
-        public ua2 a() {
-            return new ua2(a);
+        public BrowserTabIntent a() {
+            return new BrowserTabIntent(a);
         }
     }
 }
