@@ -27,7 +27,7 @@ import unnamed.PlayerErrorBuilder
 import unnamed.VoxaPlayer
 import unnamed.ca
 import unnamed.Log2
-import unnamed.di1
+import unnamed.PlayerSessionConnector
 import unnamed.ju1
 import unnamed.lm0
 import unnamed.ml0
@@ -39,7 +39,7 @@ import unnamed.ml0
 class AudioPlayerService : LifecycleService(), ju1.g {
 
     lateinit var mediaSession: MediaSessionCompat
-    private lateinit var mediaSessionConnector: di1
+    private lateinit var mediaSessionConnector: PlayerSessionConnector
     private lateinit var playerNotificationManager: ju1
     lateinit var player: AudioPlayerImpl
 
@@ -123,7 +123,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
         // Build the media session connector (manage links between mediasession and player)
         val mediaSessionConnectorPlayer = VoxaPlayer(player)
         MediaControllerCompat(this, mediaSession.sessionToken)
-        mediaSessionConnector = di1(mediaSession)
+        mediaSessionConnector = PlayerSessionConnector(mediaSession)
         mediaSessionConnector.e(mediaSessionConnectorPlayer)
         val mediaSessionCallback = MediaSessionCallback()
         // Register the callback as playback preparer, replacing the previous one in the command receivers

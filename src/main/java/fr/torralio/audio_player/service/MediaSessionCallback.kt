@@ -3,13 +3,13 @@ package fr.torralio.audio_player.service
 import android.net.Uri
 import android.os.Bundle
 import unnamed.Log2
-import unnamed.di1
+import unnamed.PlayerSessionConnector
 import com.google.android.exoplayer2.Player
 
 /**
  * Prepare and command callbacks only log. None of them starts, changes or prepares playback.
  */
-class MediaSessionCallback : di1.f {
+class MediaSessionCallback : PlayerSessionConnector.Callback {
 
     override fun a(uri: Uri, playWhenReady: Boolean) {
         Log2.info("onPrepareFromUri $uri $playWhenReady")

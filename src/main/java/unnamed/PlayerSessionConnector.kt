@@ -8,18 +8,18 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.Player
 
 /**
- * ExoPlayer's MediaSessionConnector under the short name the player service uses: it links the
+ * ExoPlayer's MediaSessionConnector under the name the player service uses: it links the
  * media session to the player given to e(). The service sets the playback preparer in place: j
  * is the preparer, d the receivers of the session's commands, and d() hands them to the
  * connector and refreshes the session's playback state.
  */
-class di1(mediaSession: MediaSessionCompat) {
+class PlayerSessionConnector(mediaSession: MediaSessionCompat) {
 
     /**
      * The playback preparer: a prepares from a URI, b prepares, c gives the prepare actions
      * (none), d prepares from a search, e from a media id, f receives a session command.
      */
-    interface f {
+    interface Callback {
         fun a(uri: Uri, playWhenReady: Boolean)
 
         fun b(playWhenReady: Boolean)
@@ -35,9 +35,9 @@ class di1(mediaSession: MediaSessionCompat) {
 
     private val connector = MediaSessionConnector(mediaSession)
 
-    @JvmField val d: ArrayList<f> = ArrayList()
+    @JvmField val d: ArrayList<Callback> = ArrayList()
 
-    @JvmField var j: f? = null
+    @JvmField var j: Callback? = null
 
     fun e(player: Player?) = connector.setPlayer(player)
 
@@ -49,7 +49,7 @@ class di1(mediaSession: MediaSessionCompat) {
      * The preparer as the connector calls it: prepare calls go to [preparer], commands to each of
      * the receivers in d.
      */
-    private inner class Preparer(private val preparer: f) : MediaSessionConnector.PlaybackPreparer {
+    private inner class Preparer(private val preparer: Callback) : MediaSessionConnector.PlaybackPreparer {
         override fun getSupportedPrepareActions(): Long {
             preparer.c()
             return 0L
