@@ -28,7 +28,7 @@ typealias PlaybackService = AudioPlayerService
  * The player service's component: hands it the app's single instances.
  */
 class AudioPlayerComponent(
-    private val playerNotificationManagerBuilder: Provider<ju1.c>,
+    private val playerNotificationManagerBuilder: Provider<PlayerNotificationController.Builder>,
     private val mediaSourceFactory: MediaSource.Factory,
     private val audioFocusManager: AudioFocusManager,
     private val errorBuilder: AppResources,

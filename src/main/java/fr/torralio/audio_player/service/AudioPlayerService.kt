@@ -28,7 +28,7 @@ import unnamed.VoxaPlayer
 import unnamed.ca
 import unnamed.Log2
 import unnamed.PlayerSessionConnector
-import unnamed.ju1
+import unnamed.PlayerNotificationController
 import unnamed.lm0
 import unnamed.ml0
 
@@ -36,11 +36,11 @@ import unnamed.ml0
  * Runs the session, player and notification, and enters or leaves the foreground through the
  * notification callbacks a() and b() below.
  */
-class AudioPlayerService : LifecycleService(), ju1.g {
+class AudioPlayerService : LifecycleService(), PlayerNotificationController.Listener {
 
     lateinit var mediaSession: MediaSessionCompat
     private lateinit var mediaSessionConnector: PlayerSessionConnector
-    private lateinit var playerNotificationManager: ju1
+    private lateinit var playerNotificationManager: PlayerNotificationController
     lateinit var player: AudioPlayerImpl
 
     private var isForeground = false
@@ -48,7 +48,7 @@ class AudioPlayerService : LifecycleService(), ju1.g {
 
     // Injections
     @Inject
-    lateinit var playerNotificationManagerBuilder: ju1.c
+    lateinit var playerNotificationManagerBuilder: PlayerNotificationController.Builder
     @Inject
     lateinit var mediaSourceFactory: MediaSource.Factory
     @Inject
@@ -162,8 +162,8 @@ class AudioPlayerService : LifecycleService(), ju1.g {
                 )
             }
         }
-        // notificationBuilder.d is this service, which implements ju1.g.
-        playerNotificationManager = ju1(
+        // notificationBuilder.d is this service, which implements PlayerNotificationController.Listener.
+        playerNotificationManager = PlayerNotificationController(
             notificationBuilder.a,
             notificationBuilder.c,
             notificationBuilder.b,

@@ -17,7 +17,7 @@ import unnamed.AudioDataSourceProvider
 import unnamed.DefaultAudioPlayerConfiguration
 import unnamed.PlayerComponent
 import unnamed.VoxaPlayer
-import unnamed.ju1
+import unnamed.PlayerNotificationController
 import com.google.android.exoplayer2.Player
 import javax.inject.Provider
 
@@ -48,8 +48,8 @@ class AudioPlayerModule {
         ProgressiveMediaSource.Factory(dataSourceProvider.create())
 
     @Provides
-    fun providePlayerNotificationManagerBuilder(context: Context): ju1.c =
-        ju1.c(context, NOTIFICATION_ID, CHANNEL_ID).apply {
+    fun providePlayerNotificationManagerBuilder(context: Context): PlayerNotificationController.Builder =
+        PlayerNotificationController.Builder(context, NOTIFICATION_ID, CHANNEL_ID).apply {
             e = AudioTrackDescriptionAdapter()
             f = R.string.audio_player_notification_channel_name
             h = R.drawable.ic_notification
@@ -58,7 +58,7 @@ class AudioPlayerModule {
     @Provides
     @Singleton
     fun providePlayerComponent(
-        playerNotificationManagerBuilder: Provider<ju1.c>,
+        playerNotificationManagerBuilder: Provider<PlayerNotificationController.Builder>,
         mediaSourceFactory: MediaSource.Factory,
         audioFocusManager: AudioFocusManager,
         errorBuilder: AppResources,
@@ -85,7 +85,7 @@ class AudioPlayerModule {
  * The notification's title and text: the title and podcast name of the controller's current
  * track (the service's notification follows the player the session connector drives).
  */
-class AudioTrackDescriptionAdapter : ju1.MediaDescriptionAdapter {
+class AudioTrackDescriptionAdapter : PlayerNotificationController.MediaDescriptionAdapter {
     override fun getCurrentContentTitle(player: Player): CharSequence? =
         (player as? VoxaPlayer)?.controller?.getCurrentAudioTrack()?.title
 

@@ -8,18 +8,18 @@ import android.support.v4.media.session.MediaSessionCompat
 import com.google.android.exoplayer2.Player
 
 /**
- * The player's notification (ExoPlayer's PlayerNotificationManager under the short name the player
+ * The player's notification (ExoPlayer's PlayerNotificationManager under the name the player
  * service uses): it follows the player given to c(), shows the current track as [adapter] describes
  * it, is ongoing while the player plays, and tells [listener] when it is posted or cancelled, so
  * that the service enters or leaves the foreground. u is the media session's token, s whether the
  * notification is shown, b() posts it again.
  */
-class ju1(
+class PlayerNotificationController(
     private val context: Context,
     private val channelId: String,
     private val notificationId: Int,
     private val adapter: MediaDescriptionAdapter?,
-    private val listener: g?,
+    private val listener: Listener?,
     // No custom actions: the app gives none.
     customActionReceiver: Nothing?,
     private val smallIconResourceId: Int,
@@ -38,7 +38,7 @@ class ju1(
     /**
      * The notification's listener: a when it is cancelled, b when it is posted.
      */
-    interface g {
+    interface Listener {
         fun a()
 
         fun b(notificationId: Int, notification: Notification, ongoing: Boolean)
@@ -59,8 +59,8 @@ class ju1(
      * id, 0 for no channel), g channel importance, h small icon, i..o the action icons (rewind,
      * play, pause, stop, fast forward, previous, next).
      */
-    class c(@JvmField val a: Context, @JvmField val b: Int, @JvmField val c: String) {
-        @JvmField var d: g? = null
+    class Builder(@JvmField val a: Context, @JvmField val b: Int, @JvmField val c: String) {
+        @JvmField var d: Listener? = null
         @JvmField var e: MediaDescriptionAdapter? = null
         @JvmField var f: Int = 0
         @JvmField var g: Int = NotificationManager.IMPORTANCE_LOW
