@@ -29,8 +29,8 @@ import unnamed.ca
 import unnamed.Log2
 import unnamed.PlayerSessionConnector
 import unnamed.PlayerNotificationController
-import unnamed.lm0
-import unnamed.ml0
+import unnamed.ExoPlayerSettings
+import unnamed.buildExoPlayer
 
 /**
  * Runs the session, player and notification, and enters or leaves the foreground through the
@@ -96,10 +96,10 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationController.List
         }
 
         // Create the underlying player: seek back and seek forward increments, then build
-        val playerBuilder = ml0.b(applicationContext)
+        val playerBuilder = ExoPlayerSettings.Builder(applicationContext)
         val seekBackIncrementMillis = audioPlayerConfiguration.seekBackIncrementMillis
         // Every write to playerBuilder comes after ca.e(!playerBuilder.t), and t is set true only
-        // just before lm0 is built, so all settings belong above that line.
+        // just before buildExoPlayer is called, so all settings belong above that line.
         ca.e(!playerBuilder.t)
         playerBuilder.o = seekBackIncrementMillis
         val seekForwardIncrementMillis = audioPlayerConfiguration.seekForwardIncrementMillis
@@ -107,7 +107,7 @@ class AudioPlayerService : LifecycleService(), PlayerNotificationController.List
         playerBuilder.n = seekForwardIncrementMillis
         ca.e(!playerBuilder.t)
         playerBuilder.t = true
-        val internalPlayer = lm0(playerBuilder, null)
+        val internalPlayer = buildExoPlayer(playerBuilder, null)
 
         player = AudioPlayerImpl(
             applicationContext,
