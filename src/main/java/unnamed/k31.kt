@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-class k31<T>(
+class CallbackFlowBuilder<T>(
     @JvmField val f: suspend yq7<T>.() -> Unit,
     context: CoroutineContext,
     capacity: Int,
@@ -21,7 +21,7 @@ class k31<T>(
         capacity: Int,
         onBufferOverflow: cx0
     ): qa1<T> =
-        k31(f, context, capacity, onBufferOverflow)
+        CallbackFlowBuilder(f, context, capacity, onBufferOverflow)
 
     /**
      * The check runs only after super.e returns normally. If the block throws, that exception
