@@ -3,7 +3,7 @@ package unnamed
 /**
  * The parameters used to draw a certain drawing block.
  */
-class y41 {
+class DrawParams {
     @JvmField
     var a: ek2? = null
 
@@ -18,7 +18,7 @@ class y41 {
 
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
-            if (other is y41) {
+            if (other is DrawParams) {
                 // size is compared through ga9.a rather than with ==.
                 if (a == other.a && b == other.b && c == other.c && ga9.a(d, other.d)) {
                     return true
