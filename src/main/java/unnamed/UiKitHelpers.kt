@@ -1273,11 +1273,11 @@ abstract class UiKitHelpers {
                 }
                 val fillModifier = ma9.c
                 val shape = yr9.a
-                // Shifting by 3 moves fields one slot up to match y3a.a's argument order.
+                // Shifting by 3 moves fields one slot up to match ThreePaneScaffold.a's argument order.
                 // layoutState goes from 0xe to 0x70 (its second argument), and holder from 0x70 to
                 // 0x380 (its third).
                 val shifted = dirty2 shl 3
-                y3a.a(fillModifier, layoutState, holder, shape, footer, content, resolvedScrollState, header, impl,
+                ThreePaneScaffold.a(fillModifier, layoutState, holder, shape, footer, content, resolvedScrollState, header, impl,
                     (shifted and 0x1c00000) or ((shifted and 0x70) or 0xc00 or (shifted and 0x380) or (0xe000 and shifted) or (0x70000 and dirty2))
                         or ((dirty2 shl 18) and 0xe000000))
                 // After a full run the scope gets gk6.a as modifier; after a skip it gets the
@@ -1332,7 +1332,7 @@ abstract class UiKitHelpers {
                 val fillModifier = ma9.c
                 val shape = yr9.a
                 val shifted = dirty shl 3
-                y3a.b(fillModifier, layoutState, state, shape, footer, resolvedScrollState, header, impl,
+                ThreePaneScaffold.b(fillModifier, layoutState, state, shape, footer, resolvedScrollState, header, impl,
                     (shifted and 0x380) or ((shifted and 0x70) or 0xc00) or 0x6c36000)
                 resolvedModifier = gk6.a
             } else {

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class y3a {
+abstract class ThreePaneScaffold {
     companion object {
         @JvmField
         val a: h13 = h13(0, bs9(9))
