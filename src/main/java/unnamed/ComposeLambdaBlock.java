@@ -44,7 +44,7 @@ public final class ComposeLambdaBlock implements Function3 {
                     int totalPadding = padding * 2;
                     // Only the horizontal axis is adjusted by totalPadding in this measure call.
                     // Case 1 makes the same adjustment vertically.
-                    tg7 placeable = measurable.x(PlayerNotificationController.i(totalPadding, constraintsValue, 0));
+                    tg7 placeable = measurable.x(ju1.i(totalPadding, constraintsValue, 0));
                     int height = placeable.c;
                     // The reported width is the placeable width minus twice the padding. For
                     // example, 300 - 50 = 250, so the layout claims less room than the child was
@@ -60,7 +60,7 @@ public final class ComposeLambdaBlock implements Function3 {
                     long constraintsValue = constraints.a;
                     int totalPadding = padding * 2;
                     // This mirrors case 0 on the vertical axis.
-                    tg7 placeable = measurable.x(PlayerNotificationController.i(0, constraintsValue, totalPadding));
+                    tg7 placeable = measurable.x(ju1.i(0, constraintsValue, totalPadding));
                     // For example, a placeable height of 200 with padding 25 reports 150. The
                     // placement lambda uses mode 0.
                     int height = placeable.c - totalPadding;

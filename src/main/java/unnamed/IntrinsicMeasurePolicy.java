@@ -13,7 +13,7 @@ public interface IntrinsicMeasurePolicy extends zi2 {
      * the gy6 tag.
      */
     default int maxIntrinsicHeight(f36 $this$maxIntrinsicHeight, u76 measurables, int width) {
-        long constraints = PlayerNotificationController.b(
+        long constraints = ju1.b(
                 0, width, 0, 13
         );
         de2 request = new de2(measurables, gy6.Max, hy6.Height, 2);
@@ -27,7 +27,7 @@ public interface IntrinsicMeasurePolicy extends zi2 {
     }
 
     default int maxIntrinsicWidth(f36 $this$maxIntrinsicWidth, u76 measurables, int height) {
-        long constraints = PlayerNotificationController.b(
+        long constraints = ju1.b(
                 0, 0, height, 7
         );
         de2 request = new de2(measurables, gy6.Max, hy6.Width, 2);
@@ -41,7 +41,7 @@ public interface IntrinsicMeasurePolicy extends zi2 {
     }
 
     default int minIntrinsicHeight(f36 $this$minIntrinsicHeight, u76 measurables, int width) {
-        long constraints = PlayerNotificationController.b(
+        long constraints = ju1.b(
                 0, width, 0, 13);
         de2 request = new de2(measurables, gy6.Min, hy6.Height, 2);
         b86 result = this.measure(
@@ -54,7 +54,7 @@ public interface IntrinsicMeasurePolicy extends zi2 {
     }
 
     default int minIntrinsicWidth(f36 $this$minIntrinsicWidth, u76 measurables, int height) {
-        long constraints = PlayerNotificationController.b(
+        long constraints = ju1.b(
                 0, 0, height, 7
         );
         de2 request = new de2(measurables, gy6.Min, hy6.Width, 2);
