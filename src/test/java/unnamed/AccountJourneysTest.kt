@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class AccountJourneysTest {
 
-    /** Job 15: a new address signs up and the settings show the account. */
+    /** A new address signs up and the settings show the account. */
     @Test
     fun signUpLogsTheNewUserIn() = withStandIn {
         val activity = startApp()
@@ -50,7 +50,7 @@ class AccountJourneysTest {
         assertTrue(user().isLoggedIn())
     }
 
-    /** Job 15: an address that has an account can't sign up again; the app says so in its own words. */
+    /** An address that has an account can't sign up again; the app says so in its own words. */
     @Test
     fun signUpOfAnAddressInUseIsRefused() = withStandIn {
         val activity = startApp()
@@ -63,7 +63,7 @@ class AccountJourneysTest {
     }
 
     /**
-     * Job 15 (SuspendWorker kind 2, AuthLoginContinuation): no password and a wrong one show the app's own words; the
+     * SuspendWorker kind 2, AuthLoginContinuation: no password and a wrong one show the app's own words; the
      * right one logs in, its account is kept for the silent login and its session cookie given to
      * the web views; logout, and login again.
      */
@@ -101,7 +101,7 @@ class AccountJourneysTest {
     }
 
     /**
-     * Job 16 (SuspendWorker kind 5): a wrong current password is shown under its field in the app's
+     * SuspendWorker kind 5: a wrong current password is shown under its field in the app's
      * words (code 82); with the right one the server takes the new password.
      */
     @Test
@@ -127,7 +127,7 @@ class AccountJourneysTest {
         assertEquals("nouveau2026", accounts.accountManager.getPassword(accounts.getAccount()))
     }
 
-    /** Job 16: lost password mails a link; the link opens the reset screen, whose new password then logs in. */
+    /** Lost password mails a link; the link opens the reset screen, whose new password then logs in. */
     @Test
     fun lostPasswordLinkOpensTheResetScreen() = withStandIn { base ->
         val first = startApp()
@@ -153,7 +153,7 @@ class AccountJourneysTest {
     }
 
     /**
-     * Job 17: the subscription page opens; its "subscribe" (the page's bridge, BridgeCallHandler kind 3, then the
+     * The subscription page opens; its "subscribe" (the page's bridge, BridgeCallHandler kind 3, then the
      * page listener DelegatingHandler kind 25) ends with the store's refusal, unpaid.
      */
     @Test

@@ -45,7 +45,7 @@ import standin.RealTimeAudioTrack
 import standin.server.StandInServer
 
 /**
- * Job 12 (audio player): MainActivity plays the audio tracks of an edition's articles through its
+ * Audio player: MainActivity plays the audio tracks of an edition's articles through its
  * player service (AnalyticsActivity.onAnalyticsPlaylist, as a playlist is played; the article's audio
  * entry for one track). The host binds the service for real and creates the manifest's providers;
  * the audio output plays at the tracks' sample rate on Robolectric's clock (RealTimeAudioTrack).

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 4, error path: a consent page the server doesn't have closes the consent screen without a
+ * Error path: a consent page the server doesn't have closes the consent screen without a
  * choice, and the rules go on (to the tutorial), so the app stays usable; the consent is asked again
  * later.
  */

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 1 (configuration refresh): a return to the foreground checks the server's configuration
+ * Configuration refresh: a return to the foreground checks the server's configuration
  * only once the metadata's success_interval (3600 s in the sample) has passed since the last
  * refresh (ConfigUpdater).
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: once the consent is given, the settings menu's "Gérer mes cookies" row shows the consent
+ * Once the consent is given, the settings menu's "Gérer mes cookies" row shows the consent
  * page again, in its settings mode.
  */
 @RunWith(RobolectricTestRunner::class)

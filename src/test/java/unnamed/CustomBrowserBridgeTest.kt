@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: the in-app browser hears its page's calls when the page's origin is one the
+ * The in-app browser hears its page's calls when the page's origin is one the
  * configuration's custom_browser.handle_action_allowed_domains allows: "core.showCMP" shows the
  * consent page again; from a page of another origin the call is dropped.
  */

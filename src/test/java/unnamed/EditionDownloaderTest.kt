@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6 (kiosk): the edition feed is read from the server, an edition archive the system
+ * Kiosk: the edition feed is read from the server, an edition archive the system
  * DownloadManager hands over is extracted by the app's extractor into the edition's folder, and a
  * broken archive ends the download as an error with nothing left on disk.
  */
@@ -63,7 +63,7 @@ class EditionDownloaderTest {
         assertTrue(fileManager.pendingDownloads.isEmpty())
     }
 
-    /** Job 6: a subscriber downloads the full archive, and a free copy on disk doesn't count as the edition. */
+    /** A subscriber downloads the full archive, and a free copy on disk doesn't count as the edition. */
     @Test
     fun subscriberDownloadsTheFullArchiveIntoItsOwnCopy() = withStandIn {
         val graph = AppComponentProvider.component()

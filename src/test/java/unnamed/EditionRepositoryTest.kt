@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6 (kiosk): the edition repository tells of an edition newer than the one the reader opened,
+ * Kiosk: the edition repository tells of an edition newer than the one the reader opened,
  * and keeps the editions it has when the feed can't be read.
  */
 @RunWith(RobolectricTestRunner::class)

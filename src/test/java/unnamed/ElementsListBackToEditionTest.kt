@@ -19,7 +19,7 @@ import standin.HostDownloads
 import standin.server.StandInServer
 
 /**
- * Job 8, the kept articles' empty state: its button takes the reader back to the edition's selection
+ * The kept articles' empty state: its button takes the reader back to the edition's selection
  * (ElementsListFragment.navigateToEdition).
  */
 @RunWith(RobolectricTestRunner::class)

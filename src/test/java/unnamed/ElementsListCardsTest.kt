@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.FileImageDecoderShadow
 
 /**
- * Job 26 (rating card and survey in lists): once every card of the edition is sorted, its list
+ * Rating card and survey in lists: once every card of the edition is sorted, its list
  * shows the edition's survey at its position and, after the articles, the rating card the
  * configuration asks for (one finished selection); the survey's button opens its page, the share
  * card's image shares (ViewClickDispatcher kind 16), and back goes to the kiosk.

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.FileImageDecoderShadow
 
 /**
- * Job 8, a partial selection's list with nothing kept: its button drops the partial selection and
+ * A partial selection's list with nothing kept: its button drops the partial selection and
  * starts the edition's selection again over the kiosk (ElementsListFragment.navigateToEdition), so
  * back then returns to the kiosk.
  */

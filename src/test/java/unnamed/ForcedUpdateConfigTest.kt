@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 3 (forced/suggested update): the running version (1.6.7, the manifest's) listed as
+ * Forced/suggested update: the running version (1.6.7, the manifest's) listed as
  * "discontinued" in application.versions forces the update, "deprecated" suggests it again once
  * deprecated_timeout has passed since the update screen was last shown, and otherwise nothing.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 25: with Google Ads active and a prestitial configured, a first start shows the consent and
+ * With Google Ads active and a prestitial configured, a first start shows the consent and
  * then the tutorial, no prestitial; a return from the background past time_interval opens the
  * prestitial, whose close button shows after close_button_timeout and closes it.
  */

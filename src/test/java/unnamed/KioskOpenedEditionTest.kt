@@ -20,7 +20,7 @@ import standin.HostDownloads
 import standin.server.StandInServer
 
 /**
- * Job 6 (kiosk): an edition on the device whose selection is done shows as opened, its row telling how many articles
+ * Kiosk: an edition on the device whose selection is done shows as opened, its row telling how many articles
  * were kept and that they are still to read (the selections read through the kiosk adapter's Cache).
  */
 @RunWith(RobolectricTestRunner::class)

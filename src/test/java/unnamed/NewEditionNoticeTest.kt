@@ -22,7 +22,7 @@ import standin.HostDownloads
 import standin.server.StandInServer
 
 /**
- * Job 27: when the reader opened an edition and the feed, read again, has a more recent one, MainActivity shows the
+ * When the reader opened an edition and the feed, read again, has a more recent one, MainActivity shows the
  * new-edition notice for it; with the most recent edition opened, no notice. Its "Afficher" downloads the edition and
  * opens its selection.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 44 (classic): the classic selected-articles list's rating card (the classic AppRatingView, as the list's adapter
+ * Classic: the classic selected-articles list's rating card (the classic AppRatingView, as the list's adapter
  * makes it once the classic configuration's rating is due): "yes" to both questions opens the app's page in the store,
  * the card leaves the list and is not asked again.
  */

@@ -18,7 +18,7 @@ import standin.FileImageDecoderShadow
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7 (selection): from the kiosk, tapping an edition downloads it and opens its selection
+ * Selection: from the kiosk, tapping an edition downloads it and opens its selection
  * cards; keeping the top card adds its article to the choice stored for the edition, undo takes it
  * back out, skipping moves on without it, and the selection button opens the list of the kept articles.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.FileImageDecoderShadow
 
 /**
- * Job 7 (selection), its end (EditionViewModel2.finishLoading): the second finished selection of a
+ * Selection, its end (EditionViewModel2.finishLoading): the second finished selection of a
  * reader without subscription who kept a restricted article shows the configuration's subscription
  * card instead of opening the edition; the selection is stored all the same, the edition counts for
  * the rating, and a closed survey's counter of 1 runs out.

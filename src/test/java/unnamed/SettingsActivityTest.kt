@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 32 (settings as an activity): SettingsActivity.start opens the settings fragment it is given
+ * Settings as an activity: SettingsActivity.start opens the settings fragment it is given
  * over the main settings screen; back closes the top one, then the activity.
  */
 @RunWith(RobolectricTestRunner::class)

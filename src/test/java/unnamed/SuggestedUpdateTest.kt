@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3: with this version (1.6.7) "deprecated" in application.versions and the consent already
+ * With this version (1.6.7) "deprecated" in application.versions and the consent already
  * given, the rules after the loading screen suggest the update; the suggestion can be put off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26 (rating and survey cards): the rules the list's survey links and rating choices write
+ * Rating and survey cards: the rules the list's survey links and rating choices write
  * through, on the application graph's managers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The rule job 7 rests on between screens: a selection left partway is stored (kept ids, card
+ * The rule the selection rests on between screens: a selection left partway is stored (kept ids, card
  * reached) and the card stack built again from it resumes there, with the earlier cards kept or
  * skipped as they were.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsServiceImplTest {
 
-    /** Job 13 (text size): the size picked on the text size screen is kept until the text follows the device again. */
+    /** Text size: the size picked on the text size screen is kept until the text follows the device again. */
     @Test
     fun keepsThePickedTextSizeUntilTheDeviceSizeIsRestored() {
         val graph = AppComponentProvider.component()
@@ -37,7 +37,7 @@ class UserSettingsServiceImplTest {
         assertEquals(TextSize.LARGE, restarted(graph).preferences.textSize())
     }
 
-    /** Job 18 (settings, theme): the theme chosen is applied at once and read back after a restart. */
+    /** Settings, theme: the theme chosen is applied at once and read back after a restart. */
     @Test
     fun storesTheChosenThemeAndAppliesIt() {
         val graph = AppComponentProvider.component()

@@ -22,7 +22,7 @@ import unnamed.AppComponentProvider
 import unnamed.UserInfoServiceImpl
 
 /**
- * Job 24 (capping): the capping engine started with the app in the foreground says hello, then
+ * Capping: the capping engine started with the app in the foreground says hello, then
  * pings (URLs filled from the configuration, the signed-in subscriber and the device); once another
  * device of the account said hello, its ping is refused: it tells so and stops.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
 
 /**
- * Job 1 (app start): the configuration is downloaded from the server; once the server can't be
+ * App start: the configuration is downloaded from the server; once the server can't be
  * reached, the last good copy kept by ConfigurationRepository is loaded instead.
  */
 @RunWith(RobolectricTestRunner::class)

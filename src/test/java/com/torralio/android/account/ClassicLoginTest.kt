@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.runUntil
 
 /**
- * Job 40 (classic account): the login screen's presenter against the server's accounts, at the classic
+ * Classic account: the login screen's presenter against the server's accounts, at the classic
  * configuration's user_login: a wrong password ends in the server's words, the right one signs in, and the
  * account with its session cookie is kept in Android's AccountManager; a lost password is reset through the mailed link.
  */

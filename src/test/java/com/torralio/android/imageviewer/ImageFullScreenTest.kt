@@ -19,7 +19,7 @@ import unnamed.runUntil
 import java.io.File
 
 /**
- * Job 38 (classic): the illustration opens full screen, its image fetched from the server with the
+ * Classic: the illustration opens full screen, its image fetched from the server with the
  * legend and credit under it; an image the server lacks, with no file of the edition to fall back
  * on, leaves the error placeholder and says so.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 44 (classic): the contact entry's mail: the configured template rendered with the device and, signed in,
+ * Classic: the contact entry's mail: the configured template rendered with the device and, signed in,
  * the user's fields, its HTML turned into text, sent to the mail app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
 import unnamed.withContent
 
 /**
- * Job 44 (classic analytics): the account pages the screens send reach the AT Internet provider, which
+ * Classic analytics: the account pages the screens send reach the AT Internet provider, which
  * dispatches them as screen hits under their xiti names, with the reader's population.
  */
 @RunWith(RobolectricTestRunner::class)

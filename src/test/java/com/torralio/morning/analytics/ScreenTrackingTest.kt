@@ -17,7 +17,7 @@ import unnamed.startWithConsentGiven
 import unnamed.withContent
 
 /**
- * Job 28: a screen's view (the settings menu) goes through the app's tracker to its Firebase
+ * A screen's view (the settings menu) goes through the app's tracker to its Firebase
  * provider, which logs it under the event's name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 41 (classic subscription): the preview screen as the host starts it, injected by AndroidInjection from the
+ * Classic subscription: the preview screen as the host starts it, injected by AndroidInjection from the
  * classic graph (DaggerAppComponent, which MorningApplication builds on the first ask), shows the offer of the classic
  * configuration (the sample's pricing.offers); subscribing ends in the code's purchase refusal, as there is no store
  * here (the billing helper's stand-in; the obfuscated key stays undecoded), and nothing is kept as paid.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 40 (classic preferences): switching the alerts screen's push choice back on sends the device's token to the
+ * Classic preferences: switching the alerts screen's push choice back on sends the device's token to the
  * back end again: the account module's registration forgets that the token was registered.
  */
 @RunWith(RobolectricTestRunner::class)

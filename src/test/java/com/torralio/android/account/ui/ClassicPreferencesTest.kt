@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.runUntil
 
 /**
- * Job 40 (classic preferences): the preferences list, opened as the editions list's menu opens it, offers a signed-out
+ * Classic preferences: the preferences list, opened as the editions list's menu opens it, offers a signed-out
  * reader the login, which it opens for its result; PreferencesActivity, started as PreferencesActivity.startPreferences starts it, is
  * injected from the classic graph and hands it on to its alerts fragment; the push choice is kept over a restart.
  */

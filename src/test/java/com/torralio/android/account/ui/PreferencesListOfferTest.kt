@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 40 (classic preferences): "learn more" in the preferences list opens the subscription offer at once, with the
+ * Classic preferences: "learn more" in the preferences list opens the subscription offer at once, with the
  * preferences as its source and the origin the list was opened with.
  */
 @RunWith(RobolectricTestRunner::class)

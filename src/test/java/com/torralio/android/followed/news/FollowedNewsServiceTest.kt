@@ -15,7 +15,7 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 43 (classic): a topic followed through the followed-news facade and service (their base address a setting)
+ * Classic: a topic followed through the followed-news facade and service (their base address a setting)
  * reaches the stand-in's list with its tag; the same toggle unfollows it there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 37 (classic): an article read past half is marked read; the edition's watcher tells the
+ * Classic: an article read past half is marked read; the edition's watcher tells the
  * first read of the selection and the last; the marks are read back from the database by the
  * managers of a new start.
  */

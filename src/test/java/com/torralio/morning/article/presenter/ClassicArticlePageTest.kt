@@ -26,7 +26,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job 37 (classic): an article of the edition the stand-in serves is shown as its page (the edition's html, its
+ * Classic: an article of the edition the stand-in serves is shown as its page (the edition's html, its
  * folder as the page's base), and once read it is marked read, as a new start reads it back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 34 (classic splash): once the classic configuration is loaded, the splash screen hands on to the editions
+ * Classic splash: once the classic configuration is loaded, the splash screen hands on to the editions
  * list and the newest edition's sort screen.
  * The classic configuration manager: a configuration the server gave once is served from the cache when the
  * server can't be reached; with neither, the screen hears of the error.
@@ -75,7 +75,7 @@ class ClassicConfigurationTest {
     }
 
     /**
-     * Job 34 as the host starts the screen, injected by its splash component over the classic graph: once the
+     * As the host starts the screen, injected by its splash component over the classic graph: once the
      * classic configuration is loaded, the splash hands on to the editions list, which forwards to the newest
      * edition's sort screen.
      */

@@ -128,7 +128,7 @@ class ClassicEditionScreensTest {
     }
 
     /**
-     * Job 35 as the host starts the screen, injected by the classic graph: the refresh shows the classic editions,
+     * As the host starts the screen, injected by the classic graph: the refresh shows the classic editions,
      * a tap downloads and extracts the newest one, a second tap opens it on the sort screen, where keeping all three
      * cards opens the selected-articles list.
      */
@@ -149,7 +149,7 @@ class ClassicEditionScreensTest {
             val sort = shadowOf(activity).nextStartedActivity
             assertEquals(SortEditionActivity::class.java.name, sort.component?.className)
             assertEquals("2026-12-15", sort.getParcelableExtra<Edition>("extra_edition")?.date)
-            // Job 36 on the sort screen: the cards show once their intro ends; keeping all three opens the list
+            // On the sort screen: the cards show once their intro ends; keeping all three opens the list
             Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torralio.morning.com.squareup.picasso")
             val sortScreen = Robolectric.buildActivity(SortEditionActivity::class.java, sort).setup().get()
             val keep = sortScreen.findViewById<View>(R.id.keep_button)

@@ -18,7 +18,7 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 42 (classic): a push given to the classic messaging service (created as the host creates it, injected from the
+ * Classic: a push given to the classic messaging service (created as the host creates it, injected from the
  * classic graph) has the newest edition of the classic configuration downloaded and extracted, then shows the
  * notification of its type, whose tap opens the app's launcher as from a notification.
  */

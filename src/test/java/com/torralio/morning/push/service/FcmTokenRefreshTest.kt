@@ -20,7 +20,7 @@ import org.robolectric.annotation.Implements
 import unnamed.withContent
 
 /**
- * Job 42 (classic): a refreshed FCM token reaches the classic NotificationsRegisterController through the manifest's
+ * Classic: a refreshed FCM token reaches the classic NotificationsRegisterController through the manifest's
  * FcmInstanceIDListenerService (created as the host creates it), which keeps it as the device's registration id.
  * Google Play services, which hands out the tokens, is played by [HostInstanceIds].
  */

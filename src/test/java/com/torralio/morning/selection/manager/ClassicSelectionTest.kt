@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 36 (classic): the sort screen's kept articles are stored per edition date (the branded card
+ * Classic: the sort screen's kept articles are stored per edition date (the branded card
  * apart), read back in the edition's order; a selection left on its way resumes at its card with
  * what was kept; a selection counts as read once each kept article is read past half.
  */

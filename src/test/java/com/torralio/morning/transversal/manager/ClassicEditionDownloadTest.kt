@@ -19,7 +19,7 @@ import unnamed.runUntil
 import unnamed.withContent
 
 /**
- * Job 35 (classic): an edition of the classic configuration (its address a setting) downloads through the system's download service, is
+ * Classic: an edition of the classic configuration (its address a setting) downloads through the system's download service, is
  * extracted by the classic file manager into its folder (access suffix added); a broken archive ends
  * as an extraction error and leaves no folder.
  */

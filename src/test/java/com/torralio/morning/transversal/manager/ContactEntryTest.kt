@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.withContent
 
 /**
- * Job 44 (classic): the contact entry (the account screens' customer care launcher) mails the address,
+ * Classic: the contact entry (the account screens' customer care launcher) mails the address,
  * subject and text of the classic configuration's client support, with this device's id.
  */
 @RunWith(RobolectricTestRunner::class)

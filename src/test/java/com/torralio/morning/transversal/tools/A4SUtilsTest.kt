@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.runUntil
 
 /**
- * Job 42 (classic): the A4S counter tags (paid articles read) count on across launches: each increment is sent to
+ * Classic: the A4S counter tags (paid articles read) count on across launches: each increment is sent to
  * A4S and kept in the app's preferences, where a new A4SUtils picks the count up.
  */
 @RunWith(RobolectricTestRunner::class)

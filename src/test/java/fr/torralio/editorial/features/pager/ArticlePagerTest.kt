@@ -85,7 +85,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job9_anArticleOpensWithItsTextAndASwipeShowsTheNext() {
+    fun anArticleOpensWithItsTextAndASwipeShowsTheNext() {
         val pager = openPager()
         val first = page(pager, "101")
         assertTrue(loaded(first).contains("Premier paragraphe de l'article 101"))
@@ -146,7 +146,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job10_theTextSizeSettingChangesThePageAndPersists() {
+    fun theTextSizeSettingChangesThePageAndPersists() {
         val page = page(openPager(), "101")
         assertEquals(100, page.contentWebView!!.settings.textZoom)
         click(page.requireView(), "Affichage")
@@ -161,7 +161,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job11_theFavouriteButtonAddsAndRemovesTheArticleOnTheServer() {
+    fun theFavouriteButtonAddsAndRemovesTheArticleOnTheServer() {
         signIn("abonne@newsapp.example", "matin2026")
         val page = page(openPager(), "101")
         click(page.requireView(), "Ajouter aux favoris")
@@ -173,7 +173,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job13_anImageOfThePageOpensFullScreen() {
+    fun anImageOfThePageOpensFullScreen() {
         val page = page(openPager(), "101")
         val image = server.baseUrl() + "/images/101.png"
         page.invokeWebMessageBridge.postMessage(
@@ -189,7 +189,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job14_shareOpensTheChooserWithTheTitleAndLink() {
+    fun shareOpensTheChooserWithTheTitleAndLink() {
         val page = page(openPager(), "101")
         click(page.requireView(), "Partager")
         val chooser = started { it.action == Intent.ACTION_CHOOSER }
@@ -201,7 +201,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job13_thePageScriptSharesItsArticleThroughTheBridge() {
+    fun thePageScriptSharesItsArticleThroughTheBridge() {
         val page = page(openPager(), "101")
         // ArticleBridgeHandler, the page web view's handler of its script's messages
         page.invokeWebMessageBridge.postMessage(JSONObject().put("action", "editorial.share").toString())
@@ -285,7 +285,7 @@ class ArticlePagerTest {
     }
 
     @Test
-    fun job24_theCappingLockCoversTheArticleWhenTheAccountReadsElsewhere() {
+    fun theCappingLockCoversTheArticleWhenTheAccountReadsElsewhere() {
         val user = signIn("abonne@newsapp.example", "matin2026")
         page(openPager(), "101")
         runUntil(6) { false }

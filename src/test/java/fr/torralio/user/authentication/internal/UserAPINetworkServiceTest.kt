@@ -38,7 +38,7 @@ import unnamed.UserInfoServiceImpl
 class UserAPINetworkServiceTest {
 
     /**
-     * Job 15: login (AuthLoginContinuation) with the right password only, silent login with the
+     * Login (AuthLoginContinuation) with the right password only, silent login with the
      * kept account, signup of a new address once.
      */
     @Test
@@ -80,7 +80,7 @@ class UserAPINetworkServiceTest {
         assertEquals(13, failureCode(runBlocking { signup.signup(request, null) }))
     }
 
-    /** Job 16: a lost password is reset once through the link mailed, then only the new one logs in. */
+    /** A lost password is reset once through the link mailed, then only the new one logs in. */
     @Test
     fun resetsALostPasswordThroughTheMailedLinkOnce() = withStandIn { base ->
         val graph = AppComponentProvider.component()

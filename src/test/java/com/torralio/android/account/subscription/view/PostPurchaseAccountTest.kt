@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41 (classic subscription), the account step after a purchase, as the host starts it: the login screen for
+ * Classic subscription, the account step after a purchase, as the host starts it: the login screen for
  * the purchase's product and token, asked for an account instead, opens the sign-up screen for the same purchase,
  * which shows its registration form.
  */

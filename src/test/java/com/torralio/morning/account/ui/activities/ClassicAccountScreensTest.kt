@@ -22,7 +22,7 @@ import standin.server.StandInServer
 import unnamed.runUntil
 
 /**
- * Job 40 (classic account screens), against the stand-in's accounts at the classic configuration's URLs: on the
+ * Classic account screens, against the stand-in's accounts at the classic configuration's URLs: on the
  * login screen a wrong password shows the code's message and the right one signs in, the account in AccountManager;
  * the screen then ends once the account's sync (SyncService, run by the host) has ended. The registration screen
  * creates the account on the server and signs in with it.

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.runUntil
 
 /**
- * Job 41 (classic subscription screen): SubscriptionActivity started with the extras of its newIntent methods and
+ * Classic subscription screen: SubscriptionActivity started with the extras of its newIntent methods and
  * injected from the classic graph (AndroidInjection). The preview's subscribe ends in the code's purchase refusal (no
  * store here) and nothing is kept as paid; with a product and a purchase token it opens the pairing registration
  * form, which back does not leave.

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
 /**
- * Job 37 (classic reading): the article pager opened on an article of the edition the stand-in serves. The back key
+ * Classic reading: the article pager opened on an article of the edition the stand-in serves. The back key
  * first closes a video the page shows full screen, then ends the pager.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import unnamed.LoadingScreenFragment
 import unnamed.RouteControllerImpl
 
 /**
- * Job 1 (app start): MorningApplication builds the graph and MainActivity shows the loading
+ * App start: MorningApplication builds the graph and MainActivity shows the loading
  * screen as its first route. With the server down it shows its error and retry; once the server
  * is up, retry loads the configuration and the editions feed and the loading screen gives way to
  * the kiosk.
