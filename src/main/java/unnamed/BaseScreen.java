@@ -3,7 +3,7 @@ package unnamed;
 import fr.torralio.foundation.analytics.source.AnalyticsSource;
 
 /**
- * A screen of the older redesign: its tracking name (DownloadManager in Kotlin), the listener it
+ * A screen of the older redesign: its tracking name (an AnalyticsSource), the listener it
  * keeps, and its interstitial.
  */
 public interface BaseScreen {

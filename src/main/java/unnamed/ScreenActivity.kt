@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.squareup.otto.Bus
 import com.torralio.morning.MorningApplication
 import com.torralio.morning.refonte.application.services.AppWorkflowManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import timber.log.Timber
 
@@ -144,9 +145,9 @@ abstract class ScreenActivity : AppCompatActivity() {
 class ScreenTrackingConfig
 
 class ScreenTracker(private val config: ScreenTrackingConfig) {
-    fun trackScreen(screen: DownloadManager) = Timber.d("screen %s", screen.name)
-    fun trackBackS(screen: DownloadManager) = Timber.d("screen %s left", screen.name)
-    fun trackForegroundS(screen: DownloadManager) = Timber.d("screen %s in the foreground", screen.name)
+    fun trackScreen(screen: AnalyticsSource) = Timber.d("screen %s", screen.name)
+    fun trackBackS(screen: AnalyticsSource) = Timber.d("screen %s left", screen.name)
+    fun trackForegroundS(screen: AnalyticsSource) = Timber.d("screen %s in the foreground", screen.name)
 }
 
 /**

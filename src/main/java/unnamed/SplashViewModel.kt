@@ -29,9 +29,6 @@ typealias EmbeddedContentContract = EmbeddedContentManager
 typealias AppDispatcher = DispatcherProvider
 typealias ExtractSuccessEvent = com.torralio.morning.transversal.tools.bus.ExtractSuccessEvent
 
-/** A screen's tracking name, and the listener the splash keeps (of the same kind). */
-typealias DownloadManager = AnalyticsSource
-
 /** The splash's retry buttons. */
 interface SplashEvents {
     fun onNetworkRetry()
@@ -42,7 +39,7 @@ enum class InterstitialAdState { Idle, Loaded, Failed, Closed }
 
 object TrackingScreens {
     @JvmField
-    val SPLASH: DownloadManager = AnalyticsSource("splash", null)
+    val SPLASH: AnalyticsSource = AnalyticsSource("splash", null)
 }
 
 /** The splash shown with a link to open. */
