@@ -26,11 +26,6 @@ open class AppError(
 typealias ErrorDetailsImpl = AppError
 
 /**
- * The same error under the name the configuration code gives it.
- */
-typealias EventTracker = AppError
-
-/**
  * The same error under the name the ads configuration gives it.
  */
 typealias ErrorEvent = AppError

@@ -85,7 +85,7 @@ class ConfigUpdater(
             // It is never rethrown.
             val underlying = mapThrowable(resources, issue)
             val reported =
-                EventTracker(
+                AppError(
                     resources,
                     11,
                     hashMapOf(
