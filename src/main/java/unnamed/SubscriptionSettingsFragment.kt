@@ -34,7 +34,7 @@ class SubscriptionSettingsFragment : Fragment(),
 
     lateinit var subscriptionApplicationVarsService: TaggedWrapper
 
-    lateinit var userSettingsService: GsonPatcher
+    lateinit var userSettingsService: UserSettingsService
 
     lateinit var errorBuilder: AppResources
 

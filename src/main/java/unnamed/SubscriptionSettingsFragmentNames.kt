@@ -3,12 +3,6 @@ package unnamed
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 
-/**
- * The names the subscription page (SubscriptionSettingsFragment) gives to classes and members the app has under
- * other names: the user's settings service.
- */
-typealias GsonPatcher = UserSettingsService
-
 /** The source a navigation hands a screen, as the other screens read it. */
 object NavigationAnalytics {
     fun sourceFor(navigationInfo: NavigationInfo): AnalyticsSource? = AnalyticsSourceFactory.fromNavigationInfo(navigationInfo)
