@@ -34,7 +34,7 @@ class AudioPlayerController(
     val sourceConfig: AudioPlayerConfiguration,
     val trackFactory: AudioPlayerStatusManager,
     val analyticsLogger: AnalyticsTracker,
-    val mediaSourceFactory: AnalyticsLogger,
+    val mediaSourceFactory: AppResources,
 ) : Player, com.google.android.exoplayer2.Player.Listener {
 
     /**

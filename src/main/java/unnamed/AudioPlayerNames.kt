@@ -11,11 +11,6 @@ typealias AudioPlayerImpl = AudioPlayerController
 typealias AudioPlayer = AudioPlayerController
 
 /**
- * The error builder the controller is given (the player service's [PlayerErrorBuilder]).
- */
-typealias AnalyticsLogger = AppResources
-
-/**
  * The analytics event of a track at the controller's playback state (TrackState(track, state, action)), and
  * the player listener's copies of the playlist: copyOf(snapshot, index, mask) with [index] as the current
  * track, or the snapshot unchanged when the mask leaves both arguments to their default (3).
