@@ -10,11 +10,11 @@ import fr.torralio.configuration.ConfManager
  */
 class AppSettingsConfiguration(val configurationService: ConfManager<Configuration>) : SettingsConfigurationImpl {
 
-    override fun addChangeListener(listener: (SettingChange?, SettingChange?) -> Unit) {
+    override fun addChangeListener(listener: (Configuration?, Configuration?) -> Unit) {
         configurationService.listeners.add(listener)
     }
 
-    override fun removeChangeListener(listener: (SettingChange?, SettingChange?) -> Unit) {
+    override fun removeChangeListener(listener: (Configuration?, Configuration?) -> Unit) {
         configurationService.listeners.remove(listener)
     }
 

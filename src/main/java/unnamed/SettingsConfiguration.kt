@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.torralio.morning.refonte.configuration.model.Configuration
 
 /**
  * What the settings menu reads from the app configuration. Listeners hear every configuration
@@ -8,9 +9,9 @@ import android.net.Uri
  */
 interface SettingsConfiguration {
 
-    fun addChangeListener(listener: (SettingChange?, SettingChange?) -> Unit)
+    fun addChangeListener(listener: (Configuration?, Configuration?) -> Unit)
 
-    fun removeChangeListener(listener: (SettingChange?, SettingChange?) -> Unit)
+    fun removeChangeListener(listener: (Configuration?, Configuration?) -> Unit)
 
     /** Title over the login row of a subscriber without account; null: the menu's own. */
     fun loginPromptTitle(): String?

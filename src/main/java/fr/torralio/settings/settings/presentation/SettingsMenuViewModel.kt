@@ -39,7 +39,7 @@ import unnamed.MenuState
 import unnamed.MenuTarget
 import unnamed.ScreenEvent
 import unnamed.ScreenViewEvent
-import unnamed.SettingChange
+import com.torralio.morning.refonte.configuration.model.Configuration
 import unnamed.SettingsConfiguration
 import unnamed.SettingsMenuData
 import unnamed.LogoutItem
@@ -99,8 +99,8 @@ class SettingsMenuViewModel @Inject constructor(
      * Any settings change, including null values, rebuilds the whole menu.
      */
     inner class SettingsChangeListener :
-        Function2<SettingChange?, SettingChange?, Unit> {
-        override fun invoke(previous: SettingChange?, current: SettingChange?) {
+        Function2<Configuration?, Configuration?, Unit> {
+        override fun invoke(previous: Configuration?, current: Configuration?) {
             refreshMenu()
         }
     }
