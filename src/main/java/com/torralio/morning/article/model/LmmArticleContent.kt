@@ -3,7 +3,7 @@ package com.torralio.morning.article.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.HashUtils
+import unnamed.ParcelUtils
 import unnamed.JsonClass
 import unnamed.MarginUtils
 import unnamed.ModelParcelCreator
@@ -123,7 +123,7 @@ class LmmArticleContent(
     } else {
       // The presence marker 1 is passed with the value here instead of through a separate
       // writeInt.
-      HashUtils.y(this, 1, webviewReadyTimeout)
+      ParcelUtils.y(this, 1, webviewReadyTimeout)
     }
     if (element == null) {
       writeInt(0)

@@ -3,7 +3,7 @@ package com.torralio.morning.refonte.configuration.model.other
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.HashUtils
+import unnamed.ParcelUtils
 import unnamed.ModelParcelCreator
 import com.squareup.moshi.JsonClass
 
@@ -29,7 +29,7 @@ data class GoogleAdsInterstitialConfiguration(
         if (closeButtonTimeout == null) {
             parcel.writeInt(0)
         } else {
-            HashUtils.writeFlagged(parcel, 1, closeButtonTimeout)
+            ParcelUtils.writeFlagged(parcel, 1, closeButtonTimeout)
         }
         if (pageViewCountTrigger == null) {
             parcel.writeInt(0)
