@@ -12,7 +12,7 @@ import kotlin.math.max
  * code.
  */
 class AccountDataSource(val accountManager: AccountManager, val accountType: String, val tracker: AppResources) {
-    fun fetchAccountData(keys: ArrayList<String>): BillingResult {
+    fun fetchAccountData(keys: ArrayList<String>): ApiResult {
         // Code 13 when the lookup throws, code 10 when no account exists; both opt out of
         // analytics tracking.
         val account = try {
@@ -85,7 +85,7 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
      * Makes up to delays.size + 1 attempts, one recursion level per entry. With delays [2, 5], the
      * first failure waits up to 2000 ms and retries with [5].
      */
-    suspend fun fetchAccountDataWithRetry(keys: ArrayList<String>, delays: Array<Long>): BillingResult {
+    suspend fun fetchAccountDataWithRetry(keys: ArrayList<String>, delays: Array<Long>): ApiResult {
         val date = Date()
 
         val result = fetchAccountData(keys)
@@ -108,7 +108,7 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
         return fetchAccountDataWithRetry(keys, subList)
     }
 
-    suspend fun addAccountWithRetry(username: String, password: String, extras: Map<String, String>, delays: Array<Long>): BillingResult {
+    suspend fun addAccountWithRetry(username: String, password: String, extras: Map<String, String>, delays: Array<Long>): ApiResult {
         val date = Date()
         val account = Account(username, accountType)
         val bundle = Bundle().apply {
@@ -146,7 +146,7 @@ class AccountDataSource(val accountManager: AccountManager, val accountType: Str
      */
     fun getAccount(): Account? = accountManager.getAccountsByType(accountType).firstOrNull()
 
-    suspend fun removeAccountWithRetry(delays: Array<Long>): BillingResult {
+    suspend fun removeAccountWithRetry(delays: Array<Long>): ApiResult {
         val date = Date()
 
         // Nothing to remove counts as success, with no retry.

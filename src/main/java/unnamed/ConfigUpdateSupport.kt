@@ -10,7 +10,6 @@ import java.util.Date
  * (ApiResult), its store the app's preference values, and its source the configuration download.
  */
 
-typealias BillingResult = ApiResult
 typealias ConfSuccess = ApiSuccess
 typealias ConfError = CompletionFailure
 typealias KeyValueStore = DefaultStorageService
@@ -55,7 +54,7 @@ class RemoteConfigSource(
 
     fun environment(): Environment = Environment(repository.configurationUrl.get().orEmpty())
 
-    fun checkForUpdate(): BillingResult = try {
+    fun checkForUpdate(): ApiResult = try {
         val configuration = repository.download()
         fetched = configuration
         val last = given
@@ -64,7 +63,7 @@ class RemoteConfigSource(
         ConfError(ErrorMapper.mapThrowable(resources, e))
     }
 
-    fun fetchConfiguration(): BillingResult {
+    fun fetchConfiguration(): ApiResult {
         val configuration = fetched
             ?: return ConfError(ErrorMapper.mapThrowable(resources, IllegalStateException("no configuration checked")))
         given = configuration

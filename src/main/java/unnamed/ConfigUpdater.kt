@@ -22,7 +22,7 @@ class ConfigUpdater(
         configuration: ConfManager<Configuration>,
         runtime: Environment,
         force: Boolean,
-    ): BillingResult {
+    ): ApiResult {
         // The environment is recorded before anything else. A change forces a fetch even when the
         // interval has not elapsed.
         val prevRuntime = environmentCache.current()

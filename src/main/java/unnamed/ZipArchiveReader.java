@@ -1132,7 +1132,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
      * the body stream is returned open.
      */
     @Override
-    public BillingResult fetch(ConfigRequest request) {
+    public ApiResult fetch(ConfigRequest request) {
         AppResources resources = (AppResources) this.secondary;
         String url = request.url;
         if (url == null) {
@@ -1222,7 +1222,7 @@ public final class ZipArchiveReader implements ValueLookup, ActionModeListener, 
     }
 
     @Override
-    public BillingResult parse(ConfigRequest request, InputStream stream) {
+    public ApiResult parse(ConfigRequest request, InputStream stream) {
         // Always returns error 11, and the stream is not read.
         AppResources resources = (AppResources) this.secondary;
         kotlin.Pair[] pairs = new kotlin.Pair[2];
