@@ -26,7 +26,7 @@ class TutorialFragment : BaseFragment(), AnalyticsAware, AnalyticsSourceHolder {
      * UninitializedPropertyAccessException.
      */
     lateinit var preferencesStore: PreferencesStore
-    lateinit var sessionHolder: SessionHolder
+    lateinit var sessionHolder: NavigationController
 
     /**
      * Assigned in onCreateView and null before it; onViewCreated relies on that order.

@@ -11,9 +11,6 @@ import javax.inject.Provider
  * values that do their jobs under other names.
  */
 
-/** The tutorial's navigation controller: its close button closes the route through it. */
-typealias SessionHolder = NavigationController
-
 /** The tutorial close button's accessibility (kind 17: announced as a button). */
 typealias ViewDelegate = ToolbarTitleAccessibilityDelegate
 
@@ -31,7 +28,7 @@ var TutorialFragment.articleSession: AppComponent
 fun AppComponent.preferencesStore(): PreferencesStore = DefaultStorageService(deviceStorage.get() as SharedPreferences)
 
 /** The app's navigation controller, as the tutorial asks for it. */
-val AppComponent.sessionHolderProvider: Provider<SessionHolder>
+val AppComponent.sessionHolderProvider: Provider<NavigationController>
     get() = Provider { navigatorProvider.get() as NavigationController }
 
 /** The tutorial's close button reads the fragment's navigation controller under this name. */
