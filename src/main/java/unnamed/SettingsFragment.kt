@@ -151,7 +151,7 @@ class SettingsFragment :
         DependencyChecks.requireProvided(modelConfiguration)
         val runnerDispatcher = component.dispatcher()
         DependencyChecks.requireProvided(runnerDispatcher)
-        val taskRunner = SettingsTaskRunner(runnerDispatcher)
+        val taskRunner = VisibilityTrackerHandler(runnerDispatcher)
         val analyticsTracker = component.analyticsTracker()
         DependencyChecks.requireProvided(analyticsTracker)
         val appLaunchInfoHelper = component.appLaunchInfoHelper()

@@ -15,7 +15,7 @@ class SettingsMenuDependencies(
     val dataSource: SettingsMenuDataSource,
     val userSettingsService: UserSettingsService,
     val settingsConfiguration: SettingsConfiguration,
-    val taskRunner: SettingsTaskRunner,
+    val taskRunner: VisibilityTrackerHandler,
     val analyticsTracker: AnalyticsTracker,
     val appLaunchInfoHelper: AppLaunchInfoHelper,
     val appVisibilityHelper: AppVisibilityHelper,

@@ -42,6 +42,3 @@ class VisibilityTrackerHandler(dispatcher: DispatcherProvider) {
         }
     }
 }
-
-/** The visibility handler as the settings screen builds it. */
-typealias SettingsTaskRunner = VisibilityTrackerHandler
