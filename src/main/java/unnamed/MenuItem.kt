@@ -10,7 +10,5 @@ typealias MenuAction = SettingsRowItem
 typealias MenuInfoItem = DescriptionItem
 typealias MenuAccount = SubscriberAlertItem
 typealias MenuLink = LinkItem
-/** The banner of a subscriber whose subscription is linked to no account. */
-typealias MenuSpacer = SubscriberItem
 typealias MenuDivider = DividerItem
 typealias MenuFooter = FooterItem

@@ -34,7 +34,7 @@ import unnamed.MenuHeader
 import unnamed.MenuInfoItem
 import unnamed.MenuItem
 import unnamed.MenuLink
-import unnamed.MenuSpacer
+import unnamed.SubscriberItem
 import unnamed.MenuState
 import unnamed.MenuTarget
 import unnamed.ScreenEvent
@@ -209,7 +209,7 @@ class SettingsMenuViewModel @Inject constructor(
 
                 userInfo.currentUser().hasUnlinkedSubscription() -> {
                     settingsMenuData.addHeaderItems(items)
-                    items.add(MenuSpacer)
+                    items.add(SubscriberItem)
                     items.add(MenuHeader("Compte"))
                     userSettings.loginPromptTitle()
                     items.add(
