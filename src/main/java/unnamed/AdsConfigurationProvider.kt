@@ -10,7 +10,7 @@ class AdsConfigurationProvider(
     val appState: AppState,
     val consentProvider: ConsentProvider,
     val errorReporter: AppResources,
-    val remoteFlags: AudioPlayerHelper
+    val remoteFlags: DeviceInfo
 ) : AdsConfigSource {
 
     override fun getInterstitialConfig(): InterstitialAdSettings? {

@@ -41,7 +41,7 @@ internal class ArticleListAdapter(
     private val itemCallback: ElementsListFragment,
     private val articleCallback: ElementsListFragment,
     private val actionDispatcher: AnalyticsTracker2,
-    audioPlayerHelper: AudioPlayerHelper,
+    audioPlayerHelper: DeviceInfo,
     private val playlistHolder: AudioPlayerManager,
     audioTracks: ArrayList<AudioTrack?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -210,7 +210,7 @@ internal class ArticleListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val currentItem = items[position]
         // Computed once per bind and shared by every row kind below.
-        val size = AudioPlayerHelper.cardSize(cacheDir)
+        val size = DeviceInfo.cardSize(cacheDir)
 
         when (currentItem.viewType) {
             ITEM_VIEW_TYPE_HEADER -> {

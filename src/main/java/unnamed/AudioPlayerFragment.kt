@@ -39,7 +39,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
 
     internal lateinit var audioPlayerManager: AudioPlayerManager
 
-    internal lateinit var audioPlayerHelper: AudioPlayerHelper
+    internal lateinit var audioPlayerHelper: DeviceInfo
 
     private lateinit var audioPlayerServiceProvider: MainActivity
     var theme: AudioPlayerTheme = LightTheme
@@ -146,7 +146,7 @@ internal class AudioPlayerFragment : BaseBottomSheetFragment(), AnalyticsSourceP
             audioPlayerManager.isModalDisplayed = true
             val appContext = component.contextProvider.get()
             checkNotNullFromComponent(appContext)
-            audioPlayerHelper = AudioPlayerHelper(appContext)
+            audioPlayerHelper = DeviceInfo(appContext)
             // Observers are registered only when the host has a playback state. They use this
             // fragment as lifecycle owner, so LiveData delivers to them only while it is started
             // and drops them on destroy.

@@ -54,8 +54,3 @@ class DeviceInfo(val preferences: SharedPreferences) {
         fun cardSizeFor(context: Context): CardSize = context.getCardSize()
     }
 }
-
-/**
- * The name the player, the lists and the tracking give the device info.
- */
-typealias AudioPlayerHelper = DeviceInfo

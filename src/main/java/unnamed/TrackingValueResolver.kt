@@ -16,7 +16,7 @@ class TrackingValueResolver(
     private val appContext: Context,
     private val configManager: ConfManager<Configuration>,
     private val userInfoService: UserInfoService,
-    private val deviceInfo: AudioPlayerHelper,
+    private val deviceInfo: DeviceInfo,
     private val userState: UserState,
     private val abTesting: AbTesting,
     private val consentStore: ConsentProvider,
