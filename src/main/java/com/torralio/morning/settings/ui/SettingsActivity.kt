@@ -26,7 +26,7 @@ import unnamed.BundleConverter
 import unnamed.ConnectivityMonitor
 import unnamed.DeepLinkResolver
 import unnamed.DependencyChecks
-import unnamed.DownloadManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import unnamed.DownloadSettingsFragment
 import unnamed.DownloadingFragment
 import unnamed.EditionProvider
@@ -344,11 +344,11 @@ class SettingsActivity : AppCompatActivity(), PlayerControls, TimeDurationListen
 
     override fun getPlayerState(): AudioPlayerService.PlayerState = audioPlayerManager.state
 
-    override fun onTimeDurationChanged(durationValue: DownloadManager) {
+    override fun onTimeDurationChanged(durationValue: AnalyticsSource) {
         audioPlayerManager.onTimeDurationChanged(durationValue)
     }
 
-    override fun playTrack(track: AudioTrack, downloadDuration: DownloadManager) {
+    override fun playTrack(track: AudioTrack, downloadDuration: AnalyticsSource) {
         audioPlayerManager.play(track, downloadDuration)
     }
 

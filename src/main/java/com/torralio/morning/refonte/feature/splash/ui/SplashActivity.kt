@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.FunctionAdapter
 import unnamed.BaseScreen
 import unnamed.DaggerSplashActivityComponent
-import unnamed.DownloadManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import unnamed.EditionHandler
 import unnamed.ErrorHandler
 import unnamed.ExtractSuccessEvent
@@ -58,13 +58,13 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
 
     private var hasDeepLink: Boolean = false
 
-    private var listener: DownloadManager? = null
+    private var listener: AnalyticsSource? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_splash
     }
 
-    override fun getListener(): DownloadManager? {
+    override fun getListener(): AnalyticsSource? {
         return listener
     }
 
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
         }
     }
 
-    override fun setListener(listener: DownloadManager) {
+    override fun setListener(listener: AnalyticsSource) {
         this.listener = listener
     }
 
@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity(), BaseScreen, SplashEvents {
         super.onDestroy()
     }
 
-    override fun getScreenTracking(): DownloadManager {
+    override fun getScreenTracking(): AnalyticsSource {
         return TrackingScreens.SPLASH
     }
 
