@@ -114,7 +114,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
     override fun onSuccess() {
         // Child 2 is shown only on success. Every error path resets the flipper to child 0, and a
         // login in progress shows child 1.
-        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 2
+        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_SUCCESS
 
         // Waits 1200 ms so the success child stays visible before the listener is told. If the
         // fragment is detached by then, the listener is null and the call does nothing.
@@ -122,7 +122,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     override fun onError(errorType: AuthenticationPresenter.ErrorType, message: String?) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
 
         when (errorType) {
             AuthenticationPresenter.ErrorType.PAIRING -> {
@@ -140,7 +140,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     override fun onError(error: GenericError?) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         // A null error still shows the generic message. Unknown codes are shown as an email field
         // error.
         error?.let {
@@ -180,7 +180,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     private fun handleFailurePassword(message: String?) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         requireView().findViewById<TextInputLayout>(R.id.til_password).error = message
         requireView().findViewById<Button>(R.id.btn_login).isEnabled = false
     }
@@ -266,7 +266,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     private fun handleFailure(message: Int) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         requireView().findViewById<TextInputLayout>(R.id.til_email).error = getString(message)
         requireView().findViewById<Button>(R.id.btn_login).isEnabled = false
     }
@@ -295,7 +295,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
             val view = view
             view?.hideKeyboard()
 
-            requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = 1
+            requireView().findViewById<ViewFlipper>(R.id.vf_auth).displayedChild = DISPLAYED_CHILD_WAITING
             // Stops a touch outside the window from finishing the activity while the login request
             // runs. Nothing here turns this back on.
             activity?.setFinishOnTouchOutside(false)

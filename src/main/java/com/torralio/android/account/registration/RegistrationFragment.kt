@@ -185,7 +185,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     override fun onSuccess() {
-        vf_auth.displayedChild = 2
+        vf_auth.displayedChild = DISPLAYED_CHILD_SUCCESS
         // The callback fires 1200 ms later. The null check means it does nothing if onDetach has
         // cleared the listener in the meantime.
         Handler().postDelayed({
@@ -200,7 +200,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
         if (view != null) {
             view!!.hideKeyboard()
         }
-        vf_auth.displayedChild = 0
+        vf_auth.displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         if (message != null && !message.isBlank()) {
             snackBarGenericError(message)
             // The listener is asked to log in after DELAY_LOGIN_AFTER_ERROR (3000 ms), only when a
@@ -224,7 +224,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     override fun onError(error: GenericError?) {
-        vf_auth.displayedChild = 0
+        vf_auth.displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         if (error != null) {
             // Codes without a case of their own are shown on the email field.
             when (error.internalCode) {
@@ -263,7 +263,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
     }
 
     private fun handleFailurePassword(message: String?) {
-        vf_auth.displayedChild = 0
+        vf_auth.displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         til_password.error = message
         btn_register.isEnabled = false
     }
@@ -280,7 +280,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
         } else {
             // Child 1 stays visible while the request is pending. Every error path resets to child
             // 0.
-            vf_auth.displayedChild = 1
+            vf_auth.displayedChild = DISPLAYED_CHILD_WAITING
             // Keeps a dialog-hosted activity from being closed by an outside touch while the
             // request runs.
             activity?.setFinishOnTouchOutside(false)

@@ -175,7 +175,7 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
     override fun onSuccess() {
 
         (requireView().findViewById<ViewFlipper>(R.id.vf_forgot_password)).displayedChild =
-            2
+            DISPLAYED_CHILD_SUCCESS
         // The email handed to the listener is read back from the field, not kept from the request.
         val email = requireView().findViewById<TextInputEditText>(R.id.tiet_forgot_password_email)
             .text
@@ -191,7 +191,7 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
      */
     override fun onError(error: GenericError?) {
 
-        (requireView().findViewById<ViewFlipper>(R.id.vf_forgot_password)).displayedChild = 0
+        (requireView().findViewById<ViewFlipper>(R.id.vf_forgot_password)).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
 
 
         // Codes 10502 and 10503 put the message under the email field. Every other code, and a
@@ -298,7 +298,7 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
         } else if (!TextUtils.isEmpty(email)) {
 
             (requireView().findViewById<ViewFlipper>(R.id.vf_forgot_password)).displayedChild =
-                1
+                DISPLAYED_CHILD_WAITING
             // Keeps a dialog-style host from closing on an outside touch while the request runs;
             // nothing here turns it back on.
             activity?.run {
@@ -321,7 +321,7 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
      */
     private fun handleFailureEmail(message: String) {
         (requireView().findViewById<ViewFlipper>(R.id.vf_forgot_password)).displayedChild =
-            0
+            DISPLAYED_CHILD_LOGIN_FORM
         // Returns to the form and disables send; the next edit clears this error and re-enables
         // the button.
         requireView().findViewById<TextInputLayout>(R.id.til_forgot_password_email).run {

@@ -113,7 +113,7 @@ class ResetPasswordFragment : AbstractAccountFragment(), TextWatcher {
 
     override fun onSuccess() {
         // The flipper's children are used as 0 for the form, 1 for progress and 2 for success.
-        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = 2
+        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = DISPLAYED_CHILD_SUCCESS
         // The listener is called 2000 ms after the success view appears, so the confirmation stays
         // on screen that long.
         Handler().postDelayed({
@@ -122,7 +122,7 @@ class ResetPasswordFragment : AbstractAccountFragment(), TextWatcher {
     }
 
     override fun onError(error: GenericError?) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         if (error != null) {
             // Every code except 10512, including unknown codes, takes the same snackbar path.
             when (error.internalCode) {
@@ -166,7 +166,7 @@ class ResetPasswordFragment : AbstractAccountFragment(), TextWatcher {
     }
 
     private fun handleFailurePassword(message: String) {
-        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = 0
+        requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = DISPLAYED_CHILD_LOGIN_FORM
         requireView().findViewById<TextInputLayout>(R.id.til_reset_password).error = message
         requireView().findViewById<Button>(R.id.btn_reset_password).isEnabled = false
     }
@@ -178,7 +178,7 @@ class ResetPasswordFragment : AbstractAccountFragment(), TextWatcher {
         if (newPassword.isBlank()) {
             handleFailurePassword(getString(R.string.reset_password_error_empty_password))
         } else {
-            requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = 1
+            requireView().findViewById<ViewFlipper>(R.id.vf_reset_password).displayedChild = DISPLAYED_CHILD_WAITING
             view?.hideKeyboard()
             presenter?.resetPassword(resetPasswordUri.toString(), newPassword)
             // From here on, touches outside the activity window no longer finish it. Nothing in
