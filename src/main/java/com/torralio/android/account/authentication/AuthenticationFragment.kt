@@ -118,7 +118,7 @@ class AuthenticationFragment : AbstractAccountFragment(), AccountScreen {
 
         // Waits 1200 ms so the success child stays visible before the listener is told. If the
         // fragment is detached by then, the listener is null and the call does nothing.
-        Handler().postDelayed({ authenticationFinishedListener?.onAuthenticationSucceed() }, 1200)
+        Handler().postDelayed({ authenticationFinishedListener?.onAuthenticationSucceed() }, DELAY_LOGIN_SUCCESS_MILLIS.toLong())
     }
 
     override fun onError(errorType: AuthenticationPresenter.ErrorType, message: String?) {

@@ -192,7 +192,7 @@ class RegistrationFragment : AbstractAccountFragment(), AccountScreen {
             if (registrationFinishedListener != null) {
                 registrationFinishedListener!!.onRegistrationSucceed()
             }
-        }, 1200)
+        }, DELAY_LOGIN_SUCCESS_MILLIS.toLong())
     }
 
     override fun onError(message: String?) {
