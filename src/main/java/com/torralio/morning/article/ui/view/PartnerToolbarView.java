@@ -314,7 +314,7 @@ public class PartnerToolbarView extends FrameLayout {
         picture.setLayoutParams(params);
 
         // Height in density-independent units: 607px at 320 dpi gives 303.5.
-        pictureHeightPx = adjustedHeight / (float) getResources().getDisplayMetrics().densityDpi * 160f;
+        pictureHeightPx = adjustedHeight / (float) getResources().getDisplayMetrics().densityDpi * DEFAULT_HEADER_DENSITY;
 
         // How far up the header may move while an action bar's height of it stays visible.
         collapseOffset = -adjustedHeight + getShrinkedHeight();
