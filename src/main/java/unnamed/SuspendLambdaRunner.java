@@ -44,8 +44,6 @@ public final class SuspendLambdaRunner extends ContinuationImpl {
         function2.getClass();
         // Confirms block takes two arguments before it is invoked.
         TypeUtil.checkFunctionType(2, function2);
-        Function2 function22 = (Function2)function2;
-        Object object = this.receiver;
-        return function22.invoke(object, this);
+        return function2.invoke(this.receiver, this);
     }
 }
