@@ -119,7 +119,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 Double valueOf3 = parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble());
                 // A nested parcelable is a presence flag followed by its fields, read inline by
                 // that class's CREATOR.
-                return new ForecastConfiguration(z, readString, readString2, valueOf2, valueOf3, (ConsentlessConfiguration) (parcel.readInt() == 0 ? null : ConsentlessConfiguration.CREATOR.createFromParcel(parcel)));
+                return new ForecastConfiguration(z, readString, readString2, valueOf2, valueOf3, (parcel.readInt() == 0 ? null : ConsentlessConfiguration.CREATOR.createFromParcel(parcel)));
             case 9:
                 String readString3 = parcel.readString();
                 String readString4 = parcel.readString();
@@ -140,14 +140,14 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 }
                 // The two ScreenTransition arguments are read in order, each behind its own
                 // presence flag.
-                return new FragmentRoute(readString3, readString4, readString5, readString6, z2, linkedHashMap2, (ScreenTransition) (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)), (ScreenTransition) (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)));
+                return new FragmentRoute(readString3, readString4, readString5, readString6, z2, linkedHashMap2, (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : ScreenTransition.CREATOR.createFromParcel(parcel)));
             case 10:
                 return GeobFrame.CREATOR.createFromParcel(parcel);
             case 11:
                 boolean z3 = parcel.readInt() != 0;
                 // A nullable Boolean takes two ints: the presence flag, then the value.
                 Boolean valueOf4 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-                return new GoogleAdsConfiguration(z3, valueOf4, (GoogleAdsPrestitialConfiguration) (parcel.readInt() == 0 ? null : GoogleAdsPrestitialConfiguration.CREATOR.createFromParcel(parcel)), (GoogleAdsInterstitialConfiguration) (parcel.readInt() == 0 ? null : GoogleAdsInterstitialConfiguration.CREATOR.createFromParcel(parcel)));
+                return new GoogleAdsConfiguration(z3, valueOf4, (parcel.readInt() == 0 ? null : GoogleAdsPrestitialConfiguration.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : GoogleAdsInterstitialConfiguration.CREATOR.createFromParcel(parcel)));
             case 12:
                 String readString7 = parcel.readString();
                 Double valueOf5 = parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble());
@@ -180,7 +180,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
             case 22:
                 // LmmArticleContent is rebuilt from sixteen fields. The local reads below happen
                 // in constructor order, and so do the four inline reads in the return statement.
-                LmmMetadata createFromParcel = (LmmMetadata) (parcel.readInt() == 0 ? null : LmmMetadata.CREATOR.createFromParcel(parcel));
+                LmmMetadata createFromParcel = (parcel.readInt() == 0 ? null : LmmMetadata.CREATOR.createFromParcel(parcel));
                 String readString9 = parcel.readString();
                 AbstractMap linkedHashMap3;
                 if (parcel.readInt() == 0) {
@@ -205,12 +205,12 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                     }
                 }
                 String readString10 = parcel.readString();
-                LmmElementColor createFromParcel2 = (LmmElementColor) (parcel.readInt() == 0 ? null : LmmElementColor.CREATOR.createFromParcel(parcel));
+                LmmElementColor createFromParcel2 = (parcel.readInt() == 0 ? null : LmmElementColor.CREATOR.createFromParcel(parcel));
                 Boolean valueOf7 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
                 Boolean valueOf8 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
                 Boolean valueOf9 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
                 Double valueOf10 = parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble());
-                LmmArticleContentElement createFromParcel3 = (LmmArticleContentElement) (parcel.readInt() == 0 ? null : LmmArticleContentElement.CREATOR.createFromParcel(parcel));
+                LmmArticleContentElement createFromParcel3 = (parcel.readInt() == 0 ? null : LmmArticleContentElement.CREATOR.createFromParcel(parcel));
                 AbstractMap linkedHashMap5;
                 if (parcel.readInt() == 0) {
                     linkedHashMap5 = null;
@@ -223,7 +223,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                         linkedHashMap5.put(parcel.readString(), parcel.readValue(LmmArticleContent.class.getClassLoader()));
                     }
                 }
-                return new LmmArticleContent(createFromParcel, readString9, linkedHashMap3, linkedHashMap4, readString10, createFromParcel2, valueOf7, valueOf8, valueOf9, valueOf10, createFromParcel3, linkedHashMap5, (LmmEditorialContentFavorites) (parcel.readInt() == 0 ? null : LmmEditorialContentFavorites.CREATOR.createFromParcel(parcel)), (LmmArticleReadHistory) (parcel.readInt() == 0 ? null : LmmArticleReadHistory.CREATOR.createFromParcel(parcel)), (LmmArticleContentSharing) (parcel.readInt() == 0 ? null : LmmArticleContentSharing.CREATOR.createFromParcel(parcel)), (LmmArticleTextToSpeechContent) (parcel.readInt() == 0 ? null : LmmArticleTextToSpeechContent.CREATOR.createFromParcel(parcel)));
+                return new LmmArticleContent(createFromParcel, readString9, linkedHashMap3, linkedHashMap4, readString10, createFromParcel2, valueOf7, valueOf8, valueOf9, valueOf10, createFromParcel3, linkedHashMap5, (parcel.readInt() == 0 ? null : LmmEditorialContentFavorites.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : LmmArticleReadHistory.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : LmmArticleContentSharing.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : LmmArticleTextToSpeechContent.CREATOR.createFromParcel(parcel)));
             case 23:
                 return new LmmArticleContentElement(parcel.readString(), (Date) parcel.readSerializable(), parcel.readInt() != 0, parcel.readString(), parcel.readString());
             case 24:

@@ -51,29 +51,29 @@ public final class ModelParcelableCreator implements Parcelable.Creator {
             case 12: {
                 String baseUrl = parcel.readString();
                 UrlTemplatesConfiguration urlTemplates = parcel.readInt() == 0 ? null
-                        : (UrlTemplatesConfiguration) UrlTemplatesConfiguration.CREATOR.createFromParcel(parcel);
+                        : UrlTemplatesConfiguration.CREATOR.createFromParcel(parcel);
                 UrlsApplicationConfiguration urls = parcel.readInt() == 0 ? null
-                        : (UrlsApplicationConfiguration) UrlsApplicationConfiguration.CREATOR.createFromParcel(parcel);
+                        : UrlsApplicationConfiguration.CREATOR.createFromParcel(parcel);
                 IllustrationsConfiguration illustrations = parcel.readInt() == 0 ? null
-                        : (IllustrationsConfiguration) IllustrationsConfiguration.CREATOR.createFromParcel(parcel);
+                        : IllustrationsConfiguration.CREATOR.createFromParcel(parcel);
                 UniversalLinksConfiguration universalLinks = parcel.readInt() == 0 ? null
-                        : (UniversalLinksConfiguration) UniversalLinksConfiguration.CREATOR.createFromParcel(parcel);
+                        : UniversalLinksConfiguration.CREATOR.createFromParcel(parcel);
                 // A list is its flag, its size, then the elements with no flag of their own.
                 ArrayList<VersionConfiguration> versions = null;
                 if (parcel.readInt() != 0) {
                     int count = parcel.readInt();
                     versions = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
-                        versions.add((VersionConfiguration) VersionConfiguration.CREATOR.createFromParcel(parcel));
+                        versions.add(VersionConfiguration.CREATOR.createFromParcel(parcel));
                     }
                 }
                 Double deprecatedTimeout = readNullableDouble(parcel);
                 String suggestedUpdateUrl = parcel.readString();
                 String forcedUpdateUrl = parcel.readString();
                 RatingConfiguration rating = parcel.readInt() == 0 ? null
-                        : (RatingConfiguration) RatingConfiguration.CREATOR.createFromParcel(parcel);
+                        : RatingConfiguration.CREATOR.createFromParcel(parcel);
                 AnalyticsConfiguration analytics = parcel.readInt() == 0 ? null
-                        : (AnalyticsConfiguration) AnalyticsConfiguration.CREATOR.createFromParcel(parcel);
+                        : AnalyticsConfiguration.CREATOR.createFromParcel(parcel);
                 String websiteFallbackUrl = parcel.readString();
                 IncitementConfiguration incitementConfiguration = parcel.readInt() == 0 ? null
                         : (IncitementConfiguration) IncitementConfiguration.CREATOR.createFromParcel(parcel);
@@ -83,7 +83,7 @@ public final class ModelParcelableCreator implements Parcelable.Creator {
             }
             case 13: {
                 UrlsUserConfiguration urls = parcel.readInt() == 0 ? null
-                        : (UrlsUserConfiguration) UrlsUserConfiguration.CREATOR.createFromParcel(parcel);
+                        : UrlsUserConfiguration.CREATOR.createFromParcel(parcel);
                 Double loginSuccessInterval = readNullableDouble(parcel);
                 Double loginFailureInterval = readNullableDouble(parcel);
                 Double loginMaxInterval = readNullableDouble(parcel);
@@ -93,9 +93,9 @@ public final class ModelParcelableCreator implements Parcelable.Creator {
                 GoogleSigninConfiguration googleSignin = parcel.readInt() == 0 ? null
                         : new GoogleSigninConfiguration(parcel.readInt() != 0);
                 AppleSigninConfiguration appleSignin = parcel.readInt() == 0 ? null
-                        : (AppleSigninConfiguration) AppleSigninConfiguration.CREATOR.createFromParcel(parcel);
+                        : AppleSigninConfiguration.CREATOR.createFromParcel(parcel);
                 FakeMagentoIdConfiguration fakeMagentoId = parcel.readInt() == 0 ? null
-                        : (FakeMagentoIdConfiguration) FakeMagentoIdConfiguration.CREATOR.createFromParcel(parcel);
+                        : FakeMagentoIdConfiguration.CREATOR.createFromParcel(parcel);
                 ArrayList<CookiesList> logoutCookies = null;
                 if (parcel.readInt() != 0) {
                     int count = parcel.readInt();

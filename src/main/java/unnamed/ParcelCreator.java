@@ -52,21 +52,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean isRestricted = parcel.readInt() != 0;
                 // Enums travel by constant name.
                 CardType cardType = CardType.valueOf(parcel.readString());
-                Author author = parcel.readInt() == 0 ? null : (Author) Author.CREATOR.createFromParcel(parcel);
+                Author author = parcel.readInt() == 0 ? null : Author.CREATOR.createFromParcel(parcel);
                 HeaderIconType headerIconType = parcel.readInt() == 0 ? null : HeaderIconType.valueOf(parcel.readString());
                 Integer cmsId = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                Brand brand = parcel.readInt() == 0 ? null : (Brand) Brand.CREATOR.createFromParcel(parcel);
+                Brand brand = parcel.readInt() == 0 ? null : Brand.CREATOR.createFromParcel(parcel);
                 Date firstPublished = (Date) parcel.readSerializable();
                 ArrayList<TimeIndicator> timeIndicators = null;
                 if (parcel.readInt() != 0) {
                     int count = parcel.readInt();
                     timeIndicators = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
-                        timeIndicators.add((TimeIndicator) TimeIndicator.CREATOR.createFromParcel(parcel));
+                        timeIndicators.add(TimeIndicator.CREATOR.createFromParcel(parcel));
                     }
                 }
                 LmmArticleContent element = parcel.readInt() == 0 ? null
-                        : (LmmArticleContent) LmmArticleContent.CREATOR.createFromParcel(parcel);
+                        : LmmArticleContent.CREATOR.createFromParcel(parcel);
                 boolean isOpening = parcel.readInt() != 0;
                 boolean isRead = parcel.readInt() != 0;
                 Article article = new Article(id, frontId, keyword, title, description, shareUrl, imagePath, secondaryImagePath,
@@ -84,16 +84,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int exportId = parcel.readInt();
                 int readerVersion = parcel.readInt();
                 String layoutPath = parcel.readString();
-                Survey survey = parcel.readInt() == 0 ? null : (Survey) Survey.CREATOR.createFromParcel(parcel);
+                Survey survey = parcel.readInt() == 0 ? null : Survey.CREATOR.createFromParcel(parcel);
                 ArrayList<Article> articlesList = null;
                 if (parcel.readInt() != 0) {
                     int count = parcel.readInt();
                     articlesList = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
-                        articlesList.add((Article) Article.CREATOR.createFromParcel(parcel));
+                        articlesList.add(Article.CREATOR.createFromParcel(parcel));
                     }
                 }
-                Article brandedArticle = parcel.readInt() == 0 ? null : (Article) Article.CREATOR.createFromParcel(parcel);
+                Article brandedArticle = parcel.readInt() == 0 ? null : Article.CREATOR.createFromParcel(parcel);
                 return new Edition(id, date, expiryDate, premiumUrl, freeUrl, exportId, readerVersion, layoutPath,
                         survey, articlesList, brandedArticle);
             }

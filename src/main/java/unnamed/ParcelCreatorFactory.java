@@ -183,7 +183,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 in.getClass();
                 // DeeplinkInfo fields are inline after a marker and read through its CREATOR, not
                 // through readParcelable.
-                DeeplinkInfo info = (DeeplinkInfo) (in.readInt() == 0 ? null
+                DeeplinkInfo info = (in.readInt() == 0 ? null
                         : DeeplinkInfo.CREATOR.createFromParcel(in));
                 String text = in.readString();
                 // A zero marker leaves source null without reading a name.

@@ -59,12 +59,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 String string = parcel.readString();
                 String string2 = parcel.readString();
                 ShareMessageConfiguration configuration = parcel.readInt() == 0 ? null
-                        : (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
+                        : ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
                 ShareMessageConfiguration configuration2 = parcel.readInt() == 0 ? null
-                        : (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
+                        : ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
                 ShareMessageConfiguration configuration3 = null;
                 if (parcel.readInt() != 0) {
-                    configuration3 = (ShareMessageConfiguration) ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
+                    configuration3 = ShareMessageConfiguration.CREATOR.createFromParcel(parcel);
                 }
                 return new SharingConfiguration(bl, string, string2, configuration, configuration2, configuration3);
             }
@@ -314,7 +314,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         }
         PianoPrivacy pianoPrivacy = null;
         if (parcel.readInt() != 0) {
-            pianoPrivacy = (PianoPrivacy) PianoPrivacy.CREATOR.createFromParcel(parcel);
+            pianoPrivacy = PianoPrivacy.CREATOR.createFromParcel(parcel);
         }
         return new PianoConfiguration(bl, d, d7, linkedHashMap, pianoPrivacy, parcel.createStringArrayList());
     }
