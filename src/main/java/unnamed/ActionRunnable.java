@@ -53,7 +53,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 BridgeContext bridgeContext = fragment.getBridgeContext();
                 View view = fragment.webView;
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) bridgeContext.analyticsTracker;
+                AnalyticsTracker analyticsTracker = bridgeContext.analyticsTracker;
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 String host;
@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // Only pages whose origin matches the allowed pattern may call the bridge
-                Regex regex = (Regex) bridgeContext.allowedOrigins;
+                Regex regex = bridgeContext.allowedOrigins;
                 if (regex != null && regex.matches(origin)) {
                     // Dispatch is on the hash, and equals then confirms the name, so a colliding
                     // string never runs the wrong action. Unknown names fall through and do
@@ -119,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                             return;
                         case -163668550:
                             if (action.equals("core.showCMP")) {
-                                CmpDisplayHelper launcher = (CmpDisplayHelper) bridgeContext.consentLauncher;
+                                CmpDisplayHelper launcher = bridgeContext.consentLauncher;
                                 CustomBrowserSource customBrowserSource = CustomBrowserSource.INSTANCE;
                                 launcher.showSettings(activity, customBrowserSource);
                                 return;
@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                         case 1509819138:
                             // The whole argument map is passed on as received.
                             if (action.equals("core.updateConsent")) {
-                                ((ConsentUpdater) (ConsentProvider) bridgeContext.consentProvider).update(arguments);
+                                ((ConsentUpdater) bridgeContext.consentProvider).update(arguments);
                                 return;
                             }
                             return;

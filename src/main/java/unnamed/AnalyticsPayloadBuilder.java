@@ -233,7 +233,7 @@ public final class AnalyticsPayloadBuilder {
                 CapacityUtil.capacityFor(objects.length));
         ArrayUtils.addAllTo(objects, rawCategories);
 
-        PreferencesStore regionPreferences = (PreferencesStore) remoteConfigStore.store;
+        PreferencesStore regionPreferences = remoteConfigStore.store;
 
         // "userInfo"/"userInfos" and "receiptInfo"/"receiptInfos" carry the same object under two
         // keys. The region code is read under keyPrefix plus the fixed suffix and is null when

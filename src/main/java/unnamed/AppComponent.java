@@ -818,10 +818,10 @@ public final class AppComponent {
 
         // Bindings of the reading screens
         // The article pages' links and login / subscription invitations go through the navigator.
-        editorialSchemeServiceProvider = DoubleCheck.provider(() -> new EditorialSchemeServiceImpl((NavigationController) navigatorProvider.get(), confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get()));
+        editorialSchemeServiceProvider = DoubleCheck.provider(() -> new EditorialSchemeServiceImpl((NavigationController) navigatorProvider.get(), confManagerProvider.get(), analyticsProvider.get()));
         // What the application gives the editorial module (the pager and its article pages); its
         // client keeps the user's session cookie (favourites, pages for the signed-in user).
-        editorialModuleProvider = DoubleCheck.provider(() -> new AppEditorialModule(application, confManagerProvider.get(), (AnalyticsTracker) analyticsProvider.get(),
+        editorialModuleProvider = DoubleCheck.provider(() -> new AppEditorialModule(application, confManagerProvider.get(), analyticsProvider.get(),
                 editorialSchemeServiceProvider.get(), userInfoServiceProvider.get(), graph.userSettingsServiceProvider.get(),
                 ((OkHttpClient) okHttpProvider.get()).newBuilder().cookieJar((okhttp3.CookieJar) cookieJarProvider.get()).build(),
                 (Moshi) parserProvider.get(), (AppResources) errorHandlerProvider.get(), (AppVisibilityHelper) appVisibilityHelperProvider.get(),
@@ -833,8 +833,8 @@ public final class AppComponent {
         audioPlayerConfigurationProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerConfiguration(application));
         audioPlayerStatusManagerProvider = DoubleCheck.provider(() -> audioPlayerModule.provideAudioPlayerStatusManager());
         playerDataSourceProvider = DoubleCheck.provider(() -> ((DefaultAudioPlayerConfiguration) this.audioPlayerConfigurationProvider.get()).getDataSourceProvider());
-        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(() -> audioPlayerModule.providePlayerNotificationManagerBuilder(application), audioPlayerModule.provideMediaSourceFactory(this.playerDataSourceProvider.get()), this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), (AnalyticsTracker) analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
-        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), (RouteController) routeControllerProvider.get())));
+        playerComponentProvider = DoubleCheck.provider(() -> audioPlayerModule.providePlayerComponent(() -> audioPlayerModule.providePlayerNotificationManagerBuilder(application), audioPlayerModule.provideMediaSourceFactory(this.playerDataSourceProvider.get()), this.audioFocusManagerProvider.get(), (AppResources) errorHandlerProvider.get(), analyticsProvider.get(), this.audioPlayerConfigurationProvider.get(), this.audioPlayerStatusManagerProvider.get()));
+        audioPlayerManagerProvider = DoubleCheck.provider(() -> new AudioPlayerManager(application, (AppResources) errorHandlerProvider.get(), new Navigator((NavigationController) navigatorProvider.get(), routeControllerProvider.get())));
 
         // Bindings of the account and subscription
         // The account services (user.urls.*, the receipt check) share the app's cookie jar, which
@@ -902,7 +902,7 @@ public final class AppComponent {
      * here with a ClassCastException rather than during construction.
      */
     public final AnalyticsTracker analyticsTracker() {
-        return (AnalyticsTracker) analyticsProvider.get();
+        return analyticsProvider.get();
     }
 
     public final AnalyticsTracker analytics() {

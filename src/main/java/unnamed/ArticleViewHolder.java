@@ -293,7 +293,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 // Unlike imagePath, the logo path is not checked for length or file existence.
                 // Only null hides the logo, so an empty path still shows the view.
                 if (brand != null) {
-                    path = ((Brand) brand).getLogo();
+                    path = brand.getLogo();
                 } else {
                     path = null;
                 }
@@ -304,7 +304,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                     File file = new File(imageDir, path);
                     // decodeFile returns null when the file is missing or cannot be decoded. That
                     // clears the logo bitmap while the view stays visible.
-                    brandLogo.setImageBitmap(BitmapFactory.decodeFile(((File)file).getAbsolutePath()));
+                    brandLogo.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
                 } else {
                     brandLogo.setVisibility(8);
                 }
@@ -312,7 +312,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 BrandCardView cardView = (BrandCardView)itemView;
                 String brandName;
                 if (brand != null) {
-                    brandName = ((Brand) brand).getName();
+                    brandName = brand.getName();
                 } else {
                     brandName = null;
                 }
@@ -340,7 +340,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     List<TimeIndicator> limitedIndicators = ListUtils.limit(timeIndicators, 2);;
                     if (((List) limitedIndicators).size() == 1) {
-                        TimeIndicator firstIndicator = (TimeIndicator) ListUtils.first(limitedIndicators);
+                        TimeIndicator firstIndicator = ListUtils.first(limitedIndicators);
                         footerView.showTimeIndicator(firstIndicator);
                     } else {
                         footerView.showTimeIndicators(limitedIndicators);
@@ -411,7 +411,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     List<TimeIndicator> limitedIndicators2 = ListUtils.limit(timeIndicators3, 2);;
                     if (((List) limitedIndicators2).size() == 1) {
-                        TimeIndicator secondIndicator = (TimeIndicator) ListUtils.first(limitedIndicators2);
+                        TimeIndicator secondIndicator = ListUtils.first(limitedIndicators2);
                         footerView2.showTimeIndicator(secondIndicator);
                     } else {
                         footerView2.showTimeIndicators(limitedIndicators2);
@@ -502,7 +502,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     List<TimeIndicator> limitedIndicators3 = ListUtils.limit(timeIndicators2, 2);;
                     if (((List) limitedIndicators3).size() == 1) {
-                        TimeIndicator secondIndicator2 = (TimeIndicator) ListUtils.first(limitedIndicators3);
+                        TimeIndicator secondIndicator2 = ListUtils.first(limitedIndicators3);
                         footerView3.showTimeIndicator(secondIndicator2);
                     } else {
                         footerView3.showTimeIndicators(limitedIndicators3);
@@ -561,7 +561,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     List<TimeIndicator> limited = ListUtils.limit(indicators, 2);
                     if (((List) limited).size() == 1) {
-                        TimeIndicator time = (TimeIndicator) ListUtils.first(limited);
+                        TimeIndicator time = ListUtils.first(limited);
                         footer.showTimeIndicator(time);
                     } else {
                         footer.showTimeIndicators(limited);
@@ -622,7 +622,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     List<TimeIndicator> limitedTimes = ListUtils.limit(times, 2);
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
+                        TimeIndicator myTime = ListUtils.first(limitedTimes);
                         footer2.showTimeIndicator(myTime);
                     } else {
                         footer2.showTimeIndicators(limitedTimes);
@@ -694,7 +694,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                     List<TimeIndicator> limitedTimes2 = ListUtils.limit(articleTimes, 2);
 
                     if (((List) limitedTimes2).size() == 1) {
-                        TimeIndicator myTime2 = (TimeIndicator) ListUtils.first(limitedTimes2);
+                        TimeIndicator myTime2 = ListUtils.first(limitedTimes2);
                         footer3.showTimeIndicator(myTime2);
                     } else {
                         footer3.showTimeIndicators(limitedTimes2);
@@ -783,7 +783,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                     List<TimeIndicator> limitedTimeIndicator = ListUtils.limit(timeIndicators4, 2);
 
                     if (((List) limitedTimeIndicator).size() == 1) {
-                        TimeIndicator singleTimeIndicator = (TimeIndicator) ListUtils.first(limitedTimeIndicator);
+                        TimeIndicator singleTimeIndicator = ListUtils.first(limitedTimeIndicator);
                         footer9.showTimeIndicator(singleTimeIndicator);
                     } else {
                         footer9.showTimeIndicators(limitedTimeIndicator);
@@ -844,8 +844,8 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                     footer13.hideTimeIndicators();
                 } else {
                     List<TimeIndicator> firstTwo = ListUtils.limit(times, 2);
-                    if (((List<TimeIndicator>)firstTwo).size() == 1) {
-                        TimeIndicator first = (TimeIndicator)ListUtils.first(firstTwo);
+                    if (firstTwo.size() == 1) {
+                        TimeIndicator first = ListUtils.first(firstTwo);
                         footer13.showTimeIndicator(first);
                     } else {
                         footer13.showTimeIndicators(firstTwo);
@@ -906,7 +906,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
                     List<TimeIndicator> limitedTimes = ListUtils.limit(timeIndicators, 2);
 
                     if (((List) limitedTimes).size() == 1) {
-                        TimeIndicator myTime = (TimeIndicator) ListUtils.first(limitedTimes);
+                        TimeIndicator myTime = ListUtils.first(limitedTimes);
                         footerView.showTimeIndicator(myTime);
                     } else {
                         footerView.showTimeIndicators(limitedTimes);

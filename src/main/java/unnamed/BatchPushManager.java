@@ -154,7 +154,7 @@ public final class BatchPushManager implements PushManager {
                     }
                     // Expand every template token into the builder with the collected values
                     SpannableStringBuilder builder = new SpannableStringBuilder(formatter.template);
-                    for (TemplateToken token = formatter.firstToken; token != null; token = (TemplateToken) token.next) {
+                    for (TemplateToken token = formatter.firstToken; token != null; token = token.next) {
                         token.expand(builder, values);
                     }
                     optimizedTitle = builder.toString();

@@ -177,7 +177,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
         request.setAllowedOverRoaming(true);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
-        DownloadManager downloadManager = (DownloadManager) systemServices.downloadManager;
+        DownloadManager downloadManager = systemServices.downloadManager;
         long downloadId = downloadManager.enqueue(request);
 
         // Polls at once and then every 500 ms on the Timer's own background thread, not the main
@@ -205,7 +205,7 @@ public final class EditionFileManager implements Downloadable, DownloadListener 
             pendingDownload = pendingDownloads.remove(url);
         }
         if (pendingDownload != null) {
-            DownloadManager downloadManager = (DownloadManager) systemServices.downloadManager;
+            DownloadManager downloadManager = systemServices.downloadManager;
             downloadManager.remove(pendingDownload.downloadId);
         }
     }

@@ -165,7 +165,7 @@ public final class EditionViewModel2 extends androidx.lifecycle.ViewModel {
                 PreferencesWriter.write(selectionPrefs, selectionStore.keyFor(date), selectionStore.articleIds(this.selectedArticles));
                 PreferencesWriter.write(selectionPrefs, selectionStore.keyFor(date.concat("-frontIds")), selectionStore.frontIds(this.selectedArticles));
                 selectionStore.storeArticles(date, this.selectedArticles);
-                ((MemoryCache) selectionStore.memoryCache).put(date, this.selectedArticles);
+                selectionStore.memoryCache.put(date, this.selectedArticles);
                 repositoryObj.articleCache.markEdition(date);
                 RatingManager repository = this.readEditions;
                 // Each date is stored once, so reopening the same edition adds no duplicate.
@@ -326,7 +326,7 @@ public final class EditionViewModel2 extends androidx.lifecycle.ViewModel {
                     Logger.logError(new Object[0]);
                 }
                 PreferencesWriter.write(prefs, frontIdsKey, frontIdsJson);
-                ((MemoryCache) repository.memoryCache).put(date, this.selectedArticles);
+                repository.memoryCache.put(date, this.selectedArticles);
             }
         }
     }

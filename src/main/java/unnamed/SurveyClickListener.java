@@ -84,7 +84,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                     DefaultStorageService store = surveyManager2.store;
                     String statusKeyPrefix = surveyManager2.statusKeyPrefix;
                     String buildKey = SurveyManager.buildKey(str3, statusKeyPrefix);
-                    DefaultStorageService keyValueStorePrefs = (DefaultStorageService) store;
+                    DefaultStorageService keyValueStorePrefs = store;
                     keyValueStorePrefs.getClass();
                     // If a status entry already exists for this survey it is overwritten with -1.
                     // Otherwise the id joins the closed set and a close entry is written.

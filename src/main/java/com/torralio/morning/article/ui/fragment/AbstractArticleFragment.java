@@ -279,7 +279,7 @@ public abstract class AbstractArticleFragment extends BaseFragment implements Ar
         display.getSize(size);
         mScreenWidth = size.x;
 
-        mHeaderHeight = (int) getImageHeight() - getStatusBarHeight() - (int) getResources()
+        mHeaderHeight = (int) getImageHeight() - getStatusBarHeight() - getResources()
                 .getDimensionPixelSize(R.dimen.action_bar_height);
     }
 

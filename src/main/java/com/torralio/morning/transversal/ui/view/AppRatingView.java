@@ -190,7 +190,7 @@ public class AppRatingView extends FrameLayout {
 
             // The listeners above only read these fields when clicked, so assigning them after
             // registering the listeners is enough.
-            final AppComponent mainComponent = ((AppComponent) MorningApplication.appComponent);
+            final AppComponent mainComponent = MorningApplication.appComponent;
             ratingManager = mainComponent.ratingManager();
             tracker = mainComponent.analytics();
             ratingStore = mainComponent.ratingStore();
