@@ -2,7 +2,10 @@ package com.torralio.morning.transversal.tools.injection;
 
 import dagger.Binds;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+import com.torralio.morning.settings.SettingsActivity;
 import unnamed.SettingsActivityBuilder;
 
 /**
@@ -19,5 +22,7 @@ public abstract class ActivityBuilder_BindSettingsActivity {
      * Dagger resolves this binding itself, so the method is never called directly.
      */
     @Binds
+    @IntoMap
+    @ClassKey(SettingsActivity.class)
     public abstract AndroidInjector.Factory<?> bindSettingsActivityBuilder(SettingsActivityBuilder builder);
 }
