@@ -20,8 +20,8 @@ public class ArticleCardFooterView_ViewBinding implements Unbinder {
 
     // Both views are required. A missing id or wrong view type fails here at bind time, and the
     // message names the field.
-    target.mTimerTextView = Utils.findRequiredViewAsType(source, R.id.textview_card_footer_timer, "field 'mTimerTextView'", TextView.class);
-    target.mCounterTextView = Utils.findRequiredViewAsType(source, R.id.textview_card_footer_counter, "field 'mCounterTextView'", TextView.class);
+    target.timerTextView = Utils.findRequiredViewAsType(source, R.id.textview_card_footer_timer, "field 'timerTextView'", TextView.class);
+    target.counterTextView = Utils.findRequiredViewAsType(source, R.id.textview_card_footer_counter, "field 'counterTextView'", TextView.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class ArticleCardFooterView_ViewBinding implements Unbinder {
     // Cleared before the fields, so this binding no longer holds the view.
     this.target = null;
 
-    target.mTimerTextView = null;
-    target.mCounterTextView = null;
+    target.timerTextView = null;
+    target.counterTextView = null;
   }
 }
