@@ -22,21 +22,21 @@ class SCSCustomerFeedbackRemoteLoggerImpl(
      * Runs once per instance, before any call to a, with fixed arguments.
      */
     init {
-        remoteLogger.d(1, 1, 1, 1)
-        remoteLogger.c(SCSRemoteLog.LogLevel.DEBUG)
+        remoteLogger.setLimits(1, 1, 1, 1)
+        remoteLogger.setLogLevel(SCSRemoteLog.LogLevel.DEBUG)
     }
 
     override fun a(message: String, nodes: List<SCSLogNode>) {
-        val log = remoteLogger.a(
+        val log = remoteLogger.createLog(
             message,
             SCSRemoteLog.LogLevel.INFO,
             "adFeedback",
             null,
             nodes
         )
-        // A null result is dropped rather than passed to e.
+        // A null result is dropped rather than passed to sendLog.
         if (log != null) {
-            remoteLogger.e(log, null)
+            remoteLogger.sendLog(log, null)
         }
     }
 }
