@@ -192,6 +192,15 @@ class AudioPlayerTest {
         assertEquals("La neige revient sur les massifs", dialogView(R.id.trackTitleTextView).findViewById<TextView>(R.id.trackTitleTextView).text.toString())
     }
 
+    @Test
+    fun aColouredTracksPlayerTintsTheReadArticleIconInTheLabelColour() {
+        activity.onAnalyticsPlaylist(listOf(editionTracks()[0].copy(color = "#123456")), 0, null)
+        runUntil { activity.playbackState!!.player.player.currentPosition > 0 }
+        activity.findViewById<View>(R.id.mini_player).performClick()
+        val readArticle = dialogView(R.id.readArticleButton).findViewById<TextView>(R.id.readArticleButton)
+        assertEquals(activity.getColor(R.color.audio_player_label_color_night), readArticle.compoundDrawableTintList!!.defaultColor)
+    }
+
     /** The "audio_track" of each article of the served edition (101 and 102 have their file, 103 has none). */
     @Test
     fun theSyntheticVoiceExplanationsReportButtonOpensItsLinkInTheBrowser() {

@@ -111,8 +111,7 @@ constructor(
                     )
                 )
             )
-            TextViewCompat.setCompoundDrawableTintList(
-                this,
+            setTextColor(
                 ColorStateList(
                     arrayOf(intArrayOf(android.R.attr.state_enabled)),
                     intArrayOf(

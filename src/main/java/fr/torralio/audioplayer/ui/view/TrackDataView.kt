@@ -167,9 +167,9 @@ class TrackDataView @JvmOverloads constructor(
             )
         )
 
-        // The icon tint is keyed only on the enabled state and depends only on whether the theme
+        // The label colour is keyed only on the enabled state and depends only on whether the theme
         // is custom.
-        readArticleTextView.compoundDrawableTintList = groupedItemSelectedDrawableStateColorList
+        readArticleTextView.setTextColor(groupedItemSelectedDrawableStateColorList)
 
         (podcastNameTextView.layoutParams as? MarginLayoutParams)?.setMarginStart(
             resources.getDimensionPixelSize(
