@@ -222,6 +222,9 @@ class FragmentVisibilityManager(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         updateState()
+        appVisibilityHelper.removeApplicationObserver(applicationStateObserver)
+        appVisibilityHelper.removeActivitynObserver(activityStateObserver)
+        pager?.removeListener(fragmentStateObserver)
     }
 
     override fun onPause(owner: LifecycleOwner) {
