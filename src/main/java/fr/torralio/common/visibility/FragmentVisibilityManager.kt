@@ -188,8 +188,8 @@ class FragmentVisibilityManager(
     }
 
     /**
-     * Create and destroy change no flags here. They only re-evaluate against the helper's activity
-     * state.
+     * Create and destroy change no flags here. They re-evaluate against the helper's activity
+     * state; destroy then removes the observers added in init.
      */
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -199,6 +199,9 @@ class FragmentVisibilityManager(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         updateState()
+        appVisibilityHelper.removeApplicationObserver(applicationStateObserver)
+        appVisibilityHelper.removeActivitynObserver(activityStateObserver)
+        pager?.removePagerStatePublisher(pagerListener)
     }
 
     override fun onPause(owner: LifecycleOwner) {
