@@ -90,9 +90,10 @@ abstract class EditorialConfiguration : Parcelable {
             parcel.writeString(pagerId)
             style.writeToParcel(parcel, flags)
             parcel.writeString(title)
-            // Subtitle is written last. It is the only field that makes this layout differ from
-            // EditorialTabConfiguration.
+            // Subtitle and selectedTabId are written last. They are the only fields that make this
+            // layout differ from EditorialTabConfiguration.
             parcel.writeString(subtitle)
+            parcel.writeString(selectedTabId)
         }
 
         companion object {
@@ -141,6 +142,8 @@ abstract class EditorialConfiguration : Parcelable {
             parcel.writeString(title)
             parcel.writeInt(if (sticky) 1 else 0)
             parcel.writeString(url)
+            parcel.writeValue(hasCloseButton)
+            parcel.writeString(analyticsSourceName)
         }
 
         companion object {
@@ -179,6 +182,7 @@ abstract class EditorialConfiguration : Parcelable {
             // be read back the same way.
             parcel.writeInt(if (javaScriptEnabled) 1 else 0)
             parcel.writeInt(if (zoomEnabled) 1 else 0)
+            parcel.writeInt(if (handlesTabReselection) 1 else 0)
         }
 
         companion object {

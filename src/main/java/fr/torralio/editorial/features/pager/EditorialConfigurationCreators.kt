@@ -39,7 +39,8 @@ class EditorialStaticTabConfigurationCreator :
             pagerId = parcel.readString(),
             style = TabStyle.CREATOR.createFromParcel(parcel),
             title = parcel.readString() ?: "",
-            subtitle = parcel.readString()
+            subtitle = parcel.readString(),
+            selectedTabId = parcel.readString()
         )
 
     override fun newArray(size: Int) = arrayOfNulls<EditorialConfiguration.EditorialStaticTabConfiguration>(size)
@@ -56,7 +57,9 @@ class EditorialArticleConfigurationCreator :
             analytics = parcel.readValue(EditorialConfiguration::class.java.classLoader) as AnalyticsData?,
             title = parcel.readString(),
             sticky = parcel.readInt() != 0,
-            url = parcel.readString()
+            url = parcel.readString(),
+            hasCloseButton = parcel.readValue(EditorialConfiguration::class.java.classLoader) as Boolean?,
+            analyticsSourceName = parcel.readString()
         )
 
     override fun newArray(size: Int) = arrayOfNulls<EditorialConfiguration.EditorialArticleConfiguration>(size)
@@ -71,7 +74,8 @@ class EditorialWebviewConfigurationCreator :
             pagerId = parcel.readString(),
             url = parcel.readString(),
             javaScriptEnabled = parcel.readInt() != 0,
-            zoomEnabled = parcel.readInt() != 0
+            zoomEnabled = parcel.readInt() != 0,
+            handlesTabReselection = parcel.readInt() != 0
         )
 
     override fun newArray(size: Int) = arrayOfNulls<EditorialConfiguration.EditorialWebviewConfiguration>(size)

@@ -2,6 +2,8 @@ package fr.torralio.editorial.features.pager
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -323,6 +325,24 @@ class ArticlePagerTest {
         val sheet = runUntilFound { activity.supportFragmentManager.findFragmentByTag("FAVORITES_AUTH_BOTTOM_SHEET") as? DialogFragment }
         assertEquals("Connectez-vous pour ajouter cet article à vos favoris.", sheet.requireView().findViewById<TextView>(R.id.incitement_message).text.toString())
         assertNotNull(findCompose(page.requireView(), "Ajouter aux favoris"))
+    }
+
+    @Test
+    fun theConfigurationsKeepTheirFieldsThroughAParcel() {
+        fun <T : Parcelable> parcelled(config: T, creator: Parcelable.Creator<T>): T {
+            val parcel = Parcel.obtain()
+            config.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return creator.createFromParcel(parcel).also { parcel.recycle() }
+        }
+        val article = parcelled(EditorialConfiguration.EditorialArticleConfiguration(hasCloseButton = true, analyticsSourceName = "une"),
+            EditorialConfiguration.EditorialArticleConfiguration.CREATOR)
+        assertEquals(true, article.hasCloseButton)
+        assertEquals("une", article.analyticsSourceName)
+        val tabs = EditorialConfiguration.EditorialStaticTabConfiguration(false, ArrayList(), null, TabStyle(0, null, null, 0, 0, null, null), "Titre", null, "b")
+        assertEquals("b", parcelled(tabs, EditorialConfiguration.EditorialStaticTabConfiguration.CREATOR).selectedTabId)
+        val webview = EditorialConfiguration.EditorialWebviewConfiguration(false, ArrayList(), null, null, true, false, true)
+        assertTrue(parcelled(webview, EditorialConfiguration.EditorialWebviewConfiguration.CREATOR).handlesTabReselection)
     }
 
     // Helpers
