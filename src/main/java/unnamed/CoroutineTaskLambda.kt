@@ -214,7 +214,7 @@ class CoroutineTaskLambda : SuspendLambdaBase, Function2<Any?, Continuation2?, A
                 val params = request.params
                 // Both callbacks exist before the handler check, so every failure path reports
                 // through onError.
-                val onSuccess = SuccessCallbackLambda(18)
+                val onSuccess = SuccessCallbackLambda(request, bridge, secondArg as TaskScope, thirdArg as ReplyProxy, 18)
                 val onError = ErrorCallbackLambda(request, bridge, secondArg as TaskScope, thirdArg as ReplyProxy, 20)
                 val domain = bridge.errorDomain
                 val handler = bridge.handlerHolder.current as ActionHandler?
