@@ -26,8 +26,8 @@ class ReadingSessionTracker : ModifierNode(), ReadingListener {
     suspend fun ensureSession() {
         if (pendingJob == null) {
             val si = SessionJob()
-            dispatcher.dispatch(si)
             this.pendingJob = si
+            dispatcher.dispatch(si)
         }
     }
 
