@@ -319,7 +319,7 @@ class TrackingValueResolver(
                         }
                     }
                     key.startsWith("app.pager_customization.") -> {
-                        // The customization is looked up, but no value is returned for this key.
+                        // The key resolves to the customization value of the pager it names.
                         key.removePrefix("app.pager_customization.").split(".", limit = 2)
                             .let { parts ->
                                 parts.firstOrNull()?.let { pagerTag ->
@@ -328,7 +328,6 @@ class TrackingValueResolver(
                                         .getCustomization(pagerTag).customizationValue
                                 }
                             }
-                        null
                     }
                     else -> {
                         // Unrecognised keys are logged and resolve to null, so resolveAll drops
