@@ -26,7 +26,7 @@ public final class LazyPackageMemberScope extends LazyScopeBase {
     @Override
     public final Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
         kindFilter.getClass();
-        if (!kindFilter.accepts(DescriptorKindFilter.PACKAGES_MASK | DescriptorKindFilter.CLASSIFIERS_MASK)) {
+        if (!kindFilter.accepts(DescriptorKindFilter.CLASSIFIERS_MASK)) {
             return EmptyList.INSTANCE;
         }
         Iterable iterable = (Iterable) this.allDescriptors.invoke();
