@@ -78,7 +78,7 @@ public final class IsoChronology extends AssembledChronology {
             DividedDateTimeField centuryOfEra = new DividedDateTimeField(ISOYearOfEraDateTimeField.INSTANCE);
             fields.centuryOfEra = centuryOfEra;
             fields.centuries = centuryOfEra.durationField;
-            fields.centuryOfCentury = new RemainderDateTimeField(centuryOfEra, centuryOfEra.wrappedField.getDurationField(), DateTimeFieldType.CENTURY_OF_CENTURY);
+            fields.yearOfCentury = new RemainderDateTimeField(centuryOfEra, centuryOfEra.wrappedField.getDurationField(), DateTimeFieldType.YEAR_OF_CENTURY);
             fields.weekyearOfCentury = new RemainderDateTimeField((DividedDateTimeField) fields.centuryOfEra, fields.weekyears, DateTimeFieldType.WEEKYEAR_OF_CENTURY);
         }
     }
