@@ -69,4 +69,13 @@ class OlderRedesignScreensTest {
         assertTrue(next()!!.getBooleanExtra("redirect_to_selection", false))
         assertNotNull(next()!!.getParcelableExtra<Edition>("edition_to_open"))
     }
+
+    @Test
+    fun statusChangeScreenEndsOnceItHasRelaunchedTheKiosk() = withContent({ _, _ -> }) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserStatusChangedActivity::class.java)
+            .putExtra("extra_edition_date", "2026-12-15")
+        val screen = Robolectric.buildActivity(UserStatusChangedActivity::class.java, intent).setup().get()
+        screen.editionManager.changeEdition(null, Edition(date = "2026-12-15"))
+        assertTrue(screen.isFinishing)
+    }
 }

@@ -26,7 +26,7 @@ class UserStatusChangedActivity : BaseActivity() {
     /**
      * Runs when the current edition changes and ignores a null new edition. A selected date opens
      * the kiosk on the selected list, any other date opens the selection screen. The article id is
-     * passed when one is set.
+     * passed when one is set. The screen then ends.
      */
     private val editionChangeListener: (Edition?, Edition?) -> Unit = { _, newEdition ->
         newEdition?.let {
@@ -63,6 +63,7 @@ class UserStatusChangedActivity : BaseActivity() {
                     }
                 }
             }
+            finish()
         }
     }
 
