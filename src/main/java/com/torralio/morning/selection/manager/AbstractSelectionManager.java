@@ -61,11 +61,17 @@ public abstract class AbstractSelectionManager {
     }
 
     Set<String> getAllSelectionsDates() {
-        return getSharedPreferences().getAll().keySet();
+        Set<String> dates = new HashSet<>();
+        for (String key : getSharedPreferences().getAll().keySet()) {
+            if (!key.startsWith("branding")) {
+                dates.add(key);
+            }
+        }
+        return dates;
     }
 
     void removeSelection(String edition) {
-        getSharedPreferences().edit().remove(edition).apply();
+        getSharedPreferences().edit().remove(edition).remove("branding" + edition).apply();
         mSelectedArticlesByEditionMap.remove(edition);
     }
 

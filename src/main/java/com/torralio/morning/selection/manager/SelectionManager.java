@@ -59,7 +59,7 @@ public class SelectionManager {
     }
 
     /**
-     * Returns every key in the complete-selection file as it is stored.
+     * Returns the edition dates of the complete-selection file, without its branding keys.
      */
     public Set<String> getAllCompleteSelectionsDates() {
         return mCompleteSelectionManager.getAllSelectionsDates();

@@ -57,4 +57,16 @@ class ClassicSelectionTest {
         readItems.markItemAsRead("103", 60)
         assertTrue(selections.isSelectionRead("2026-12-15"))
     }
+
+    @Test
+    fun completeSelectionDatesAreOnlyTheEditionDates() {
+        val app = RuntimeEnvironment.getApplication()
+        val branded = BrandedArticleManager()
+        val db = DatabaseManager(ReadItemsDatabaseHelper(app, "lmm", null))
+        val selections = SelectionManager(CompleteSelectionManager(app, LmmReadItemsManager(Bus(ThreadEnforcer.ANY),
+            ReadItemsDatabaseReader(db), ReadItemsDatabaseWriter(db), ReadItemsDatabaseCleaner(db)), branded),
+            PartialSelectionManager(app, LmmMapper.getInstance(), branded))
+        selections.setCompleteSelection("2026-12-15", listOf(Article(id = 101, cardType = CardType.STANDARD)))
+        assertEquals(setOf("2026-12-15"), selections.allCompleteSelectionsDates)
+    }
 }
