@@ -181,7 +181,7 @@ class RequestPasswordFragment : AbstractAccountFragment(), TextWatcher {
             .text
             .toString()
 
-        requireView().findViewById<TextView>(R.id.msg_success).text = getString(R.string.reset_password_sending_request)
+        requireView().findViewById<TextView>(R.id.msg_success).text = getString(R.string.reset_password_request_sent)
 
         requestPasswordListener?.onAskToOpenMail(email)
     }

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.widget.TextView
 import com.torralio.android.account.AccountController
 import com.torralio.android.account.forgetAccountController
+import com.torralio.android.account.requestpassword.RequestPasswordFragment
+import com.torralio.android.account.ui.ResetPasswordActivity
 import com.torralio.morning.R
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
@@ -63,6 +65,14 @@ class ClassicAccountScreensTest {
         val accounts = AccountManager.get(RuntimeEnvironment.getApplication())
         runUntil { accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).isNotEmpty() }
         assertEquals("nouveau@newsapp.example", accounts.getAccountsByType(AccountController.ACCOUNT_TYPE).single().name)
+    }
+
+    @Test
+    fun lostPasswordRequestSuccessSaysTheLinkWasMailed() {
+        val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as RequestPasswordFragment).onSuccess()
+        assertEquals(activity.getString(R.string.reset_password_request_sent),
+            activity.findViewById<TextView>(R.id.msg_success).text.toString())
     }
 
     companion object {
