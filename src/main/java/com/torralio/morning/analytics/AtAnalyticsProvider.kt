@@ -103,6 +103,7 @@ class AtAnalyticsProvider @Inject constructor(
             when (track.value) {
                 "account_subscription_learn_more" -> {
                     dic[ACTION] = Action.CLICK
+                    dic[TYPE] = Type.ACTION
                     dic[AUTO_PROMO] = true
                     sendTag(dic)
                 }

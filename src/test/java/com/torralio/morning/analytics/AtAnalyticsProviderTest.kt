@@ -1,8 +1,10 @@
 package com.torralio.morning.analytics
 
 import android.app.Activity
+import com.torralio.android.account.analytics.LMDAccountFromProperties
 import com.torralio.android.analytics.Analytics
 import com.torralio.android.analytics.events.Page
+import com.torralio.android.analytics.events.Track
 import com.torralio.morning.accountController
 import com.torralio.morning.classicConfigurationManager
 import com.torralio.morning.transversal.manager.PreferencesManager
@@ -35,5 +37,16 @@ class AtAnalyticsProviderTest {
         analytics.page(Page("account_unknown"))
         val hits = ShadowLog.getLogsForTag("ATInternet").map { it.msg }
         assertTrue(hits.toString(), hits.size == 1 && "compte::restauration" in hits[0] && "population=gratuit" in hits[0])
+    }
+
+    @Test
+    fun subscriptionLearnMoreClickIsSent() = withContent({ _, _ -> }) {
+        val app = Robolectric.buildActivity(Activity::class.java).setup().get().application
+        val accounts = accountController(app)
+        val preferences = PreferencesManager(app)
+        AtAnalyticsProvider(app, classicConfigurationManager(app, accounts), accounts, preferences,
+            DeviceInfo(app, preferences), TrackerBuilder(app)).track(Track("account_subscription_learn_more", LMDAccountFromProperties("account_settings")))
+        val hits = ShadowLog.getLogsForTag("ATInternet").map { it.msg }
+        assertTrue(hits.toString(), hits.size == 1 && "Touch" in hits[0])
     }
 }
