@@ -172,7 +172,7 @@ public final class SelectionAnalyticsEvent extends AnalyticsEventBase {
                 if (cmsId != null) {
                     properties.put("event.article_cms_id", Integer.valueOf(cmsId.intValue()));
                 }
-                String format = this.article.getTitle();
+                String format = this.article.getMediaType().getFormatName();
                 // Only this kind adds event.format. The key is left out when its source is null.
                 if (format != null) {
                     properties.put("event.format", format);

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.torralio.morning.R
+import com.torralio.morning.article.model.Article
+import com.torralio.morning.article.model.CardType
 import fr.torralio.configuration.withStandIn
 import java.io.FileInputStream
 import org.junit.Assert.assertEquals
@@ -30,6 +32,12 @@ import standin.FileImageDecoderShadow
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [FileImageDecoderShadow::class])
 class ElementsListCardsTest {
+
+    @Test
+    fun brandCardDisplayEventCarriesTheArticleFormat() {
+        val article = Article(id = 900, title = "Partenaire", cardType = CardType.BRAND, headerIconType = HeaderIconType.VIDEO)
+        assertEquals("VIDEO", SelectionAnalyticsEvent(null, article, 2).getEventProperties("piano")?.get("event.format"))
+    }
 
     @Test
     fun finishedSelectionListsTheSurveyAndTheRatingCard() = withStandIn {
