@@ -48,8 +48,8 @@ class ReusableIllustrationView @JvmOverloads constructor(
     var sizeListener: SizeListener? = null
 
     fun resizeDrawable(drawable: Drawable, imageSize: IllustrationSize) : Drawable {
-        // The drawable is returned unchanged only when both width and height are zero or negative.
-        if(0.0 >= imageSize.width && 0.0 >= imageSize.height) return drawable
+        // The drawable is returned unchanged when width or height is below one, a side that truncates to zero.
+        if(1.0 > imageSize.width || 1.0 > imageSize.height) return drawable
         return when (drawable) {
             is LayerDrawable -> {
                 // Resizes only layer 0 and returns the same, mutated instance.

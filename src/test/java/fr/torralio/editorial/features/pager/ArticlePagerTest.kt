@@ -1,6 +1,7 @@
 package fr.torralio.editorial.features.pager
 
 import android.content.Intent
+import android.graphics.drawable.VectorDrawable
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,6 +35,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import unnamed.AppComponentProvider
+import unnamed.IllustrationSize
 import unnamed.ArticleFragment
 import unnamed.ArticleTextSettingsFragment
 import unnamed.KioskFragment
@@ -188,6 +191,12 @@ class ArticlePagerTest {
         val shown = fullscreen.findViewById<ReusableIllustrationView>(R.id.editorial_fullscreen_image)
         assertEquals(image, shown.illustration?.urlTemplate)
         assertTrue(shown.isShown)
+    }
+
+    @Test
+    fun aVectorResizedToASideBelowOneIsKeptAsItIs() {
+        val vector = VectorDrawable()
+        assertSame(vector, ReusableIllustrationView(activity).resizeDrawable(vector, IllustrationSize(24f, 0.5f)))
     }
 
     @Test
