@@ -7,24 +7,27 @@ import fr.torralio.editorial.PagerElement
 class EditorialArticleConfiguration(
     val enabled: Boolean = false,
     override val elements: ArrayList<PagerElement> = arrayListOf(),
-) : EditorialConfiguration(false, true) {
+) : EditorialConfiguration() {
+
+    override val isCustomizable: Boolean = false
+    override val pagerId: String? = null
 
     fun isEnabled(): Boolean = enabled
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EditorialArticleConfiguration> =
-            object : Parcelable.Creator<EditorialArticleConfiguration> {
+        val CREATOR: Parcelable.Creator<fr.torralio.editorial.features.pager.EditorialArticleConfiguration> =
+            object : Parcelable.Creator<fr.torralio.editorial.features.pager.EditorialArticleConfiguration> {
                 // Reads the count, then that many elements; a count of 0 yields an empty list. The
                 // class loader lets readParcelable resolve concrete PagerElement types.
                 override fun createFromParcel(parcel: Parcel) =
-                    EditorialArticleConfiguration(parcel.readInt() != 0, arrayListOf<PagerElement?>().apply {
+                    fr.torralio.editorial.features.pager.EditorialArticleConfiguration(parcel.readInt() != 0, arrayListOf<PagerElement?>().apply {
                         repeat(parcel.readInt()) {
                             add(parcel.readParcelable(EditorialArticleConfiguration::class.java.classLoader))
                         }
                     } as ArrayList<PagerElement>)
 
-                override fun newArray(size: Int): Array<EditorialArticleConfiguration?> {
+                override fun newArray(size: Int): Array<fr.torralio.editorial.features.pager.EditorialArticleConfiguration?> {
                     return arrayOfNulls(size)
                 }
             }
