@@ -4,6 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import java.io.File
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Cache
 
@@ -15,6 +16,7 @@ class CacheModule {
 
     @Provides
     @Singleton
+    @Named("configuration")
     fun provideConfigurationCacheFile(context: Context): File =
         File(File(context.filesDir, "configuration"), "configuration.json")
 

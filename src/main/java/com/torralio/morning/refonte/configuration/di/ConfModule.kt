@@ -10,6 +10,7 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.configuration.ConfigurationRepository
 import fr.torralio.configuration.ConfigurationUrl
 import java.io.File
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 
@@ -27,9 +28,9 @@ class ConfModule {
     @Provides
     @Singleton
     fun provideConfigurationRepository(
-        client: OkHttpClient,
+        @Named("configuration") client: OkHttpClient,
         configurationUrl: ConfigurationUrl,
-        cacheFile: File,
+        @Named("configuration") cacheFile: File,
         assets: AssetManager,
         adapter: JsonAdapter<Configuration>,
     ): ConfigurationRepository<Configuration> =

@@ -5,6 +5,7 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.configuration.ConfigurationUrl
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -21,6 +22,7 @@ class ConfNetworkModule {
 
     @Provides
     @Singleton
+    @Named("configuration")
     fun provideConfigurationHttpClient(client: OkHttpClient, cache: Cache): OkHttpClient =
         client.newBuilder()
             .cache(cache)
